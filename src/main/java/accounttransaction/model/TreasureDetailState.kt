@@ -1,0 +1,18 @@
+package accounttransaction.model
+
+import com.torvenix.accounttransaction.bean.TreasureDetailBean
+
+/**
+ * Mutable holder. detail starts null, count and level start at 0, label starts empty.
+ */
+class TreasureDetailState(var code: Int) {
+    var detail: TreasureDetailBean? = null
+    var count = 0
+    var label = ""
+    var level = 0
+
+    companion object {
+        const val STATUS_ONE = 1
+        const val STATUS_TWO = 2
+    }
+}

@@ -1,0 +1,22 @@
+package app.appcenter.config;
+
+/**
+ * Build constants of the appcenter library. The deprecated APPLICATION_ID holds the same value as
+ * LIBRARY_PACKAGE_NAME.
+ */
+public final class AppCenterBuildConfig {
+  public static final String LIBRARY_PACKAGE_NAME = "com.torvenix.bamenshenqi.appcenter";
+
+  @Deprecated
+  public static final String APPLICATION_ID = "com.torvenix.bamenshenqi.appcenter";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "";
+
+  public static final int VERSION_CODE = 3905013;
+
+  public static final String VERSION_NAME = "3.9.5.4";
+
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,69 @@
+package app.download.util
+
+import app.download.util.DownloadManager2.DownloadListener2
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * OkHttp calls these methods on its own worker thread, so listener callbacks arrive off the main
+ * thread.
+ */
+class ApkDownloadCallback internal constructor(
+    private val listener: DownloadListener2?,
+    private val manager: DownloadManager2
+) : Callback {
+
+    override fun onFailure(call: Call, e: IOException) {
+        listener?.onError(e.message)
+    }
+
+    @Throws(IOException::class)
+    override fun onResponse(call: Call, response: Response) {
+        response.body?.apply {
+            val byteArray = ByteArray(2048)
+            var inputStream: InputStream? = null
+            var fileOutputStream: FileOutputStream? = null
+            try {
+                inputStream = byteStream()
+                val total = contentLength()
+                var num = 0L
+                var newProgress: Int
+                // A null from createApkFile makes FileOutputStream throw, and the catch below
+                // reports it through onError.
+                val apkFile = manager.createApkFile()
+                val fileOutputStream1 = FileOutputStream(apkFile)
+                fileOutputStream = fileOutputStream1
+                if (inputStream != null) {
+                    while (true) {
+                        val readSize = inputStream.read(byteArray)
+                        if (readSize == -1) break
+                        fileOutputStream1.write(byteArray, 0, readSize)
+                        //更新进度
+                        num += readSize.toLong()
+                        // contentLength is -1 when the length is unknown, which gives negative
+                        // percentages. Example: 500,000 of 2,000,000 bytes gives 25.
+                        newProgress = ((num * 1.0f / total) * 100).toInt()
+                        listener?.onProgress(num, total, newProgress)
+                    }
+                    fileOutputStream1.flush()
+                    listener?.onSuccess(apkFile)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                listener?.onError(e.message)
+            } finally {
+                try {
+                    inputStream?.close()
+                    fileOutputStream?.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+}

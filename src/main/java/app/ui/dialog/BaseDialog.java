@@ -1,0 +1,79 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import l.p1.c.f0;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * setContentView runs the subclass hooks in a fixed order: initViews, then startRotation, then
+ * startCountdown. The later hooks can therefore use the views that initViews finds.
+ */
+public abstract class BaseDialog extends Dialog {
+    public BaseDialog(@NotNull Context context) {
+        super(context);
+        f0.e(context, "context");
+        this.context = context;
+        // Neither an outside touch nor the back key dismisses it, so subclasses must call dismiss
+        // themselves.
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+    }
+
+    @NotNull
+    public Context context;
+
+    @NotNull
+    public final Context getHostContext() {
+        return context;
+    }
+
+    public final void setContext(@NotNull Context context) {
+        f0.e(context, "<set-?>");
+        this.context = context;
+    }
+
+    public abstract void initViews();
+
+    public abstract void startCountdown();
+
+    public abstract void startRotation();
+
+    private final void prepareViews() {
+    }
+
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.prepareViews();
+        this.initViews();
+        this.startRotation();
+        this.startCountdown();
+    }
+
+    @Override
+    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
+        super.setOnDismissListener(listener);
+    }
+
+    /**
+     * Only this overload and setContentView(int) run the hooks; setContentView(View) does not.
+     * Each call starts the hooks again.
+     */
+    @Override
+    public void setContentView(@NotNull View view, @Nullable ViewGroup.LayoutParams params) {
+        f0.e(view, "view");
+        super.setContentView(view, params);
+        this.prepareViews();
+        this.initViews();
+        this.startRotation();
+        this.startCountdown();
+    }
+}

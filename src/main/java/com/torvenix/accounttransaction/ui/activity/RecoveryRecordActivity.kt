@@ -1,0 +1,78 @@
+package com.torvenix.accounttransaction.ui.activity
+
+import android.text.TextUtils
+import androidx.activity.viewModels
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean
+import com.torvenix.accounttransaction.ui.rvadapter.RecoveryRecordAdapter
+import com.torvenix.accounttransaction.viewModel.RecoveryRecordViewModel
+import com.torvenix.bamenshenqi.accounttransaction.R
+import com.torvenix.bamenshenqi.accounttransaction.databinding.ActivityRecoveryRecordBinding
+import com.torvenix.bamenshenqi.basecommons.base.activity.BasePageLoadActivity
+import app.common.MoneyFormatter
+import app.dialog.TipDialog
+
+class RecoveryRecordActivity :
+    BasePageLoadActivity<RecoveryRecordBean, ActivityRecoveryRecordBinding>() {
+    private val recordViewModel by viewModels<RecoveryRecordViewModel>()
+    override val recyclerViewId = R.id.recovery_recycleView
+    override val refreshLayoutId = R.id.refreshLayout
+
+    /**
+     * Built once with the activity, so createAdapter returns the same instance on every call.
+     */
+    private val adapter3 = RecoveryRecordAdapter()
+    override fun getLayoutId2() = R.layout.activity_recovery_record
+    override fun getPageName(): String = getString(R.string.recovery_record)
+
+    override fun getViewModel(): RecoveryRecordViewModel = recordViewModel
+
+    override fun createAdapter(): BaseQuickAdapter<RecoveryRecordBean, BaseViewHolder>? {
+        return adapter3
+    }
+
+    override fun initData() {
+        super.initData()
+        initActionBar()
+        // A missing extra becomes "", so the success dialog appears only when a money value was
+        // passed in.
+        val money = intent?.getStringExtra("money") ?: ""
+        if (!TextUtils.isEmpty(money)) {
+            TipDialog.create(this@RecoveryRecordActivity)
+                .setTitleText(resources.getString(R.string.recovery_success))
+                .setContentText(resources.getString(R.string.recovery_money, money))
+                .show()
+        }
+    }
+
+    override fun initObservers() {
+        super.initObservers()
+        recordViewModel.getStatisticsLiveData().observe(this) {
+            // A null statistics value leaves the previous totals on screen.
+            it?.let {
+                binding2?.totalCountText?.text = "${it.totalRecycleAccount}"
+                binding2?.totalAmountText?.text = MoneyFormatter.instance.formatCentsTwoDp(it.totalRecycleAmount)
+            }
+        }
+    }
+
+    override fun refreshData() {
+        // Every refresh reloads the totals as well as the list, so the header matches the freshly
+        // loaded records.
+        recordViewModel.requestStatistics()
+        super.refreshData()
+    }
+
+    private fun initActionBar() {
+        binding2?.actionBar?.apply {
+            setMiddleTitleResAndColor(R.string.recovery_record, "#000000")
+            setActionBarBackgroundColor("#FFFFFF")
+            setBackBtnResource(R.drawable.back_black)
+            backBtn?.setOnClickListener {
+                finish()
+            }
+        }
+
+    }
+}

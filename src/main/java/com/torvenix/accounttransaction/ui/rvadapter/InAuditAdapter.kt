@@ -1,0 +1,89 @@
+package com.torvenix.accounttransaction.ui.rvadapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.accounttransaction.bean.InAuditBean
+import com.torvenix.bamenshenqi.accounttransaction.R
+import app.common.ImageLoader3
+import app.common.MoneyFormatter
+
+/**
+ * Lists trade items under audit. The layout is shared with InSaleAdapter, so views that only one
+ * of them uses are shown or hidden on every bind.
+ */
+class InAuditAdapter : BaseQuickAdapter<InAuditBean,BaseViewHolder>(R.layout.recycle_item_in_sale), LoadMoreModule {
+    override fun convert(holder: BaseViewHolder, item: InAuditBean) {
+        var tvOrderStatus1 = holder.getViewOrNull<TextView>(R.id.tv_order_status)
+        var tvReEdit1 = holder.getViewOrNull<TextView>(R.id.tv_re_edit)
+        var tvOfficalIntroduction1 = holder.getViewOrNull<TextView>(R.id.tv_official_introduction)
+
+        tvOrderStatus1?.text = item.auditStatusName
+        holder.setText(R.id.showtime, item.createTime)
+        holder.setText(R.id.tv_introduction, item.tradeTitle)
+        holder.setText(R.id.tv_game_name, item.gameName)
+        holder.setText(
+            R.id.price_number, MoneyFormatter.formatCentsFloor(item.price)
+        )
+
+        // The cast requires the layout to contain transaction_img, because a missing view makes it
+        // throw.
+        ImageLoader3.loadImageWithPlaceholder(
+            context, item.thumbnail,
+            holder.getViewOrNull<View>(R.id.transaction_img) as ImageView, 5, R.drawable.customer_agent
+        )
+
+        var linearBtnState1 = holder.getViewOrNull<View>(R.id.linear_btnState)
+        // Rows are recycled, so the button row, the divider and the reason text are reset here
+        // before the status branch hides or shows them again.
+        linearBtnState1?.visibility = View.VISIBLE
+
+        var line1 = holder.getViewOrNull<View>(R.id.line)
+        line1?.visibility = View.VISIBLE
+
+        tvOfficalIntroduction1?.visibility = View.GONE
+
+        // Only status 3 shows the re-edit button and the audit reason.
+        when (item.auditStatus) {
+            0 -> {
+                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_AB47BC))
+                tvReEdit1?.visibility = View.GONE
+            }
+            1 -> {
+                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_FF9800))
+                tvReEdit1?.visibility = View.GONE
+            }
+            2 -> {
+                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_22A658))
+                tvReEdit1?.visibility = View.GONE
+            }
+            3 -> {
+                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_E63946))
+                tvReEdit1?.text = context.resources.getString(R.string.re_edit)
+                tvReEdit1?.visibility = View.VISIBLE
+                tvOfficalIntroduction1?.text = item.auditReason
+                tvOfficalIntroduction1?.visibility = View.VISIBLE
+            }
+            4, 5 -> {
+                // Replaces the auditStatusName text that was set above.
+                tvOrderStatus1?.text = context.getString(R.string.closed)
+                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_909090))
+
+                var linearBtnState2 = holder.getViewOrNull<View>(R.id.linear_btnState)
+                linearBtnState2?.visibility = View.GONE
+
+                var line2 = holder.getViewOrNull<View>(R.id.line)
+                line2?.visibility = View.GONE
+            }
+
+        }
+
+        // Hides the divider under the last row. This runs after the status branch, so it decides
+        // the divider's final visibility.
+        holder.setGone(R.id.line, getItemPosition(item) == data.size - 1)
+    }
+}

@@ -1,0 +1,27 @@
+package com.torvenix.bamenshenqi.appcenter.repo
+
+import android.text.TextUtils
+import com.torvenix.bamenshenqi.appcenter.network.AppApiService
+import com.torvenix.bamenshenqi.basecommons.bean.GameInfoEntity
+import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Both requests run one after the other, so surroundInfo is fetched even when the first response
+ * carries status 22401010.
+ */
+suspend fun FlowCollector<GameInfoEntity>.getAppInfo2(map: Map<String, String>, map2: Map<String, String>) {
+
+    val response = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
+        .getByIdAppInfo(map)
+    val response2 = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
+        .surroundInfo(map2)
+    val simulatorPeripheral = response2.data()
+    // status 22401010: emit only the status, without app info
+    if(!TextUtils.isEmpty(response.status.toString()) && TextUtils.equals("22401010",response.status.toString())){
+        emit(GameInfoEntity(null, simulatorPeripheral,response.status.toString()))
+    }else{
+        // Any other status keeps the app info and leaves the status field null.
+        emit(GameInfoEntity(response.data(), simulatorPeripheral,null))
+    }
+}

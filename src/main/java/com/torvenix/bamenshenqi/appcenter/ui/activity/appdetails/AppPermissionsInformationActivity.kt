@@ -1,0 +1,51 @@
+package com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails
+
+import android.os.Parcelable
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torvenix.bamenshenqi.appcenter.R
+import com.torvenix.bamenshenqi.appcenter.databinding.ActivityAppPermissionsInformationBinding
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppPermissionsInformationAdapter
+import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
+
+/**
+ * @ Description: App权限信息页面
+ */
+class AppPermissionsInformationActivity :
+    BmBaseActivity<ActivityAppPermissionsInformationBinding>() {
+
+    private fun initActionBar() {
+        binding2?.actionBar?.setMiddleTitleResAndColor(R.string.permissions_information, "#000000")
+        binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        with(binding2?.actionBar) {
+            this?.setBackBtnResource(R.drawable.back_black)
+            this?.backBtn?.setOnClickListener {
+                finish()
+            }
+        }
+    }
+
+    override fun getLayoutId2(): Int {
+        return R.layout.activity_app_permissions_information
+    }
+
+    override fun loadData() {
+
+    }
+
+    override fun initData() {
+        initActionBar()
+
+        // Without a "permissions" extra the list is null and the RecyclerView gets no layout
+        // manager or adapter, so the page stays empty.
+        val permissionsList = intent.getParcelableArrayListExtra<Parcelable>("permissions")
+
+        permissionsList?.let {
+            // The layout manager is set together with the adapter, only when there is data to
+            // show.
+            binding2?.recyclerView?.layoutManager = LinearLayoutManager(this)
+            binding2?.recyclerView?.adapter = AppPermissionsInformationAdapter(it)
+        }
+    }
+
+    override fun getPageName() = getString(R.string.permissions_information)
+}

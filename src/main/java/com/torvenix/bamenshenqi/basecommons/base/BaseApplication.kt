@@ -1,0 +1,79 @@
+package com.torvenix.bamenshenqi.basecommons.base
+
+import android.annotation.TargetApi
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Environment
+import androidx.multidex.MultiDex
+import app.settings.AppSettings
+import com.tencent.bugly.beta.Beta
+import com.tencent.tinker.entry.DefaultApplicationLike
+
+open class BaseApplication(
+    application: Application?,
+    tinkerFlags: Int,
+    tinkerLoadVerifyFlag: Boolean,
+    applicationStartElapsedTime: Long,
+    applicationStartMillisTime: Long,
+    tinkerResultIntent: Intent?
+) : DefaultApplicationLike(
+    application,
+    tinkerFlags,
+    tinkerLoadVerifyFlag,
+    applicationStartElapsedTime,
+    applicationStartMillisTime,
+    tinkerResultIntent
+) {
+    companion object {
+
+        var BM_ENV = 2
+
+        lateinit var baseApplication: Application
+
+        /**
+         * Reading this before any instance is constructed throws, because baseApplication is
+         * lateinit.
+         */
+        val appContext: Context get() = baseApplication
+    }
+    val TAG = "FenXiao.BaseApplication"
+
+    /**
+     * Fills the companion's lateinit field so appContext works; a null application throws here.
+     */
+    init {
+        //当前功能在初始化时，需要赋值这个参数
+        baseApplication = application!!
+    }
+
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+    override fun onBaseContextAttached(base: Context?) {
+        // MultiDex must be installed before Tinker, so classes in secondary dex files can be
+        // found.
+        super.onBaseContextAttached(base)
+        MultiDex.install(base)
+        Beta.installTinker(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Builds a path like "<external storage>/Download/hgbox".
+        val lastMessageFilePath =
+            Environment.getExternalStorageDirectory().path + "/" + Environment.DIRECTORY_DOWNLOAD + "/hgbox"
+        AppSettings.setLastMessage(lastMessageFilePath)
+    }
+
+   
+    override fun onTerminate() {
+        super.onTerminate()
+        g.b.a.a.c.a.f().a()
+    }
+
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+    fun registerActivityLifecycleCallback(lifecycleCallbacks: Application.ActivityLifecycleCallbacks?) {
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.torvenix.bamenshenqi.basecommons.bean
+
+/**
+ * Has no fields. An instance carries meaning only through its type.
+ */
+class LoadUserPointBus

@@ -1,0 +1,27 @@
+package com.torvenix.bamenshenqi.basecommons.network
+
+import app.settings.AppSettings
+
+class ApiResponse<T> {
+    private var content: T? = null
+    var status: Int = 0
+    private var msg: String = ""
+
+
+    fun data(): T? {
+        when (status) {
+            // Only this status returns content, and the content may be null. Every other status
+            // throws ApiException.
+            AppSettings.defaultRetries -> return content
+            -1 -> throw ApiException(msg, status)
+            -1001 -> throw ApiException(msg, status)
+            40100 -> {
+                // Status 40100 also raises the throttled login prompt before throwing.
+                tokenFail()  //签名失效
+                throw ApiException(msg, status)
+            }
+            else -> throw ApiException(msg, status)
+
+        }
+    }
+}

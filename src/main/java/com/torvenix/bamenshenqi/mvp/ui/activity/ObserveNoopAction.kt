@@ -1,0 +1,5 @@
+package com.torvenix.bamenshenqi.mvp.ui.activity
+
+internal object ObserveNoopAction : Function0<Unit> {
+    override fun invoke() {}
+}

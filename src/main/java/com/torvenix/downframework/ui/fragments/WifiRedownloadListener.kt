@@ -1,0 +1,51 @@
+package com.torvenix.downframework.ui.fragments
+
+import androidx.fragment.app.FragmentActivity
+import app.core.base.common.utils.EventTracker
+import app.download.util.WifiSettings
+import download.cache.AppCache
+import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.downframework.data.entity.AppInfo
+
+class WifiRedownloadListener(
+    private val activity: FragmentActivity,
+    private val appInfo: AppInfo?,
+    private val fragment: BmDownloadManagerFragment
+) :
+    BmCommonDialog.Callback2 {
+    override fun onButtonClick(dialog: BmCommonDialog?, status: Int) {
+        // Status 3 turns off the WiFi-only setting and restarts the task. Status 2 clears both
+        // restart flags, and any other status does nothing.
+        when (status) {
+            3 -> {
+                EventTracker.trackEventWithParam(
+                    activity,
+                    "下载管理器_4G网络重新下载",
+                    appInfo?.appname ?: ""
+                )
+                WifiSettings.setWifiOnly(activity, false)
+                appInfo?.restartDownload = true
+
+                // These are the same states redownload treats as restartable. is4GDownload is set
+                // after resetTask and before the restart.
+                if (appInfo?.state == 5 || appInfo?.state == 4 || appInfo?.state == 3
+                    || appInfo?.state == -1 || appInfo?.state == 8
+                ) {
+                    AppCache.resetTask(appInfo)
+                    appInfo?.is4GDownload = true
+                    fragment.resetAndRefresh(appInfo)
+                } else {
+                    appInfo?.delSucceed = true
+                    AppCache.resetTask(appInfo)
+                }
+            }
+
+            2 -> {
+                appInfo?.restartDownload = false
+                appInfo?.is4GDownload = false
+            }
+
+            else -> {}
+        }
+    }
+}

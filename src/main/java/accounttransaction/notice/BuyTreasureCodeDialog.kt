@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.ImageLoader3
-import app.common.ToastUtil
+import app.common.ToastUtils
 import account.local.StringUtils
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 import com.torvenix.bamenshenqi.accounttransaction.R
@@ -133,7 +133,7 @@ class BuyTreasureCodeDialog(context: Context, private val listener: OnNumberConf
         if (num > max) {
             s.clear()
             s.append(max.toString())
-            ToastUtil.showToast(context, String.format("当前最多可购买%s个夺宝码", max))
+            ToastUtils.showToast(context, String.format("当前最多可购买%s个夺宝码", max))
         }
         // Text that does not parse gets a "1" appended, and parseBuyNum falls back to 1 either
         // way.
@@ -201,11 +201,11 @@ class BuyTreasureCodeDialog(context: Context, private val listener: OnNumberConf
     private fun increaseBuyNum() {
         buyNum = parseBuyNum()
         if (buyNum >= remainNum) {
-            ToastUtil.showToast(context, String.format("当前仅可购买%s个夺宝码", remainNum))
+            ToastUtils.showToast(context, String.format("当前仅可购买%s个夺宝码", remainNum))
             return
         }
         if (buyNum >= limitNum) {
-            ToastUtil.showToast(context, String.format("当前仅可购买%s个夺宝码", limitNum))
+            ToastUtils.showToast(context, String.format("当前仅可购买%s个夺宝码", limitNum))
             return
         }
         buyNum++

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.config.AppConfig
 import app.download.task.ListUtils
-import app.download.util.ConfigStore
+import app.download.util.CacheManager
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.environment.AppEnvironment
@@ -476,7 +476,7 @@ object JumpRouter {
 
     private fun openInstalledMarket(context: Context) {
 
-        val marketListStr = ConfigStore.getInstance(context).getString("market_list")
+        val marketListStr = CacheManager.getInstance(context).getString("market_list")
         if (marketListStr == null) {
             return
         }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.hjq.permissions.PermissionFragment;
 import com.torvenix.bamenshenqi.basecommons.R;
 
-import app.common.ToastUtil;
+import app.common.ToastUtils;
 import app.ui.dialog.DialogFactory;
 
 import g.m.a.g_2;
@@ -103,7 +103,7 @@ public final class AppPermissionCallback implements g_2 {
                 PermissionNames.joinNames(activity, deniedNames)
         );
 
-        ToastUtil.show(deniedText);
+        ToastUtils.show(deniedText);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.common.Logger
 import app.download.listener.DownloadListener2
-import app.download.util.CacheStore
+import app.download.util.CacheManager
 import app.download.install.DownloadFileUtils
 import app.event.AppDeletedEvent
 import app.settings.AppSettings
@@ -98,7 +98,7 @@ object AppCache {
                 dir.mkdirs()
             }
             try {
-                cacheStore = CacheStore.open(dir)
+                cacheStore = CacheManager.open(dir)
                 // Records package name to appid as a string, for example "com.x" -> "1024".
                 if (!TextUtils.isEmpty(appInfo?.apppackagename) && appInfo != null) {
                     appInfo.apppackagename?.let { cacheStore?.put(it, appInfo.appid.toString() + "") }
@@ -212,7 +212,7 @@ object AppCache {
     }
 
     //****************************************缓存相关********************************************
-    private var cacheStore: CacheStore? = null
+    private var cacheStore: CacheManager? = null
 
     @JvmField
     var packageFlags = ConcurrentHashMap<String, Boolean>()

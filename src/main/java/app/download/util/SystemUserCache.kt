@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.buildinfo.base.event.CommentEvent
 import app.common.GsonHolder
 import app.common.PrefsUtils
-import app.common.ToastUtil
+import app.common.ToastUtils
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.bean.BmNewUserInfo
 import com.torvenix.bamenshenqi.basecommons.eventbus.usercenter.OneKeyLoginEvent
@@ -885,9 +885,9 @@ class SystemUserCache {
             }
 
             if (!TextUtils.isEmpty(getCache()?.userName)) {
-                ToastUtil.show(BaseApplication.getBaseApplication(), "您的登录已失效，请重新登录")
+                ToastUtils.show(BaseApplication.getBaseApplication(), "您的登录已失效，请重新登录")
             } else {
-                ToastUtil.show(BaseApplication.getBaseApplication(), "您还未登录,请先登录")
+                ToastUtils.show(BaseApplication.getBaseApplication(), "您还未登录,请先登录")
             }
 
             EventBus.getDefault().post(OneKeyLoginEvent())

@@ -17,7 +17,7 @@ import com.youth.banner.util.BannerUtils
 import app.common.DisplayUtils
 import app.common.EventTracker
 import app.common.JumpRouter
-import app.common.ToastUtil
+import app.common.ToastUtils
 
 class BannerAdvProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     companion object {
@@ -69,7 +69,7 @@ class BannerAdvProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private fun jumpToEntity(context: Context, entity: BmHomeAppInfoEntity?,homeItemType : String?) {
         if (!BmNetWorkUtils.isNetworkAvailable()) {
-            ToastUtil.show(context, context.getString(R.string.network_err))
+            ToastUtils.show(context, context.getString(R.string.network_err))
             return
         }
         if (entity == null) {

@@ -24,7 +24,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 
 import app.download.install.AppInstallHelper;
 import app.download.install.DownloadInstaller;
-import app.core.modules.common.utils.EventTracker;
+import app.common.EventTracker;
 import app.common.JumpRouter;
 import app.download.task.DownloadInfo2;
 

@@ -14,8 +14,8 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeMod
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
 import account.local.DensityUtils;
-import app.core.modules.common.utils.EventTracker;
-import app.core.modules.common.utils.ImageLoaderHolder;
+import app.common.EventTracker;
+import app.common.ImageLoader3.ImageLoaderHolder;
 import app.common.JumpRouter;
 
 import java.util.List;
@@ -111,7 +111,7 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
                 }
 
                 if (!TextUtils.isEmpty(homeAppInfo.getImgUrl())) {
-                    ImageLoaderHolder.Companion.load(this.getContext(), homeAppInfo.getImgUrl(), (ImageView) holder.getViewOrNull(R.id.iv_item_banner), 10);
+                    ImageLoaderHolder.load(this.getContext(), homeAppInfo.getImgUrl(), (ImageView) holder.getViewOrNull(R.id.iv_item_banner), 10);
                 }
 
                 if (!TextUtils.isEmpty(String.valueOf(homeAppInfo.getCommentCount()))) {

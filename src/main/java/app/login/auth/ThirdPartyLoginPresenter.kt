@@ -20,7 +20,7 @@ import app.ui.dialog.UserPasswordDialog
 import app.common.AppInfo2
 import app.common.AppVersionUtils
 import app.common.ConfigHelper
-import app.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils

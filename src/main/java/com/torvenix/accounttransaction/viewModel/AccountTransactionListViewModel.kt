@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.torvenix.accounttransaction.ui.activity.GameSearchActivity
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
-import lib.shared.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import lib.shared.core.dialog.ChoiceDialogHelper
 

@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.RequestParams
-import app.shared.base.common.util.ToastUtil
+import app.common.ToastUtils
 import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.basecommons.network.ApiException
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
@@ -40,9 +40,9 @@ class AtVerifyCodeViewModel : AtBaseViewModel() {
             // ApiException. Any other failure shows a generic network message.
             repo.checkIdentifyingCode(telOrEmail, code).catch { e ->
                 if (BmNetWorkUtils.isNetworkAvailable() && e is ApiException){
-                    ToastUtil.show(e.errorMsg)
+                    ToastUtils.show(e.errorMsg)
                 }else{
-                    ToastUtil.show("网络开小差了,请稍候再试.")
+                    ToastUtils.show("网络开小差了,请稍候再试.")
                 }
                 // Failure goes to sendResult and success goes to verifyCodeResult, each tagged
                 // with the request type.
@@ -66,9 +66,9 @@ class AtVerifyCodeViewModel : AtBaseViewModel() {
             repo.sendToMobile(params).catch { e ->
 
                 if (BmNetWorkUtils.isNetworkAvailable() && e is ApiException){
-                    ToastUtil.show(appContext,e.errorMsg)
+                    ToastUtils.show(appContext,e.errorMsg)
                 }else{
-                    ToastUtil.show(appContext,"发送失败")
+                    ToastUtils.show(appContext,"发送失败")
                 }
 
                 sendResult.postValue(STATE_ONE)

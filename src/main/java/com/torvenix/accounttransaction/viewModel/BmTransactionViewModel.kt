@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.lib.common.event.RefreshEvent
 import app.settings.AppSettings
-import app.core.lib.common.util.EventTracker
+import app.common.EventTracker
 import app.common.GsonHolder
 import app.common.JumpRouter
 import app.common.PrefsUtils
@@ -16,7 +16,7 @@ import app.common.RequestParams
 import app.common.RouterHelper
 import app.ui.dialog.DialogFactory
 import app.config.AppConfig
-import app.core.lib.data.util.CacheStore
+import app.download.util.CacheManager
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import com.google.gson.reflect.TypeToken
@@ -296,7 +296,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
         data?.let {
             // The config value arrives URL-encoded. Decoding also turns "+" into a space.
             val copyWrite = URLDecoder.decode(it.value, "UTF-8")
-            CacheStore.get(CacheStore.ConfigStore, appContext).put("copyWrite", copyWrite)
+            CacheManager.get(appContext).put("copyWrite", copyWrite)
         }
     }
 

@@ -17,11 +17,11 @@ import com.torvenix.accounttransaction.ui.activity.BuyNowActivity
 import com.torvenix.accounttransaction.ui.databinding.CommodityDetailsHeadObservable
 import com.torvenix.bamenshenqi.basecommons.bean.CommonSingleConfig
 import com.torvenix.bamenshenqi.basecommons.bean.TradingCommodityInfo
-import app.core.base.helper.util.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
-import app.core.common.format.CentConverter
+import com.torvenix.accounttransaction.util.CentConverter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.settings.AppSettings
 import app.common.GsonUtils
 import app.common.RequestParams
-import app.base.core.data.cache.CacheStore
+import app.download.util.CacheManager
 import app.download.util.SystemUserCache
 import app.lang.text.pinyin.PinyinConverter
 import com.google.gson.Gson
@@ -30,7 +30,7 @@ class GameSearchViewModel : AtBaseViewModel() {
         viewModelScope.launch {
             // Cached entries already carry their index letters, so the cached branch skips the
             // pinyin work.
-            val cacheValue = CacheStore.get(appContext).getAsString("game_name")
+            val cacheValue = CacheManager.get(appContext).getAsString("game_name")
             if (!TextUtils.isEmpty(cacheValue)) {
                 val gameList: List<AtSearchEntity>? =
                     Gson().fromJson(cacheValue, object : TypeToken<List<AtSearchEntity>>() {}.type)
@@ -69,7 +69,7 @@ class GameSearchViewModel : AtBaseViewModel() {
                                 }
                                 arrayList.add(searchEntity)
                             }
-                            CacheStore.get(appContext).put(
+                            CacheManager.get(appContext).put(
                                 "game_name",
                                 Gson().toJson(arrayList),
                                 300
@@ -92,7 +92,7 @@ class GameSearchViewModel : AtBaseViewModel() {
             if ((SystemUserCache.getSysUser()?.id ?: 0L) <= 0L) {
                 return@launch
             }
-            val cacheValue = CacheStore.get(appContext)
+            val cacheValue = CacheManager.get(appContext)
                 .getAsString("recent_play${SystemUserCache.getSysUser()?.id}")
             if (!cacheValue.isNullOrEmpty()) {
                 var recentPlayBeanList: List<RecentPlayBean>? = null
@@ -121,7 +121,7 @@ class GameSearchViewModel : AtBaseViewModel() {
                         FlowCollector<List<RecentPlayBean>?> {
                         override suspend fun emit(value: List<RecentPlayBean>?) {
                             // The response is cached before posting, even when it is null.
-                            CacheStore.get(appContext).put(
+                            CacheManager.get(appContext).put(
                                 "recent_play${SystemUserCache.getSysUser()?.id}",
                                 GsonUtils.convertStr2(value),
                                 300

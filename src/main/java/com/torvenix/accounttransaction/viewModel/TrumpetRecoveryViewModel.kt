@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.settings.CommonConstants
-import app.core.base.common.util.EventTracker
+import app.common.EventTracker
 import app.common.GsonHolder
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.download.util.ConvertUtils
-import app.core.tools.format.CentConverter
+import com.torvenix.accounttransaction.util.CentConverter
 import com.google.gson.reflect.TypeToken
 import com.torvenix.accounttransaction.bean.AccountValueBean
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity

@@ -21,7 +21,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.data.entity.CloseServiceNotice
 import com.torvenix.downframework.service.BMDownloadService
 import com.lidroid.xutils.exception.DbException
-import app.core.base.helper.utils.EventTracker
+import app.common.EventTracker
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.config.AppConfig

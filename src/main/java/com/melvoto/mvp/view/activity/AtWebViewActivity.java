@@ -25,7 +25,7 @@ import com.melvoto.R2;
 import com.melvoto.mvp.view.activity.base.AtBaseActivity;
 import com.bamenshenqi.basecommonlib.AppConstants;
 import com.bamenshenqi.basecommonlib.utils.AppInfoUtils;
-import com.bamenshenqi.basecommonlib.utils.BmNetWorkUtils;
+import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.bamenshenqi.basecommonlib.utils.StatisticsUtils;
 import com.bamenshenqi.basecommonlib.utils.UserCache;

@@ -42,7 +42,7 @@ import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.bamenshenqi.basecommonlib.utils.ConfigCache;
 import com.bamenshenqi.basecommonlib.utils.NumberUtils;
 import com.bamenshenqi.basecommonlib.utils.StatisticsUtils;
-import com.bamenshenqi.basecommonlib.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.widget.BmRoundCardImageView;
 import com.bamenshenqi.basecommonlib.widget.assninegridview.AssNineGridView;
 import com.bamenshenqi.basecommonlib.widget.assninegridview.AssNineGridViewClickAdapter;

@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.accounttransaction.databinding.ActivityAddGameBi
 import app.account.config.BindingVariables
 import com.torvenix.bamenshenqi.basecommons.base.DataBindingConfig
 import com.torvenix.bamenshenqi.basecommons.base.activity.BasePageLoadActivity
-import com.torvenix.bamenshenqi.basecommons.utils.EventTracker
+import app.common.EventTracker
 import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.kingja.loadsir.core.LoadSir
 import g.n.a.f.x0

@@ -29,14 +29,14 @@ import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import accounttransaction.model.RefreshBus
-import app.core.base.utils.CentConverter
+import com.torvenix.accounttransaction.util.CentConverter
 import app.account.config.BindingVariables
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
 import app.core.common.lib.config.DataBindingConfig
 import app.settings.AppSettings
-import app.core.common.lib.utils.EventTracker
+import app.common.EventTracker
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory

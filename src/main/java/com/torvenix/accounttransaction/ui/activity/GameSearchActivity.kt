@@ -35,7 +35,7 @@ import com.noober.background.drawable.DrawableCreator.Builder
 import common.app.base.bindvars.BR
 import common.app.base.core.binding.DataBindingConfig
 import common.app.base.core.listener.OnViewClickListener
-import common.app.base.core.utils.EventTracker
+import app.common.EventTracker
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.download.task.ListUtils

@@ -21,7 +21,7 @@ import app.core.common.base.event.PaySuccessBus
 import app.common.ImageLoader2
 import app.common.PrefsUtils
 import app.common.RequestParams
-import app.core.common.base.utils.ToastUtil
+import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -177,7 +177,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
     private fun onModifySuccess(data: Unit) {
         binding?.serviceChargeText?.text = newPrice
         EventBus.getDefault().post(PaySuccessBus())
-        ToastUtil.showToast(this, getString(R.string.modify_success))
+        ToastUtils.showToast(this, getString(R.string.modify_success))
         newPrice = ""
     }
 
@@ -262,7 +262,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
                         }).show()
                 }
             }else{
-                ToastUtil.show(getString(R.string.price_limit_6_10000)) // 最低6元 最高10000元
+                ToastUtils.show(getString(R.string.price_limit_6_10000)) // 最低6元 最高10000元
             }
         }
         showPopupAtBottom(pop.textOne)
@@ -372,7 +372,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
         listView.adapter = reasonAdapter
         btnComplete.clickNoRepeat {
             if (TextUtils.isEmpty(cancelReason)) {
-                ToastUtil.showToast(this, getString(R.string.please_select_cancel_reason))
+                ToastUtils.showToast(this, getString(R.string.please_select_cancel_reason))
                 return@clickNoRepeat
             }
             popupWindow?.dismiss()

@@ -23,7 +23,7 @@ import app.module.transaction.popup.MenuPopupHelper
 import accounttransaction.notice.ShowTipDialog
 import app.account.config.BindingVariables
 import app.module.common.base.config.DataBindingConfig
-import app.module.common.base.utils.EventTracker
+import app.common.EventTracker
 import app.module.common.base.utils.NoviceGuideStore
 import app.common.PrefsUtils
 import app.common.RouterHelper

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import app.core.common.base.event.AppIdEvent
 import app.permission.StoragePermission
-import app.core.common.base.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -26,7 +26,7 @@ import app.download.util.ConvertUtils
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
 import accounttransaction.model.GoodsGameEvent
-import app.core.trade.util.CentConverter
+import com.torvenix.accounttransaction.util.CentConverter
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
 import app.download.util.ConvertUtils
 import app.common.ImageLoader3
-import app.common.core.util.CentConverter
+import com.torvenix.accounttransaction.util.CentConverter
 import com.torvenix.accounttransaction.bean.TransactionDetailsBean
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.torvenix.app.common.EventTracker
+import app.common.EventTracker
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.accounttransaction.databinding.FragmentTransactionRecordBinding
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment

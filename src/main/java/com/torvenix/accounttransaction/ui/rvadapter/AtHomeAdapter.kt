@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.bean.AtHomeBean
-import lib.shared.core.utils.CentConverter
+import com.torvenix.accounttransaction.util.CentConverter
 import app.common.ImageLoader3
 import app.download.util.SystemUserCache
 

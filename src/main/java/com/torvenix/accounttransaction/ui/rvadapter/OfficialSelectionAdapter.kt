@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.bean.AtHomeBean
 import app.common.ImageLoader3
 import app.download.util.ConvertUtils
-import app.core.lib.format.CentConverter
+import com.torvenix.accounttransaction.util.CentConverter
 
 /**
  * A null list is accepted and starts the adapter empty.

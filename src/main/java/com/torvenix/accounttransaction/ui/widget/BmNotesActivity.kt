@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar
 import com.torvenix.bamenshenqi.forum.base.BmBaseForumActivity
 
 import app.core.base.common.Constants
-import app.core.base.common.cache.DataCache
+import app.download.util.CacheManager
 import app.core.base.util.system.SystemUtils
 
 /**
@@ -138,7 +138,7 @@ class BmNotesActivity : BmBaseForumActivity() {
     private fun addNotes() {
         val copyWrite =
                 CopyWriteBean.setDefaultData(
-                        DataCache.get(DataCache.COMMON_CACHE, this).getAsString("copyWrite"),
+                        CacheManager.get(this).getAsString("copyWrite"),
                         SystemUtils.getAppFlag(this@BmNotesActivity))
         // With no copy-write data, no note rows are added and only the four flow steps show.
         copyWrite?.let {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewpager.widget.ViewPager
-import app.shared.common.core.util.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils

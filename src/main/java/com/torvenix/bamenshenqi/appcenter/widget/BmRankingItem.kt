@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.downframework.data.entity.AppInfo
 
 import app.permission.StoragePermission
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.ToastUtils
 import app.core.base.download.task.AppDownloadInfo

@@ -2,7 +2,7 @@ package com.torvenix.bamenshenqi.basecommons.base
 
 import androidx.lifecycle.ViewModel
 import app.common.Logger
-import app.common.ToastUtil
+import app.common.ToastUtils
 import com.torvenix.bamenshenqi.basecommons.network.ApiException
 import org.json.JSONException
 import retrofit2.HttpException
@@ -44,7 +44,7 @@ abstract class BaseViewModel : ViewModel() {
 
     fun showError(e: Throwable) {
         val exception = convertException(e)
-        ToastUtil.show(exception.errorMsg)
+        ToastUtils.show(exception.errorMsg)
     }
 
     // 只转换异常，不做提示

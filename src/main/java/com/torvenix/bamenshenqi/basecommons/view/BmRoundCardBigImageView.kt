@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
-import app.common.ImageLoader
+import app.common.ImageLoader3
 
 //APP大图标
 class BmRoundCardBigImageView : FrameLayout {
@@ -56,18 +56,18 @@ class BmRoundCardBigImageView : FrameLayout {
         // A null or empty url shows the color resource as a placeholder instead of loading an
         // image.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.displayPicture(mContext, url, iconView)
+            ImageLoader3.displayPicture(mContext, url, iconView)
         } else {
-            ImageLoader.displayPictureRes(mContext, R.color.color_f4f4f4, iconView)
+            ImageLoader3.displayPictureRes(mContext, R.color.color_f4f4f4, iconView)
         }
     }
 
     fun setIconImage(resId:Int){
-        ImageLoader.displayPictureRes(mContext,resId, iconView)
+        ImageLoader3.displayPictureRes(mContext,resId, iconView)
     }
 
     fun setIconCenterCrop(url: String?){
-        ImageLoader.displayPictureCenterCrop(mContext,url, iconView, -1)
+        ImageLoader3.displayPictureCenterCrop(mContext,url, iconView, -1)
     }
 
     fun setTagImage(entities: List<AppCornerMarkEntity>?) {
@@ -91,19 +91,19 @@ class BmRoundCardBigImageView : FrameLayout {
             when (i) {
                 0 -> {
                     leftIconView?.visibility=View.VISIBLE
-                    ImageLoader.displayCornerMark(mContext, entities[i].cornerMarkUrl, leftIconView)
+                    ImageLoader3.displayCornerMark(mContext, entities[i].cornerMarkUrl, leftIconView)
                 }
                 1 -> {
                     rightIconView?.visibility=View.VISIBLE
-                    ImageLoader.displayCornerMark(mContext, entities[i].cornerMarkUrl, rightIconView)
+                    ImageLoader3.displayCornerMark(mContext, entities[i].cornerMarkUrl, rightIconView)
                 }
                 2 -> {
                     topIconView?.visibility=View.VISIBLE
-                    ImageLoader.displayCornerMark(mContext, entities[i].cornerMarkUrl, topIconView)
+                    ImageLoader3.displayCornerMark(mContext, entities[i].cornerMarkUrl, topIconView)
                 }
                 3 -> {
                     bottomIconView?.visibility=View.VISIBLE
-                    ImageLoader.displayCornerMark(mContext, entities[i].cornerMarkUrl, bottomIconView)
+                    ImageLoader3.displayCornerMark(mContext, entities[i].cornerMarkUrl, bottomIconView)
                 }
                 else -> {}
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.common.RequestParams
 import app.common.RouterHelper
-import app.core.base.common.utils.ToastUtil
+import app.common.ToastUtils
 import app.common.UpgradeVipDialog
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -122,7 +122,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
                 createDialog.show()
             }
         } else {
-            ToastUtil.show(application, application.getString(R.string.not_logged_in))
+            ToastUtils.show(application, application.getString(R.string.not_logged_in))
             RouterHelper.navigate("/userCenter/LoginActivity")
         }
     }

@@ -33,7 +33,7 @@ import app.common.JumpRouter
 import app.ui.CustomLoadMoreView
 import app.ui.dialog.DialogFactory
 import app.download.task.ListUtils
-import app.core.base.data.cache.ConfigStore
+import app.download.util.CacheManager
 import app.download.util.SystemUserCache
 import account.local.LoadSirHelper
 import org.greenrobot.eventbus.EventBus
@@ -270,8 +270,8 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding?>(), OnItemChild
         if (resultCode == RESULT_OK && requestCode == REAL_NAME_REQUEST_CODE) {
             // Stores the verified state locally so the next tap passes checkRealName without a
             // refetch.
-            ConfigStore.getInstance(this).putString("isAuthentication", "1")
-            ConfigStore.getInstance(this).putString("isIdAuthentication", "1")
+            CacheManager.getInstance(this).putString("isAuthentication", "1")
+            CacheManager.getInstance(this).putString("isIdAuthentication", "1")
             SystemUserCache.realNameStatus = 1
             SystemUserCache.authenticationType = 1
         }

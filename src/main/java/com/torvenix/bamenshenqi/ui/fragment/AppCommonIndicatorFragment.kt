@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.download.task.ListUtils
 import app.common.DisplayUtils
-import bm.lib.common.tools.utils.EventTracker
+import app.common.EventTracker
 import app.tabs.ViewClickListener
 import bm.lib.common.ui.event.AppDeletedEvent
 import account.local.StatusBarUtils

@@ -27,8 +27,8 @@ import com.torvenix.bamenshenqi.ui.adapter.SpecialAdapter
 import com.torvenix.bamenshenqi.vm.mjb.InformationVM
 
 import core.shared.base.data.user.UserCache
-import core.shared.base.util.common.EventTracker
-import core.shared.base.util.common.ImageLoader
+import app.common.EventTracker
+import app.common.ImageLoader3
 import core.shared.base.util.view.screen.bar.StatusBarUtils
 
 import org.greenrobot.eventbus.EventBus
@@ -135,7 +135,7 @@ class SpecialFragment : BasePageLoadFragment<InformationBean, FragmentSpecialBin
     fun updateAvatar(avatar: String?) {
         val userInfo = UserCache.store.current()
         if (!TextUtils.isEmpty(userInfo?.avatarUrl())) {
-            ImageLoader.displayImage(
+            ImageLoader3.displayImage(
                 this,
                 UserCache.store.current()?.avatarUrl(),
                 binding?.idIvFragmentManagerUserCenter,

@@ -18,7 +18,7 @@ import app.settings.TokenStore
 import app.common.AppBranding
 import app.common.AppVersionUtils
 import app.core.base.common.utils.ChannelUtils
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.config.AppConfig

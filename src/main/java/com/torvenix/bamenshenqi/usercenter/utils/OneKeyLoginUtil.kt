@@ -39,7 +39,7 @@ import shared.app.base.common.utils.DeviceUtils
 import shared.app.base.common.utils.PreferenceUtils
 import shared.app.base.common.utils.PublicParamsUtils
 import shared.app.base.common.utils.RouterUtils
-import shared.app.base.common.utils.ToastUtils
+import app.common.ToastUtils
 import shared.app.base.common.utils.TrackUtils
 import shared.app.base.common.view.dialog.AccountPasswordDialog
 import shared.app.base.common.view.dialog.BmDialogUtils

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.AppVersionUtils
 import app.common.RequestParams
 import app.base.core.common.utils.TimeUtils
-import app.base.core.common.utils.ToastUtil
+import app.common.ToastUtils
 import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.BaseViewModel
@@ -114,12 +114,12 @@ class BindThirdAccountVM : BaseViewModel() {
 
         override fun onCancel(shareMedia: SHARE_MEDIA, action: Int) {
             loadingLiveData.value = false
-            ToastUtil.show("取消绑定")
+            ToastUtils.show("取消绑定")
         }
 
         override fun onError(shareMedia: SHARE_MEDIA, action: Int, throwable: Throwable) {
             loadingLiveData.value = false
-            ToastUtil.show("绑定失败${throwable.message}")
+            ToastUtils.show("绑定失败${throwable.message}")
             platformLiveData.value = shareMedia
         }
     }
@@ -136,7 +136,7 @@ class BindThirdAccountVM : BaseViewModel() {
         if (shareApi?.isInstall(activity, SHARE_MEDIA.WEIXIN) == true){
             shareApi?.getPlatformInfo(activity, shareMedia, authListener)
         }else{
-            ToastUtil.show("请先安装微信客户端")
+            ToastUtils.show("请先安装微信客户端")
         }
     }
 

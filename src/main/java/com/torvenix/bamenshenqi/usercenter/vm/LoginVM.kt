@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.AppBranding
-import app.module.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.PrivacyAgreementHelper
 import app.common.RequestParams
 import app.common.RouterHelper

@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.core.base.state.NetConfig
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader2
 import app.common.JumpRouter
 import app.common.Logger
 import app.common.RedPointStore
 import app.common.RouterHelper
-import app.core.base.common.utils.ToastUtil
+import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.util.SystemUserCache
 import app.login.auth.ThirdPartyLoginPresenter
@@ -149,7 +149,7 @@ class MineHeadVM : BaseViewModel() {
         // With no current user the clip gets null text, and the toast below still shows.
         val mClipData = ClipData.newPlainText(null, SystemUserCache.UserManager.getCurrentUser()?.userName)
         cm.setPrimaryClip(mClipData)
-        ToastUtil.showToast(BaseApplication.getAppContext(), "已复制")
+        ToastUtils.showToast(BaseApplication.getAppContext(), "已复制")
     }
 
 

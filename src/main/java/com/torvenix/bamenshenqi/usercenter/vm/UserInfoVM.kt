@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.RequestParams
-import app.core.base.common.utils.ToastUtil
+import app.common.ToastUtils
 import app.download.util.SystemUserCache
 import app.task.TaskRecordUtil
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
@@ -104,11 +104,11 @@ class UserInfoVM : BaseViewModel() {
                         // to customAvatarResult and the task is removed.
                         modifyAvatar(true, userHead)
                     } else {
-                        ToastUtil.showToast("头像上传失败，请重新上传")
+                        ToastUtils.showToast("头像上传失败，请重新上传")
                     }
                 },
                 onFailure = {
-                    ToastUtil.showToast("头像上传失败，请重新上传")
+                    ToastUtils.showToast("头像上传失败，请重新上传")
                 }
             )
         }
@@ -166,7 +166,7 @@ class UserInfoVM : BaseViewModel() {
                 // post.
                 if (it is ApiException){
                     errorStatus.postValue(it.statusCode)
-                    ToastUtil.showToast(it.errorMsg)
+                    ToastUtils.showToast(it.errorMsg)
                 }
             }.collect {
                 modifyLimit.postValue(it)

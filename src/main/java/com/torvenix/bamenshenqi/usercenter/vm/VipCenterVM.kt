@@ -7,13 +7,13 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.lib.core.common.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.PrefsUtils
 import app.common.RedPointStore
 import app.common.RequestParams
 import app.common.RouterHelper
-import app.base.lib.core.common.ToastUtil
+import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -189,7 +189,7 @@ class VipCenterVM : BaseViewModel() {
                 } else if (TextUtils.equals("service", entity.code)) {
                     if (entity.currentLevel < entity.level) {
                         if (entity.functionFlag == AppConfig.VIP_FUNCTION_FLAG) {
-                            ToastUtil.show(context, "vip等级不足")
+                            ToastUtils.show(context, "vip等级不足")
                         }
                     } else {
                         if (PrefsUtils.getFlag("addFriends")) {

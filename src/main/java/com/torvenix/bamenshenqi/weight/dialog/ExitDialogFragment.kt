@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.databinding.FragmentDialogExitBinding
 import com.torvenix.bamenshenqi.mvp.ui.activity.MainActivity
 import app.common.AppBranding
 import app.shared.core.common.utils.ClipboardUtil
-import app.shared.core.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.PrefsUtils
 import app.config.AppConfig

@@ -20,7 +20,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.RewardInfoBean
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.NewerWelfareActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.NewerWelfareTwoActivity
 import app.register.dialog.BaseBindingDialog
-import app.shared.core.common.utils.EventTracker
+import app.common.EventTracker
 
 /**
  * Full-screen welfare popup. Call setRewardInfo before the first show. Content is bound in

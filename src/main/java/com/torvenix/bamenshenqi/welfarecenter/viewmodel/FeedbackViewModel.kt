@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.RequestParams
-import app.core.base.common.utils.ToastUtil
+import app.common.ToastUtils
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.BaseViewModel
 import com.torvenix.bamenshenqi.usercenter.R
@@ -33,17 +33,17 @@ class FeedbackViewModel : BaseViewModel() {
      */
     fun submitFeedback(view: View) {
         if (reason.isEmpty()) {
-            ToastUtil.toastShortCenter("请填写问题详情")
+            ToastUtils.toastShortCenter("请填写问题详情")
             return
         }
 
         if (emojiPattern.matcher(reason).find()) {
-            ToastUtil.showToast(R.string.emoji_conteng_not_support)
+            ToastUtils.showToast(R.string.emoji_conteng_not_support)
             return
         }
 
         if (contact.isEmpty()) {
-            ToastUtil.toastShortCenter("请填写QQ号")
+            ToastUtils.toastShortCenter("请填写QQ号")
             return
         }
 

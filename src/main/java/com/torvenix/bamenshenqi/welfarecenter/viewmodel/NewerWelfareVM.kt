@@ -3,8 +3,8 @@ package com.torvenix.bamenshenqi.welfarecenter.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.shared.base.common.event.CommentEvent
-import app.shared.base.common.utils.EventTracker
-import app.shared.base.common.utils.ToastUtil
+import app.common.EventTracker
+import app.common.ToastUtils
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.BaseViewModel
 import com.torvenix.bamenshenqi.usercenter.R
@@ -54,7 +54,7 @@ class NewerWelfareVM: BaseViewModel()  {
                     receiveCoupon(map)
                 } else {
                     EventTracker.trackEventWithLabel(BaseApplication.getInstance(), "新用户专享", "领取结果 网络异常或接口错误")
-                    ToastUtil.showToastRes(R.string.network_err)
+                    ToastUtils.showToastRes(R.string.network_err)
                 }
             }.collect {
                 if (it != null) {
@@ -67,7 +67,7 @@ class NewerWelfareVM: BaseViewModel()  {
                         EventTracker.trackEventWithLabel(BaseApplication.getInstance(), "新用户专享", "领取失败$it")
 
                         message = it.msg ?: ""
-                        ToastUtil.showToast(message)
+                        ToastUtils.showToast(message)
                         // Posted sticky so a subscriber that registers later still receives it.
                         if (it.status == 20602015){
                             EventBus.getDefault().postSticky(CommentEvent(5,""))
@@ -77,7 +77,7 @@ class NewerWelfareVM: BaseViewModel()  {
                 } else {
                     EventTracker.trackEventWithLabel(BaseApplication.getInstance(), "新用户专享", "领取失败数据为空")
                     message = "返回数据错误"
-                    ToastUtil.showToast(message)
+                    ToastUtils.showToast(message)
                 }
 
             }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.permission.StoragePermission
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory

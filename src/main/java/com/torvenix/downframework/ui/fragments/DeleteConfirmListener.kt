@@ -1,7 +1,7 @@
 package com.torvenix.downframework.ui.fragments
 
 import androidx.fragment.app.FragmentActivity
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.core.base.event.bus.AppStateEvent
 import download.cache.AppCache
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog

@@ -14,7 +14,7 @@ import com.torvenix.downframework.ui.adapter.DownloadUpdateAdapter
 import com.torvenix.downloadframework.R
 import com.torvenix.downloadframework.databinding.FragmentDownloadUpdateBinding
 import app.permission.StoragePermission
-import app.core.base.utils.common.EventTracker
+import app.common.EventTracker
 import app.common.PrefsUtils
 import app.ui.dialog.DialogFactory
 import app.download.task.ListUtils

@@ -25,7 +25,7 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.common.RequestParams
 import app.common.AppInfo2
-import shared.core.base.commons.utils.EventTracker
+import app.common.EventTracker
 import app.download.util.ConvertUtils
 import app.ui.CustomLoadMoreView
 import account.local.LoadSirHelper

@@ -14,7 +14,7 @@ import app.download.task.ListUtils
 import app.shared.common.event.bus.AppDeletedEvent
 import app.shared.common.event.bus.TabClickEvent
 import app.common.DisplayUtils
-import app.shared.common.support.utils.EventTracker
+import app.common.EventTracker
 import app.tabs.ViewClickListener
 import app.shared.download.state.event.DownloadStateEvent
 import com.alibaba.android.arouter.facade.annotation.Route

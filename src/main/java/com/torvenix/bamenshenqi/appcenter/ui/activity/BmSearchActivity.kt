@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.bamenshenqi.basecommons.utils.clickWithInterval
 import app.base.lib.common.utils.DeviceInfo
-import app.base.lib.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils

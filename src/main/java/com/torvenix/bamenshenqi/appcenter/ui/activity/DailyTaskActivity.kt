@@ -31,7 +31,7 @@ import app.core.base.commons.listener.OnTaskClickListener
 import app.common.NavigationHelper
 import app.common.RouterHelper
 import app.common.ToastUtils
-import app.core.base.commons.utils.ImageLoaderHolder
+import app.common.ImageLoader3.ImageLoaderHolder
 import app.config.AppConfig
 import app.download.util.SystemUserCache
 import account.local.LoadSirHelper

@@ -19,7 +19,7 @@ import com.torvenix.plugin.pay.utils.JokePromptDialog
 import com.torvenix.plugin.pay.utils.LightProgressDialog
 import app.common.AppVersionUtils
 import app.core.base.common.utils.DeviceInfo
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.HashUtil
 import app.common.RequestParams
 import app.common.ToastUtils

@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.bean.LoadUserPointBus
 import com.torvenix.bamenshenqi.basecommons.utils.clickDelay
 import app.dialog.SignTipDialog
-import app.shared.base.common.util.ToastUtil
+import app.common.ToastUtils
 import app.shared.base.common.event.CommentEvent
 import app.download.util.SystemUserCache
 import org.greenrobot.eventbus.EventBus
@@ -268,7 +268,7 @@ class SignTaskActivity : BmBaseActivity<ActivityDailySignTaskBinding>() {
             }
             EventBus.getDefault().post(CommentEvent(11))
         } else {
-            val toast = ToastUtil.createToast(this, "签到失败,请稍后重试...", Toast.LENGTH_LONG)
+            val toast = ToastUtils.createToast(this, "签到失败,请稍后重试...", Toast.LENGTH_LONG)
             toast?.show()
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.permission.StoragePermission
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.ToastUtils
 import app.tabs.ViewClickListener

@@ -16,7 +16,7 @@ import appcenter.vip.text.ImageEncoder
 import app.core.base.center.tag.TagViewRenderer
 import app.core.base.feature.time.TimeUtils
 import app.core.base.feature.event.AppInfoEvent
-import app.core.base.common.util.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.JumpRouter
 import app.common.ToastUtils

@@ -20,7 +20,7 @@ import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 import lib.core.app.common.permission.PermissionRequester
 import app.common.DisplayUtils
-import lib.core.app.common.utils.EventTracker
+import app.common.EventTracker
 import lib.core.app.common.utils.PageJumpHelper
 import lib.core.app.common.utils.RouteNavigator
 import lib.core.app.common.utils.ToastHelper

@@ -25,7 +25,7 @@ import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.JumpRouter
 import app.common.RouterHelper
-import app.common.ToastUtil
+import app.common.ToastUtils
 import app.download.task.DownloadInfo2
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
@@ -416,7 +416,7 @@ class CommonGameListAdapter(
             override fun onNoDoubleClick(v: View) {
                 // 检查应用是否已卸载但状态仍为已安装
                 if (info.appstatus == 2 && !PackageUtils.isPackageInstalled(context, info.apppackagename)) {
-                    ToastUtil.show(context, "发现您已经卸载该应用，请重新安装")
+                    ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                     info.appstatus = 0
                     EventBus.getDefault().postSticky(AppInfoStickyEvent(info))
                     return

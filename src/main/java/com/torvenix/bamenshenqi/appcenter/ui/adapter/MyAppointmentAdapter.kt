@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.permission.StoragePermission
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.ToastUtils
 import app.tabs.ViewClickListener

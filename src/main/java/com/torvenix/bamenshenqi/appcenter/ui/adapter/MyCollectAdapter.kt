@@ -16,7 +16,7 @@ import appcenter.vip.text.KeywordFlowHelper
 import app.common.ImageLoader3
 import app.common.JumpRouter
 import app.common.RouterHelper
-import app.common.ToastUtil
+import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
@@ -242,7 +242,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
         // A delisted app shows a toast instead of opening, which matches the hidden download area
         // in bindItem.
         if (!isExcluded && ((appInfo.app?.showHide == 0) || (appInfo.app?.state == 3))) {
-            ToastUtil.show(context, "该游戏已下架")
+            ToastUtils.show(context, "该游戏已下架")
             return
         }
         if (TextUtils.isEmpty(appInfo.app?.jumpUrl)) {
@@ -310,7 +310,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
                     // posts a sticky event so other listeners see it. No download starts on that
                     // click.
                     if (appInfo.appstatus == 2 && !PackageUtils.isPackageInstalled(context, appInfo.apppackagename)) {
-                        ToastUtil.show(context, "发现您已经卸载该应用，请重新安装")
+                        ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                         appInfo.appstatus = 0
                         EventBus.getDefault().postSticky(AppInfoStickyEvent(appInfo))
                         return

@@ -19,7 +19,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
 import app.tabs.ViewClickListener
-import app.core.base.util.helper.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.ImageLoader3
 import app.download.task.ListUtils

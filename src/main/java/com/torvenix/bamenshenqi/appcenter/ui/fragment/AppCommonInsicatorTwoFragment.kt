@@ -13,7 +13,7 @@ import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import app.dialog.ItemSelectPopup
-import app.base.lib.utils.common.EventTracker
+import app.common.EventTracker
 import app.common.DisplayUtils
 import app.download.task.ListUtils
 import app.base.lib.buildinfo.event.TabClickEvent

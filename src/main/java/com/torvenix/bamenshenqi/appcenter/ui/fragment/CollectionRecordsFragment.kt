@@ -30,7 +30,7 @@ import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 
 import core.app.base.common.utils.PageJumpUtils
 import core.app.base.common.utils.PublicParamsUtils
-import core.app.base.common.utils.ToastUtils
+import app.common.ToastUtils
 import core.app.base.common.utils.ActivityStateUtils
 import core.app.base.common.widget.DefaultLoadMoreView
 import f.s.a.a.b.j_2

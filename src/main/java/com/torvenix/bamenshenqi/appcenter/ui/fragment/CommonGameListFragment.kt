@@ -11,7 +11,7 @@ import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
-import lib.core.common.config.BmConstants
+import app.config.BmConstants
 import app.common.RequestParams
 import download.cache.AppCache
 

@@ -5,7 +5,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.bamenshenqi.appcenter.databinding.FragmentGameClassifyBinding
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
-import app.common.base.helper.utils.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.RouterHelper
 

@@ -20,7 +20,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.adapter.RebateGiftCodeAdapter
 import com.torvenix.bamenshenqi.appcenter.vm.MyGiftVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.BasePageLoadFragment
 
-import app.common.base.utils.toast.ToastUtil
+import app.common.ToastUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -54,7 +54,7 @@ class MyGiftRebateFragment : BasePageLoadFragment<RebateGiftCodeBean, FragmentRe
             val cm = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Replaces the current clipboard content with the item's cardNo as plain text.
             cm.setPrimaryClip(ClipData.newPlainText("text", item.cardNo))
-            ToastUtil.show(requireContext(), "复制成功~")
+            ToastUtils.show(requireContext(), "复制成功~")
         }
     }
 

@@ -36,7 +36,7 @@ import com.torvenix.downframework.service.BMDownloadService
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.dialog.GameScreenPopupHelper
-import lib.shared.base.app.common.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader2
 import app.common.RequestParams
 import app.config.AppConfig

@@ -26,7 +26,7 @@ import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.forum.bean.FuzzySearchInfo
 import com.torvenix.bamenshenqi.forum.bean.HotWordsInfo
 import com.torvenix.bamenshenqi.forum.widget.pulltorefresh.PullToRefreshRecyclerView
-import app.base.shared.utils.helper.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.ui.loadmore.LoadMoreListener
 import app.base.shared.ui.listener.OnItemListener

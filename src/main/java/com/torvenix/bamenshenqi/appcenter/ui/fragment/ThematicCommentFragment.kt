@@ -28,7 +28,7 @@ import app.common.DisplayUtils
 import app.common.ImageLoader2
 import app.common.RequestParams
 import app.common.RouterHelper
-import app.core.base.common.utils.ToastUtil
+import app.common.ToastUtils
 import app.download.task.ListUtils
 import app.download.util.SystemUserCache
 import app.ui.CustomLoadMoreView
@@ -333,7 +333,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
                 // Reporting needs a logged-in user; otherwise the user is sent to login and
                 // nothing is opened.
                 if (user == null || !user.isLoginStatus()) {
-                    ToastUtil.show(context, getString(R.string.not_logged_in))
+                    ToastUtils.show(context, getString(R.string.not_logged_in))
                     RouterHelper.navigate("/userCenter/LoginActivity")
                     return
                 }

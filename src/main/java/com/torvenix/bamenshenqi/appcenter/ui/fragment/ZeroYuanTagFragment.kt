@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppVoucherEntity
 import com.kingja.loadsir.core.LoadSir
-import app.base.common.support.utils.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.common.ToastUtils
 import java.math.BigDecimal

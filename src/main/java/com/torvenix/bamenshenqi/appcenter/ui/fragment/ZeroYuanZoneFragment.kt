@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.forum.view.ErrorCallback
 import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.base.common.utils.tools.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.config.AppConfig
 

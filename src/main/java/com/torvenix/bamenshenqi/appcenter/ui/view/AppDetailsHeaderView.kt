@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.base.common.helper.track.EventTracker
+import app.common.EventTracker
 import app.config.AppConfig
 import app.download.task.ListUtils
 import com.torvenix.bamenshenqi.appcenter.R

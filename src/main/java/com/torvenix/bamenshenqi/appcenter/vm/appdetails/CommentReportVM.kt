@@ -3,7 +3,7 @@ package com.torvenix.bamenshenqi.appcenter.vm.appdetails
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.ToastUtil
+import app.common.ToastUtils
 import com.torvenix.bamenshenqi.appcenter.data.bean.comment.ReportDetailsInfo
 import com.torvenix.bamenshenqi.appcenter.repo.AppRepo
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
@@ -42,7 +42,7 @@ class CommentReportVM : BaseViewModel() {
                    // failures are just logged, and reportResult is not posted.
                    if (e is ApiException) {
                        if (!TextUtils.isEmpty(e.errorMsg)) {
-                           ToastUtil.show(BaseApplication.getBaseApplication(), e.errorMsg)
+                           ToastUtils.show(BaseApplication.getBaseApplication(), e.errorMsg)
                        }
                    }
                }

@@ -3,7 +3,7 @@ package com.torvenix.bamenshenqi.appcenter.vm.appsharedetails
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.ToastUtil
+import app.common.ToastUtils
 import com.torvenix.bamenshenqi.appcenter.data.bean.appsharedetails.ARewardBean
 import com.torvenix.bamenshenqi.appcenter.data.bean.appsharedetails.RewardInformationBean
 import com.torvenix.bamenshenqi.appcenter.repo.AppRepo
@@ -54,7 +54,7 @@ class ShareRewardVM : BaseViewModel() {
                 // silently, but every error still posts false.
                 if (it is ApiException) {
                     if (!TextUtils.isEmpty(it.errorMsg)) {
-                        ToastUtil.show(BaseApplication.getInstance(), it.errorMsg)
+                        ToastUtils.show(BaseApplication.getInstance(), it.errorMsg)
                     }
                 }
                 userRewardState.postValue(false)

@@ -16,7 +16,7 @@ import com.blankj.swipepanel.SwipePanel
 import com.torvenix.bamenshenqi.basecommons.R
 
 import app.common.DisplayUtils
-import app.core.lib.commons.common.EventTracker
+import app.common.EventTracker
 import app.ui.dialog.DialogFactory
 import account.local.StatusBarUtils
 import app.core.lib.commons.base.DataBindingConfig

@@ -71,7 +71,7 @@ import app.settings.AppSettings
 import app.common.AppVersionUtils
 import app.common.CalendarHelper
 import app.base.utils.DeviceInfo
-import app.base.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.RequestParams
 import app.common.RouterHelper

@@ -36,13 +36,13 @@ import app.ui.rx.view.RxViews
 
 import app.oaid.OaidHelper
 import app.common.AppBranding
-import app.core.common.base.utils.EventTracker
+import app.common.EventTracker
 import app.common.PrefsUtils
-import app.core.common.base.utils.ToastUtil
+import app.common.ToastUtils
 import app.common.JumpRouter
 import app.ui.AgreementSpan
 import app.ui.dialog2.PrivacyPolicyDialog
-import app.core.common.data.cache.ConfigStore
+import app.download.util.CacheManager
 import app.download.util.PrefsHelper
 import app.download.util.SystemUserCache
 import account.local.AccountDatabase
@@ -274,7 +274,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
         AppInstallHelper.pendingInstalls.clear()
         advCache = PrefsHelper(this, "advId")
 
-        val cachedData = ConfigStore.getInstance(this).getString("advObject")
+        val cachedData = CacheManager.getInstance(this).getString("advObject")
         if (TextUtils.isEmpty(cachedData)) {
             // With no cached ad and no network, the splash runs in offline mode and goes straight
             // to MainActivity. When online, an ad is requested only if the flag is set; otherwise
@@ -335,7 +335,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
                     Log.d("Sam.Lee", "className = ${intent.resolveActivity(packageManager).className}")
                     startActivity(Intent.createChooser(intent, "请选择浏览器"))
                 } else {
-                    ToastUtil.showToast("链接错误或无浏览器")
+                    ToastUtils.showToast("链接错误或无浏览器")
                 }
             })
         }
@@ -400,7 +400,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
                                 if (advCache?.getValue(adList!![i].id).equals("-1")) {
                                     advData = adList!![i]
                                     advCache?.putString(advData?.id.toString(), advData?.source.toString())
-                                    ConfigStore.getInstance(application).putString("advObject", GsonUtils.toJson(advData))
+                                    CacheManager.getInstance(application).putString("advObject", GsonUtils.toJson(advData))
                                     break
                                 } else {
                                     // none matched: clear the cache and fall back to the first ad
@@ -408,7 +408,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
                                         advCache?.clear()
                                         advData = adList!![0]
                                         advCache?.putString(advData?.id.toString(), advData?.source.toString())
-                                        ConfigStore.getInstance(application).putString("advObject", GsonUtils.toJson(advData))
+                                        CacheManager.getInstance(application).putString("advObject", GsonUtils.toJson(advData))
                                         break
                                     }
                                 }

@@ -64,11 +64,11 @@ import shared.core.common.base.utils.AnalyticsUtils
 import shared.core.common.base.utils.AppIconUtils
 import shared.core.common.base.utils.AppInfoUtils
 import shared.core.common.base.utils.DateUtils
-import shared.core.common.base.utils.PackageUtils
+import app.download.install.PackageUtils
 import shared.core.common.base.utils.PreferenceUtils
 import shared.core.common.base.utils.PublicParamsUtils
 import shared.core.common.base.utils.SdkManager
-import shared.core.common.base.utils.ToastUtils
+import app.common.ToastUtils
 import shared.core.common.base.view.dialog.BmDialogUtils
 import shared.core.common.data.GlobalVariables
 import shared.core.common.data.check.ObjectUtils

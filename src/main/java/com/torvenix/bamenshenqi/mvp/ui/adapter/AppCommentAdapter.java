@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.bamenshenqi.basecommonlib.utils.EmptyUtils;
 import com.bamenshenqi.basecommonlib.utils.DateUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
-import com.bamenshenqi.basecommonlib.image.ImageLoader;
+import app.common.ImageLoader3;
 import com.bamenshenqi.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.bamenshenqi.basecommonlib.widget.assninegridview.CommentImageAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -67,10 +67,10 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
 
         if (!EmptyUtils.isEmpty(comment.getUserInfo())) {
             if (!TextUtils.isEmpty(comment.getUserInfo().getHeadUrl())) {
-                ImageLoader.loadImage(mContext, comment.getUserInfo().getHeadUrl(), (ImageView) viewHolder.getView(R.id.comment_item_userImg),
+                ImageLoader3.loadImage(mContext, comment.getUserInfo().getHeadUrl(), (ImageView) viewHolder.getView(R.id.comment_item_userImg),
                         R.drawable.weidenglu_touxiang);
             } else {
-                ImageLoader.loadImage(mContext, String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
+                ImageLoader3.loadImage(mContext, String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
             }
             viewHolder.setText(R.id.comment_item_userName, comment.getUserInfo().getUserName());
         }

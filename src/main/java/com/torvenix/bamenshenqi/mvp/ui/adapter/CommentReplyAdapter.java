@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bamenshenqi.basecommonlib.image.ImageLoader;
+import app.common.ImageLoader3;
 import com.bamenshenqi.basecommonlib.utils.EmptyUtils;
 import com.bamenshenqi.basecommonlib.utils.DateUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
@@ -72,9 +72,9 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         helper.addOnClickListener(R.id.comment_detail_item_reply_img, R.id.comment_item_report);
         if(!EmptyUtils.isEmpty(item.getUserInfo())){
             if(!TextUtils.isEmpty(item.getUserInfo().getHeadUrl())){
-                ImageLoader.loadAvatar(mContext, item.getUserInfo().getHeadUrl(),  (ImageView) helper.getView(R.id.comment_detail_item_userImg), R.drawable.weidenglu_touxiang);
+                ImageLoader3.loadAvatar(mContext, item.getUserInfo().getHeadUrl(),  (ImageView) helper.getView(R.id.comment_detail_item_userImg), R.drawable.weidenglu_touxiang);
             }else{
-                ImageLoader.loadCircleImage(mContext, String.valueOf(0),  (ImageView) helper.getView(R.id.comment_detail_item_userImg));
+                ImageLoader3.loadCircleImage(mContext, String.valueOf(0),  (ImageView) helper.getView(R.id.comment_detail_item_userImg));
             }
             // In this adapter setGone(id, true) means visible, so the badge shows only on a match.
             if (isLandlord==item.getUserId()) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 
-import com.bamenshenqi.basecommonlib.image.ImageLoader;
+import app.common.ImageLoader3;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -117,7 +117,7 @@ public class DownloadUpdateAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
         }
 
         // The icon loads after the switch, so every state sets it.
-        ImageLoader.loadIcon(mContext, item.getIcon(),  (ImageView) helper.getView(R.id.item_download_list_icon));
+        ImageLoader3.loadIcon(mContext, item.getIcon(),  (ImageView) helper.getView(R.id.item_download_list_icon));
     }
 
     /**

@@ -52,7 +52,7 @@ import com.umeng.socialize.media.UMWeb
 import app.base.core.common.event.AuthEvent
 import app.base.core.common.event.ShareSuccessEvent
 import app.common.AppVersionUtils
-import app.base.core.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.PrefsUtils
 import app.common.RequestParams

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.usercenter.BindingVariables
 import app.core.base.common.config.DataBindingConfig
-import app.core.base.common.text.SimpleTextWatcher
+import app.shared.core.base.text.SimpleTextWatcher
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.download.util.ConvertUtils

@@ -42,15 +42,15 @@ import shared.modules.core.common.binding.DataBindingConfig
 import shared.modules.core.common.utils.AccessChecker
 import shared.modules.core.common.utils.ContactUtils
 import shared.modules.core.common.utils.DeviceUtils
-import shared.modules.core.common.utils.EventTracker
-import shared.modules.core.common.utils.ImageLoader
-import shared.modules.core.common.utils.PackageUtils
+import app.common.EventTracker
+import app.common.ImageLoader3
+import app.download.install.PackageUtils
 import shared.modules.core.common.utils.SignUtils
 import app.common.ToastUtils
 import shared.modules.core.common.utils.WebViewUtils
 import shared.modules.core.common.view.dialog.OrderQueryDialog
 import shared.modules.core.common.watcher.TextWatcherAdapter
-import shared.modules.core.data.BmConstants
+import app.config.BmConstants
 import shared.modules.core.data.utils.ParseUtils
 import shared.modules.core.data.utils.UserCache
 import app.usercenter.BindingVariables
@@ -404,7 +404,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
                 activityTitle = content.title
                 // The activity image is shown only when sysFlag equals "1".
                 if (TextUtils.equals("1", sysFlag)) {
-                    ImageLoader.displayImage(this, content.imgUrl, binding?.ivActivity)
+                    ImageLoader3.displayImage(this, content.imgUrl, binding?.ivActivity)
                     binding?.ivActivity?.visibility = View.VISIBLE
                 } else {
                     binding?.ivActivity?.visibility = View.GONE

@@ -11,7 +11,7 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityInputuserinfoForFindpwdBinding
 import com.torvenix.bamenshenqi.usercenter.ui.fragment.user.FindPasswordByTelActivity
 import com.torvenix.bamenshenqi.usercenter.vm.ForgetPasswordVM
-import app.core.common.base.widget.SimpleTextWatcher
+import app.shared.core.base.text.SimpleTextWatcher
 import app.common.QqUtils
 import app.common.RequestParams
 import app.common.ToastUtils

@@ -19,8 +19,8 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityRegisterByTelBinding
 import com.torvenix.bamenshenqi.usercenter.event.RegisterEvent
 import com.torvenix.bamenshenqi.usercenter.vm.RegisterBytelVM
-import shared.app.lib.common.text.SimpleTextWatcher
-import shared.app.lib.common.utils.EventTracker
+import app.shared.core.base.text.SimpleTextWatcher
+import app.common.EventTracker
 import app.common.RequestParams
 import app.common.AppBranding
 import app.common.PrivacyAgreementHelper

@@ -30,13 +30,13 @@ import app.settings.AppSettings
 import app.common.AppBranding
 import app.common.AppInfo2
 import app.common.AppVersionUtils
-import core.shared.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.PrefsUtils
 import app.common.PrivacyAgreementHelper
 import app.common.RequestParams
 import app.common.RouterHelper
-import core.shared.base.common.utils.ToastUtil
-import core.shared.base.common.watcher.SimpleTextWatcher
+import app.common.ToastUtils
+import app.shared.core.base.text.SimpleTextWatcher
 import core.shared.base.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
@@ -109,7 +109,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         viewModel?.messageLiveData?.observe(this, Observer { message: Message? ->
             dismissDialog()
             if (message?.what == 3) {
-                ToastUtil.show(BaseApplication.getApplication(), message.obj as String)
+                ToastUtils.show(BaseApplication.getApplication(), message.obj as String)
             }
         })
     }
@@ -228,7 +228,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         binding?.oneKeyRegister?.singleClick {
             EventTracker.trackEventWithParam(this, AppBranding.getAppName(this), "一键注册")
             if (!BmNetWorkUtils.isNetworkAvailable()) {
-                ToastUtil.show(
+                ToastUtils.show(
                     this@RegisterByUserNameActivity,
                     resources.getString(R.string.network_err)
                 )
@@ -283,7 +283,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
                 binding?.tvTips2?.visibility = View.VISIBLE
             } else {
                 if (binding?.cb?.isChecked == false) {
-                    ToastUtil.show(this@RegisterByUserNameActivity, "请勾选并同意用户使用协议")
+                    ToastUtils.show(this@RegisterByUserNameActivity, "请勾选并同意用户使用协议")
                     return@singleClick
                 }
                 val params = RequestParams.buildDeviceParams(this)
@@ -399,7 +399,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
             )
             // 清除缓存数据
             AppSettings.setCacheMap(null)
-            ToastUtil.show(this, this.getString(R.string.login_success))
+            ToastUtils.show(this, this.getString(R.string.login_success))
             // 缓存系统用户信息
             SystemUserCache.userId = newUserinfo.userId.toLong()
             SystemUserCache.username = newUserinfo.username

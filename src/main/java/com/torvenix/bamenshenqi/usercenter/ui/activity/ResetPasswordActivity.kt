@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import account.local.AccountDatabase
 import account.local.AccountStore
-import app.lib.base.commons.text.SimpleTextWatcher
+import app.shared.core.base.text.SimpleTextWatcher
 import app.common.AppInfo2
 import app.common.RequestParams
 import app.common.ToastUtils

@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.usercenter.bean.mine.PageSwitchBean
 import com.torvenix.bamenshenqi.usercenter.repo.MineRepo
 import com.torvenix.bamenshenqi.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.cashflow.AllCashCouponActivity
-import shared.core.common.helper.utils.EventTracker
+import app.common.EventTracker
 import app.common.ToastUtils
 import shared.core.common.helper.utils.PageJumpUtils
 import shared.core.common.config.AppConstants

@@ -24,7 +24,7 @@ import com.umeng.socialize.media.UMWeb
 import app.core.base.commons.binding.DataBindingConfig
 import app.core.base.commons.listener.ClickListener
 import app.core.base.commons.utils.ContextUtils
-import app.core.base.commons.utils.EventTracker
+import app.common.EventTracker
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.config.AppConfig

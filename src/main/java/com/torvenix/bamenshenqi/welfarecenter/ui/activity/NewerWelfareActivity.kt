@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.RewardInfoBean
 import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.WelfareQuanAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.NewerWelfareVM
 import com.umeng.socialize.UMShareAPI
-import app.core.lib.base.utils.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory

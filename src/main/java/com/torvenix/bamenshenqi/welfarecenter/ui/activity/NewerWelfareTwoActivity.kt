@@ -24,9 +24,9 @@ import com.umeng.socialize.UMShareAPI
 import app.shared.lib.base.binding.DataBindingConfig
 import app.shared.lib.base.event.CommentEvent
 import app.shared.lib.base.listener.ClickProxy
-import app.shared.lib.base.utils.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader3
-import app.shared.lib.base.utils.ToastUtil
+import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.util.SharedPrefs
 import app.download.util.SystemUserCache
@@ -131,7 +131,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
                     claimWelfare()
                 } ?: EventBus.getDefault().post(CommentEvent(4, "", this@NewerWelfareTwoActivity))
             } else {
-                ToastUtil.showToast(this, viewModel.message)
+                ToastUtils.showToast(this, viewModel.message)
             }
         } else {
             finish()
@@ -140,7 +140,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
 
     private fun onPlayClicked() {
         if (!BmNetWorkUtils.isNetWorkAvaliable) {
-            ToastUtil.showMessage("网断了，请检查网络")
+            ToastUtils.showMessage("网断了，请检查网络")
         } else if (videoView != null && viewModel.rewardInfo.value != null) {
             playVideo(viewModel.rewardInfo.value?.explainVideoUrl)
         }
@@ -174,15 +174,15 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
             // Setting message makes later taps on the receive button only toast this text, without
             // re-running these checks.
             viewModel.message = "抱歉，已领设备无法重复领取"
-            ToastUtil.showToast(this, viewModel.message)
+            ToastUtils.showToast(this, viewModel.message)
         } else if (X5Checker.getInstance().isEmulator(this, null)) {
             EventTracker.trackEventWithLabel(this, "新用户专享页面", "模拟器无法领取 2")
             viewModel.message = "抱歉，模拟器无法领取"
-            ToastUtil.showToast(this, viewModel.message)
+            ToastUtils.showToast(this, viewModel.message)
         } else if (X5Checker.getInstance().isRooted()) {
             EventTracker.trackEventWithLabel(this, "新用户专享页面", "root设备无法领取 2")
             viewModel.message = "抱歉，root设备无法领取"
-            ToastUtil.showToast(this, viewModel.message)
+            ToastUtils.showToast(this, viewModel.message)
         } else {
             submitDeviceInfo()
         }
@@ -203,7 +203,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
     }
 
     private fun onClaimSuccess(unit: Unit) {
-        ToastUtil.showToast(this, "领取成功")
+        ToastUtils.showToast(this, "领取成功")
         // Both markers are written only after a successful coupon result, so a failed request can
         // be retried.
         SystemIniStore.createIniFile()

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bamenshenqi.basecommonlib.dialog.BmDialogUtils;
 import com.bamenshenqi.basecommonlib.entity.DataObject;
-import com.bamenshenqi.basecommonlib.utils.BmNetWorkUtils;
+import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import com.bamenshenqi.basecommonlib.utils.BmToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.basecommonres.base.BmBaseActivity;

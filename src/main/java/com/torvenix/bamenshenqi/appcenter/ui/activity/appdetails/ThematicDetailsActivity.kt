@@ -38,7 +38,7 @@ import com.umeng.socialize.media.UMWeb
 import g.n.a.e.o
 import app.common.RequestParams
 import app.common.AppBranding
-import lib.app.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.LoadingDialog
 import app.common.DisplayUtils
 import app.common.ImageLoader3

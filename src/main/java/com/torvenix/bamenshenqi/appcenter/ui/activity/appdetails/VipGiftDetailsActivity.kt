@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.shared.core.binding.BR
 import app.shared.core.common.databinding.DataBindingConfig
 import app.common.RequestParams
-import app.shared.core.common.utils.ToastUtil
+import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.config.AppConfig
 import com.torvenix.bamenshenqi.appcenter.R
@@ -179,7 +179,7 @@ class VipGiftDetailsActivity : BmBaseActivity<ActivityVipGiftDetailsBinding>() {
                 val intent = Intent(this, SecurePaymentActivity::class.java).putExtras(bundle)
                 startActivity(intent)
             } else if (!TextUtils.isEmpty(it.text)) {
-                ToastUtil.show(this, it.text)
+                ToastUtils.show(this, it.text)
             }
         }
     }

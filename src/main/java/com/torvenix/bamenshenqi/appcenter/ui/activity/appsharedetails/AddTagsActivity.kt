@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import net.lucode.hackware.magicindicator.buildins.UIUtil
-import shared.common.core.helper.listener.SimpleTextWatcher
+import app.shared.core.base.text.SimpleTextWatcher
 import shared.common.core.helper.utils.ContextUtils
 import app.common.PrefsUtils
 import app.common.ToastUtils

@@ -29,7 +29,7 @@ import shared.rx.binding.widget.RxTextUtils
 import shared.app.base.sort.comparator.ApkLetterComparator
 import app.common.RequestParams
 import app.common.HashUtil
-import shared.app.base.tools.utils.ToastUtil
+import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.util.SystemUserCache
 import app.download.install.AppInstallHelper
@@ -135,7 +135,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
 
                 val content = binding2?.searchInput?.text.toString()
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.show(this@AppListActivity, getString(R.string.search_content_null))
+                    ToastUtils.show(this@AppListActivity, getString(R.string.search_content_null))
                     return@OnEditorActionListener false
                 } else {
                     filterApks(content)
@@ -159,7 +159,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
         val user = SystemUserCache.systemUserCache
         // A user id of -1 or an empty token counts as not logged in, and nothing is uploaded.
         if (user?.id?.toInt() == -1 || TextUtils.isEmpty(user?.token)) {
-            ToastUtil.show(this, "请先登录")
+            ToastUtils.show(this, "请先登录")
         } else {
             if (searchActive) {
                 selectedApk = allApks?.get(position)
@@ -174,7 +174,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
 
 
             if (!BmNetWorkUtils.isNetworkAvailable()) {
-                ToastUtil.show(this, "断网了，请检查网络")
+                ToastUtils.show(this, "断网了，请检查网络")
             } else if (BmNetWorkUtils.isMobileNetwork()) { //流量情况下提示
                 DialogFactory.showDialog(
                     this, "检测到当前处于移动网络,分享游戏需要上传将消耗流量,是否继续?", "等待WLAN",
@@ -282,7 +282,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
             binding2?.progressBar?.hide()
             binding2?.emptyText?.visibility = View.GONE
             if (!TextUtils.isEmpty(s)) {
-                ToastUtil.show(this, s)
+                ToastUtils.show(this, s)
             }
         }
     private fun initActionBar() {

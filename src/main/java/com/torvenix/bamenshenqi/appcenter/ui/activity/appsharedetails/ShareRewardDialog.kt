@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.activity.viewModels
-import app.core.lib.common.text.SimpleTextWatcher
+import app.shared.core.base.text.SimpleTextWatcher
 import app.ui.dialog.DialogFactory
 import app.common.DeviceIdManager
 import app.common.ImageLoader3

@@ -35,7 +35,7 @@ import lib.core.base.event.bus.AppDeletedEvent
 import lib.core.base.event.bus.AppInfoStickyEvent
 import lib.core.base.event.bus.TabClickEvent
 import app.common.AppInfo2
-import lib.core.base.utils.tools.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper
 import lib.core.common.data.event.DownloadStateEvent

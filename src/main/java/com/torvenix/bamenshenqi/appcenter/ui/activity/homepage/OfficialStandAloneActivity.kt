@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.AppInfo2
-import app.core.common.base.utils.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader2
 import app.common.RequestParams
 import app.tabs.ViewClickListener

@@ -26,7 +26,7 @@ import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.core.base.common.utils.CheckVersionUtil
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.config.AppConfig

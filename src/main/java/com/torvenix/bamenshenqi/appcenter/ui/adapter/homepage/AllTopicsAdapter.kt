@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import shared.lib.base.view.binder.TopicGameBinder
-import shared.lib.base.utils.common.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.JumpRouter
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.debounceClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import shared.lib.base.binding.BindingVariables
-import shared.lib.base.data.CommonConstants
+import app.settings.CommonConstants
 import app.download.util.SystemUserCache
 import shared.lib.base.ui.config.DataBindingConfig
 import shared.lib.base.ui.utils.AppInfo

@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.setThrottleClickListener
 import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.kingja.loadsir.core.LoadSir
 import app.common.DisplayUtils
-import app.core.lib.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.GsonHolder
 import app.core.lib.common.utils.ImageLoadUtils
 import app.common.JumpRouter

@@ -32,7 +32,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import app.appcenter.config.BR2
 import lib.base.app.common.databinding.DataBindingConfig
 import lib.base.app.common.utils.AppUtils
-import lib.base.app.common.utils.ImageLoader
+import app.common.ImageLoader3
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.common.ToastUtils
@@ -43,7 +43,7 @@ import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.download.install.DownloadInstaller
-import lib.base.download.utils.PackageUtils
+import app.download.install.PackageUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -415,7 +415,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 // at the front, that is the inserted entity rather than a real gift bag.
                 val remark = giftBagList?.get(0)?.giftBag?.remark ?: ""
                 if (!TextUtils.isEmpty(remark)
-                    && !ImageLoader.isContextDestroyed(activity)
+                    && !ImageLoader3.isContextDestroyed(activity)
                 ) {
                     adapter?.addFooterView(createRemarkView(remark))
                 }

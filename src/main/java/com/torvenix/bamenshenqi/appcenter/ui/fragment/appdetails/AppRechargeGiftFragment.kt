@@ -31,7 +31,7 @@ import app.shared.core.common.databinding.DataBindingConfig
 import app.common.JumpRouter
 import app.common.RequestParams
 import app.common.ToastUtils
-import app.shared.core.data.CommonConstants
+import app.settings.CommonConstants
 import app.download.util.SystemUserCache
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -43,7 +43,7 @@ import app.common.RouterHelper
 import app.common.ToastUtils
 import app.common.UpgradeVipDialog
 import app.ui.dialog.DialogFactory
-import app.core.base.lib.CommonConstants
+import app.settings.CommonConstants
 import app.core.base.lib.data.GameDownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils

@@ -25,9 +25,9 @@ import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.basecommons.weight.StickyDecoration
 import app.dialog.AppointmentReminderDialog
 import app.common.CalendarHelper
-import app.platform.base.common.util.ImageLoaderUtils
+import app.common.ImageLoader2
 import app.common.RequestParams
-import app.platform.base.common.util.ToastUtil
+import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.util.SystemUserCache
 import g.m.a.k_2
@@ -119,7 +119,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                             override fun b(permissions: MutableList<String>, allGranted: Boolean) {
                                 // The callback can arrive after the screen is gone. A destroyed
                                 // context skips both the request and the dialog.
-                                if (!ImageLoaderUtils.isContextDestroyed(context)) {
+                                if (!ImageLoader2.isContextDestroyed(context)) {
                                     // 权限已授予，继续处理预约操作
                                     val payMap =
                                         RequestParams.INSTANCE.buildBasicObjectParams(
@@ -145,7 +145,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                             }
 
                             override fun a(permissions: MutableList<String>, flag: Boolean) {
-                                if (!ImageLoaderUtils.isContextDestroyed(context)) {
+                                if (!ImageLoader2.isContextDestroyed(context)) {
                                     // 权限被拒绝，显示提示对话框
                                     DialogFactory.create(
                                         context,
@@ -280,7 +280,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                 }
             } else {
                 // A row without newAppSubscription can no longer be booked.
-                ToastUtil.showMessage(context, "该游戏已结束预约")
+                ToastUtils.showMessage(context, "该游戏已结束预约")
             }
         }
     }
@@ -324,8 +324,8 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                         )
                     }
 
-                    if (!ImageLoaderUtils.isContextDestroyed(context)) {
-                        ToastUtil.show(context, "已取消预约")
+                    if (!ImageLoader2.isContextDestroyed(context)) {
+                        ToastUtils.show(context, "已取消预约")
                     }
                 } else {
                     // 更新为已预约状态
@@ -345,8 +345,8 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                         )
                     }
 
-                    if (!ImageLoaderUtils.isContextDestroyed(context)) {
-                        ToastUtil.show(context, "预约成功")
+                    if (!ImageLoader2.isContextDestroyed(context)) {
+                        ToastUtils.show(context, "预约成功")
                     }
                 }
             }

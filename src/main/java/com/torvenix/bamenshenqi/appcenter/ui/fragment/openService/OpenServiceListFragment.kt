@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import app.common.CalendarHelper
 import app.core.base.shared.common.ContextUtils
-import app.core.base.shared.common.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.common.DisplayUtils
 import app.common.ToastUtils

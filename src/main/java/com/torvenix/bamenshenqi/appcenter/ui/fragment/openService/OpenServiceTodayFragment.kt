@@ -26,7 +26,7 @@ import lib.permission.core.PermissionRequest
 import app.common.CalendarHelper
 import lib.app.base.commons.utils.ContextUtils
 import app.common.DisplayUtils
-import lib.app.base.commons.utils.EventTracker
+import app.common.EventTracker
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
 import com.melvoto.config.ClickConfig;
-import com.bamenshenqi.basecommonlib.imageloader.ImageLoader;
+import app.common.ImageLoader3;
 import com.bamenshenqi.basecommonlib.entity.ReportReasonEntity;
-import com.bamenshenqi.basecommonlib.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding2.a.o;
@@ -173,7 +173,7 @@ public class CommentReportActivity extends BamenActivity implements CommentRepor
 
     @Override
     public void showReportDetails(ReportDetailsInfo reportDetailsInfo) {
-        ImageLoader.displayAvatar(this, reportDetailsInfo.getAvatar(), mIvUserIcon);
+        ImageLoader3.displayAvatar(this, reportDetailsInfo.getAvatar(), mIvUserIcon);
         mTvUserName.setText(reportDetailsInfo.getNickname());
         mTvCommentContent.setText(reportDetailsInfo.getContent());
         // With null or empty files the image grid is left untouched and keeps its layout

@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.melvoto.mvp.bean.FileUploadBean;
-import com.bamenshenqi.basecommonlib.imageloader.ImageLoader;
-import com.bamenshenqi.basecommonlib.utils.BmNetWorkUtils;
-import com.bamenshenqi.basecommonlib.utils.ToastUtils;
+import app.common.ImageLoader3;
+import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
+import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.bamenshenqi.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 import com.jakewharton.rxbinding2.a.o;
@@ -97,7 +97,7 @@ public class PostCommentActivity extends BamenActivity implements CommentContrac
                 appId = extras.getInt("appId");
                 icon = extras.getString("icon");
                 gameName = extras.getString("name");
-                ImageLoader.displayImage(this, icon, appIcon);
+                ImageLoader3.displayImage(this, icon, appIcon);
                 appName.setText(gameName);
                 postCommentContent.setHint(getString(R.string.app_game_comment));
             }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.bamenshenqi.basecommonlib.dialog.ConfirmDialog;
 import com.bamenshenqi.basecommonlib.dialog.DialogClickListener;
-import com.bamenshenqi.basecommonlib.utils.BmNetWorkUtils;
+import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import com.bamenshenqi.basecommonlib.utils.EmptyUtils;
 import com.bamenshenqi.basecommonlib.utils.SwitchUtils;
 import com.bamenshenqi.basecommonlib.utils.UserCache;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bamenshenqi.basecommonlib.common.ActivityHelper;
-import com.bamenshenqi.basecommonlib.utils.BmNetWorkUtils;
+import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.torvenix.bamenshenqi.data.appdetails.AppInfoEntity;
 import com.torvenix.bamenshenqi.mvp.contract.AppListContract;

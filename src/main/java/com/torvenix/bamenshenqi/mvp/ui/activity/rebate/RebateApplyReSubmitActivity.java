@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bamenshenqi.basecommonlib.AppConstants;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
-import com.bamenshenqi.basecommonlib.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.torvenix.bamenshenqi.data.model.Message;
 import com.torvenix.bamenshenqi.data.model.rebate.RebateApplyGameInfosBean;
 import com.torvenix.bamenshenqi.data.model.rebate.RebateRecordGameInfosBean;

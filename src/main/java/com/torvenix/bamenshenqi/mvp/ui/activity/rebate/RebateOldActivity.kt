@@ -22,7 +22,7 @@ import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.RebateApplyFrag
 import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.RebateApplyOldFragment
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplyViewModel
 
-import lib.common.base.config.BmConstants
+import app.config.BmConstants
 import lib.common.base.config.convert.IntConverter
 import lib.common.base.utils.web.WebPageLauncher
 import lib.common.base.widget.dialog.TipsDialog

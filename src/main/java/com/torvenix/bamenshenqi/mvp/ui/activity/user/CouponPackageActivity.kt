@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.core.common.base.binding.DataBindingConfig
-import app.core.common.base.util.EventTracker
+import app.common.EventTracker
 import app.common.RouterHelper
 import app.config.AppConfig
 import app.download.util.SystemUserCache

@@ -58,7 +58,7 @@ import app.common.AppBranding
 import app.common.AppVersionUtils
 import app.core.shared.common.utils.ChannelUtils
 import app.common.ConfigHelper
-import app.core.shared.common.utils.EventTracker
+import app.common.EventTracker
 import app.core.shared.common.utils.PhoneUtils
 import app.common.PrefsUtils
 import app.common.PrivacyAgreementHelper
@@ -69,7 +69,7 @@ import app.ui.AgreementSpan
 import app.ui.dialog.DialogFactory
 import app.ui.dialog.UserPasswordDialog
 import app.config.AppConfig
-import app.core.shared.data.cache.CacheStore
+import app.download.util.CacheManager
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
@@ -232,9 +232,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
         @JvmStatic
         fun reportAuthentication(activity: LoginActivity, integer: Int?) {
             if (integer != null) {
-                CacheStore.getInstance(activity).putString("isAuthentication", integer.toString())
+                CacheManager.getInstance(activity).putString("isAuthentication", integer.toString())
             } else {
-                CacheStore.getInstance(activity).putString("isAuthentication", "0")
+                CacheManager.getInstance(activity).putString("isAuthentication", "0")
             }
         }
 

@@ -29,14 +29,14 @@ import com.bamenshenqi.basecommonlib.entity.ModuleUserAuthenBean;
 import com.bamenshenqi.basecommonlib.entity.MyMenuBean;
 import com.bamenshenqi.basecommonlib.entity.UpdateInfo;
 import com.bamenshenqi.basecommonlib.image.ContextChecker;
-import com.bamenshenqi.basecommonlib.image.ImageLoader;
+import app.common.ImageLoader3;
 import com.bamenshenqi.basecommonlib.utils.AppUtils;
 import com.bamenshenqi.basecommonlib.utils.BmLogUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.bamenshenqi.basecommonlib.utils.DiskCache;
 import com.bamenshenqi.basecommonlib.utils.EmptyUtils;
 import com.bamenshenqi.basecommonlib.utils.GuideUtils;
-import com.bamenshenqi.basecommonlib.utils.ToastUtils;
+import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.utils.UserCache;
 import com.bamenshenqi.basecommonlib.widget.noviceGuide.NoviceGuide;
 import com.bamenshenqi.basecommonlib.widget.noviceGuide.NoviceGuideBuilder;
@@ -778,11 +778,11 @@ public class BmMyFragment extends BaseLazyFragment implements View.OnClickListen
             int vipGrade = (TextUtils.isEmpty(user.avatarIndex) || TextUtils.equals(user.avatarIndex,"0")) ? 1 : Integer.parseInt(user.avatarIndex);
             if (!TextUtils.isEmpty(user.avatarUrl)) {
                 if (headIcon != null) {
-                    ImageLoader.loadAvatar(this, user.avatarUrl, headIcon, R.drawable.weidenglu_touxiang);
+                    ImageLoader3.loadAvatar(this, user.avatarUrl, headIcon, R.drawable.weidenglu_touxiang);
                 }
             } else {
                 if (headIcon != null) {
-                    headIcon.setImageResource(ImageLoader.getDefaultAvatar(vipGrade));
+                    headIcon.setImageResource(ImageLoader3.getDefaultAvatar(vipGrade));
                 }
             }
             // Logged in: the login prompt is hidden and the nickname is shown.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bamenshenqi.basecommonlib.app.ActivityUtils;
-import com.bamenshenqi.basecommonlib.utils.BmNetWorkUtils;
+import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvenix.bamenshenqi.data.model.messageCenter.UserMessageEntity;

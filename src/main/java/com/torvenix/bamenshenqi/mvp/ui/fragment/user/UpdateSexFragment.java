@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import butterknife.BindView;
 
 import com.bamenshenqi.basecommonlib.AppConstants;
-import com.bamenshenqi.basecommonlib.utils.SystemUserCache;
-import com.bamenshenqi.basecommonlib.utils.ToastUtils;
+import app.download.util.SystemUserCache;
+import app.common.ToastUtils;
 import com.torvenix.bamenshenqi.data.events.DataObjectEvent;
 import com.torvenix.bamenshenqi.data.events.LoginResultEvent;
 import com.torvenix.bamenshenqi.data.events.SimpleSysUserEvent;

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bamenshenqi.basecommonlib.download.StringUtils;
-import com.bamenshenqi.basecommonlib.utils.SystemUserCache;
-import com.bamenshenqi.basecommonlib.utils.ToastUtils;
+import app.download.util.SystemUserCache;
+import app.common.ToastUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.torvenix.bamenshenqi.data.events.DataObjectEvent;
 import com.torvenix.bamenshenqi.mvp.contract.UpdateTelContract;

@@ -16,7 +16,7 @@ import app.common.RouterHelper
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.usercenter.BindingVariables
-import app.core.lib.data.cache.ConfigStore
+import app.download.util.CacheManager
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
 import account.local.StringUtils
@@ -177,7 +177,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                     wechatLayout.isClickable = false
                 }
                 SystemUserCache.setWechatStatus(1)
-                ConfigStore.getInstance(this).putString("isAuthentication", "1")
+                CacheManager.getInstance(this).putString("isAuthentication", "1")
                 ToastUtils.showToast(this, "微信认证成功~")
 
             }
@@ -258,8 +258,8 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                 dataBinding?.apply {
                     authStatusText.text = "已认证"
                 }
-                ConfigStore.getInstance(this).putString("isAuthentication", "1")
-                ConfigStore.getInstance(this).putString("isIdAuthentication", "1")
+                CacheManager.getInstance(this).putString("isAuthentication", "1")
+                CacheManager.getInstance(this).putString("isIdAuthentication", "1")
                 SystemUserCache.setRealNameAuthentication(1)
                 SystemUserCache.setCommonRealNameType(1)
             }

@@ -12,7 +12,7 @@ import app.common.RouterHelper
 import app.common.ToastUtils
 import app.download.util.SystemUserCache
 import app.task.TaskRecordUtil
-import app.core.base.common.listener.SimpleTextWatcher
+import app.shared.core.base.text.SimpleTextWatcher
 import app.ui.dialog.DialogFactory
 import account.local.StringUtils
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment

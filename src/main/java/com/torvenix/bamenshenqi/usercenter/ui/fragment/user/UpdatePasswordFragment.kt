@@ -23,7 +23,7 @@ import app.base.lib.common.binding.DataBindingConfig
 import app.base.lib.common.listener.OnViewClickListener
 import app.settings.CommonConstants
 import app.common.AppInfo2
-import app.base.lib.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader2
 import app.common.RequestParams
 import app.common.ToastUtils

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.main.lib.common.binding.DataBindingConfig
 import app.main.lib.common.listener.OnViewClickListener
 import app.common.RequestParams
-import app.main.lib.common.utils.ToastUtil
+import app.common.ToastUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.usercenter.BindingVariables
@@ -112,7 +112,7 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), OnViewClic
 
     private fun onToastMessage(msg: String?) {
         dismissLoadingDialog()
-        ToastUtil.show(msg)
+        ToastUtils.show(msg)
     }
 
     /**
@@ -124,7 +124,7 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), OnViewClic
         state?.also {
             when (state) {
                 1 -> {
-                    ToastUtil.show(R.string.send_identifying_code_to_tel_success)
+                    ToastUtils.show(R.string.send_identifying_code_to_tel_success)
                 }
                 4 -> {
                     // Starts the countdown. The code button stays disabled from the first tick
@@ -143,7 +143,7 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), OnViewClic
                     telVM.bindTel(param)
                 }
                 12 -> {
-                    ToastUtil.show(R.string.update_tel_success)
+                    ToastUtils.show(R.string.update_tel_success)
                     // The cache takes the number held in the view model, the same one that was
                     // submitted.
                     SystemUserCache.updateTel(telVM.getPhoneData().value ?: "")

@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.bamenshenqi.usercenter.vm.userinfo.IdentifyingCodeVM
 import lib.app.common.base.binding.DataBindingConfig
 import lib.app.common.base.listener.ClickPresenter
-import lib.app.common.base.utils.EventTracker
+import app.common.EventTracker
 import app.common.QqUtils
 import app.common.RequestParams
 import app.common.ToastUtils

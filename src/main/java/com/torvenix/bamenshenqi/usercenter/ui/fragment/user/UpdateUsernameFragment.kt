@@ -14,7 +14,7 @@ import com.torvenix.bamenshenqi.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.bamenshenqi.usercenter.vm.UserInfoVM
 import app.common.AppInfo2
 import app.common.ToastUtils
-import lib.app.common.base.watcher.SimpleTextWatcher
+import app.shared.core.base.text.SimpleTextWatcher
 import app.download.util.SystemUserCache
 import account.local.AccountDatabase
 import account.local.AccountStore

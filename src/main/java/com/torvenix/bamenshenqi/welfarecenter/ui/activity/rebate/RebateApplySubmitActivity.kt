@@ -13,7 +13,7 @@ import app.module.common.base.listener.OnViewClickListener
 import app.common.JumpRouter
 import app.common.Logger
 import app.common.RouterHelper
-import app.module.common.base.utils.ToastUtil
+import app.common.ToastUtils
 import app.module.common.base.view.guide.GuideProvider
 import app.module.common.base.view.guide.SlidingGuide
 import app.module.common.base.view.guide.callback.GuideListener
@@ -84,7 +84,7 @@ class RebateApplySubmitActivity :
         }
         viewModel.submitSuccess.observe(this) {success ->
             if (success == true) {
-                ToastUtil.showToast(this, "提交成功")
+                ToastUtils.showToast(this, "提交成功")
                 setResult(RESULT_OK)
                 finish()
             }
@@ -99,7 +99,7 @@ class RebateApplySubmitActivity :
         // In guide mode only the question-mark icons and the rebate time field respond; every
         // other click shows a toast and stops here.
         if (isGuild && v?.id != R.id.iv_rebate_time_question_mark && v?.id != R.id.iv_rebate_amount_question_mark && v?.id != R.id.iv_role_name_question_mark && v?.id != R.id.iv_role_tool_reward_mark && v?.id != R.id.tv_rebate_time) {
-            ToastUtil.showToast(this, "引导页面，无法进行操作")
+            ToastUtils.showToast(this, "引导页面，无法进行操作")
             return
         }
 
@@ -221,7 +221,7 @@ class RebateApplySubmitActivity :
      */
     private fun showGamePicker(data: MutableList<RebateApplyBean>?) {
         if (data.isNullOrEmpty()) {
-            ToastUtil.showToastLong(this, "没有可返利的游戏")
+            ToastUtils.showToastLong(this, "没有可返利的游戏")
             return
         }
 
@@ -264,7 +264,7 @@ class RebateApplySubmitActivity :
             //看看是不是选择游戏了
             viewModel.getAppInfo()?.app?.let {
                 viewModel.fetchRebateAccounts(it.id)
-            } ?: ToastUtil.showToastLong(this, "请选择游戏")
+            } ?: ToastUtils.showToastLong(this, "请选择游戏")
         }
     }
 
@@ -272,14 +272,14 @@ class RebateApplySubmitActivity :
         // The calendar needs both a game and an account; each missing one gets its own prompt.
         viewModel.getAppInfo()?.app?.let {
             if (viewModel.getSelectedInfo() == null) {
-                ToastUtil.showToastLong(this, "请选择账号")
+                ToastUtils.showToastLong(this, "请选择账号")
                 return
             }
             val dialog = SimpleCalendarDialogFragment()
             dialog.setHighlightedDays(viewModel.getHighlightedDays())
             dialog.setMonthOffset(viewModel.getMonthOffset())
             dialog.show(supportFragmentManager, "dialog-calendar")
-        } ?: ToastUtil.showToastLong(this, "请选择游戏")
+        } ?: ToastUtils.showToastLong(this, "请选择游戏")
     }
 
     /**

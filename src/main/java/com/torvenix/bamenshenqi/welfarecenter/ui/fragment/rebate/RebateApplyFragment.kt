@@ -28,7 +28,7 @@ import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.RebateApplyAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplyViewModel
 import app.common.RequestParams
 import app.common.RouterHelper
-import shared.core.base.helper.utils.ToastUtil
+import app.common.ToastUtils
 import app.common.ImageLoader2
 import app.config.AppConfig
 import app.environment.AppEnvironment
@@ -301,7 +301,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
     private fun onApplySuccess(success: Boolean) {
         // A false result changes nothing, so the batch panel and dialog stay open.
         if (success) {
-            ToastUtil.showToast("申请已提交~")
+            ToastUtils.showToast("申请已提交~")
             applicationDialog?.dismiss()
             // Restores the list state that setBatchApplication hid, then reloads it.
             binding?.refreshLayout?.h(true)

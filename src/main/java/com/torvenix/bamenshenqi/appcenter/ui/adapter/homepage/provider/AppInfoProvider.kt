@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.permission.StoragePermission
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.JumpRouter
 import app.common.Logger

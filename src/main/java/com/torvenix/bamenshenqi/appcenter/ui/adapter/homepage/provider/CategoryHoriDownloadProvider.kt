@@ -9,7 +9,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.item.BmRecommendAppItemH
 import com.torvenix.downframework.data.entity.AppInfo
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.ToastUtils
 import app.config.AppConfig

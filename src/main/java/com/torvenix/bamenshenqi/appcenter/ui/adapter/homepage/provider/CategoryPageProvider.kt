@@ -20,7 +20,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.view.ScaleCircleNavig
 import com.torvenix.bamenshenqi.appcenter.widget.BmHomePageHListItem
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.bean.AppEntity
-import app.core.base.common.utils.EventTracker
+import app.common.EventTracker
 import app.common.JumpRouter
 import app.download.task.ListUtils
 import java.util.ArrayList

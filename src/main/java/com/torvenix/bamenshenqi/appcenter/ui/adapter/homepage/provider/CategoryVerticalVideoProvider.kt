@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.setDelayClickListener
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
 
-import app.common.base.helper.utils.EventTracker
+import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.JumpRouter
 import app.download.task.ListUtils

@@ -32,7 +32,7 @@ import com.melvoto.utils.SortPopupHelper;
 import com.bamenshenqi.basecommonlib.callback.ResultCallback;
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import com.bamenshenqi.basecommonlib.utils.StatisticsUtils;
-import com.bamenshenqi.basecommonlib.utils.StatusBarUtils;
+import account.local.StatusBarUtils;
 import app.common.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding2.a.o;

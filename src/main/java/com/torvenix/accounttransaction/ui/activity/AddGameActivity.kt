@@ -12,8 +12,8 @@ import com.torvenix.accounttransaction.ui.rvadapter.AddGameAdapter
 import com.torvenix.accounttransaction.viewModel.AddGameViewModel
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.accounttransaction.databinding.ActivityAddGameBinding
-import app.account.config.BindingVariables
-import com.torvenix.bamenshenqi.basecommons.base.DataBindingConfig
+import app.usercenter.BindingVariables
+import app.core.common.base.binding.DataBindingConfig
 import com.torvenix.bamenshenqi.basecommons.base.activity.BasePageLoadActivity
 import app.common.EventTracker
 import com.torvenix.bamenshenqi.forum.view.LoadingCallback

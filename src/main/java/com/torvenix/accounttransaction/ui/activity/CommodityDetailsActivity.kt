@@ -30,11 +30,11 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import accounttransaction.model.RefreshBus
 import com.torvenix.accounttransaction.util.CentConverter
-import app.account.config.BindingVariables
+import app.usercenter.BindingVariables
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
-import app.core.common.lib.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.settings.AppSettings
 import app.common.EventTracker
 import app.common.RouterHelper

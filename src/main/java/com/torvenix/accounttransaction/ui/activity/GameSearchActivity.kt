@@ -33,8 +33,8 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.noober.background.drawable.DrawableCreator.Builder
 import common.app.base.bindvars.BR
-import common.app.base.core.binding.DataBindingConfig
-import common.app.base.core.listener.OnViewClickListener
+import app.core.common.base.binding.DataBindingConfig
+import app.core.base.ui.listener.OnViewClickListener
 import app.common.EventTracker
 import app.common.RouterHelper
 import app.common.ToastUtils

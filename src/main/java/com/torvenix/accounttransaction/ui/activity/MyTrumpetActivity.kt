@@ -27,8 +27,8 @@ import com.torvenix.bamenshenqi.forum.view.ErrorCallback
 import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import app.ui.CustomLoadMoreView
-import app.account.config.BindingVariables
-import app.ui.binding.DataBindingConfig
+import app.usercenter.BindingVariables
+import app.core.common.base.binding.DataBindingConfig
 import accounttransaction.trumpet.TrumpetOneProvider
 import accounttransaction.entity.TrumpetChildResult
 import com.jakewharton.rxbinding3.widget.textChanges

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.config.BindingVariables
+import app.usercenter.BindingVariables
 import app.common.ImageLoader2
 import app.common.RequestParams
-import app.databinding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.download.util.SystemUserCache
 import app.ui.CustomLoadMoreView
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -20,7 +20,7 @@ import com.torvenix.accounttransaction.viewModel.TreasureDetailViewModel
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.accounttransaction.databinding.ActivityTakeTreasureDetailLayoutBinding
 import account.local.X5Checker
-import com.torvenix.bamenshenqi.app.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.RouterHelper
 import app.common.ToastUtils
 import com.torvenix.bamenshenqi.app.listener.TreasureRulesDialogListener
@@ -30,7 +30,7 @@ import com.torvenix.bamenshenqi.basecommons.eventbus.transaction.TreasureCloseEv
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.basecommons.viewmodel.ModuleRealNameViewModel
 import com.torvenix.bamenshenqi.basecommons.viewmodel.VipAllPrivilegeViewModel
-import app.account.config.BindingVariables
+import app.usercenter.BindingVariables
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import com.torvenix.bamenshenqi.forum.view.ErrorCallback
 import com.torvenix.bamenshenqi.forum.view.LoadingCallback

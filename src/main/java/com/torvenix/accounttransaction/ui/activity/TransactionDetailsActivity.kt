@@ -25,7 +25,7 @@ import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
-import app.account.config.BindingVariables
+import app.usercenter.BindingVariables
 import app.core.widget.PromptDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.accounttransaction.viewModel.AtVerifyCodeViewModel

@@ -21,8 +21,8 @@ import app.module.transaction.event.GameNameEvent
 import app.module.transaction.event.TrumpetBusEvent
 import app.module.transaction.popup.MenuPopupHelper
 import accounttransaction.notice.ShowTipDialog
-import app.account.config.BindingVariables
-import app.module.common.base.config.DataBindingConfig
+import app.usercenter.BindingVariables
+import app.core.common.base.binding.DataBindingConfig
 import app.common.EventTracker
 import app.module.common.base.utils.NoviceGuideStore
 import app.common.PrefsUtils

@@ -14,8 +14,8 @@ import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.accounttransaction.databinding.FragmentAlreadyPurchasedBinding
 import com.torvenix.bamenshenqi.basecommons.base.fragment.BasePageLoadFragment
 import com.kingja.loadsir.core.LoadSir
-import app.account.config.BindingVariables
-import app.base.common.util.binding.DataBindingConfig
+import app.usercenter.BindingVariables
+import app.core.common.base.binding.DataBindingConfig
 
 /**
  * 已购

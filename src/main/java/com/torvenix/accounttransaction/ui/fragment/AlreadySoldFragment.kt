@@ -15,9 +15,9 @@ import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.accounttransaction.databinding.FragmentAlreadySoldBinding
 import com.torvenix.bamenshenqi.basecommons.base.fragment.BasePageLoadFragment
 import com.kingja.loadsir.core.LoadSir
-import app.account.config.BindingVariables
+import app.usercenter.BindingVariables
 import app.common.RequestParams
-import app.base.common.util.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

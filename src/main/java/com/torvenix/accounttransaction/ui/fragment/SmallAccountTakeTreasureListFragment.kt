@@ -12,7 +12,7 @@ import com.torvenix.accounttransaction.ui.rvadapter.TakeTreasureListAdapter
 import com.torvenix.accounttransaction.ui.widget.sticky.StickyItemDecoration
 import com.torvenix.accounttransaction.viewModel.BmTransactionViewModel
 import com.torvenix.accounttransaction.viewModel.TreasureListViewModel
-import app.account.config.BindingVariables
+import app.core.common.base.binding.DataBindingConfig
 import com.torvenix.app.binding.BindingIds
 import app.ui.CustomLoadMoreView
 import account.local.LoadSirHelper
@@ -45,10 +45,10 @@ class SmallAccountTakeTreasureListFragment :
         return R.layout.fragment_small_take_treasure_list
     }
 
-    override fun createBindingVariables(): BindingVariables {
-        return BindingVariables(getLayoutId(), treasureViewModel).apply {
-            add(BindingIds.VIEW_MODEL, treasureViewModel)
-            add(BindingIds.LOAD_ACTION, treasureViewModel.load())
+    override fun createBindingVariables(): DataBindingConfig {
+        return DataBindingConfig(getLayoutId(), treasureViewModel).apply {
+            addBindingParam(BindingIds.VIEW_MODEL, treasureViewModel)
+            addBindingParam(BindingIds.LOAD_ACTION, treasureViewModel.load())
         }
     }
 

@@ -24,9 +24,9 @@ import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity as C
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import lib.app.common.base.bus.PaySuccessBus
-import lib.app.common.base.databinding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.ui.CustomLoadMoreView
-import app.account.config.BindingVariables
+import app.usercenter.BindingVariables
 import app.download.util.SystemUserCache
 import account.local.LoadSirHelper
 import accounttransaction.model.GoodsGameEvent

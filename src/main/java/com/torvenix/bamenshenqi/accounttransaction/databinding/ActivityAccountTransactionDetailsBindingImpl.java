@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.bamenshenqi.forum.widget.PatternListView;
 
-import app.account.config.BindingVariables;
+import app.usercenter.BindingVariables;
 
 /**
  * Pending work is tracked as bits in mDirtyFlags, listed in the flag mapping at the end: 0x2

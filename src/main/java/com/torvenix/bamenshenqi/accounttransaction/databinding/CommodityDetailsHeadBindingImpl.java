@@ -22,7 +22,7 @@ import com.torvenix.bamenshenqi.accounttransaction.R;
 import com.torvenix.bamenshenqi.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.bamenshenqi.forum.widget.PatternListView;
 
-import app.account.config.BindingVariables;
+import app.usercenter.BindingVariables;
 import app.account.ui.click.PositionClickListener;
 import app.account.core.common.model.GoodsImagePattern;
 

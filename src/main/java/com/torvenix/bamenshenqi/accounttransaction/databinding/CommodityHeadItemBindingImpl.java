@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 import com.torvenix.bamenshenqi.download.view.BmProgressButton;
 
-import app.account.config.BindingVariables;
+import app.usercenter.BindingVariables;
 import app.account.ui.click.PositionClickListener;
 
 import java.util.List;

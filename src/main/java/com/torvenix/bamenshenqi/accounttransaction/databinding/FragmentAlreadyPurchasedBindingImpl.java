@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.bamenshenqi.accounttransaction.R;
 
-import app.account.config.BindingVariables;
+import app.usercenter.BindingVariables;
 
 /**
  * Binds textOne to viewModel.expensesAmount and textTwo to viewModel.childUserCount, both

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.torvenix.bamenshenqi.accounttransaction.R;
 
-import app.account.config.BindingVariables;
+import app.usercenter.BindingVariables;
 
 /**
  * Binds the already-sold fragment layout to an AlreadySoldViewModel, whose incomeAmount and

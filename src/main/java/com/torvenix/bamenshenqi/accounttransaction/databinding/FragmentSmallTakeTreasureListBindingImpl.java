@@ -13,7 +13,7 @@ import com.torvenix.accounttransaction.viewModel.TreasureListViewModel;
 import com.torvenix.bamenshenqi.accounttransaction.R;
 import com.torvenix.bamenshenqi.basecommons.utils.DataBindAdapterKt;
 
-import app.account.config.BindingVariables;
+import app.usercenter.BindingVariables;
 
 /**
  * Dirty bits: 0x1 title, 0x2 headerModel, 0x4 headerBinding, 0x8 viewModel, 0x10 full

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.account.config.BindingVariables;
+import app.usercenter.BindingVariables;
 import app.core.base.ui.listener.OnViewClickListener;
 import com.torvenix.accounttransaction.bean.TreasureDetailBean;
 import com.torvenix.bamenshenqi.accounttransaction.R;

@@ -29,7 +29,7 @@ import com.torvenix.bamenshenqi.vm.mjb.InformationVM
 import core.shared.base.data.user.UserCache
 import app.common.EventTracker
 import app.common.ImageLoader3
-import core.shared.base.util.view.screen.bar.StatusBarUtils
+import account.local.StatusBarUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -219,7 +219,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
         )
 
         binding?.actionBar?.setRightBtnResource(R.drawable.ic_download_black)
-        binding?.actionBar?.rightBtn?.setOnClickListener(object : ViewClickListener {
+        binding?.actionBar?.rightBtn?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View?) {
                 startActivity(
                     Intent(

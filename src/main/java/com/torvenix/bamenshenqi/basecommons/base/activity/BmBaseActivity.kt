@@ -19,7 +19,7 @@ import app.common.DisplayUtils
 import app.common.EventTracker
 import app.ui.dialog.DialogFactory
 import account.local.StatusBarUtils
-import app.core.lib.commons.base.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 
 import me.jessyan.autosize.internal.CustomAdapt
 

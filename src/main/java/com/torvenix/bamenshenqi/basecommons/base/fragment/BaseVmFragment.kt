@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.core.base.common.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.ui.dialog.DialogFactory
 
 /**

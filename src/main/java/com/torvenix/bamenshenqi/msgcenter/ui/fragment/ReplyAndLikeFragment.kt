@@ -18,8 +18,8 @@ import com.torvenix.bamenshenqi.mvp.ui.adapter.messageCenter.BmMessageAdapter
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.FragmentMessageReplayLikeBinding
 import com.torvenix.bamenshenqi.usercenter.event.MessageCountEntity
-import lib.core.app.common.binding.DataBindingConfig
-import lib.core.app.common.listener.ViewClickListener
+import app.core.common.base.binding.DataBindingConfig
+import app.core.base.ui.listener.OnViewClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class ReplyAndLikeFragment :
     BasePageLoadFragment<UserMessageEntity, FragmentMessageReplayLikeBinding>(),
-    ViewClickListener, OnItemClickListener {
+    OnViewClickListener, OnItemClickListener {
 
     private val viewModelDelegate by viewModels<UserMessageViewModel>()
     override fun getPageViewModel(): UserMessageViewModel = viewModelDelegate

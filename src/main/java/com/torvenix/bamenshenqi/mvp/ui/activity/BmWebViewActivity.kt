@@ -64,7 +64,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import app.base.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.base.event.AuthEvent
 import app.base.event.ShareSuccessEvent
 import app.settings.AppSettings

@@ -21,7 +21,7 @@ import com.bamenshenqi.basecommonlib.dialog.ConfirmDialog;
 import com.bamenshenqi.basecommonlib.dialog.DialogFactory;
 import com.bamenshenqi.basecommonlib.utils.ChannelUtils;
 import com.torvenix.bamenshenqi.util.PrivacySpan;
-import com.torvenix.bamenshenqi.util.StatusBarUtils;
+import account.local.StatusBarUtils;
 import com.torvenix.bamenshenqi.widget.viewpagerindicator.CirclePageIndicator;
 import com.torvenix.downframework.utils.SpHelper;
 import com.brimeria.hongguo.R;

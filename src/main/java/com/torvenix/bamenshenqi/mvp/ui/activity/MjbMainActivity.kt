@@ -77,7 +77,7 @@ import shared.core.common.data.manager.UserCache
 import shared.core.common.sdk.MessageCodes
 import shared.core.common.sdk.ThirdSdkHelper
 import shared.core.common.ui.util.DateTimeUtils
-import shared.core.common.ui.util.StatusBarUtils
+import account.local.StatusBarUtils
 import shared.core.common.widget.PagerScroller
 import shared.core.common.widget.dialog.VipUnreadDialog
 import shared.core.download.ui.notify.helper.NotificationHelper

@@ -3,7 +3,7 @@ package com.torvenix.bamenshenqi.usercenter.ui.activity
 import android.view.View
 import androidx.activity.viewModels
 import app.usercenter.BindingVariables
-import app.core.base.common.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.shared.core.base.text.SimpleTextWatcher
 import app.common.RequestParams
 import app.common.ToastUtils

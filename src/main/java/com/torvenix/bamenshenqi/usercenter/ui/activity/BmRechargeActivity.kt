@@ -38,7 +38,7 @@ import com.torvenix.plugin.pay.utils.JokePromptDialog
 import com.torvenix.plugin.pay.utils.LightProgressDialog
 
 import shared.modules.config.PropertyReader
-import shared.modules.core.common.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import shared.modules.core.common.utils.AccessChecker
 import shared.modules.core.common.utils.ContactUtils
 import shared.modules.core.common.utils.DeviceUtils

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
-import app.base.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.EventTracker
 import app.common.PrefsUtils
 import app.common.ToastUtils

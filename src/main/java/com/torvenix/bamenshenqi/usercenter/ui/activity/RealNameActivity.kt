@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
-import app.base.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.ToastUtils
 import app.download.util.CacheManager
 import app.download.util.SystemUserCache

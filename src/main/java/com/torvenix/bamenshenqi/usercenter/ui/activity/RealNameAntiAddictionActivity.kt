@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.activity.viewModels
-import app.lib.base.commons.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import app.download.util.SystemUserCache
 import app.usercenter.BindingVariables

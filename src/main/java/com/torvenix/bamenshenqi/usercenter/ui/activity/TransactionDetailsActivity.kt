@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 
-import app.core.base.ui.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.core.base.ui.event.LoginSuccessEvent
 import app.download.util.SystemUserCache
 import app.usercenter.BindingVariables

@@ -36,7 +36,7 @@ import com.torvenix.bamenshenqi.usercenter.vm.BindThirdAccountVM
 import com.torvenix.bamenshenqi.usercenter.vm.UserInfoVM
 import com.umeng.socialize.UMShareAPI
 
-import app.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.AppBranding
 import app.common.EventTracker
 import app.common.ImageLoader3.ImageLoaderHolder

@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityFeedbackBinding
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.FeedbackViewModel
 
-import app.common.base.core.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.JumpRouter
 import app.common.ToastUtils
 

@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.GroupUpValueAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.GrowUpDetailModel
 import com.kingja.loadsir.core.LoadSir
 
-import app.common.base.core.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -21,7 +21,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import app.core.base.commons.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.core.base.commons.listener.ClickListener
 import app.core.base.commons.utils.ContextUtils
 import app.common.EventTracker

@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.PriviteInfoBean
 import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.PrivilegeListAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.MemberCenterViewModel
 
-import app.module.base.common.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.ImageLoader3
 import app.common.JumpRouter
 import app.common.ToastUtils

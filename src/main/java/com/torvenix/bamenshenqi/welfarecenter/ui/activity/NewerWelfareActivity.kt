@@ -35,7 +35,7 @@ import app.login.auth.SystemIniStore
 import account.local.DeviceUtils
 import account.local.X5Checker
 import app.core.lib.base.event.CommentEvent
-import app.core.lib.base.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.core.lib.base.interfaces.OnClickHandler
 import app.core.lib.video.listener.PlayerStateListener
 import org.greenrobot.eventbus.EventBus

@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.usercenter.databinding.ActivityNewerWelfareTwoBi
 import com.torvenix.bamenshenqi.welfarecenter.bean.RewardInfoBean
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.NewerWelfareVM
 import com.umeng.socialize.UMShareAPI
-import app.shared.lib.base.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.shared.lib.base.event.CommentEvent
 import app.shared.lib.base.listener.ClickProxy
 import app.common.EventTracker

@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.welfarecenter.viewmodel.WelfareCenterVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import g.t.a.a.f.d_2
-import lib.app.core.base.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import lib.app.core.base.event.CommentEvent
 import app.common.NavigationHelper
 import app.common.RouterHelper

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.ImageLoader3
 import app.common.QqUtils
 import app.common.RequestParams

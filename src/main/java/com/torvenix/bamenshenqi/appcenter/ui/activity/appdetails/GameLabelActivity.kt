@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.CommonGameCategor
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.bean.TagsEntity
 
-import lib.core.base.common.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.ImageLoader3
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil

@@ -36,7 +36,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import shared.core.common.binding.BR
-import shared.core.common.base.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.common.JumpRouter

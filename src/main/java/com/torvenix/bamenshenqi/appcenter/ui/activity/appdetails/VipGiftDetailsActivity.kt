@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.shared.core.binding.BR
-import app.shared.core.common.databinding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory

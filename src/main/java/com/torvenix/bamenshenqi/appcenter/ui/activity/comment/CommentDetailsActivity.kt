@@ -42,7 +42,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 
 import common.core.base.binding.BR
-import common.core.base.ui.databinding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.permission.StoragePermission
 import app.common.ImageLoader3
 import app.common.RequestParams

@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.clickWithTrigger
 import com.torvenix.bamenshenqi.basecommons.viewmodel.TipOffVm
 import common.module.base.binding.BR
 import app.config.AppConfig
-import common.module.base.framework.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.ImageLoader3
 import app.common.RequestParams
 import app.common.ToastUtils

@@ -22,7 +22,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.utils.clickNoRepeat
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import app.appcenter.config.BR2
-import app.core.common.base.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.ImageLoader3
 import app.common.RequestParams
 import app.common.RouterHelper

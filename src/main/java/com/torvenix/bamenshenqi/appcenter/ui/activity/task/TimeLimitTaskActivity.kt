@@ -17,7 +17,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.core.common.binding.BR
-import app.core.common.base.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import account.local.LoadSirHelper
 

@@ -29,7 +29,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.appcenter.config.BR2
-import lib.shared.base.common.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.JumpRouter
 import app.common.RequestParams
 import app.common.RouterHelper

@@ -20,10 +20,10 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity
 import com.torvenix.bamenshenqi.basecommons.utils.debounceClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import shared.lib.base.binding.BindingVariables
+import app.usercenter.BindingVariables
 import app.settings.CommonConstants
 import app.download.util.SystemUserCache
-import shared.lib.base.ui.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import shared.lib.base.ui.utils.AppInfo
 import shared.lib.base.ui.utils.ContextUtils
 import app.common.RequestParams

@@ -30,7 +30,7 @@ import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import app.appcenter.config.BR2
-import lib.base.app.common.databinding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import lib.base.app.common.utils.AppUtils
 import app.common.ImageLoader3
 import app.common.PrefsUtils

@@ -27,7 +27,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import app.appcenter.config.BR2
-import app.shared.core.common.databinding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.JumpRouter
 import app.common.RequestParams
 import app.common.ToastUtils

@@ -36,8 +36,8 @@ import com.torvenix.bamenshenqi.basecommons.utils.setThrottledClick
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
-import app.core.base.binding.BindingVariables
-import app.core.base.common.config.DataBindingConfig
+import app.usercenter.BindingVariables
+import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils

@@ -49,7 +49,7 @@ import app.core.shared.account.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
 import app.usercenter.BindingVariables
-import app.core.shared.common.databinding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.core.shared.common.event.LoginEvent
 import app.core.shared.common.event.LoginSuccessEvent
 import app.core.shared.common.event.PaySuccessBus

@@ -7,9 +7,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
-import app.core.lib.base.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.core.lib.base.event.AuthEvent
-import app.core.lib.base.listener.OnViewClickListener
+import app.core.base.ui.listener.OnViewClickListener
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.common.RouterHelper

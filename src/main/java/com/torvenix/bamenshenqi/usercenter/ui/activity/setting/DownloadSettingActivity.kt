@@ -8,8 +8,8 @@ import com.torvenix.bamenshenqi.usercenter.databinding.ActivityDownloadSettingBi
 import com.torvenix.downframework.service.BMDownloadService
 import com.lidroid.xutils.exception.DbException
 import app.usercenter.BindingVariables
-import lib.common.base.core.config.DataBindingConfig
-import lib.common.base.core.listener.OnViewClickListener
+import app.core.common.base.binding.DataBindingConfig
+import app.core.base.ui.listener.OnViewClickListener
 import app.common.AppBranding
 import app.download.util.WifiSettings
 

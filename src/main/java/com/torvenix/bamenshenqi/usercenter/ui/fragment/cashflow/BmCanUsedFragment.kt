@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import app.usercenter.BindingVariables
-import com.torvenix.bamenshenqi.common.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import app.config.AppConfig
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils

@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.usercenter.ui.activity.cashflow.VoucherDetailsAc
 import com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.common.base.core.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import app.config.AppConfig
 import app.usercenter.BindingVariables

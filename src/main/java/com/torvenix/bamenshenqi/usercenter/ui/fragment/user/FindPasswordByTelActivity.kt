@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.usercenter.bean.Close
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityFindpasswordByTelBinding
 import com.torvenix.bamenshenqi.usercenter.ui.activity.ResetPasswordActivity
 import com.torvenix.bamenshenqi.usercenter.vm.userinfo.IdentifyingCodeVM
-import app.shared.core.base.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.shared.core.base.text.SimpleTextWatcher
 import app.common.RequestParams
 import app.common.ToastUtils

@@ -19,8 +19,8 @@ import com.torvenix.bamenshenqi.usercenter.vm.LoginVM
 import com.torvenix.bamenshenqi.usercenter.vm.UserInfoVM
 import account.local.AccountDatabase
 import account.local.AccountStore
-import app.base.lib.common.binding.DataBindingConfig
-import app.base.lib.common.listener.OnViewClickListener
+import app.core.common.base.binding.DataBindingConfig
+import app.core.base.ui.listener.OnViewClickListener
 import app.settings.CommonConstants
 import app.common.AppInfo2
 import app.common.EventTracker

@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Message
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.main.lib.common.binding.DataBindingConfig
-import app.main.lib.common.listener.OnViewClickListener
+import app.core.common.base.binding.DataBindingConfig
+import app.core.base.ui.listener.OnViewClickListener
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.download.util.ConvertUtils

@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.FragmentUpdatetwoTelBinding
 import com.torvenix.bamenshenqi.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.bamenshenqi.usercenter.vm.userinfo.IdentifyingCodeVM
-import lib.app.common.base.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import lib.app.common.base.listener.ClickPresenter
 import app.common.EventTracker
 import app.common.QqUtils

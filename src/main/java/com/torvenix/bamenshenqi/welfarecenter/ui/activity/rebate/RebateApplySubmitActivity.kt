@@ -8,8 +8,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.module.common.base.config.DataBindingConfig
-import app.module.common.base.listener.OnViewClickListener
+import app.core.common.base.binding.DataBindingConfig
+import app.core.base.ui.listener.OnViewClickListener
 import app.common.JumpRouter
 import app.common.Logger
 import app.common.RouterHelper

@@ -24,7 +24,7 @@ import app.common.RouterHelper
 import app.config.AppConfig
 import app.environment.AppEnvironment
 import app.usercenter.BindingVariables
-import app.core.base.common.binding.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.settings.CommonConstants
-import app.common.base.core.config.DataBindingConfig
+import app.core.common.base.binding.DataBindingConfig
 import app.common.base.core.utils.ActivityUtils
 import app.common.base.core.utils.JsonUtils
 import app.common.base.core.utils.QQUtils

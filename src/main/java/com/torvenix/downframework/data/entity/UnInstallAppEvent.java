@@ -1,0 +1,7 @@
+package com.torvenix.downframework.data.entity;
+
+/**
+ * Posted when an app has been uninstalled, so the download lists reload.
+ */
+public class UnInstallAppEvent {
+}

@@ -1,0 +1,10 @@
+package backend
+
+import backend.areas.ConfigArea
+import backend.areas.UserArea
+
+/** Every area of the backend stand-in, registered in this one place: add a new area here. */
+val AREAS: List<Area> = listOf(
+    ConfigArea,
+    UserArea,
+)

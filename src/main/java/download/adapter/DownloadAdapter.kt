@@ -13,7 +13,7 @@ import app.common.ToastUtils
 import app.download.util.SharedPrefs
 import app.download.util.WifiSettings
 import app.download.task2.DownloadDispatcher
-import app.event.AppStateEvent
+import app.modules.base.bus.event.AppStateEvent
 import app.ui.dialog.DialogFactory
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils

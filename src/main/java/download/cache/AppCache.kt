@@ -7,7 +7,7 @@ import app.common.Logger
 import app.download.listener.DownloadListener2
 import app.download.util.CacheManager
 import app.download.install.DownloadFileUtils
-import app.event.AppDeletedEvent
+import app.core.base.event.bus.AppDeletedEvent
 import app.settings.AppSettings
 import app.download.task2.DownloadTaskCallback
 import app.download.task2.DownloadTaskManager

@@ -10,9 +10,9 @@ import com.torvenix.downframework.data.entity.DeletTaskResumDownloadEvent;
 import com.torvenix.downframework.service.BMDownloadService;
 
 import app.modules.base.download.listener.DownloadListener2;
-import app.modules.base.bus.event.AppInfoStickyEvent;
+import app.event.AppInfoStickyEvent;
 import app.modules.base.bus.event.AppStateEvent;
-import app.modules.download.data.event.DownloadStateEvent;
+import app.core.download.data.event.DownloadStateEvent;
 import app.modules.download.listener.DownloadProgressListener;
 
 import java.io.File;

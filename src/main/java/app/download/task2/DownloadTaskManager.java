@@ -22,7 +22,7 @@ import download.cache.AppCache;
 import app.download.install.DownloadFileUtils;
 import app.download.install.DownloadInstaller;
 import app.download.listener.DownloadListener2;
-import app.event.AppStateEvent;
+import app.modules.base.bus.event.AppStateEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;

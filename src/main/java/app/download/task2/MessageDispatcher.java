@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.torvenix.downframework.data.entity.AppInfo;
 
-import app.modules.base.bus.event.AppInfoStickyEvent;
+import app.event.AppInfoStickyEvent;
 import app.modules.base.bus.event.AppStateEvent;
 
 import org.greenrobot.eventbus.EventBus;

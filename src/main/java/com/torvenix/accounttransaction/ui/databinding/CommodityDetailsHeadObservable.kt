@@ -17,7 +17,7 @@ import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.RouterHelper
 import app.common.ToastUtils
-import app.core.common.data.event.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.core.common.data.image.GoodsImagePattern
 import app.download.listener.DownloadButtonView
 import app.download.task.DownloadInfo2

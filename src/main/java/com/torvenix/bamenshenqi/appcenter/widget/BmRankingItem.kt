@@ -23,7 +23,7 @@ import app.common.JumpRouter
 import app.common.ToastUtils
 import app.core.base.download.task.AppDownloadInfo
 import app.download.task.ListUtils
-import app.core.base.event.bus.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
 import app.core.download.install.DownloadHelper
 import app.download.install.PackageUtils

@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.databinding.ActivityGameExchangeCodeBinding
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import app.core.buildinfo.base.event.ActivityDestroyEvent
-import app.core.buildinfo.bus.event.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.common.ToastUtils
 import app.common.JumpRouter
 import app.download.task.DownloadInfo2

@@ -15,9 +15,9 @@ import app.download.task.ListUtils
 import app.common.DisplayUtils
 import app.common.EventTracker
 import app.tabs.ViewClickListener
-import bm.lib.common.ui.event.AppDeletedEvent
+import app.core.base.event.bus.AppDeletedEvent
 import account.local.StatusBarUtils
-import bm.lib.download.bean.event.DownloadStateEvent
+import app.core.download.data.event.DownloadStateEvent
 import com.torvenix.bamenshenqi.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.BmIndicatorEntity

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity;
 
 import app.common.PrefsUtils;
-import app.buildinfo.event.AppDeletedEvent;
-import app.buildinfo.event.AppInfoStickyEvent;
-import app.buildinfo.event.AppStateEvent;
+import app.core.base.event.bus.AppDeletedEvent;
+import app.event.AppInfoStickyEvent;
+import app.modules.base.bus.event.AppStateEvent;
 import app.download.task2.MessageDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,16 +74,16 @@ public abstract class BaseObserverFragmentActivity<T extends ViewDataBinding> ex
 
     @Subscribe
     public void onEvent(AppStateEvent event) {
-        handleResultEvent(event.event);
+        handleResultEvent(event.payload);
     }
 
     @Subscribe
     public void onEvent(AppInfoStickyEvent event) {
-        handleRefreshEvent(event.appId);
+        handleRefreshEvent(event.payload);
     }
 
     @Subscribe
     public void onEvent(AppDeletedEvent event) {
-        handleAuthEvent(event.appPackageName);
+        handleAuthEvent(event.payload);
     }
 }

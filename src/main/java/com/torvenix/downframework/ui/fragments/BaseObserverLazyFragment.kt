@@ -7,9 +7,9 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.download.task2.MessageDispatcher
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
-import app.core.common.task.event.AppDeletedEvent
-import app.core.common.task.event.AppInfoStickyEvent
-import app.core.common.task.event.AppStateEvent
+import app.core.base.event.bus.AppDeletedEvent
+import app.event.AppInfoStickyEvent
+import app.modules.base.bus.event.AppStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 

@@ -2,7 +2,7 @@ package com.torvenix.downframework.ui.fragments
 
 import androidx.fragment.app.FragmentActivity
 import app.common.EventTracker
-import app.core.base.event.bus.AppStateEvent
+import app.modules.base.bus.event.AppStateEvent
 import download.cache.AppCache
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.mvp.ui.activity.download.DownloadManagerActivity

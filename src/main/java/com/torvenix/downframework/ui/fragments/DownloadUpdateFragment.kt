@@ -23,7 +23,7 @@ import app.download.install.DownloadFileUtils
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
 import download.cache.AppCache
-import app.core.base.event.download.AppStateEvent
+import app.modules.base.bus.event.AppStateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList

@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.download.task.ListUtils
-import app.shared.common.event.bus.AppDeletedEvent
+import app.core.base.event.bus.AppDeletedEvent
 import app.shared.common.event.bus.TabClickEvent
 import app.common.DisplayUtils
 import app.common.EventTracker
 import app.tabs.ViewClickListener
-import app.shared.download.state.event.DownloadStateEvent
+import app.core.download.data.event.DownloadStateEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.BmIndicatorChildEntity

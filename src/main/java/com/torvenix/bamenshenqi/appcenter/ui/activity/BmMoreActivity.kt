@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.core.base.events.apps.AppDeletedEvent
+import app.core.base.event.bus.AppDeletedEvent
 import app.tabs.ViewClickListener
-import app.core.download.events.state.DownloadStateEvent
+import app.core.download.data.event.DownloadStateEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.ActivityBmMoreBinding

@@ -18,8 +18,8 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import app.tabs.ViewClickListener
-import app.shared.common.event.apps.AppDeletedEvent
-import app.shared.download.bus.event.DownloadStateEvent
+import app.core.base.event.bus.AppDeletedEvent
+import app.core.download.data.event.DownloadStateEvent
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

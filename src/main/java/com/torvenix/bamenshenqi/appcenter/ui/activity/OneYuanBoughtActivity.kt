@@ -13,7 +13,7 @@ import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.task.DownloadInfo2
 import app.core.base.event.bus.AppDeletedEvent
-import app.core.base.event.bus.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.core.download.data.event.DownloadStateEvent
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller

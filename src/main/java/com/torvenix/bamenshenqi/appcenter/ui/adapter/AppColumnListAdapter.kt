@@ -16,7 +16,7 @@ import app.tabs.ViewClickListener
 import app.config.AppConfig
 import app.core.base.data.common.DownloadInfo
 import app.download.task.ListUtils
-import app.core.base.event.download.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils

@@ -26,7 +26,7 @@ import lib.core.app.common.utils.RouteNavigator
 import lib.core.app.common.utils.ToastHelper
 import lib.core.app.common.view.click.NoDoubleClickListener
 import lib.core.app.data.bean.AppDownloadParams
-import lib.core.app.event.download.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import lib.core.download.utils.AppStatusHelper
 import lib.core.download.utils.DownloadHelper
 import lib.core.download.utils.PackageHelper

@@ -32,7 +32,7 @@ import app.tabs.ViewClickListener
 import app.download.task.DownloadInfo2
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
-import app.core.base.event.download.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils

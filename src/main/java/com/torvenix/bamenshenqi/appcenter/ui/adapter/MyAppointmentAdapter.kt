@@ -17,7 +17,7 @@ import app.tabs.ViewClickListener
 import app.config.AppConfig
 import app.core.base.config.tools.DownloadInfoBuilder
 import app.download.task.ListUtils
-import app.core.base.eventbus.event.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils

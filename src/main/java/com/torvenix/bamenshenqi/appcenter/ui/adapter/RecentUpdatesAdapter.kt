@@ -17,7 +17,7 @@ import app.download.install.PackageUtils
 import app.permission.StoragePermission
 import app.common.ToastUtils
 import app.tabs.ViewClickListener
-import app.core.base.event.download.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 

@@ -29,7 +29,7 @@ import app.ui.dialog.DialogFactory
 import download.cache.AppCache
 import shared.permission.request.PermissionCallback
 import shared.permission.request.PermissionRequest
-import shared.app.base.bus.event.AppStateEvent
+import app.modules.base.bus.event.AppStateEvent
 import org.greenrobot.eventbus.EventBus
 
 class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, FragmentMyAppointmentBinding>(), OnItemChildClickListener {

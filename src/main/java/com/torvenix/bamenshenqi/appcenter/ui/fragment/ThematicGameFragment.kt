@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import app.common.RequestParams
 import app.ui.CustomLoadMoreView
-import app.core.base.data.event.AppDeletedEvent
-import app.core.base.data.event.AppInfoStickyEvent
-import app.core.base.data.event.AppStateEvent
+import app.core.base.event.bus.AppDeletedEvent
+import app.event.AppInfoStickyEvent
+import app.modules.base.bus.event.AppStateEvent
 import app.download.task2.MessageDispatcher
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.ThematicGameFragmentBinding
@@ -283,7 +283,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     fun onEvent(event: AppInfoStickyEvent){
         handler.sendMessage(Message().also { message ->
             message.what = MSG_DOWNLOAD_APP
-            message.obj = event.data
+            message.obj = event.payload
         })
     }
 
@@ -291,7 +291,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     fun onEvent(event: AppDeletedEvent){
         handler.sendMessage(Message().also { message ->
             message.what = MSG_INSTALL_APP
-            message.obj = event.data
+            message.obj = event.payload
         })
     }
 
@@ -299,7 +299,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     fun onEvent(event: AppStateEvent) {
         val message = Message()
         message.what = MSG_UPDATE_APP
-        message.obj = event.data
+        message.obj = event.payload
         handler.sendMessage(message)
     }
 

@@ -17,9 +17,9 @@ import app.download.install.AppInstallHelper
 import app.download.install.DownloadFileUtils
 import app.download.install.DownloadInstaller
 import app.download.util.ConvertUtils
-import base.lib.app.bus.event.AppStateEvent
+import app.modules.base.bus.event.AppStateEvent
 import download.cache.AppCache
-import base.lib.download.bus.event.DownloadStateEvent
+import app.core.download.data.event.DownloadStateEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -31,14 +31,14 @@ import com.kingja.loadsir.core.LoadSir
 import app.config.AppConfig
 import lib.core.base.config.convert.toInt
 import lib.core.base.config.convert.toLong
-import lib.core.base.event.bus.AppDeletedEvent
-import lib.core.base.event.bus.AppInfoStickyEvent
+import app.core.base.event.bus.AppDeletedEvent
+import app.event.AppInfoStickyEvent
 import lib.core.base.event.bus.TabClickEvent
 import app.common.AppInfo2
 import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper
-import lib.core.common.data.event.DownloadStateEvent
+import app.core.download.data.event.DownloadStateEvent
 import app.download.install.DownloadBadgeController
 import n.a.a.a.g.d.e.b
 import net.lucode.hackware.magicindicator.ViewPagerHelper

@@ -14,7 +14,7 @@ import app.common.ImageLoader2
 import app.common.RequestParams
 import app.tabs.ViewClickListener
 import app.ui.CustomLoadMoreView
-import app.core.common.data.event.AppDeletedEvent
+import app.core.base.event.bus.AppDeletedEvent
 import app.core.download.data.event.DownloadStateEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.bamenshenqi.appcenter.R

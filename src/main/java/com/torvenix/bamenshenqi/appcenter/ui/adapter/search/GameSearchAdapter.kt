@@ -29,7 +29,7 @@ import app.common.ToastUtils
 import app.tabs.ViewClickListener
 import app.config.AppConfig
 import app.download.task.DownloadInfo2
-import app.core.base.event.bus.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils

@@ -20,7 +20,7 @@ import com.torvenix.bamenshenqi.mvp.ui.activity.base.BamenActivity;
 import com.torvenix.bamenshenqi.mvp.ui.adapter.AppListByDateAdapter;
 import com.torvenix.bamenshenqi.mvp.ui.view.BmHomepageDetailTitleView;
 import com.torvenix.bamenshenqi.widget.StickyDecoration;
-import com.torvenix.downframework.android.event.DownloadStateEvent;
+import app.core.download.data.event.DownloadStateEvent;
 import com.torvenix.downframework.android.event.TaskFailedEvent;
 import com.torvenix.downframework.android.event.TaskProgressEvent;
 import com.torvenix.downframework.android.event.TaskRemovedEvent;

@@ -23,8 +23,8 @@ import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import app.tabs.ViewClickListener
 import app.config.AppConfig
-import app.common.base.event.bus.AppDeletedEvent
-import app.common.download.data.event.DownloadStateEvent
+import app.core.base.event.bus.AppDeletedEvent
+import app.core.download.data.event.DownloadStateEvent
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil

@@ -18,7 +18,7 @@ import app.common.ToastUtils
 import app.tabs.ViewClickListener
 import app.config.AppConfig
 import app.download.task.DownloadInfo2
-import app.core.base.event.download.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import app.core.base.ui.text.FlowLayoutHelper
 import appcenter.vip.text.ImageEncoder
 import app.download.install.AppInstallHelper

@@ -19,7 +19,7 @@ import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
 import app.permission.StoragePermission
 import app.tabs.ViewClickListener
-import app.core.base.ui.event.AppInfoStickyEvent
+import app.event.AppInfoStickyEvent
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 

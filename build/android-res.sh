@@ -19,6 +19,8 @@ for scope in files test-files; do
     unzip -qo "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -e "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$out"
+      # Kotlin finds top-level functions (viewModelScope, lifecycleScope, ...) through these
+      [ -e "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
     done
   done
 done

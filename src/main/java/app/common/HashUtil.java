@@ -40,6 +40,29 @@ public class HashUtil {
 		return md5HexUpper(sb.append("key").append("=").append(AppEnvironment.getConfig("ACCESS_SECRET")).toString());
 	}
 
+	/**
+	 * 请求签名：与 sortedSign 相同
+	 */
+	public static String getSrcSign(Map<String, String> content) {
+		return sortedSign(content);
+	}
+
+	public static String getSign(Map<String, String> content) {
+		return sortedSign(content);
+	}
+
+	public static String sign(Map<String, String> content) {
+		return sortedSign(content);
+	}
+
+	public static String md5(String value) {
+		return md5HexOf(value);
+	}
+
+	public static String hash(String value) {
+		return md5HexOf(value);
+	}
+
 	@SuppressLint("NewApi")
 	public static String buildSignString(Map<String, String> content){
 		Set<String> set = content.keySet();

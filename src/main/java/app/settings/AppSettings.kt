@@ -2,6 +2,7 @@ package app.settings
 
 import app.common.RedPointStore
 import app.config.AppConfig
+import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.basecommons.bean.UpdateVersion
 
 class AppSettings {
@@ -80,8 +81,38 @@ class AppSettings {
         var lastMessage: String? = ""
     }
 
-    class CommonConstants {
+    /**
+     * Keeps the login token where the app reads it (SystemUserCache); an empty token clears it.
+     */
+    class TokenStore {
         companion object {
+            @JvmStatic
+            fun setToken(token: String?) = SystemUserCache.setToken(token)
+
+            @JvmStatic
+            fun saveToken(token: String?) = setToken(token)
+        }
+    }
+
+    class CommonConstants {
+        companion object ACCESSOR {
+            const val ZERO = 0
+            const val ONE = 1
+            const val DEFAULT_INT = 0
+            const val DEFAULT_NUMBER = 0
+            const val DEFAULT_INDEX = 0
+            const val EMPTY_COUNT = 0
+            const val MIN_NUMBER = 1
+
+            var customerServiceQQ: String?
+                get() = AppConfig.CUSTOMER_SERVICE_QQ
+                set(value) {
+                    AppConfig.CUSTOMER_SERVICE_QQ = value
+                }
+
+            fun saveToken(token: String?) = TokenStore.saveToken(token)
+            fun setToken(token: String?) = TokenStore.setToken(token)
+
             const val TYPE_ONE = 1
             const val TYPE_TWO = 2
             const val TYPE_THREE = 3

@@ -72,7 +72,7 @@ public class DownloadDispatcher {
         if (appInfo.getState() == 4 || appInfo.getState() == 3 ||
                 appInfo.getState() == 0 || appInfo.getState() == 1) {
             startDownload(context, appInfo);
-        } else if (isDown && BmNetWorkUtils.Companion.isMobileNetwork()) {
+        } else if (isDown && BmNetWorkUtils.isMobileNetwork()) {
             // A restart download skips the prompt even on mobile data.
             if (appInfo.isRestartDownload()) {
                 startDownload(context, appInfo);

@@ -106,7 +106,7 @@ public final class BannerNewGameProvider extends BaseItemProvider <HomeMultipleT
      */
     private void jumpToAppDetail(Context context, BmHomeAppInfoEntity data, String statisticsType) {
 
-        boolean networkAvailable = BmNetWorkUtils.Companion.isNetworkAvailable();
+        boolean networkAvailable = BmNetWorkUtils.isNetworkAvailable();
 
         if (!networkAvailable) {
             ToastUtils.showToast(context, context.getString(R.string.network_err));

@@ -84,7 +84,7 @@ public final class BannerWithGameProvider extends BaseItemProvider<HomeMultipleT
         String statType
     ) {
         // The network is checked first, so an offline tap shows only a toast and records no event.
-        if (!BmNetWorkUtils.Companion.isNetworkConnected()) {
+        if (!BmNetWorkUtils.isNetworkConnected()) {
             ToastUtils.showToast(context, context.getString(R.string.network_err));
             return;
         }

@@ -82,7 +82,7 @@ public final class SelectionGameBelowImgListProvider
                 ImageLoader3.loadImage(getContext(),imgUrl,(ImageView) helper.getViewOrNull(R.id.iv_selection_game_below_img));
                 BmRoundCardImageView appIcon = (BmRoundCardImageView) helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
                 // the app info is only taken from a first entry that is not empty
-                ListUtils.Companion listUtils = ListUtils.Companion;
+                ListUtils listUtils = ListUtils.INSTANCE;
                 List<BmHomeAppInfoEntity> homeAppInfoDatas = item.getHomeAppInfoDatas();
                 if (!listUtils.isEmpty(homeAppInfoDatas != null ? (BmHomeAppInfoEntity)homeAppInfoDatas.get(0) : null)) {
                     List<BmHomeAppInfoEntity> homeAppInfoDatas2 = item.getHomeAppInfoDatas();

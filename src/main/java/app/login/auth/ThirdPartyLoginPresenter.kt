@@ -9,7 +9,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.buildinfo.NetConfig
+import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
 import app.common.event.LoginEvent

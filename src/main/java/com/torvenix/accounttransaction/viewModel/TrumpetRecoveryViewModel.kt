@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.common.EventTracker
 import app.common.GsonHolder
 import app.common.PrefsUtils

@@ -101,7 +101,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
                 loadGoods()
             },
             onFailure = {
-                if (BmNetWorkUtils.checkNetwork()) {
+                if (BmNetWorkUtils.isNetworkConnected()) {
                     loadService?.showCallback(ErrorCallback::class.java)
                 } else {
                     loadService?.showCallback(TimeoutCallback::class.java)

@@ -199,7 +199,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
                 loadService?.showSuccess()
                 resultAdapter.setNewInstance(it)
             } else {
-                if (!BmNetWorkUtils.isConnected()) {
+                if (!BmNetWorkUtils.isNetworkConnected()) {
                     loadService?.showCallback(
                         TimeoutCallback::class.java
                     )

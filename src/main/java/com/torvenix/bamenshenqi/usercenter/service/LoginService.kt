@@ -14,7 +14,7 @@ import com.torvenix.bamenshenqi.forum.bean.SimpleUserLocalRecord
 import com.torvenix.bamenshenqi.usercenter.bean.useinfo.OnekeyRegisterEntity
 import com.torvenix.bamenshenqi.usercenter.event.LoginOrRegisterFailEvent
 import com.torvenix.bamenshenqi.usercenter.vm.LoginServiceVM
-import app.settings.TokenStore
+import app.settings.AppSettings.TokenStore
 import app.common.AppBranding
 import app.common.AppVersionUtils
 import app.core.base.common.utils.ChannelUtils
@@ -26,7 +26,7 @@ import app.download.util.CacheManager
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
-import app.core.base.network.NetConfig
+import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
 import org.greenrobot.eventbus.EventBus

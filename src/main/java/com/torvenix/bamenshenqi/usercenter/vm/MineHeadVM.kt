@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import app.core.base.state.NetConfig
+import app.net.NetConfig
 import app.common.EventTracker
 import app.common.ImageLoader2
 import app.common.JumpRouter

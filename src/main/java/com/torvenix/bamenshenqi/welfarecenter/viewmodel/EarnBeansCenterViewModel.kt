@@ -254,7 +254,7 @@ class EarnBeansCenterViewModel: BaseViewModel() {
                         // The count updates right away, and the reload below then syncs it with
                         // the server.
                         setBeanCountAndShow(beanCount + it.amount)
-                        ToastUtils.showPointToast(appContext, "领取成功，+ ${it.amount}积分")
+                        ToastUtils.showToast(appContext, "领取成功，+ ${it.amount}积分")
                     }
                     // The info reloads even when the result is null.
                     loadEarnBeansInfo()

@@ -699,7 +699,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         // marked is4GDownload.
         app?.delSucceed = false
         app?.state = -1
-        if (BmNetWorkUtils.is4GNetwork()) {
+        if (BmNetWorkUtils.isMobileNetwork()) {
             app?.is4GDownload = true
             resetAndRefresh(app)
         } else {

@@ -179,7 +179,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
             // An empty first page shows the timeout view when offline and the error view
             // otherwise; an empty later page only marks load-more as failed.
             if (pageNum == 1) {
-                if (!BmNetWorkUtils.isNetworkConnected) {
+                if (!BmNetWorkUtils.isNetworkConnected()) {
                     loadService?.showCallback(TimeoutCallback::class.java)
                 } else {
                     loadService?.showCallback(ErrorCallback::class.java)

@@ -167,7 +167,7 @@ class OneYuanBoughtActivity : BaseObserverFragmentActivity<ActivityOneYuanBought
             else -> {
                 // Any other code shows the empty view when the network is up and the error view
                 // when it is down, so the user can tell the two apart.
-                if (BmNetWorkUtils.isNetConnected) {
+                if (BmNetWorkUtils.isNetworkConnected()) {
                     loadService?.showCallback(EmptyCallback::class.java)
                 } else {
                     loadService?.showCallback(ErrorCallback::class.java)

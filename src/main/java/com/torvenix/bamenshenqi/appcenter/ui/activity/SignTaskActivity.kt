@@ -268,7 +268,7 @@ class SignTaskActivity : BmBaseActivity<ActivityDailySignTaskBinding>() {
             }
             EventBus.getDefault().post(CommentEvent(11))
         } else {
-            val toast = ToastUtils.createToast(this, "签到失败,请稍后重试...", Toast.LENGTH_LONG)
+            val toast = ToastUtils.makeToast(this, "签到失败,请稍后重试...", Toast.LENGTH_LONG)
             toast?.show()
         }
     }

@@ -165,7 +165,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         isLoading = true
         binding?.refreshLayout?.e(false)
         binding?.recyclerView?.let { recyclerView ->
-            val headerView = layoutInflater.inflate((if(!BmNetWorkUtils.isNetWorkAvailable()) R.layout.view_default_page_net_work_error else R.layout.view_default_page_load_failure), recyclerView.parent as ViewGroup, false)
+            val headerView = layoutInflater.inflate((if(!BmNetWorkUtils.isNetworkConnected()) R.layout.view_default_page_net_work_error else R.layout.view_default_page_load_failure), recyclerView.parent as ViewGroup, false)
             val tvReTry = headerView.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry)
             tvReTry?.setOnClickListener {
                 showLoadingView()

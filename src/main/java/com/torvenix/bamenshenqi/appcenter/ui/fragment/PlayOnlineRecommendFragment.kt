@@ -151,7 +151,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
             var addView: View? = null
             // When online, a generic failure page is shown; when offline, a network error page.
             // Both retry by showing loading and restarting paging.
-            if (BmNetWorkUtils.isNetworkConnected) {
+            if (BmNetWorkUtils.isNetworkConnected()) {
                 var inflate = layoutInflater.inflate(
                     R.layout.view_default_page_load_failure,
                     it.parent as ViewGroup, false

@@ -72,7 +72,7 @@ class BmDetailsReplyViewHolder : LinearLayout {
      * @param replyContent
      */
     fun bindReply(replyId: Int, replyContent: ReplyListInfo) {
-        if (ListUtils.isValidReply(replyContent)) {
+        if (ListUtils.isEmpty(replyContent)) {
         } else {
             // With no reply target, the plain comment format is used; otherwise the reply format
             // names both users.

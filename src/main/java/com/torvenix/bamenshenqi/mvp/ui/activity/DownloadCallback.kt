@@ -110,7 +110,7 @@ internal class DownloadCallback(
             info: VersionInfo?,
             downloadUrl: String?
         ) {
-            if (BmNetWorkUtils.isNetworkAvailable) {
+            if (BmNetWorkUtils.isNetworkAvailable()) {
                 val instance: DownloadManager2? = DownloadManager2.getInstance()
                 instance?.createApkFile()
                 activity.downloadApkFromDialog(context, info, downloadUrl)

@@ -279,7 +279,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
             // With no cached ad and no network, the splash runs in offline mode and goes straight
             // to MainActivity. When online, an ad is requested only if the flag is set; otherwise
             // the timer at 312 drives startup.
-            if (!BmNetWorkUtils.isNetworkAvailable) {
+            if (!BmNetWorkUtils.isNetworkAvailable()) {
                 isOffline = true
             } else {
                 if (PrefsUtils.getFlag("sdk_in_main_activity")) {

@@ -575,7 +575,7 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
                     updateDialog?.binding?.tvUpdate?.isClickable = false
                     if (!TextUtils.equals("1", info?.forceUpdateState?.toString())) {
                         updateDialog?.dismissAllowingStateLoss()
-                        ToastUtils.showInfo(this@MjbMainActivity, getString(R.string.downloading_background))
+                        ToastUtils.showToast(this@MjbMainActivity, getString(R.string.downloading_background))
                     }
                     startDownload(context, info)
                 }

@@ -127,7 +127,7 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
 
     private fun showErrorMessage(errorMessage: String?) {
         dismissDialog()
-        ToastUtils.showWarningMessage(this, errorMessage)
+        ToastUtils.showWarning(this, errorMessage)
     }
 
     /**

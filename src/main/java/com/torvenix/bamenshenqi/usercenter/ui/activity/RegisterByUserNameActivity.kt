@@ -37,7 +37,7 @@ import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.shared.core.base.text.SimpleTextWatcher
-import core.shared.base.net.NetConfig
+import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
 import account.local.StringUtils

@@ -13,14 +13,14 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivitySetAccountPwBinding
 import com.torvenix.bamenshenqi.usercenter.vm.SetAccountPwVM
 import g.n.a.f.x0
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.common.RequestParams
 import app.common.base.library.utils.AppInfo
 import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.util.SystemUserCache
 import app.download.util.SystemUserCache.UserManager
-import app.common.base.shared.NetConfig
+import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
 import app.common.base.shared.tools.KeyboardUtils

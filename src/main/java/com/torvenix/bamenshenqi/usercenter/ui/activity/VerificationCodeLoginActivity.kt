@@ -36,7 +36,7 @@ import app.config.AppConfig
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
-import app.shared.core.net.NetConfig
+import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
 import org.greenrobot.eventbus.EventBus

@@ -139,7 +139,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
     }
 
     private fun onPlayClicked() {
-        if (!BmNetWorkUtils.isNetWorkAvaliable) {
+        if (!BmNetWorkUtils.isNetworkConnected()) {
             ToastUtils.showMessage("网断了，请检查网络")
         } else if (videoView != null && viewModel.rewardInfo.value != null) {
             playVideo(viewModel.rewardInfo.value?.explainVideoUrl)

@@ -41,7 +41,7 @@ import app.common.RequestParams
 import app.common.ToastUtils
 import app.common.JumpRouter
 import app.ui.dialog.DialogFactory
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.download.task.DownloadInfo2
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils

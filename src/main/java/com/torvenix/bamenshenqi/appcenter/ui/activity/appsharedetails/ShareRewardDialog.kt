@@ -377,7 +377,7 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
         viewModel.userRewardState.observe(this) { bool  ->
             binding?.confirmButton?.isClickable = true
             if (bool==true) {
-                ToastUtils.showSuccess(this,"打赏成功！")
+                ToastUtils.showToast(this,"打赏成功！")
                 // The success event is posted after finish() is called.
                 finish()
                 EventBus.getDefault().post(RewardSuccessEvent("rewardSuccess"))

@@ -238,7 +238,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
         // A null list and an empty list are told apart. With network, an empty list shows the
         // empty page and null shows the error page. Without network, both show the timeout page.
         if (list.isNullOrEmpty()) {
-            if (BmNetWorkUtils.isNetworkAvailable) {
+            if (BmNetWorkUtils.isNetworkAvailable()) {
                 if (list != null && list.size == 0)
                     loadService?.showCallback(EmptyCallback::class.java)
                 else

@@ -117,7 +117,7 @@ class ThreeLevelClassificationActivity :
                     binding2?.pagerTabStripTabsLine?.visibility = View.VISIBLE
                 }
                 setupTabs(dataList)
-            } else if (BmNetWorkUtils.isNetworkAvailable) {
+            } else if (BmNetWorkUtils.isNetworkAvailable()) {
                 if (dataList != null && dataList.isEmpty()) {
                     loadService?.showCallback(EmptyCallback::class.java)
                 } else {

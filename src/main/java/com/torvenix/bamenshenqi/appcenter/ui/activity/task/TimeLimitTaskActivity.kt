@@ -85,7 +85,7 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
         viewModel.errorMessage.observe(this) {
             // The error text itself is never shown. Without network the timeout page is used,
             // otherwise the generic error page.
-            if (!BmNetWorkUtils.isNetworkAvailable) {
+            if (!BmNetWorkUtils.isNetworkAvailable()) {
                 loadService?.showCallback(TimeoutCallback::class.java)
             } else {
                 loadService?.showCallback(ErrorCallback::class.java)

@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.debounceClick
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.usercenter.BindingVariables
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.download.util.SystemUserCache
 import app.core.common.base.binding.DataBindingConfig
 import shared.lib.base.ui.utils.AppInfo

@@ -31,7 +31,7 @@ import app.core.common.base.binding.DataBindingConfig
 import app.common.JumpRouter
 import app.common.RequestParams
 import app.common.ToastUtils
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.download.util.SystemUserCache
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

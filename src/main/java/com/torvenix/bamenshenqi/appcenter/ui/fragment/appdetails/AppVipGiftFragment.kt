@@ -43,7 +43,7 @@ import app.common.RouterHelper
 import app.common.ToastUtils
 import app.common.UpgradeVipDialog
 import app.ui.dialog.DialogFactory
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.core.base.lib.data.GameDownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
@@ -503,7 +503,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         }
         // When no list is shown, the view is chosen by connectivity: load failure if the network
         // is up, network error otherwise. Each view's retry button reloads.
-        if (BmNetWorkUtils.isNetWorkAvailable()){
+        if (BmNetWorkUtils.isNetworkConnected()){
             //说明网络正常，没有数据显示异常布局
             showLoadFailureView()
         }else{

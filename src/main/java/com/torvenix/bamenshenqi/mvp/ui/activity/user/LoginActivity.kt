@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.base.lib.util.common.time.format.DateFormatUtils
-import app.core.shared.account.NetConfig
+import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
 import app.usercenter.BindingVariables
@@ -53,7 +53,7 @@ import app.core.common.base.binding.DataBindingConfig
 import app.core.shared.common.event.LoginEvent
 import app.core.shared.common.event.LoginSuccessEvent
 import app.core.shared.common.event.PaySuccessBus
-import app.settings.TokenStore
+import app.settings.AppSettings.TokenStore
 import app.common.AppBranding
 import app.common.AppVersionUtils
 import app.core.shared.common.utils.ChannelUtils
@@ -528,7 +528,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                     SystemUserCache.clearUserCache()
                     viewModel?.login(this)
                 }
-                -1, 2 -> ToastUtils.showMessageRes(this, R.string.network_err)
+                -1, 2 -> ToastUtils.showRes(this, R.string.network_err)
             }
         }
     }

@@ -316,7 +316,7 @@ class AllBmBeanCardActivity :
         }
         binding?.refreshLayout?.let { refreshLayout ->
             val view: View
-            if (!BmNetWorkUtils.isNetConnected) {
+            if (!BmNetWorkUtils.isNetworkConnected()) {
                 view = LayoutInflater.from(this).inflate(R.layout.view_default_page_net_work_error, refreshLayout.parent as ViewGroup, false)
             } else {
                 view = LayoutInflater.from(this).inflate(R.layout.view_default_page_load_failure, refreshLayout.parent as ViewGroup, false)

@@ -147,7 +147,7 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
             } else {
                 // With no network the timeout view is shown; otherwise the generic error view is
                 // shown. Both offer retry.
-                if (!BmNetWorkUtils.isNetworkAvailable) {
+                if (!BmNetWorkUtils.isNetworkAvailable()) {
                     loadService?.showCallback(TimeoutCallback::class.java)
                 } else {
                     loadService?.showCallback(ErrorCallback::class.java)

@@ -221,7 +221,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
                 }
 
                 2 -> {
-                    ToastUtils.showSuccessToast(this, "验证成功")
+                    ToastUtils.showToast(this, "验证成功")
                     verifyCodeDialog?.cancel()
                     atVerifyViewModel.enableAtVerify(false)
                 }

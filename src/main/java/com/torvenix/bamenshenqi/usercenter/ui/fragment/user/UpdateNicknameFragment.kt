@@ -121,7 +121,7 @@ class UpdateNicknameFragment : LazyVmFragment<FragmentUpdateNicknameBinding>() {
             if (emojiPattern.matcher(nickname).find()) {
                 activity?.let { ToastUtils.showToast(it, R.string.not_support_emoji) }
             } else if (nickname?.contains("&") == true) {
-                ToastUtils.showToastMessage(activity, "昵称暂不支持&符号，请重新输入~")
+                ToastUtils.showToast(activity, "昵称暂不支持&符号，请重新输入~")
             } else {
                 // Removes every space, then passes the result through `compressBlank`. This value
                 // is kept until the server confirms, then written to the user cache.

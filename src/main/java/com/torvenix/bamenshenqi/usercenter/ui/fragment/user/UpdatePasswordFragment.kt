@@ -21,7 +21,7 @@ import account.local.AccountDatabase
 import account.local.AccountStore
 import app.core.common.base.binding.DataBindingConfig
 import app.core.base.ui.listener.OnViewClickListener
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.common.AppInfo2
 import app.common.EventTracker
 import app.common.ImageLoader2

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.core.base.common.utils.LoggerUtils
 import app.core.base.common.utils.StatisticsUtils
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.FragmentApplicationRecordTabBinding

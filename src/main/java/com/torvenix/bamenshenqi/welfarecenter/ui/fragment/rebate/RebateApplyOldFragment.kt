@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.common.base.core.utils.ActivityUtils
 import app.common.base.core.utils.RouterUtils
 import app.common.config.ConfigValues

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.settings.CommonConstants
+import app.settings.AppSettings.CommonConstants
 import app.core.common.base.binding.DataBindingConfig
 import app.common.base.core.utils.ActivityUtils
 import app.common.base.core.utils.JsonUtils

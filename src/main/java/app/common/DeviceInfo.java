@@ -13,18 +13,18 @@ public final class DeviceInfo {
     }
 
     public final boolean isHuawei() {
-        return l.y1.u.c("HUAWEI", Build.MANUFACTURER, true);
+        return kotlin.text.StringsKt.equals("HUAWEI", Build.MANUFACTURER, true);
     }
 
     public final boolean isXiaomi() {
-        return l.y1.u.c("xiaomi", Build.MANUFACTURER, true);
+        return kotlin.text.StringsKt.equals("xiaomi", Build.MANUFACTURER, true);
     }
 
     public final boolean isOppo() {
-        return l.y1.u.c("OPPO", Build.MANUFACTURER, true);
+        return kotlin.text.StringsKt.equals("OPPO", Build.MANUFACTURER, true);
     }
 
     public final boolean isVivo() {
-        return l.y1.u.c("vivo", Build.MANUFACTURER, true);
+        return kotlin.text.StringsKt.equals("vivo", Build.MANUFACTURER, true);
     }
 }

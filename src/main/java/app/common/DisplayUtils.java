@@ -9,7 +9,7 @@ import com.torvenix.bamenshenqi.basecommons.base.BaseApplication;
 
 import kotlin.jvm.JvmStatic;
 
-import l.p1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,13 +36,13 @@ public final class DisplayUtils {
      * negative input the cast truncates toward zero.
      */
     public final int dip2px(@NotNull Context paramContext, float paramFloat) {
-        f0.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F);
     }
 
 
     public final float dip2pxFloat(@NotNull Context paramContext, float paramFloat) {
-        f0.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F;
     }
 
@@ -51,7 +51,7 @@ public final class DisplayUtils {
      * Same arithmetic as dip2px.
      */
     public final int dip2pxRounded(@NotNull Context paramContext, float paramFloat) {
-        f0.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F);
     }
 
@@ -79,7 +79,7 @@ public final class DisplayUtils {
 
 
     public final int getScreenHeight(@NotNull Activity context) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
@@ -87,7 +87,7 @@ public final class DisplayUtils {
 
 
     public final int getScreenWidth(@NotNull Activity context) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
@@ -99,7 +99,7 @@ public final class DisplayUtils {
      * yields 0.
      */
     public final int getStatusBarHeight(@NotNull Context paramContext) {
-        f0.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         int i = 0;
         int j = paramContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (j > 0) {
@@ -114,7 +114,7 @@ public final class DisplayUtils {
      * 0.5, so 46.
      */
     public final int sp2px(@NotNull Context paramContext, float paramFloat) {
-        f0.e(paramContext, "paramContext");
+        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().scaledDensity * paramFloat + 0.5F);
     }
 }

@@ -10,7 +10,6 @@ import java.io.UnsupportedEncodingException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
-import l.y1.d_2
 
 class FileUtils2{
 
@@ -158,7 +157,7 @@ class FileUtils2{
                     }
                     val `in` = zf.getInputStream(entry)
                     val desFileName = folderPath + File.separator + entry.name
-                    val str = String(desFileName.toByteArray(d_2.b), d_2.b)
+                    val str = String(desFileName.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
                     var desFile = File(str)
                     // An entry whose canonical path falls outside folderPath, such as "../x", is
                     // skipped. basePrefix ends with a separator, so "/out2/f" does not match base

@@ -15,8 +15,8 @@ import java.util.List;
 
 import kotlin.jvm.JvmStatic;
 
-import l.p1.c.f0;
-import l.y1.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,7 +52,7 @@ public final class PrefsUtils {
     @JvmStatic
     @Nullable
     public static final Integer getInt(@NotNull String paramString) {
-        f0.e(paramString, "paramString");
+        Intrinsics.checkNotNullParameter(paramString, "paramString");
         return INSTANCE.getIntPref(paramString, -1);
     }
 
@@ -62,7 +62,7 @@ public final class PrefsUtils {
     @JvmStatic
     @Nullable
     public static final Long getLong(@NotNull String paramString) {
-        f0.e(paramString, "paramString");
+        Intrinsics.checkNotNullParameter(paramString, "paramString");
         return getLongPref(paramString, -1L);
     }
 
@@ -205,7 +205,7 @@ public final class PrefsUtils {
      */
     @Nullable
     public final Float getFloat(@NotNull String paramString) {
-        f0.e(paramString, "paramString");
+        Intrinsics.checkNotNullParameter(paramString, "paramString");
         return getFloatPref(paramString, -1.0F);
     }
 
@@ -215,7 +215,7 @@ public final class PrefsUtils {
      */
     @JvmStatic
     public static final boolean getBooleanFromFile(@NotNull Context context, @Nullable String paramString1, @Nullable String paramString2) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences(paramString1, 0).getBoolean(paramString2, false);
     }
 
@@ -240,7 +240,7 @@ public final class PrefsUtils {
             FileInputStream stream = new FileInputStream(file);
             byte[] data = new byte[stream.available()];
             stream.read(data);
-            content = new String(data, d_2.b);
+            content = new String(data, Charsets.UTF_8);
             stream.close();
         } catch (Exception e) {
             Log.i("com.torvenix.bm", "读错误");
@@ -254,9 +254,9 @@ public final class PrefsUtils {
      * failed write.
      */
     public final void writeFile(@NotNull String values, @Nullable String filePath) {
-        f0.e(values, "values");
+        Intrinsics.checkNotNullParameter(values, "values");
         try {
-            byte[] data = values.getBytes(d_2.b);
+            byte[] data = values.getBytes(Charsets.UTF_8);
             FileOutputStream stream = new FileOutputStream(filePath);
             stream.write(data, 0, data.length);
             stream.flush();
@@ -280,7 +280,7 @@ public final class PrefsUtils {
      */
     @JvmStatic
     public static final void putBooleanToFile(@NotNull Context context, @Nullable String paramString1, @Nullable String paramString2, boolean paramBoolean) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor editor = context.getSharedPreferences(paramString1, 0).edit();
         editor.putBoolean(paramString2, paramBoolean);
         editor.commit();
@@ -339,7 +339,7 @@ public final class PrefsUtils {
     @JvmStatic
     @NotNull
     public static final List<String> getStringList(@Nullable String paramString1, @Nullable String paramString2, @NotNull String paramString3) {
-        f0.e(paramString3, "paramName");
+        Intrinsics.checkNotNullParameter(paramString3, "paramName");
         List<String> localList = new ArrayList<>();
         SharedPreferences localSharedPreferences = INSTANCE.getPrefs(paramString1);
         int i = 0;
@@ -363,8 +363,8 @@ public final class PrefsUtils {
      * leaves old higher-index entries in place, and reads ignore them because of the count.
      */
     public final boolean putStringList(@Nullable String paramString1, @Nullable String paramString2, @NotNull String paramString3, @NotNull List<String> paramList) {
-        f0.e(paramString3, "paramName");
-        f0.e(paramList, "list");
+        Intrinsics.checkNotNullParameter(paramString3, "paramName");
+        Intrinsics.checkNotNullParameter(paramList, "list");
         SharedPreferences localSharedPreferences = getPrefs(paramString1);
         SharedPreferences.Editor localEditor = null;
         if (localSharedPreferences != null)
@@ -447,7 +447,7 @@ public final class PrefsUtils {
      * Writes to the named file with the caller's context and ignores the commit result.
      */
     public final void putStringToFile(@NotNull Context context, @Nullable String paramString1, @Nullable String paramString2, @Nullable String paramString3) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor editor = context.getSharedPreferences(paramString1, 0).edit();
         editor.putString(paramString2, paramString3);
         editor.commit();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.JvmStatic;
 
-import l.p1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +26,7 @@ public final class QqUtils {
 
     @JvmStatic
     public static final void openQqChat(@NotNull String qqNum) {
-        f0.e(qqNum, "qqNum");
+        Intrinsics.checkNotNullParameter(qqNum, "qqNum");
 
         if (!INSTANCE.isQqInstalled(BaseApplication.Companion.getContext())) {
             ToastUtil.showToast(BaseApplication.Companion.getContext(), "您还未安装QQ，无法跳转");
@@ -52,8 +52,8 @@ public final class QqUtils {
      * not checked for emptiness.
      */
     public final void openQqQrCode(@NotNull Context context, @NotNull String key) {
-        f0.e(context, "context");
-        f0.e(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (!isQqInstalled(context)) {
             ToastUtil.showToast(context, "您还未安装QQ，无法跳转");
         } else {
@@ -73,13 +73,13 @@ public final class QqUtils {
      * Scans the full installed-package list on each call and matches the package name exactly.
      */
     public final boolean isQqInstalled(@NotNull Context context) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
-        f0.d(installedPackages, "packageManager.getInstalledPackages(0)");
+        Intrinsics.checkNotNullExpressionValue(installedPackages, "packageManager.getInstalledPackages(0)");
         int size = installedPackages.size();
 
         for (int i = 0; i < size; ++i) {
-            if (f0.a((Object) installedPackages.get(i).packageName, (Object) "com.tencent.mobileqq")) {
+            if (Intrinsics.areEqual((Object) installedPackages.get(i).packageName, (Object) "com.tencent.mobileqq")) {
                 return true;
             }
         }
@@ -100,7 +100,7 @@ public final class QqUtils {
      * Opens AppConfig.CUSTOMER_SERVICE with a fixed title passed under "title".
      */
     public final void openCustomerService(@NotNull Context context) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Bundle bundle = new Bundle();
         bundle.putString("title", "客服中心");
         JumpRouter.openJumpUrl(context, AppConfig.CUSTOMER_SERVICE, bundle);

@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.Postcard
-import g.b.a.a.b.e_2
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Route navigation helpers. activityPath is a route string such as "/webModule/WebViewActivity".
@@ -16,12 +17,12 @@ class RouterHelper {
 
         @JvmStatic
         fun navigate(bundle: Bundle, activityPath: String) {
-            g.b.a.a.c.a.f().a(activityPath).with(bundle).navigation()
+            ARouter.getInstance().build(activityPath).with(bundle).navigation()
         }
 
         @JvmStatic
         fun navigate(activityPath: String) {
-            g.b.a.a.c.a.f().a(activityPath).navigation()
+            ARouter.getInstance().build(activityPath).navigation()
         }
 
         /**
@@ -29,8 +30,8 @@ class RouterHelper {
          */
         @JvmStatic
         fun navigate(activity: Activity, bundle: Bundle, requestCode: Int, activityPath: String) {
-            g.b.a.a.c.a.f()
-                .a(activityPath)
+            ARouter.getInstance()
+                .build(activityPath)
                 .with(bundle)
                 .navigation(activity, requestCode)
         }
@@ -41,8 +42,8 @@ class RouterHelper {
          */
         @JvmStatic
         fun navigate(fragment: Fragment, bundle: Bundle, requestCode: Int, activityPath: String) {
-            val postcard: Postcard = g.b.a.a.c.a.f().a(activityPath).with(bundle)
-            e_2.a(postcard)
+            val postcard: Postcard = ARouter.getInstance().build(activityPath).with(bundle)
+            LogisticsCenter.completion(postcard)
             val intent = Intent(fragment.activity, postcard.destination)
             intent.putExtras(postcard.extras)
             fragment.startActivityForResult(intent, requestCode)

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.t1.q;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +28,7 @@ public final class ThreadUtils {
     /**
      * This must stay declared before the static block, which reads it to size the pool.
      */
-    public static final int CORE_POOL_SIZE = q.a(CPU_COUNT, 5);
+    public static final int CORE_POOL_SIZE = RangesKt.coerceAtLeast(CPU_COUNT, 5);
 
     @NotNull
     public final static ThreadPoolExecutor threadPool;

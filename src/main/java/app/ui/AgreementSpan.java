@@ -11,7 +11,7 @@ import com.torvenix.bamenshenqi.basecommons.activity.NativeWebViewActivity;
 
 import app.common.AppBranding;
 
-import l.p1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,14 +23,14 @@ public final class AgreementSpan extends ClickableSpan {
 
     public AgreementSpan(int type, @NotNull Context context) {
         super();
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.type = type;
         this.context = context;
     }
 
     @Override
     public void onClick(@NotNull View widget) {
-        f0.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Intent intent = new Intent(this.context, NativeWebViewActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
         // Activity.
@@ -49,7 +49,7 @@ public final class AgreementSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(@NotNull TextPaint ds) {
-        f0.e(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // super is not called, so the link color is not applied and the text keeps its own color.
         // Only the underline is turned off.
         ds.setUnderlineText(false);

@@ -22,13 +22,13 @@ import app.download.task.ListUtils
 import app.download.util.SystemUserCache
 import app.settings.AppSettings
 
-import g.b.b.a.a.b
-import g.b.b.a.a.e.a
-import g.b.b.a.a.g.d_2
-import g.b.b.a.a.h.h0
-import g.b.b.a.a.h.i0
-import g.b.b.a.a.h.k0
-import g.b.b.a.a.h.l0
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ import java.util.UUID
 
 import org.greenrobot.eventbus.EventBus
 
-import r.a.a.c_2
+import top.zibin.luban.Luban
 
 /**
  * Status values as set here: 1 when an upload starts, 2 when it is paused or fails, 3 when it
@@ -51,7 +51,7 @@ class AppShareManager private constructor() {
      */
     private var lastReportTime: Long = 0
 
-    var uploadTasks: MutableMap<String, d_2<l0>> = HashMap()
+    var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = HashMap()
 
 
     /**
@@ -75,7 +75,7 @@ class AppShareManager private constructor() {
                 // listeners are told.
                 firstShareInfo.setStatus(2)
                 shareInfoDao?.update(firstShareInfo)
-                uploadTask.a()
+                uploadTask.cancel()
                 EventBus.getDefault().post(firstShareInfo)
             }
         }
@@ -91,7 +91,7 @@ class AppShareManager private constructor() {
 
     fun uploadApk(bucket:String?,
                   objectKey: String?,
-                  oss: b,
+                  oss: OSS,
                   apkInfo: ApkListBean,
                   appId: Long,
                   features: String?,
@@ -137,9 +137,9 @@ class AppShareManager private constructor() {
         // This is reset so that only the first progress message of this upload is flagged with
         // setOnce(true).
         firstReport = true
-        val apkRequest = k0(bucket,
+        val apkRequest = ResumableUploadRequest(bucket,
                 objectKey, apkInfo.getPath(), ossUploadRecordPath)
-        apkRequest.a { _, currentSize, totalSize ->
+        apkRequest.setProgressCallback { _, currentSize, totalSize ->
             if (System.currentTimeMillis() / 1000 - lastReportTime >= 1) {
                 lastReportTime = System.currentTimeMillis() / 1000
                 // Multiplying before dividing keeps integer precision. 512 of 2048 bytes gives
@@ -158,9 +158,9 @@ class AppShareManager private constructor() {
                 EventBus.getDefault().post(uploadMessage)
             }
         }
-        apkRequest.a(false)
+        apkRequest.setDeleteUploadOnCancelling(false)
         val completedCallback = ApkUploadCallback(apkInfo, this)
-        val apkTask = oss.a(apkRequest, completedCallback)
+        val apkTask = oss.asyncResumableUpload(apkRequest, completedCallback)
         // The key is the package name, so a new upload for the same package replaces the earlier
         // entry. Pause and cancel do nothing for packages that have no entry.
         uploadTasks[apkInfo.getPackageName()] = apkTask
@@ -174,53 +174,53 @@ class AppShareManager private constructor() {
             firstShareInfo?. let {
                 // The record is deleted, but the task entry stays in uploadTasks.
                 shareInfoDao?.delete(firstShareInfo)
-                uploadTask.a()
+                uploadTask.cancel()
             }
         }
     }
     /**
      * The drawable's bytes are uploaded as-is, with no compression step.
      */
-    fun uploadIcon(bucket: String?, fileDir: String?, oss: b, drawable: Drawable?, packageName: String?) {
+    fun uploadIcon(bucket: String?, fileDir: String?, oss: OSS, drawable: Drawable?, packageName: String?) {
         // A random name per upload keeps repeated icon uploads from sharing one object key.
         val randomFileName = UUID.randomUUID().toString() + ".jpg"
-        val icon = h0(bucket,  "$fileDir/$randomFileName",
+        val icon = PutObjectRequest(bucket,  "$fileDir/$randomFileName",
                 ImageEncoder.drawableToBytes(drawable))
 
-        icon.a { _, currentSize, totalSize ->
+        icon.setProgressCallback { _, currentSize, totalSize ->
             val progress = 100 * currentSize / totalSize
         }
         val completedCallback = IconUploadCallback(packageName)
-        oss.a(icon, completedCallback)
+        oss.asyncPutObject(icon, completedCallback)
     }
 
     @SuppressLint("CheckResult")
-    fun compressAndUploadIcon(bucket: String?, fileDir: String?, oss: b, iconPath: String?, packageName: String?,context: Context?) {
+    fun compressAndUploadIcon(bucket: String?, fileDir: String?, oss: OSS, iconPath: String?, packageName: String?,context: Context?) {
         // Compression runs on the io scheduler. The upload request is built and started on the
         // main thread.
         Flowable.just(File(iconPath))
                 .observeOn(Schedulers.io())
-                .map { c_2.e(context).a(it).a() }
+                .map { Luban.with(context).load(it).get() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val randomFileName = UUID.randomUUID().toString() + ".jpg"
-                    val icon = h0(bucket,  "$fileDir/$randomFileName", it.path)
+                    val icon = PutObjectRequest(bucket,  "$fileDir/$randomFileName", it.path)
 
-                    icon.a { _, currentSize, totalSize ->
+                    icon.setProgressCallback { _, currentSize, totalSize ->
                         val progress = (100 * currentSize / totalSize)
                     }
-                    oss.a(icon, object : a<h0, i0> {
-                        override fun a(request: h0?, result: i0?) {
+                    oss.asyncPutObject(icon, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+                        override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                             val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                                     AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
                             if (!ListUtils.isNull(firstShareInfo)) {
-                                firstShareInfo?.uploadImgIcon = request?.f()
+                                firstShareInfo?.uploadImgIcon = request?.objectKey
                                 shareInfoDao?.update(firstShareInfo)
-                                EventBus.getDefault().post(request?.f()?.let { it1 -> AppIconUpdateEvent(it1) })
+                                EventBus.getDefault().post(request?.objectKey?.let { it1 -> AppIconUpdateEvent(it1) })
                             }
                         }
 
-                        override fun a(request: h0?, clientException: ClientException?,
+                        override fun onFailure(request: PutObjectRequest?, clientException: ClientException?,
                                        serviceException: ServiceException?) {
                             clientException?.printStackTrace()
                             serviceException?.printStackTrace()
@@ -230,14 +230,14 @@ class AppShareManager private constructor() {
     }
 
     @SuppressLint("CheckResult")
-    fun uploadImages(context: Context, bucket: String?, fileDir: String?, oss: b,
+    fun uploadImages(context: Context, bucket: String?, fileDir: String?, oss: OSS,
                      pathList: MutableList<String>, imagePath: String?,
                      uploadedImgKeys: MutableList<String>?, position: Int, fileUpload: FileUpload, packageName: String) {
         // The callback reads this index and adds 1 to pick the next path.
         fileUpload.setIndex(position)
         Flowable.just(File(imagePath))
                 .observeOn(Schedulers.io())
-                .map { c_2.e(context).a(it).a() }
+                .map { Luban.with(context).load(it).get() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val compressedPath = it.path
@@ -255,20 +255,20 @@ class AppShareManager private constructor() {
     /**
      * 上传单个图片
      */
-    private fun uploadSingleImage(context: Context, bucket: String?, fileDir: String?, objectKey: String?, compressedPath: String, ossAsyncTask: b,
+    private fun uploadSingleImage(context: Context, bucket: String?, fileDir: String?, objectKey: String?, compressedPath: String, ossAsyncTask: OSS,
                                   fileUpload: FileUpload,
                                   imagePathList: MutableList<String>, uploadedImgKeys: MutableList<String>?, packageName: String) {
-        val image = h0(  bucket,
+        val image = PutObjectRequest(  bucket,
                 "$fileDir$objectKey", compressedPath)
-        image.a { _, currentSize, totalSize ->
+        image.setProgressCallback { _, currentSize, totalSize ->
             val progress = 100 * currentSize / totalSize
         }
         val complet = ImageUploadCallback(fileUpload, imagePathList, this, context, bucket, fileDir, ossAsyncTask, uploadedImgKeys, packageName)
-        ossAsyncTask.a(image, complet)
+        ossAsyncTask.asyncPutObject(image, complet)
     }
 
-    class ApkUploadCallback(private val apkInfo: ApkListBean, private val manager: AppShareManager) : a<k0, l0> {
-        override fun a(request: k0?, result: l0?) {
+    class ApkUploadCallback(private val apkInfo: ApkListBean, private val manager: AppShareManager) : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
+        override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
             val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
                     AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
             firstShareInfo?.let {
@@ -281,7 +281,7 @@ class AppShareManager private constructor() {
         /**
          * A failure is recorded the same way as a user pause, so the record ends with status 2.
          */
-        override fun a(request: k0?, clientException: ClientException?,
+        override fun onFailure(request: ResumableUploadRequest?, clientException: ClientException?,
                        serviceException: ServiceException?) {
             /**
              * 上传失败时暂停
@@ -290,11 +290,11 @@ class AppShareManager private constructor() {
         }
     }
 
-    class IconUploadCallback(private val packageName: String?) : a<h0, i0> {
-        override fun a(request: h0?, result: i0?) {
+    class IconUploadCallback(private val packageName: String?) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
             val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                     AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
-            firstShareInfo?.uploadImgIcon = request?.f()
+            firstShareInfo?.uploadImgIcon = request?.objectKey
             firstShareInfo?.let { shareInfoDao?.update(it) }
             // The new icon key is always saved. Listeners are notified only when the share has
             // already finished (status 3).
@@ -303,7 +303,7 @@ class AppShareManager private constructor() {
             }
         }
 
-        override fun a(request: h0?, clientException: ClientException?,
+        override fun onFailure(request: PutObjectRequest?, clientException: ClientException?,
                        serviceException: ServiceException?) {
             clientException?.printStackTrace()
             serviceException?.printStackTrace()
@@ -312,14 +312,14 @@ class AppShareManager private constructor() {
 
     class ImageUploadCallback(private val fileUpload: FileUpload, private val imagePathList: MutableList<String>,
                               private val manager: AppShareManager, private val context: Context,
-                              private val bucket: String?, private val fileDir: String?, private val ossAsyncTask: b,
-                              private val uploadedImgKeys: MutableList<String>?, private val packageName: String) : a<h0, i0> {
-        override fun a(request: h0?, result: i0?) {
+                              private val bucket: String?, private val fileDir: String?, private val ossAsyncTask: OSS,
+                              private val uploadedImgKeys: MutableList<String>?, private val packageName: String) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+        override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
             // Images upload one at a time. The next one starts only from this success callback.
             // With 3 paths, indexes 0, 1 and 2 run in turn, and after index 2, position 3 equals
             // the size and the record is finalised.
             val position = fileUpload.getIndex() + 1
-            val objectKey = request?.f()
+            val objectKey = request?.objectKey
             objectKey?.let {
                 // This adds to the manager's own list, not to the uploadedImgKeys parameter.
                 manager.uploadedImgKeys.add(it)
@@ -351,7 +351,7 @@ class AppShareManager private constructor() {
          * A failure ends the chain. The remaining images are not uploaded, and the record's status
          * and keys are left unchanged.
          */
-        override fun a(request: h0?, clientException: ClientException?,
+        override fun onFailure(request: PutObjectRequest?, clientException: ClientException?,
                        serviceException: ServiceException?) {
             EventBus.getDefault().post(UploadFailEvent())
             clientException?.printStackTrace()

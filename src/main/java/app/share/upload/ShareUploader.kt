@@ -21,18 +21,18 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.appsharedetails.FileUpload
 import com.torvenix.bamenshenqi.appcenter.data.bean.appsharedetails.UploadMessage
 import com.torvenix.bamenshenqi.appcenter.data.event.AppIconUpdateEvent
 import com.torvenix.bamenshenqi.appcenter.data.event.UploadFailEvent
-import g.b.b.a.a.b
-import g.b.b.a.a.e.a
-import g.b.b.a.a.g.d_2
-import g.b.b.a.a.h.h0
-import g.b.b.a.a.h.i0
-import g.b.b.a.a.h.k0
-import g.b.b.a.a.h.l0
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import r.a.a.c_2
+import top.zibin.luban.Luban
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -67,7 +67,7 @@ class ShareUploader() {
          * @param currentSize 已经上传的字节数
          * @param totalSize   总字节数
          */
-        fun onImageProgress(request: h0, currentSize: Long, totalSize: Long) {
+        fun onImageProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
             val progress = 100 * currentSize / totalSize
         }
 
@@ -77,7 +77,7 @@ class ShareUploader() {
          * @param currentSize 已经上传的字节数
          * @param totalSize   总字节数
          */
-        fun onFileProgress(request: h0, currentSize: Long, totalSize: Long) {
+        fun onFileProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
             val progress = 100 * currentSize / totalSize
 
         }
@@ -88,7 +88,7 @@ class ShareUploader() {
          * @param currentSize 已经上传的字节数
          * @param totalSize   总字节数
          */
-        fun onIconProgress(request: h0, currentSize: Long, totalSize: Long) {
+        fun onIconProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
             val progress = 100 * currentSize / totalSize
         }
 
@@ -97,17 +97,17 @@ class ShareUploader() {
 
     private var lastReportTime: Long = 0
     private var firstReport = true
-    private var uploadTasks: MutableMap<String, d_2<l0>> = HashMap()
+    private var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = HashMap()
 
 
     private val uploadedImageKeys = ArrayList<String>()
 
 
-    fun getUploadTasks(): MutableMap<String, d_2<l0>> {
+    fun getUploadTasks(): MutableMap<String, OSSAsyncTask<ResumableUploadResult>> {
         return uploadTasks
     }
 
-    fun setUploadTasks(uploadTasks: MutableMap<String, d_2<l0>>) {
+    fun setUploadTasks(uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>>) {
         this.uploadTasks = uploadTasks
     }
 
@@ -116,7 +116,7 @@ class ShareUploader() {
     }
 
     @SuppressLint("SimpleDateFormat")
-    fun uploadApk(context: Context?, bucketName: String?, objectKey: String?, oss: b, apkInfo: ApkListBean, intro: String?, tags: String?, addedTags: List<String>?) {
+    fun uploadApk(context: Context?, bucketName: String?, objectKey: String?, oss: OSS, apkInfo: ApkListBean, intro: String?, tags: String?, addedTags: List<String>?) {
         // parentPath is passed to the request below, so the directory is created before the
         // request is built.
         val parentPath = AppSettings.accessor.defaultType + "/bmupload/oss_record/"
@@ -167,8 +167,8 @@ class ShareUploader() {
         // Reset so that the first progress event posted for this upload carries isOnce = true. The
         // callback clears the flag after posting that event.
         firstReport = true
-        val request = k0(bucketName, objectKey, apkInfo.path, parentPath)
-        request.a { k0, currentSize, totalSize ->
+        val request = ResumableUploadRequest(bucketName, objectKey, apkInfo.path, parentPath)
+        request.setProgressCallback { _, currentSize, totalSize ->
             run {
                 val current = System.currentTimeMillis() / 1000
                 // Progress is throttled to at most one event per whole second, compared in
@@ -195,8 +195,8 @@ class ShareUploader() {
                 EventBus.getDefault().post(bean)
             }
         }
-        request.a(false)
-        val task = oss.a(request, ApkUploadCallback(apkInfo, this)
+        request.setDeleteUploadOnCancelling(false)
+        val task = oss.asyncResumableUpload(request, ApkUploadCallback(apkInfo, this)
         )
         // Stored by package name so cancelUpload and removeUpload can find the task. Starting
         // another upload for the same package replaces the earlier entry.
@@ -204,13 +204,13 @@ class ShareUploader() {
     }
 
     private fun uploadNextFile(context: Context, bucketName: String?, objectKey: String?, fileName: String,
-                               localImageFilePath: String, oss: b, fileUpload: FileUpload, pathList: List<String>, packageName: String?, finalTag: String?) {
+                               localImageFilePath: String, oss: OSS, fileUpload: FileUpload, pathList: List<String>, packageName: String?, finalTag: String?) {
 
         // fileName already starts with "/" (added by uploadFiles), so no separator is inserted
         // here. uploadIcon and uploadImageFile add the slash themselves.
-        val request = h0(bucketName, "$objectKey$fileName", localImageFilePath)
-        request.a { request, currentSize, totalSize -> onImageProgress(request, currentSize, totalSize) }
-        oss.a(request, ImageUploadCallback(fileUpload, pathList, this, context, bucketName, objectKey, oss, packageName, finalTag))
+        val request = PutObjectRequest(bucketName, "$objectKey$fileName", localImageFilePath)
+        request.setProgressCallback { request, currentSize, totalSize -> onImageProgress(request, currentSize, totalSize) }
+        oss.asyncPutObject(request, ImageUploadCallback(fileUpload, pathList, this, context, bucketName, objectKey, oss, packageName, finalTag))
     }
 
     /**
@@ -227,7 +227,7 @@ class ShareUploader() {
      * @param packageName  包名
      */
     @SuppressLint("CheckResult")
-    fun uploadFiles(context: Context, bucketName: String?, objectKey: String?, oss: b, pathList: List<String>, localPathApk: String?,
+    fun uploadFiles(context: Context, bucketName: String?, objectKey: String?, oss: OSS, pathList: List<String>, localPathApk: String?,
                     currentIndex: Int, fileUpload: FileUpload, packageName: String?, finalTag: String?) {
         // The index is kept on fileUpload so the success callback knows which path comes next.
         // Images go one at a time, and each starts only after the previous succeeds.
@@ -254,11 +254,11 @@ class ShareUploader() {
      * @param icon      应用图标
      * @param packageName 包名
      */
-    fun uploadIcon(bucketName: String?, objectKey: String?, oss: b, icon: Drawable?, packageName: String?) {
+    fun uploadIcon(bucketName: String?, objectKey: String?, oss: OSS, icon: Drawable?, packageName: String?) {
         val fileName = UUID.randomUUID().toString() + ".jpg"
-        val request = h0(bucketName, "$objectKey/$fileName", ImageEncoder.encode(icon))
-        request.a { request, currentSize, totalSize -> onIconProgress(request, currentSize, totalSize) }
-        oss.a(request, IconUploadCallback(packageName))
+        val request = PutObjectRequest(bucketName, "$objectKey/$fileName", ImageEncoder.encode(icon))
+        request.setProgressCallback { request, currentSize, totalSize -> onIconProgress(request, currentSize, totalSize) }
+        oss.asyncPutObject(request, IconUploadCallback(packageName))
     }
 
 
@@ -266,7 +266,7 @@ class ShareUploader() {
      * 压缩并上传应用图标文件
      */
     @SuppressLint("CheckResult")
-    fun uploadIconFile(bucketName: String?, objectKey: String?, oss: b, apkIcon: String, packageName: String?, context: Context?) {
+    fun uploadIconFile(bucketName: String?, objectKey: String?, oss: OSS, apkIcon: String, packageName: String?, context: Context?) {
 
         Flowable.just(File(apkIcon))
                 .observeOn(Schedulers.io())
@@ -289,15 +289,15 @@ class ShareUploader() {
      * @param localImageFilePath  图片路径
      * @param bucketName  bucket 桶
      */
-    private fun uploadImageFile(bucketName: String?, objectKey: String?, oss: b,  packageName: String?,
+    private fun uploadImageFile(bucketName: String?, objectKey: String?, oss: OSS,  packageName: String?,
                                 localImageFilePath: String) {
         val fileName = UUID.randomUUID().toString() + ".jpg"
-        val request = h0(bucketName, "$objectKey/$fileName", localImageFilePath)
-        request.a { request, currentSize, totalSize -> onFileProgress(request, currentSize, totalSize) }
+        val request = PutObjectRequest(bucketName, "$objectKey/$fileName", localImageFilePath)
+        request.setProgressCallback { request, currentSize, totalSize -> onFileProgress(request, currentSize, totalSize) }
 
-        oss.a(request, object : a<h0, i0> {
+        oss.asyncPutObject(request, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
-            override fun a(request: h0?, result: i0?) {
+            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 var data: AppShareInfo? = null
                 if (null != appShareInfoDao?.queryBuilder()) {
                     data = appShareInfoDao?.run {
@@ -306,22 +306,22 @@ class ShareUploader() {
                     }
                 }
                 if (!ListUtils.isNull(data)) {
-                    data?.uploadImgIcon = request?.f()
+                    data?.uploadImgIcon = request?.objectKey
                     appShareInfoDao?.update(data)
                     // The record is re-posted only once the apk upload has completed (status 3).
                     if (data?.status == 3) {
                         EventBus.getDefault().post(data)
                     }
                 } else {
-                    // With no stored record for the package, the value of request.f() is sent as
+                    // With no stored record for the package, the value of request.objectKey is sent as
                     // an AppIconUpdateEvent instead.
                     EventBus.getDefault().post(
-                            request?.f()?.run { AppIconUpdateEvent(this) }
+                            request?.objectKey?.run { AppIconUpdateEvent(this) }
                     )
                 }
             }
 
-            override fun a(request: h0?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                 clientExcepion?.printStackTrace()
                 serviceException?.printStackTrace()
             }
@@ -344,10 +344,10 @@ class ShareUploader() {
                 }
             }
             if (data != null) {
-                // Status 2 is written before task.a() is called and before the event is posted.
+                // Status 2 is written before task.cancel() is called and before the event is posted.
                 data.status = 2
                 appShareInfoDao?.update(data)
-                task.a()
+                task.cancel()
                 EventBus.getDefault().post(data)
             }
         }
@@ -367,34 +367,34 @@ class ShareUploader() {
                 }
             }
             if (data != null) {
-                // The record is deleted only when bucketName is non-empty. task.a() is called in
+                // The record is deleted only when bucketName is non-empty. task.cancel() is called in
                 // either case.
                 if (!TextUtils.isEmpty(bucketName)) appShareInfoDao?.delete(data)
-                task.a()
+                task.cancel()
             }
         }
     }
 
     private fun compressIcon(context: Context?, file: File): File {
         var file = file
-        file = c_2.e(context)
-                .a(file)
-                .a()
+        file = Luban.with(context)
+                .load(file)
+                .get()
         return file
     }
 
     private fun compressImage(context: Context, file: File): File {
         var file = file
-        file = c_2.e(context)
-                .a(file)
-                .a()
+        file = Luban.with(context)
+                .load(file)
+                .get()
         return file
     }
 
 
-   inner class ApkUploadCallback(private val data: ApkListBean, private val uploader: ShareUploader) : a<k0, l0> {
+   inner class ApkUploadCallback(private val data: ApkListBean, private val uploader: ShareUploader) : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
 
-        override fun a(request: k0?, result: l0?) {
+        override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
             var data2: AppShareInfo? = null
             if (null != appShareInfoDao?.queryBuilder()) {
                 data2 = appShareInfoDao?.run {
@@ -417,21 +417,21 @@ class ShareUploader() {
          * A failed apk upload goes through cancelUpload, so the record ends at status 2 and an
          * event is posted.
          */
-        override fun a(request: k0?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+        override fun onFailure(request: ResumableUploadRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
             uploader.cancelUpload(data.packageName)
         }
     }
 
      class ImageUploadCallback(private val fileUpload: FileUpload, private val pathList: List<String>,private val uploader: ShareUploader ,
                                        private val context: Context, private val bucketName: String?, private val objectKey: String?
-                                       , private val oss: b, private val packageName: String?, private val finalTag: String?) : a<h0, i0> {
+                                       , private val oss: OSS, private val packageName: String?, private val finalTag: String?) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
-        override fun a(request: h0?, result: i0?) {
+        override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
 
             // With three paths, success at index 2 gives nextIndex 3, which is not below the size,
             // so the chain ends. A failure posts UploadFailEvent and stops the chain.
             val nextIndex = fileUpload.index + 1
-            request?.f()?.run {
+            request?.objectKey?.run {
                 // uploadedImageKeys accumulates across the whole chain. It is emptied only by
                 // clearUploadedImageKeys, so it has to be cleared between separate shares.
                 uploader.uploadedImageKeys.add(this)
@@ -471,15 +471,15 @@ class ShareUploader() {
             }
         }
 
-        override fun a(request: h0?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+        override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
             EventBus.getDefault().post(UploadFailEvent())
             clientExcepion?.printStackTrace()
             serviceException?.printStackTrace()
         }
     }
-    class IconUploadCallback(private val packageName: String?) : a<h0, i0> {
+    class IconUploadCallback(private val packageName: String?) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
-        override fun a(request: h0?, result: i0?) {
+        override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
             var data: AppShareInfo? = null
             if (null != appShareInfoDao?.queryBuilder()) {
                 data = appShareInfoDao?.run {
@@ -487,9 +487,9 @@ class ShareUploader() {
                             Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id)).unique()
                 }
             }
-            // Both icon fields receive the same value from request.f().
-            data?.httpAppIcon = request?.f()
-            data?.uploadImgIcon = request?.f()
+            // Both icon fields receive the same value from request.objectKey.
+            data?.httpAppIcon = request?.objectKey
+            data?.uploadImgIcon = request?.objectKey
             appShareInfoDao?.update(
                 data
             )
@@ -498,7 +498,7 @@ class ShareUploader() {
             }
         }
 
-        override fun a(request: h0?, clientExcepion: ClientException?, serviceException: ServiceException?) {
+        override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
             clientExcepion?.printStackTrace()
             serviceException?.printStackTrace()
         }

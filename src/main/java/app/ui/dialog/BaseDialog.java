@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import l.p1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class BaseDialog extends Dialog {
     public BaseDialog(@NotNull Context context) {
         super(context);
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Neither an outside touch nor the back key dismisses it, so subclasses must call dismiss
         // themselves.
@@ -35,7 +35,7 @@ public abstract class BaseDialog extends Dialog {
     }
 
     public final void setContext(@NotNull Context context) {
-        f0.e(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseDialog extends Dialog {
      */
     @Override
     public void setContentView(@NotNull View view, @Nullable ViewGroup.LayoutParams params) {
-        f0.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.setContentView(view, params);
         this.prepareViews();
         this.initViews();

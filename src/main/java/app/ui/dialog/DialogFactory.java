@@ -24,9 +24,9 @@ import java.util.List;
 
 import kotlin.jvm.JvmStatic;
 
-import l.d1;
-import l.p1.b.p_2;
-import l.p1.c.f0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -50,7 +50,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Always passes flag true. Call showPromptDialogFlag directly to choose the flag.
         return INSTANCE.showPromptDialogFlag(context, content, cancel, confirm, callback, true);
     }
@@ -62,10 +62,10 @@ public final class DialogFactory {
             @NotNull String confire,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
-        f0.e(title, "title");
-        f0.e(content, "content");
-        f0.e(confire, "confire");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(confire, "confire");
         // Same style and setters as showInputDialog, except that content is parsed as HTML here
         // and shown as plain text there.
         return BmCommonDialog.factory.create(context, 3)
@@ -84,7 +84,7 @@ public final class DialogFactory {
             @Nullable String cancel,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Uses the same setters as showFourTextDialog, including the checkbox text, but style 8
         // instead of 9.
         return BmCommonDialog.factory.create(context, 8)
@@ -104,7 +104,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Same style and buttons as showTextDialog. This one parses content as HTML;
         // showTextDialog shows it as plain text.
         return BmCommonDialog.factory.create(context, 1)
@@ -123,7 +123,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(title)
                 .setContent((CharSequence) content)
@@ -141,7 +141,7 @@ public final class DialogFactory {
             @Nullable String cancel,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 9)
                 .setTitle(title)
                 .setContentHtml((CharSequence) content)
@@ -158,10 +158,10 @@ public final class DialogFactory {
             @NotNull String confire,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
-        f0.e(title, "title");
-        f0.e(content, "content");
-        f0.e(confire, "confire");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(confire, "confire");
         return BmCommonDialog.factory.create(context, 3)
                 .setTitle(title)
                 .setContent((CharSequence) content)
@@ -176,7 +176,7 @@ public final class DialogFactory {
             @Nullable String hint,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The only caller of style 6. The third argument true is passed to create in the same
         // position as flag in the *Flag variants. An input hint is set instead of any button text.
         return BmCommonDialog.factory
@@ -190,7 +190,7 @@ public final class DialogFactory {
     public static @JvmStatic
     @NotNull
     BmCommonDialog showWarningDialog(@NotNull Context context, @Nullable String content, @Nullable Callback2 callback) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The title is always the warm_prompt string, and no button texts are set here.
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(context.getString(R.string.warm_prompt))
@@ -204,7 +204,7 @@ public final class DialogFactory {
                                                               @Nullable String confirm,
                                                               @Nullable Callback2 callback,
                                                               boolean flag) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Same style and setters as showInputDialog, but every text may be null and flag is
         // forwarded to create.
         return BmCommonDialog.factory.create(context, 3, flag)
@@ -222,7 +222,7 @@ public final class DialogFactory {
             @Nullable Callback2 callback,
             boolean flag
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Backs showDialog. The title is fixed to warm_prompt whatever the content is.
         return BmCommonDialog.factory.create(context, 1, flag)
                 .setTitle(context.getString(R.string.warm_prompt))
@@ -238,7 +238,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 3)
                 .setTitle(title)
                 .setContent((CharSequence) content)
@@ -252,7 +252,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The only caller of style 7. content is parsed as HTML.
         return BmCommonDialog.factory.create(context, 7)
@@ -266,7 +266,7 @@ public final class DialogFactory {
             @NotNull Context context, @Nullable String title, @Nullable SpannableString spanned,
             @Nullable String confirm, @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The SpannableString goes straight to setContent, so its spans are kept rather than
         // rebuilt from a String.
@@ -283,7 +283,7 @@ public final class DialogFactory {
             @Nullable SpannableStringBuilder contentBuilder,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Content goes through setContentSpannable, and no button texts are set.
         return BmCommonDialog.factory.create(context, 3)
@@ -301,7 +301,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(title)
@@ -319,7 +319,7 @@ public final class DialogFactory {
             @Nullable SpannableStringBuilder confirmBuilder,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // The button labels are spannable too, so each label can carry its own styling.
         return BmCommonDialog.factory.create(context, 1)
@@ -338,7 +338,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable Callback2 callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Takes any CharSequence, so a Spanned passed here keeps its spans. showCharSeqDialogFlag
         // does the same but forwards flag to create.
@@ -358,7 +358,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable Callback2 callback, boolean flag
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1, flag)
                 .setTitle(title)
                 .setContent(content)
@@ -376,7 +376,7 @@ public final class DialogFactory {
             @Nullable String contentThree,
             @Nullable PurchaseDialog.OnButtonClickListener callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return PurchaseDialog.factory.create(context, 1)
                 .setIntroText(title)
@@ -396,7 +396,7 @@ public final class DialogFactory {
         @Nullable String contentThree,
         @Nullable PurchaseDialog.OnButtonClickListener callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return PurchaseDialog.factory.create(context, 1)
             .setIntroText(title)
@@ -419,7 +419,7 @@ public final class DialogFactory {
         @Nullable String contentFour,
         @Nullable PurchaseDialog.OnButtonClickListener callback
     ) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return PurchaseDialog.factory.create(context, 1)
             .setIntroText(title)
@@ -436,7 +436,7 @@ public final class DialogFactory {
     @NotNull
     BmCommonDialog showWarningTextDialog(
             @NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback2 callback) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(title)
                 .setContent((CharSequence) content)
@@ -446,7 +446,7 @@ public final class DialogFactory {
     public static @JvmStatic
     @NotNull
     BmCommonDialog showWarningFlagDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback2 callback, boolean flag) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1, flag)
                 .setTitle(title)
                 .setContent((CharSequence) content)
@@ -455,7 +455,7 @@ public final class DialogFactory {
 
     public final @Nullable BmCommonDialog showNoticeDialog(
             @NotNull Context context, @Nullable String content, @Nullable Callback2 callback) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
             // The title and button text are fixed literals here, unlike the warm_prompt resource
             // used by the other prompt dialogs.
             return BmCommonDialog.factory.create(context, 11)
@@ -472,7 +472,7 @@ public final class DialogFactory {
             @Nullable String input,
             @Nullable PriceReminderDialog.OnButtonClickListener callback
             ) {
-                f0.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // PriceReminderDialog.create takes no style number. input fills the dialog's input
                 // text.
                 return PriceReminderDialog.factory.create(context)
@@ -488,7 +488,7 @@ public final class DialogFactory {
                                          @Nullable String[] array,
                                          @Nullable int[] ints,
                                          @Nullable g_2 selectListener) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AttachListPopupView attachList = new b.b_2(context)
                 .a(view) // 指定依附的View
                 .a(array, ints, selectListener);
@@ -500,10 +500,10 @@ public final class DialogFactory {
                                                                    @Nullable ImageView view /* 依附的View */,
                                               int position,
                                               @Nullable List<?extends Object> images,
-                                              @NotNull p_2<? super ImageViewerPopupView, ? super Integer, d1> srcViewUpdateListener,
+                                              @NotNull Function2<? super ImageViewerPopupView, ? super Integer, Unit> srcViewUpdateListener,
                                               @Nullable k_2 imageLoader) {
-        f0.e(context, "context");
-        f0.e(srcViewUpdateListener, "srcViewUpdateListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(srcViewUpdateListener, "srcViewUpdateListener");
         // Each (popupView, index) callback from the viewer is forwarded to srcViewUpdateListener
         // through invokeSrcViewUpdate.
         ImageViewerPopupView attachList = new b.b_2(context)
@@ -517,9 +517,9 @@ public final class DialogFactory {
                                                       @NotNull String userName,
                                                       @NotNull String password,
                                                       @Nullable UserPasswordDialog.OnButtonClickListener buttonClickListener) {
-        f0.e(context, "context");
-        f0.e(userName, "userName");
-        f0.e(password, "password");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(password, "password");
         // The content text is fixed. userName and password are shown exactly as given.
         return UserPasswordDialog.factory.create(context, true)
                 .setTitle(context.getString(R.string.warm_prompt))
@@ -532,11 +532,11 @@ public final class DialogFactory {
     /**
      * 调用ImageViewerPopupView传入的srcViewUpdateListener
      */
-    public static final void invokeSrcViewUpdate(@NotNull p_2<? super ImageViewerPopupView, ? super Integer, d1> srcViewUpdateListener,
+    public static final void invokeSrcViewUpdate(@NotNull Function2<? super ImageViewerPopupView, ? super Integer, Unit> srcViewUpdateListener,
                                      @NotNull ImageViewerPopupView popupView,
                                      int position) {
-        f0.e(srcViewUpdateListener, "$tmp0");
-        f0.e(popupView, "popupView");
+        Intrinsics.checkNotNullParameter(srcViewUpdateListener, "$tmp0");
+        Intrinsics.checkNotNullParameter(popupView, "popupView");
         // The index reported by the viewer is passed through unchanged as position.
         srcViewUpdateListener.invoke(popupView, position);
     }
@@ -544,13 +544,13 @@ public final class DialogFactory {
     public static @JvmStatic
     @NotNull
     AlertDialog.Builder createProgressDialog(@NotNull Context context, @Nullable String tips) {
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Returns the builder, not a dialog, so the caller still has to create and show it.
         AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.BMDialog);
         // Inflated with a null parent because setView places the view when the dialog is built.
         View view = View.inflate(context, R.layout.dialog_progress, null);
         Object v = view.findViewById(R.id.id_cpb_dialog_progress_progress);
-        f0.d(v,"contentView.findViewById\u2026dialog_progress_progress)");
+        Intrinsics.checkNotNullExpressionValue(v,"contentView.findViewById\u2026dialog_progress_progress)");
         CommonProgressBar progress = (CommonProgressBar) v;
         TextView tvTips = view.findViewById(R.id.id_tv_dialog_progress_tips);
         // A null tips value leaves the text empty.

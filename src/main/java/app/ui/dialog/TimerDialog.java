@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import l.p1.c.f0;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -56,7 +56,7 @@ public final class TimerDialog extends BaseDialog {
      */
     public TimerDialog(@NotNull Context context) {
         super(context);
-        f0.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Rotation and countdown start here, during construction rather than on show(). The dialog
         // therefore dismisses itself about five seconds after it is created.
         setContentView(R.layout.bm_timer_dialog);

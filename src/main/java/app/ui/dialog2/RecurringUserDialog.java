@@ -19,7 +19,7 @@ import com.torvenix.bamenshenqi.databinding.DialogRecurringUserBinding;
 import com.torvenix.bamenshenqi.ui.adapter.RecurringUserAdapter;
 import com.brimeria.hongguo.R;
 
-import g.n.a.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,7 +99,7 @@ public final class RecurringUserDialog extends BaseBindingDialog<DialogRecurring
             if (actionButton != null) {
                 // After one click is handled, further clicks in the next 2 seconds are dropped, so
                 // rapid taps navigate only once.
-                o.e(actionButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(it -> {
+                RxView.clicks(actionButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(it -> {
                     onRedeemClick(this, it);
                 });
             }

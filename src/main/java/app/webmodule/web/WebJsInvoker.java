@@ -2,8 +2,8 @@ package app.webmodule.web;
 
 import com.tencent.smtt.sdk.WebView;
 
-import l.d1;
-import l.p1.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,7 +48,7 @@ public final class WebJsInvoker {
      * @param methodName JavaScript 函数名
      * @param callback 回调函数
      */
-    public final void callJsWithCallback(@NotNull WebView webView, @NotNull String methodName, @NotNull a<d1> callback) {
+    public final void callJsWithCallback(@NotNull WebView webView, @NotNull String methodName, @NotNull Function0<Unit> callback) {
         // In script, "javascript:" parses as a statement label, so the call still runs. The
         // callback ignores the result and only signals completion.
         webView.evaluateJavascript("javascript:" + methodName + "()", result -> callback.invoke());
@@ -61,7 +61,7 @@ public final class WebJsInvoker {
      * @param params 参数字符串
      * @param callback 回调函数
      */
-    public final void callJsWithParamAndCallback(@NotNull WebView webView, @NotNull String methodName, @NotNull String params, @NotNull a<d1> callback) {
+    public final void callJsWithParamAndCallback(@NotNull WebView webView, @NotNull String methodName, @NotNull String params, @NotNull Function0<Unit> callback) {
         webView.evaluateJavascript("javascript:" + methodName + "('" + params + "')", result -> callback.invoke());
     }
 }

@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.forum.bean.DataObject
 import com.torvenix.bamenshenqi.network.MainApiService
 import com.torvenix.bamenshenqi.usercenter.network.LoginApiService
 import app.common.RequestParams
-import m.b.e1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -110,7 +110,7 @@ class MainRepo : BaseHttpFlowRepo() {
             // as exceptions.
             val result = apiService.checkAppVersion(packageName, channel, versionNo, map)
             emit(result)
-        }.flowOn(e1.d())
+        }.flowOn(Dispatchers.IO)
     }
     suspend fun commentLimit(map: Map<String, String>): Flow<CommentLimitInfo> {
         return requestAsFlow { api3MainApiService.commentLimit(map) }

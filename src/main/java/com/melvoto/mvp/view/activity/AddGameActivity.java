@@ -35,8 +35,8 @@ import com.bamenshenqi.basecommonlib.utils.StatisticsUtils;
 import account.local.StatusBarUtils;
 import app.common.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jakewharton.rxbinding2.a.o;
-import com.jakewharton.rxbinding2.b.ax;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.torvenix.basecommonres.utils.EmptyViewHelper;
 import com.torvenix.basecommonres.view.BamenActionBar;
 import com.torvenix.basecommonres.view.ErrorCallback;
@@ -47,9 +47,9 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.tendcloud.tenddata.TCAgent;
@@ -68,7 +68,7 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class AddGameActivity extends AtBaseActivity implements GameListContract.GameListView, BaseQuickAdapter.OnItemClickListener, e {
+public class AddGameActivity extends AtBaseActivity implements GameListContract.GameListView, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R2.id.actionBar)
     BamenActionBar actionBar;
@@ -167,12 +167,12 @@ public class AddGameActivity extends AtBaseActivity implements GameListContract.
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.a((f) new BallPulseFooter(this).a(SpinnerStyle.Scale));
-        refreshLayout.b(true);
-        refreshLayout.a(this);
+        refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         //输入停止500毫秒后自动搜索
-        ax.c(etAddGameSearch).debounce(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        RxTextView.textChanges(etAddGameSearch).debounce(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(@NonNull CharSequence charSequence) throws Exception {
@@ -187,7 +187,7 @@ public class AddGameActivity extends AtBaseActivity implements GameListContract.
                 }
             }
         });
-        o.d(linearDetailsView).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(linearDetailsView).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
                 TipsDialog.create(AddGameActivity.this).setOutsideCancelable(false).setTitleText("温馨提示")
@@ -213,8 +213,8 @@ public class AddGameActivity extends AtBaseActivity implements GameListContract.
 
     @Override
     public void onGameListLoaded(List<GameEntity> gameList) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         recyclerView.setVisibility(View.VISIBLE);
         relativeSearch.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(keyword) && gameList != null && gameList.size() >= 0) {
@@ -258,14 +258,14 @@ public class AddGameActivity extends AtBaseActivity implements GameListContract.
          */
         if(gameList != null){
             if (gameList.size() < 10) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
                 if(pageNum == 1){
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                     handler.sendEmptyMessageDelayed(0,500);
 
                 }else {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
         }
@@ -299,12 +299,12 @@ public class AddGameActivity extends AtBaseActivity implements GameListContract.
 
 
     @Override
-    public void a(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         reloadGames();
     }
 

@@ -18,9 +18,9 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BasePageLoadActivity
 import app.common.EventTracker
 import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.kingja.loadsir.core.LoadSir
-import g.n.a.f.x0
-import g.t.a.a.b.j_2
-import g.t.a.a.f.e_2
+import com.jakewharton.rxbinding2.widget.RxTextView
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  */
 class AddGameActivity :
     BasePageLoadActivity<GameEntity, ActivityAddGameBinding>(),
-    e_2,
+    OnRefreshLoadMoreListener,
     OnItemClickListener {
 
     private val addGameViewModel: AddGameViewModel by viewModels()
@@ -65,7 +65,7 @@ class AddGameActivity :
         mViewBinding?.searchEdit?.let {
             // Input is debounced by 500 ms, so a search runs only after typing pauses for half a
             // second, and the handler runs on the main thread.
-            x0.l(it)
+            RxTextView.textChanges(it)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ class AddGameActivity :
         }
     }
 
-    override fun b(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refreshData()
     }
 
@@ -200,7 +200,7 @@ class AddGameActivity :
         return result
     }
 
-    override fun a(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
     /**

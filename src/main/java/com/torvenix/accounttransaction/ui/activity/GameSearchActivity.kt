@@ -45,7 +45,7 @@ import account.local.LoadSirHelper
 import accounttransaction.model.GoodsGameEvent
 import common.app.trade.sort.SearchHelper
 import g.l.c.a.c_2
-import g.n.a.f.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -149,7 +149,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
         // 搜索框监听
         binding?.searchHead?.etSearch?.apply {
             // 防抖
-            x0.l(this).debounce(500, TimeUnit.MILLISECONDS)
+            RxTextView.textChanges(this).debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

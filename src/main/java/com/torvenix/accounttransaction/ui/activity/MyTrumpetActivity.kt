@@ -89,8 +89,8 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding?>(), OnRefresh
             }
             adapter?.loadMoreModule?.setLoadMoreView(CustomLoadMoreView())
             it.recyclerView.setAdapter(adapter)
-            it.smartRefresh.s(false)
-            it.smartRefresh.a(this)
+            it.smartRefresh.setEnableLoadMore(false)
+            it.smartRefresh.setOnRefreshListener(this)
             it.searchInput.setOnEditorActionListener { textView, actionId, keyEvent ->
                 this.onSearchAction(textView, actionId, keyEvent)
             }
@@ -395,7 +395,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding?>(), OnRefresh
 
     private fun updateList(isRefresh: Boolean, list: MutableList<BaseNode>?) {
         binding?.let {
-            it.smartRefresh.e(true)
+            it.smartRefresh.finishRefresh(true)
             if (adapter == null) return
             if (isRefresh) {
                 loadService?.showSuccess()

@@ -20,12 +20,12 @@ import com.torvenix.bamenshenqi.accounttransaction.databinding.ActivityOfficialS
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.bean.AtHomeBean
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
-import g.t.a.a.b.j_2
-import g.t.a.a.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @Route(path = "/transaction/OfficialSelectionActivity")
 class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBinding>(),
-    d_2 {
+    OnRefreshListener {
 
     private var viewModel: BmTransactionViewModel? = null
     private var adapter: AtHomeAdapter? = null
@@ -126,7 +126,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
         }
     }
 
-    override fun b(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // A refresh always restarts from page 1, whatever page load-more had reached.
         pageNum = 1
         loadPage()
@@ -175,13 +175,13 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
 
     fun showLoadMoreFailed() {
         isLoadFailed = true
-        binding2?.refreshLayout?.e(false)
+        binding2?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     private fun renderList(isRefresh: Boolean, orderList: List<AtHomeBean>?) {
         isLoadFailed = false
-        binding2?.refreshLayout?.e(true)
+        binding2?.refreshLayout?.finishRefresh(true)
         adapter?.also {
             if (isRefresh) it.setNewInstance(orderList) else {
                 if ((orderList?.size ?: 0) > 0 && orderList != null) {
@@ -208,7 +208,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
             //context已被销毁，此时不需要更新
             return
         }
-        binding2?.refreshLayout?.e(false)
+        binding2?.refreshLayout?.finishRefresh(false)
         // Network state only chooses which failure layout is shown; both retry buttons behave the
         // same way.
         val isNet: Boolean = BmNetWorkUtils.isNetworkAvailable()
@@ -253,7 +253,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
             //context已被销毁，此时不需要更新
             return
         }
-        binding2?.refreshLayout?.e(true)
+        binding2?.refreshLayout?.finishRefresh(true)
         val parent = header
         val emptyView =
             layoutInflater.inflate(R.layout.view_default_page_no_data, parent, false)

@@ -179,7 +179,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         initActionBar()
         initBannerList()
         initUserRecordList()
-        getBinding()?.refreshLayout?.a {
+        getBinding()?.refreshLayout?.setOnRefreshListener {
             refreshData()
         }
 
@@ -288,7 +288,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         }
 
         treasureViewModel.detailLiveData.observe(this) { result ->
-            getBinding()?.refreshLayout?.e(result != null)
+            getBinding()?.refreshLayout?.finishRefresh(result != null)
             if (null != result) {
                 treasureDetail = result
 

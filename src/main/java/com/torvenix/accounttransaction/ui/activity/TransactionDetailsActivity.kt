@@ -45,7 +45,7 @@ import com.torvenix.bamenshenqi.forum.adapter.commadapter.ViewHolder
 import com.torvenix.bamenshenqi.forum.view.ErrorCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import g.n.a.f.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -216,7 +216,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
 
         // Every text change in the price field recalculates the amount received and updates
         // newPrice and priceCents.
-        x0.l(pop.priceEdit)
+        RxTextView.textChanges(pop.priceEdit)
             .debounce(0, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.forum.bean.HotWordsInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import m.b.e1
+import kotlinx.coroutines.Dispatchers
 
 class HomePageRepo : BaseHttpFlowRepo(){
 
@@ -50,7 +50,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
     ): Flow<ServiceInfoBean?> {
 
         // A plain flow is used here rather than requestAsFlow, so the raw data() value is emitted
-        // as is. flowOn moves only this upstream request onto the context from e1.d(); collectors
+        // as is. flowOn moves only this upstream request onto the context from Dispatchers.IO; collectors
         // keep their own context.
         return flow {
             val apiService = Api3DomainRetrofit.getInstance1().getApiService(AppApiService::class.java)
@@ -58,7 +58,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
             // A null response emits null instead of failing, which is why this flow's element type
             // is nullable.
             emit(response?.data())
-        }.flowOn(e1.d())
+        }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getDownloadReport(
@@ -88,7 +88,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
             val apiService = Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
             val response = apiService.keyWord(map)
             emit(response.data())
-        }.flowOn(e1.d())
+        }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getAppColumnList(

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Environment
 import androidx.multidex.MultiDex
 import app.settings.AppSettings
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.bugly.beta.Beta
 import com.tencent.tinker.entry.DefaultApplicationLike
 
@@ -68,7 +69,7 @@ open class BaseApplication(
    
     override fun onTerminate() {
         super.onTerminate()
-        g.b.a.a.c.a.f().a()
+        ARouter.getInstance().destroy()
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

@@ -112,13 +112,13 @@ fun bindRefreshComplete(refreshLayout: SmartRefreshLayout, onRefreshComplete: Bo
     // Each flag is forwarded only when bound. A null value leaves that part of the layout's state
     // as it is.
     onRefreshComplete?.let {
-        refreshLayout.e(it)
+        refreshLayout.finishRefresh(it)
     }
     srLoadMoreComplete?.let {
-        refreshLayout.i(it)
+        refreshLayout.finishLoadMore(it)
     }
     hasMore?.let {
-        refreshLayout.s(it)
+        refreshLayout.setEnableLoadMore(it)
     }
 }
 

@@ -27,7 +27,7 @@ import app.permission.StoragePermission
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
-import g.n.a.e.o
+import com.jakewharton.rxbinding2.view.RxView
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -259,7 +259,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         binding2?.subtitleText?.let {
             // throttleFirst lets only the first click in each 2-second window through, so rapid
             // taps copy the code once.
-            o.e(it).throttleFirst(2L, TimeUnit.SECONDS)
+            RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe {
                     // 操作系统剪贴板（ClipboardManager）：用于在不同应用/控件间跨进程、跨组件传递文本/图片/文件 URI等“剪贴板数据”。
                     val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -277,7 +277,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         binding2?.codeLabel?.let {
             // Repeated taps within 2 seconds are dropped so one tap cannot start the download
             // several times.
-            o.e(it).throttleFirst(2L, TimeUnit.SECONDS)
+            RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe  {
                     // Does nothing until appInfoEntity has been read from the intent.
                     if (ListUtils.isNotEmpty(appInfoEntity)) {
@@ -288,7 +288,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
 
         // 头像点击事件（跳转详情）
         binding2?.includeInfo?.roundCardImage?.let {
-            o.e(it).throttleFirst(2L, TimeUnit.SECONDS)
+            RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe {
                     if (ListUtils.isNotEmpty(appInfoEntity)) {
                         val bundle = Bundle()

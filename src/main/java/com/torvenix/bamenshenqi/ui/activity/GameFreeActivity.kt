@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.ui.adapter.GameFreeAdapter
 import com.torvenix.bamenshenqi.vm.GameFreeVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import g.n.a.e.o
+import com.jakewharton.rxbinding2.view.RxView
 import app.core.base.common.event.RefreshEvent
 import app.common.RequestParams
 import app.common.RouterHelper

@@ -22,7 +22,7 @@ import app.download.task2.DownloadDispatcher
 import app.download.install.DownloadBadgeController
 import app.download.install.DownloadFileUtils
 import app.download.install.DownloadInstaller
-import g.n.a.e.o
+import com.jakewharton.rxbinding2.view.RxView
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 
@@ -152,7 +152,7 @@ class BmDownloadItem : LinearLayout{
         actionButton?.let {
             // throttleFirst lets the first click through and drops further clicks for the next 2
             // seconds.
-            o.e(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 installApp(appInfo)
             }
         }

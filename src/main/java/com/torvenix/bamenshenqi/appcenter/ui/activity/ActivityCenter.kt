@@ -18,8 +18,8 @@ import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import g.t.a.a.b.j_2
-import g.t.a.a.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import account.local.LoadSirHelper
 import app.common.JumpRouter
 import app.common.RedPointStore
@@ -32,7 +32,7 @@ import app.ui.CustomLoadMoreView
  * */
 @Route(path = "/appCenter/ActivityCenter")
 class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),
-    d_2, OnItemClickListener {
+    OnRefreshListener, OnItemClickListener {
 
     private var adapter: ActivityCenterAdapter? = null
     private var loadService: LoadService<*>? = null
@@ -87,8 +87,8 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),
 
         initLoadService()
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.s(false)
-        binding?.refreshLayout?.a(this)
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.setOnItemClickListener(this)
 
         adapter?.loadMoreModule?.setOnLoadMoreListener {
@@ -144,12 +144,12 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),
         return getString(R.string.activity)
     }
 
-    override fun b(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         reload()
     }
 
     private fun renderList(list: List<ActivityEntity>?) {
-        binding?.refreshLayout?.h()
+        binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         // A null list means the request failed. On page 1 it replaces the whole view with a
         // timeout page when there is no network, or an error page otherwise. On later pages only

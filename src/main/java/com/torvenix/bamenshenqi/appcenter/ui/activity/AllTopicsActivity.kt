@@ -85,7 +85,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
         initLoadSir()
         // The loading view stays until a response replaces it.
         loadService?.showCallback(LoadingCallback::class.java)
-        binding2?.refreshLayout?.s(false)
+        binding2?.refreshLayout?.setEnableLoadMore(false)
         binding2?.refreshLayout?.setOnRefreshListener(this)
         adapter?.loadMoreModule?.apply {
             setOnLoadMoreListener(this@AllTopicsActivity::onLoadMoreRequested)
@@ -171,7 +171,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
      * this response was requested for.
      */
     private fun showTopics(result: TopicEntity) {
-        binding2?.refreshLayout?.h()
+        binding2?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         val isTopicsEmpty: Boolean =
             result.templates.isNullOrEmpty()

@@ -75,7 +75,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
         //加载视图
         initLoadSir()
         loadService?.showCallback(LoadingCallback::class.java)
-        getBinding2()?.refreshLayout?.s(false)
+        getBinding2()?.refreshLayout?.setEnableLoadMore(false)
         getBinding2()?.refreshLayout?.setOnRefreshListener(this)
         adapter?.setOnItemClickListener(this@MyBillActivity)
         //加载事件
@@ -166,7 +166,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
      * 列表项
      */
     private fun showBills(info: ModelPageInfo<BillBean>?) {
-        getBinding2()?.refreshLayout?.h()
+        getBinding2()?.refreshLayout?.finishRefresh()
         adapter?.getLoadMoreModule()?.loadMoreComplete()
         val billBeans = info?.content
         // A null content counts as a failure. On page 1 the whole screen shows a timeout or error

@@ -102,7 +102,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     }
 
     fun showLoadFailure(){
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         if (ActivityStateUtils.isFinishing(activity)) {
             return
         }
@@ -118,7 +118,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     }
 
     fun showNetworkError(){
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         if (ActivityStateUtils.isFinishing(activity)) {
             return
         }
@@ -138,13 +138,13 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
      */
     fun finishWithNoMore() {
         loadFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     fun showNoData() {
         loadFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         if (ActivityStateUtils.isFinishing(activity)) {
             return
         }
@@ -157,7 +157,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
 
     fun onLoadMoreFailed() {
         loadFailed = true
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -232,7 +232,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
 
     fun applyRecords(isRefresh: Boolean, mutableList: MutableList<UserGiftBagInfo>?) {
         loadFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         if (isRefresh) {
             adapter?.setList(mutableList)
         } else if (mutableList != null) {

@@ -83,8 +83,8 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         adapter?.loadMoreModule?.preLoadNumber = 6
         adapter?.title = title
         binding?.recyclerView?.adapter = adapter
-        binding?.refreshLayout?.s(false)
-        binding?.refreshLayout?.a(this)
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setOnRefreshListener(this)
         showLoadingView()
         // The first load goes through loadNextPage, so pageNum moves from 0 to 1.
         loadNextPage()
@@ -157,13 +157,13 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
 
     private fun showLoadMoreFailure() {
         isLoading = true
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     private fun showLoadFailure() {
         isLoading = true
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         binding?.recyclerView?.let { recyclerView ->
             val headerView = layoutInflater.inflate((if(!BmNetWorkUtils.isNetworkConnected()) R.layout.view_default_page_net_work_error else R.layout.view_default_page_load_failure), recyclerView.parent as ViewGroup, false)
             val tvReTry = headerView.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry)
@@ -193,7 +193,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         if (ImageLoader2.isContextDestroyed(activity)) {
             return
         }
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         binding?.recyclerView?.let { recyclerView ->
             val headerView = layoutInflater.inflate(R.layout.view_default_page_no_data, recyclerView.parent as ViewGroup, false)
             setEmptyView(headerView)
@@ -205,7 +205,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
      */
     fun setData(isRefresh: Boolean, list: MutableList<AppInfoEntity>?) {
         isLoading = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.let { adp ->
             if (isRefresh) {
                 adp.setList(list)

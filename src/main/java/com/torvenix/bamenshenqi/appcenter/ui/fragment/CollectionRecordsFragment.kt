@@ -33,14 +33,14 @@ import core.app.base.common.utils.PublicParamsUtils
 import app.common.ToastUtils
 import core.app.base.common.utils.ActivityStateUtils
 import core.app.base.common.widget.DefaultLoadMoreView
-import f.s.a.a.b.j_2
-import f.s.a.a.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBinding>(), OnItemChildClickListener,
-    d_2, OnItemClickListener {
+    OnRefreshListener, OnItemClickListener {
 
     private var pageNum: Int = 1
 
@@ -96,8 +96,8 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         adapter!!.addChildClickViewIds(R.id.tv_gift_copy)
         adapter!!.loadMoreModule?.preLoadNumber = 6
         getBinding()?.recyclerView?.adapter = adapter
-        getBinding()?.refreshLayout?.a(this)
-        getBinding()?.refreshLayout?.s(false)
+        getBinding()?.refreshLayout?.setOnRefreshListener(this)
+        getBinding()?.refreshLayout?.setEnableLoadMore(false)
         adapter!!.setOnItemClickListener(this)
         adapter!!.setOnItemChildClickListener(this)
         adapter!!.loadMoreModule?.setOnLoadMoreListener { requestNextPage() }
@@ -176,7 +176,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     fun showLoadFailure() {
         // Runs before the activity check so the refresh state is updated even when no view is
         // inflated.
-        getBinding()?.refreshLayout?.e(false)
+        getBinding()?.refreshLayout?.finishRefresh(false)
         // Inflating needs the activity, so nothing is built once it is no longer valid.
         if (ActivityStateUtils.isActivityInvalid(activity)) {
             return
@@ -204,7 +204,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
      * 无网络
      */
     fun showNetworkError() {
-        getBinding()?.refreshLayout?.e(false)
+        getBinding()?.refreshLayout?.finishRefresh(false)
         if (ActivityStateUtils.isActivityInvalid(activity)) {
             return
         }
@@ -232,7 +232,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     fun showLoadMoreEnd() {
         // Clears the retry flag so a later load-more moves to the next page.
         loading = false
-        getBinding()?.refreshLayout?.e(true)
+        getBinding()?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -241,7 +241,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
      */
     fun showNoData() {
         loading = false
-        getBinding()?.refreshLayout?.e(true)
+        getBinding()?.refreshLayout?.finishRefresh(true)
         if (ActivityStateUtils.isActivityInvalid(activity)) {
             return
         }
@@ -261,7 +261,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     fun showLoadMoreFail() {
         // Keeps the same page for the next load-more attempt.
         loading = true
-        getBinding()?.refreshLayout?.e(false)
+        getBinding()?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -279,7 +279,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         }
     }
 
-    override fun b(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         reloadFirstPage()
     }
 
@@ -307,7 +307,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     fun updateList(isRefresh: Boolean, list: List<UserGiftBagInfo>?) {
         // Any success clears the retry flag.
         loading = false
-        getBinding()?.refreshLayout?.e(true)
+        getBinding()?.refreshLayout?.finishRefresh(true)
         val baseQuickAdapter = adapter ?: return
         // A null list adds nothing but still updates the load-more state below.
         if (list != null) {

@@ -29,15 +29,15 @@ import app.common.ToastUtils
 import app.config.AppConfig
 import app.ui.CustomLoadMoreView
 import account.local.LoadSirHelper
-import g.t.a.a.b.j_2
-import g.t.a.a.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * 收藏列表
  * 包括收藏游戏和玩过游戏
  */
 class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
-    d_2, OnItemChildClickListener {
+    OnRefreshListener, OnItemChildClickListener {
 
     private var loadService: LoadService<*>? = null
     private var adapter: MyCollectAdapter? = null
@@ -93,8 +93,8 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
         registerLoadSir()
         loadData()
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.s(false)
-        binding?.refreshLayout?.a(this)
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.addChildClickViewIds(R.id.check_box,R.id.ib_more_edit)
         adapter?.setOnItemChildClickListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadNextPage() }
@@ -244,7 +244,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
         adapter?.updateProgress(o as AppInfo?)
     }
 
-    override fun b(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh restarts from page 1 but, unlike onLoaderFlagChanged, keeps selectedIds.
         pageNum = 1
         loadData()
@@ -255,7 +255,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
     }
 
     fun updateList(result: MutableList<AppInfoEntity>?) {
-        binding?.refreshLayout?.h()
+        binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         if (result == null) {
             // Read by loadNextPage so that the next load-more repeats this page.

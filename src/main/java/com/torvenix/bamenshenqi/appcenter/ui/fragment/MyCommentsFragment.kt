@@ -67,11 +67,11 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
 
     private fun initView() {
         initRecycleView()
-        binding?.refreshLayout?.s(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
     }
 
     private fun initListener() {
-        binding?.refreshLayout?.a { this.onRefresh() }
+        binding?.refreshLayout?.setOnRefreshListener { this.onRefresh() }
         discussAdapter?.loadMoreModule?.setOnLoadMoreListener {
             this.onLoadMore()
         }
@@ -191,7 +191,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
         }
         // Refresh and load-more indicators are stopped before branching, so they end on both
         // success and failure.
-        binding?.refreshLayout?.h()
+        binding?.refreshLayout?.finishRefresh()
         discussAdapter?.loadMoreModule?.loadMoreComplete()
 
         // A null list means the request failed; an empty list is a successful result with no rows.

@@ -25,15 +25,15 @@ import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.isContextDestroyed
 import app.ui.CustomLoadMoreView
-import g.t.a.a.b.j_2
-import g.t.a.a.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 
 /**
  * 可领取
  */
 class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>(),
-    d_2, OnItemChildClickListener {
+    OnRefreshListener, OnItemChildClickListener {
 
     companion object {
         fun newInstance(): MyGiftCanReceiveFragment {
@@ -62,8 +62,8 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
                 loadMoreModule.preLoadNumber = 6
             }
             recyclerView.adapter = adapter
-            binding?.refreshLayout?.a(this)
-            binding?.refreshLayout?.s(false)
+            binding?.refreshLayout?.setOnRefreshListener(this)
+            binding?.refreshLayout?.setEnableLoadMore(false)
             adapter?.setOnItemChildClickListener(this)
             adapter?.loadMoreModule?.setOnLoadMoreListener { onLoadMore() }
             adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
@@ -118,7 +118,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
 
     private fun showGiftList(isFirstPage: Boolean, data: AvailableGiftBagEntity) {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.let {
             if (isFirstPage) {
                 it.setList(data.appInfoAvailableGiftList)
@@ -163,7 +163,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
         loadNextPage()
     }
 
-    override fun b(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         reloadFromFirstPage()
     }
 
@@ -218,7 +218,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      * 展示网络错误 布局
      */
     private fun showNetworkError() {
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         // A destroyed activity gets no new layout inflated.
         if (activity.isContextDestroyed()) return
         binding?.recyclerView?.let { recyclerView ->
@@ -239,7 +239,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     private fun showNoData() {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         // Nothing is shown or posted once the activity is destroyed.
         if (activity.isContextDestroyed()) return
         EventBus.getDefault().post(ReceiveEvent(0, 0))
@@ -255,7 +255,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     private fun showNoMoreData() {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.let {
             it.loadMoreModule.loadMoreEnd(false)
         }
@@ -275,7 +275,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      * 展示加载失败布局
      */
     private fun showLoadFailure() {
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         if (activity.isContextDestroyed()) return
         binding?.recyclerView?.let { recyclerView ->
             val inflate = LayoutInflater.from(activity)
@@ -293,7 +293,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
         // Makes the next loadNextPage repeat the failed page; every successful or empty result
         // clears it again.
         loadMoreFailed = true
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         adapter?.let {
             it.loadMoreModule.loadMoreFail()
         }

@@ -94,7 +94,7 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
     }
 
     fun showLoadFailure() {
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         if (isContextDestroyed(activity)) return
         val emptyView: View = LayoutInflater.from(activity)
             .inflate(
@@ -109,7 +109,7 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
     }
 
     private fun showNetworkError() {
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         if (isContextDestroyed(activity)) return
         val emptyView: View = LayoutInflater.from(activity)
             .inflate(
@@ -124,13 +124,13 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
 
     fun onLoadMoreEnd() {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         giftAdapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     fun showNoData() {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         if (isContextDestroyed(activity)) return
         val emptyView: View = LayoutInflater.from(activity)
             .inflate(
@@ -143,7 +143,7 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
 
     fun onLoadMoreFailed() {
         loadMoreFailed = true
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         giftAdapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -192,7 +192,7 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
         giftAdapter?.loadMoreModule?.preLoadNumber = 6
         binding?.recyclerView?.adapter = giftAdapter
         binding?.refreshLayout?.setOnRefreshListener(this)
-        binding?.refreshLayout?.s(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         giftAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         giftAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         this.reload()
@@ -228,7 +228,7 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
     private fun appendOrSetGifts(isSet: Boolean, giftRecords: List<CollectionRecordsInfo>?) {
         // A success clears the failure flag, so the next loadMore advances the page.
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         val giftAdapter = giftAdapter ?: return
         if (giftRecords != null) {
             if (isSet) giftAdapter.setList(giftRecords)

@@ -93,8 +93,8 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
             R.id.comment_item_report
         )
         binding?.recyclerView?.adapter = adapter
-        binding?.refreshLayout?.s(false)
-        binding?.refreshLayout?.h(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setEnableRefresh(false)
         // Load-more starts when the list is scrolled to within 6 items of the end.
         adapter?.loadMoreModule?.preLoadNumber = 6
         adapter?.setOnItemClickListener(this)
@@ -297,7 +297,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
 
     private fun updateComments(refresh: Boolean, list: MutableList<CommentListInfo>) {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.run {
             if (refresh) {
                 setNewInstance(list)

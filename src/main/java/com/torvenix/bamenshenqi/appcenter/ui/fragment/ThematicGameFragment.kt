@@ -228,7 +228,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
      */
     fun updateList(isFirstPage: Boolean, data: MutableList<AppInfoEntity>?) {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.run {
             // The first page replaces the rows, and later pages append to them.
             if (isFirstPage) {
@@ -272,7 +272,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
         // items of the end.
         adapter?.loadMoreModule?.preLoadNumber = 6
         binding?.recyclerView?.adapter = adapter
-        binding?.refreshLayout?.h(false)
+        binding?.refreshLayout?.setEnableRefresh(false)
         showLoading()
         //加载主题游戏
         loadData()
@@ -318,7 +318,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     }
 
     private fun initListeners() {
-        binding?.refreshLayout?.s(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
 
         //添加加载更多监听
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadNextPage() }

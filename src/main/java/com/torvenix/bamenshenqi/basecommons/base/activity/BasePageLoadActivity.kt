@@ -65,10 +65,10 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         recyclerView?.adapter = adapter
 
-        refreshLayout?.a {
+        refreshLayout?.setOnRefreshListener {
             refreshData()
         }
-        refreshLayout?.s(false)
+        refreshLayout?.setEnableLoadMore(false)
     }
 
     override fun initObservers() {
@@ -104,7 +104,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
 
     override fun showError(s: String?) {
         // The refresh indicator is finished as failed even when the activity is already destroyed.
-        refreshLayout?.e(false)
+        refreshLayout?.finishRefresh(false)
         if (ImageLoader2.isContextDestroyed(this)) {
             return
         }
@@ -144,7 +144,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
 
     override fun showEmpty() {
         // An empty result still finishes the refresh as successful.
-        refreshLayout?.e(true)
+        refreshLayout?.finishRefresh(true)
 
         if (ImageLoader2.isContextDestroyed(this)) {
             return
@@ -184,7 +184,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
     }
 
     open fun showData(isRefresh: Boolean, data: List<T>?) {
-        refreshLayout?.e(true)
+        refreshLayout?.finishRefresh(true)
         // Without an adapter only the refresh indicator is finished.
         adapter ?: return
         if (isRefresh) {
@@ -220,6 +220,6 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
     abstract fun getViewModel(): BasePageLoadViewModel<T>?
 
     fun setRefreshEnabled(b: Boolean) {
-        refreshLayout?.h(b)
+        refreshLayout?.setEnableRefresh(b)
     }
 }

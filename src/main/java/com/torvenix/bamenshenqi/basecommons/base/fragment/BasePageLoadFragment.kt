@@ -25,8 +25,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.common.ImageLoader2
 import app.ui.CustomLoadMoreView
 import app.core.lib.commons.base.page.state.PageLoadStateView
-import g.t.a.a.b.j_2
-import g.t.a.a.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import androidx.databinding.ViewDataBinding
 
@@ -86,8 +86,8 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         adapter?.loadMoreModule?.setOnLoadMoreListener(this::onLoadMore)
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         recyclerView?.adapter = adapter
-        refreshLayout?.a(d_2 { onRefresh(it) })
-        refreshLayout?.s(false)
+        refreshLayout?.setOnRefreshListener(OnRefreshListener { onRefresh(it) })
+        refreshLayout?.setEnableLoadMore(false)
         initExtra()
         if (autoLoad) {
             showLoadingView()
@@ -110,7 +110,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         loadNextPage()
     }
 
-    private fun onRefresh(refreshLayout: j_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         refreshData()
     }
 
@@ -134,7 +134,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     }
 
     open fun handleData(isRefresh: Boolean, data: List<T>?) {
-        refreshLayout?.e(true)
+        refreshLayout?.finishRefresh(true)
 
         // Data arriving before lazyInit has created the adapter is dropped.
         if (null == adapter) {
@@ -188,11 +188,11 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     }
 
     fun setRefreshEnabled(enable: Boolean) {
-        refreshLayout?.h(enable)
+        refreshLayout?.setEnableRefresh(enable)
     }
 
     override fun showErrorView(msg: String?) {
-        refreshLayout?.e(false)
+        refreshLayout?.finishRefresh(false)
         // Once the host activity is destroyed, nothing is inflated or shown.
         if (ImageLoader2.isContextDestroyed(hostActivity)) {
             return
@@ -248,7 +248,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
 
 
     override fun showNoDataView() {
-        refreshLayout?.e(true)
+        refreshLayout?.finishRefresh(true)
 
         if (ImageLoader2.isContextDestroyed(hostActivity)) {
             return

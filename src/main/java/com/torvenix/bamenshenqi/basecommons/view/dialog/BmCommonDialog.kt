@@ -20,7 +20,7 @@ import android.widget.TextView
 import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.utils.clickNoRepeat
 
-import g.n.a.e.o
+import com.jakewharton.rxbinding2.view.RxView
 import app.common.f0
 
 import java.util.concurrent.TimeUnit
@@ -123,19 +123,19 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         // With throttleFirst, any click arriving within 2 seconds of the one that passed is
         // dropped.
         cancelView?.let { view ->
-            o.e(view).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(view).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 onCancelClicked(this, it)
             }
         }
 
         confirmView?.let { view ->
-            o.e(view).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(view).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 onConfirmClicked(this, it)
             }
         }
 
         middleView?.let { view ->
-            o.e(view).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(view).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 onMiddleClicked(this, it)
             }
         }

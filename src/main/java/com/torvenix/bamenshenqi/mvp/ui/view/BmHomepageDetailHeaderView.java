@@ -18,7 +18,7 @@ import com.bamenshenqi.basecommonlib.entity.AppCornerMarkEntity;
 import com.bamenshenqi.basecommonlib.utils.ActionCheckUtils;
 import com.bamenshenqi.basecommonlib.widget.BmRoundCardImageView;
 import com.bamenshenqi.basecommonlib.widget.FlowLineLayout;
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.bamenshenqi.data.appdetails.AppKeywordsEntity;
 import com.torvenix.bamenshenqi.mvp.ui.activity.rebate.RebateActivity;
 import com.brimeria.hongguo.R;
@@ -87,7 +87,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
         autoRebackView = findViewById(R.id.tv_auto_reback);
         // throttleFirst passes the first event and drops the rest within each one-second window,
         // so onRebateRxClick runs at most once per second.
-        o.d(applyRebackView).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onRebateRxClick);
+        RxView.clicks(applyRebackView).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onRebateRxClick);
     }
 
     private void onRebateRxClick(Object it) throws Exception {

@@ -12,8 +12,8 @@ import com.torvenix.bamenshenqi.forum.bean.LoginComplete
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivitySetAccountPwBinding
 import com.torvenix.bamenshenqi.usercenter.vm.SetAccountPwVM
-import g.n.a.f.x0
 import app.settings.AppSettings.CommonConstants
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.common.RequestParams
 import app.common.base.library.utils.AppInfo
 import app.common.ToastUtils
@@ -83,7 +83,7 @@ class SetAccountPwActivity : BmBaseActivity<ActivitySetAccountPwBinding>() {
 
         binding?.run {
 
-            x0.l(etUsername)
+            RxTextView.textChanges(etUsername)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateClearButton(this, it) }

@@ -33,7 +33,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         binding?.recyclerView?.layoutManager = linearLayoutManager
         binding?.recyclerView?.adapter = adapter
-        binding?.refreshLayout?.s(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
 
         binding?.refreshLayout?.setOnRefreshListener(this)//刷新监听
         adapter.loadMoreModule.setOnLoadMoreListener {
@@ -68,7 +68,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
             }
             listData.observe(this@IncomeDetailsActivity) { list ->
                 adapter.loadMoreModule.isEnableLoadMore = true
-                binding?.refreshLayout?.h()
+                binding?.refreshLayout?.finishRefresh()
                 list?.apply {
                     // Page 1 replaces the whole list and clears the loading or error page. Later
                     // pages append. This relies on viewModel.page already being the page just

@@ -20,7 +20,7 @@ import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.WelfareAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.WelfareCenterVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import g.t.a.a.f.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.core.common.base.binding.DataBindingConfig
 import lib.app.core.base.event.CommentEvent
 import app.common.NavigationHelper
@@ -71,7 +71,7 @@ class WelfareFragment : LazyVmFragment<FragmentWelfareBinding>() {
             val lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 StatusBarUtils.getStatusBarHeight(activity))
             rlTitle.layoutParams = lp
-            refreshLayout.a(d_2 {
+            refreshLayout.setOnRefreshListener(OnRefreshListener {
                 onRefresh(this@WelfareFragment)
             })
             loadService = LoadSir.getDefault().register(refreshLayout) {
@@ -162,7 +162,7 @@ class WelfareFragment : LazyVmFragment<FragmentWelfareBinding>() {
         } else {
             if (SystemUserCache.checkLoginExpired()) return
         }
-        fragment.binding?.refreshLayout?.e(false)
+        fragment.binding?.refreshLayout?.finishRefresh(false)
     }
 
     private fun onListLoaded(fragment: WelfareFragment, it: MutableList<WelfareListBean>?) {
@@ -173,10 +173,10 @@ class WelfareFragment : LazyVmFragment<FragmentWelfareBinding>() {
                 // list do not reach it.
                 fragment.adapter?.setNewData(toMutableList())
                 fragment.loadService?.showSuccess()
-                fragment.binding?.refreshLayout?.e(true)
+                fragment.binding?.refreshLayout?.finishRefresh(true)
             } else {
                 LoadSirHelper.showEmpty(fragment.loadService, "抱歉,暂无数据", 0)
-                fragment.binding?.refreshLayout?.e(false)
+                fragment.binding?.refreshLayout?.finishRefresh(false)
             }
         }
     }

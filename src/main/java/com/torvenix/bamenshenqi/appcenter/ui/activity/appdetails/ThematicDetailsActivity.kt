@@ -35,7 +35,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import g.n.a.e.o
+import com.jakewharton.rxbinding2.view.RxView
 import app.common.RequestParams
 import app.common.AppBranding
 import app.common.EventTracker
@@ -248,7 +248,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         bottomCommentButton?.run {
             // Only the first emission in each one-second window calls startPostComment, so a quick
             // double tap opens one comment screen.
-            o.e(this).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(this).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 startPostComment()
             }
         }

@@ -199,8 +199,8 @@ class CommentDetailsActivity :
             adapter?.addHeaderView(this.createHeaderView())
 
             // 设置SmartRefreshLayout
-            binding?.refreshLayout?.s(false)
-            binding?.refreshLayout?.h(false)
+            binding?.refreshLayout?.setEnableLoadMore(false)
+            binding?.refreshLayout?.setEnableRefresh(false)
 
             recyclerView.adapter = adapter
         }
@@ -597,7 +597,7 @@ class CommentDetailsActivity :
         // Once the off-shelf view has been shown, later comment results are ignored, so the empty
         // view stays.
         if (!offShelf) {
-            binding?.refreshLayout?.e(true)
+            binding?.refreshLayout?.finishRefresh(true)
             if (adapter == null) return
             commentUserId = comment.userId
 

@@ -29,7 +29,11 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import com.torvenix.bamenshenqi.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.service.BMDownloadService
-import g.t.a.a.b.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.AutoDisposeConverter
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -57,7 +61,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
         EventBus.getDefault().register(this)
         setupActionBar()
         binding?.idRv?.layoutManager = LinearLayoutManager(this)
-        binding?.idRefresh?.a(g.t.a.a.f.d_2(::onRefresh))
+        binding?.idRefresh?.setOnRefreshListener(OnRefreshListener(::onRefresh))
         initRecyclerView()
         showLoading()
         reloadFirstPage()
@@ -67,9 +71,9 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
         viewModel = getViewModel(OfficialStandAloneVM::class.java)
     }
 
-    fun <T> bindAutoDispose(): g.v.a.d_2<T> =
-        g.v.a.a.a(
-            g.v.a.f0.f.a.a(this, Lifecycle.Event.ON_DESTROY)
+    fun <T> bindAutoDispose(): AutoDisposeConverter<T> =
+        AutoDispose.autoDisposable(
+            AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
         )
 
     override fun getPageName(): String = getString(R.string.official_stand)
@@ -128,7 +132,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
         }
     }
 
-    private fun onRefresh(it: j_2?) {
+    private fun onRefresh(it: RefreshLayout?) {
         reloadFirstPage()
     }
 
@@ -149,13 +153,13 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
 
     private fun showLoadMoreEnd() {
         loadFailed=false
-        binding?.idRefresh?.e(true)
+        binding?.idRefresh?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     private fun showLoadMoreFailed() {
         loadFailed=true
-        binding?.idRefresh?.e(false)
+        binding?.idRefresh?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -218,7 +222,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
     }
 
     private fun showLoadFailure() {
-        binding?.idRefresh?.e(false)
+        binding?.idRefresh?.finishRefresh(false)
         // If the activity is already destroyed, the failure view is not inflated.
         if (ImageLoader2.isContextDestroyed(this)) {
             return
@@ -241,7 +245,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
 
     private fun showNoData() {
         loadFailed=false
-        binding?.idRefresh?.e(true)
+        binding?.idRefresh?.finishRefresh(true)
         binding?.idRv?.run {
             val emptyView = layoutInflater.inflate(R.layout.view_default_page_no_data, parent as ViewGroup, false)
             showEmptyView(emptyView)
@@ -261,7 +265,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
 
     private fun showTemplates(isInit: Boolean, templates: List<BmHomeNewTemplates>) {
         loadFailed=false
-        binding?.idRefresh?.e(true)
+        binding?.idRefresh?.finishRefresh(true)
         adapter?.run {
             // The first page replaces all items; later pages are appended.
             if (isInit) {

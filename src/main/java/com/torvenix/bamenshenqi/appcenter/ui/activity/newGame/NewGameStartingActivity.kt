@@ -42,7 +42,7 @@ import app.common.base.core.utils.DeviceInfo
 import app.ui.CustomLoadMoreView
 import account.local.StatusBarUtils
 import app.common.media.player.utils.VideoViewUtils
-import g.t.a.a.f.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import s.a.a.d.h_2
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
@@ -83,7 +83,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
     override fun initView() {
         val layoutManager = LinearLayoutManager(this)
         binding?.b?.layoutManager = layoutManager
-        binding?.c?.a(d_2 {
+        binding?.c?.setOnRefreshListener(OnRefreshListener {
             resetPaging()
         })
 
@@ -262,7 +262,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      */
     private fun onLoadMoreEnd() {
         loadMoreEnded = false
-        binding?.c?.e(true)
+        binding?.c?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
 
     }
@@ -272,7 +272,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      */
     private fun onLoadMoreFailed() {
         loadMoreEnded = true
-        binding?.c?.e(false)
+        binding?.c?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -294,7 +294,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      */
     private fun onRefreshEnd() {
         loadMoreFailed = false
-        binding?.c?.e(true)
+        binding?.c?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
 
     }
@@ -304,7 +304,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      */
     private fun onRefreshFailed() {
         loadMoreFailed = true
-        binding?.c?.e(false)
+        binding?.c?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -341,7 +341,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         // A first load always replaces the list, even with empty templates. A later empty batch
         // adds nothing but still completes load more.
         loadMoreFailed = false
-        binding?.c?.e(true)
+        binding?.c?.finishRefresh(true)
         if (first) {
             adapter?.setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this, templates))
         } else if (templates.isNotEmpty()) {
@@ -444,7 +444,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
     private fun showNoData() {
         loadMoreEnded = false
         loadMoreFailed = false
-        binding?.c?.e(true)
+        binding?.c?.finishRefresh(true)
         showEmptyView(layoutInflater.inflate(R.layout.view_default_page_no_data, binding?.b?.parent as ViewGroup, false))
     }
 
@@ -452,7 +452,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      * 显示默认页--加载失败
      */
     fun showLoadFailure(errorMsg: String?) {
-        binding?.c?.e(false)
+        binding?.c?.finishRefresh(false)
         // Inflating into a destroyed activity is skipped. The call above still runs first.
         if (ActivityStateUtils.isDestroyed(this)) return
         // The network check picks the layout. The toast appears only when the network is up and a

@@ -137,7 +137,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
     }
 
     override fun initExtra() {
-        binding?.refreshLayout?.h(false)
+        binding?.refreshLayout?.setEnableRefresh(false)
         loadService = LoadSir.getDefault().register(binding?.refreshLayout) { view ->
             onRetryClick(this, view)
         }

@@ -33,7 +33,7 @@ import app.ui.CustomLoadMoreView
 import app.ui.dialog.DialogFactory
 import g.m.a.k_2
 import g.m.a.l0
-import g.t.a.a.f.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>() {
 
@@ -105,7 +105,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
 
-        binding?.refreshLayout?.a(d_2 {
+        binding?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
             refreshData()
         })
     }
@@ -290,7 +290,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     fun renderList(refresh: Boolean, data: MutableList<AppInfoEntity>) {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         if (adapter == null) {
             return
         }
@@ -316,12 +316,12 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     fun onLoadMoreError() {
         loadMoreFailed = true
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
     fun loadMoreEndNoMore() {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
     fun showLoading() {
@@ -334,7 +334,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     }
     fun showNoData() {
         loadMoreFailed = false
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         if (ContextUtils.isDestroyed(activity)) {
             return
         }
@@ -348,7 +348,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     }
 
     fun showErrorView() {
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         if (ContextUtils.isDestroyed(activity)) {
             return
         }

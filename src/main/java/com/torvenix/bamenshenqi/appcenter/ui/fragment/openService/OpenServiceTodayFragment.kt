@@ -74,7 +74,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
         }
         binding?.recyclerView?.layoutManager=LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
-        binding?.refreshLayout?.h(false)
+        binding?.refreshLayout?.setEnableRefresh(false)
         // The whole day's list arrives in one response, so paging stays off here.
         adapter ?.loadMoreModule?.setEnableLoadMore(false)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -239,7 +239,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
     }
 
     fun showErrorView() {
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         if (ContextUtils.isContextDestroyed(activity)) return
         (binding?.recyclerView as? ViewGroup)
             ?.apply {
@@ -267,7 +267,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
      * 显示无数据页面
      */
     fun showNoDataView() {
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         // The no-data page is inflated only while the activity is alive.
         if (ContextUtils.isContextDestroyed(activity)) return
         binding?.refreshLayout?.run {
@@ -342,7 +342,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
      * @param list 开服表列表
      */
     fun setData(list: MutableList<AppInfoEntity>?) {
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter ?.setNewInstance(list)
         // Flow: un-highlight the old tab, pick the tab for the current time, then move both the
         // tab strip and the list to that time.

@@ -203,8 +203,8 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
         // Load-more is triggered six items before the end of the list, not at the last row.
         replyAdapter.setPreLoadNumber(6);
         mRecyclerView.setAdapter(replyAdapter);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         replyAdapter.setOnItemClickListener(this::onReplyItemClick);
         replyAdapter.setOnItemChildClickListener(this::onReplyChildClick);
         replyAdapter.setOnLoadMoreListener(this::loadMore);
@@ -779,7 +779,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
             return;
         }
         loadMoreError = false;
-        mRefreshLayout.u(true);
+        mRefreshLayout.finishRefresh(true);
 
         if (replyAdapter == null) {
             return;

@@ -21,7 +21,7 @@ import com.bamenshenqi.basecommonlib.entity.ReportReasonEntity;
 import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.bamenshenqi.data.appdetails.AppInfoEntity;
 import com.torvenix.bamenshenqi.data.comment.ReportDetailsInfo;
 import com.torvenix.bamenshenqi.data.model.appinfo.CommonSuccessBean;
@@ -127,7 +127,7 @@ public class CommentReportActivity extends BamenActivity implements CommentRepor
     private void bindSubmitClick() {
         // throttleFirst passes on only the first tap in each ClickConfig.THROTTLE_SECONDS window
         // and drops the rest, so double taps do not send duplicate reports.
-        o.d(actionBar.getRightTitle()).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS)
+        RxView.clicks(actionBar.getRightTitle()).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS)
                 .subscribe(o -> submitReport(o));
     }
 

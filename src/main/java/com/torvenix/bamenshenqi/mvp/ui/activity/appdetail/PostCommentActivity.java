@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.bamenshenqi.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.bamenshenqi.mvp.contract.CommentContract;
 import com.torvenix.bamenshenqi.mvp.presenter.PostCommentPresenterImpl;
 import com.torvenix.bamenshenqi.mvp.ui.activity.base.BamenActivity;
@@ -108,7 +108,7 @@ public class PostCommentActivity extends BamenActivity implements CommentContrac
         initPhotoPicker();
         // throttleFirst passes on only the first tap in each 3-second window, so repeated taps
         // cannot start overlapping uploads or posts.
-        o.d(postCommentCommit)
+        RxView.clicks(postCommentCommit)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(o -> submitComment(o));
     }

@@ -28,8 +28,8 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.brimeria.hongguo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -103,7 +103,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListCont
             }
         });
 
-        refreshLayout.a((d) v -> onRefresh(v));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) v -> onRefresh(v));
         showLoading();
         refresh();
     }
@@ -115,7 +115,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListCont
     /**
      * 刷新加载
      */
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         refresh();
     }
 
@@ -188,7 +188,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListCont
     @Override
     public void showAppList(boolean refresh, List<AppInfoEntity> data) {
         loadingMore = false;
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) return;
         // A refresh replaces the rows. A load-more appends, and an empty load-more page leaves the
         // list as it is.
@@ -226,7 +226,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListCont
     @Override
     public void showEmpty() {
         loadingMore = false;
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
         // Nothing is inflated once the activity is finishing.
         if (ActivityHelper.isFinished(this)) return;
         if (refreshLayout != null) {
@@ -243,7 +243,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListCont
      */
     @Override
     public void showError(String message) {
-        refreshLayout.u(false);
+        refreshLayout.finishRefresh(false);
         if (ActivityHelper.isFinished(this)) return;
         if (recyclerView != null) {
             View errorPage;
@@ -275,7 +275,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListCont
     public void showLoadMoreFail() {
         // Marks the failure so loadMore keeps the current page number.
         loadingMore = true;
-        refreshLayout.u(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null)
             adapter.loadMoreFail();
     }
@@ -283,7 +283,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListCont
     @Override
     public void showLoadMoreEnd() {
         loadingMore = false;
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null)
             adapter.loadMoreEnd();
     }

@@ -112,8 +112,8 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
         // Load-more fires when the list scrolls to within 6 items of the end.
         adapter.setPreLoadNumber(6);
         recyclerView.setAdapter(adapter);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -357,7 +357,7 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
     @Override
     public void showCommentList(boolean refresh, List<CommentListInfo> list) {
         loadingMore = false;
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) return;
         if (refresh) {adapter.setNewData(list);}
         else {if (list.size() > 0)adapter.addData(list);}

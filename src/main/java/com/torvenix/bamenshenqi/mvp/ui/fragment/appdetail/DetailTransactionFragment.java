@@ -68,12 +68,12 @@ public class DetailTransactionFragment extends BamenFragment implements AtHomeCo
         if (getActivity() == null) return;
         adapter = new AtHomeAdapter(dataList);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         rv.setHasFixedSize(false);
         rv.setAdapter(adapter);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
-        refreshLayout.l(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         // The fragment must be built through newInstance, which stores "gameId" in the arguments.
         // A missing key gives 0.
         gameId = getArguments().getLong("gameId");
@@ -212,7 +212,7 @@ public class DetailTransactionFragment extends BamenFragment implements AtHomeCo
         adapter.setEnableLoadMore(true);
         adapter.loadMoreComplete();
         //如果请求数据为空代表失败，弹错误页面
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         // A null list means the request failed. On page 1, the timeout page is shown without
         // network and the error page with it. Later pages mark load-more as failed.
         if (datas == null) {

@@ -25,8 +25,8 @@ import com.torvenix.bamenshenqi.util.JumpUtils;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.brimeria.hongguo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -112,10 +112,10 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadFirstPage();
     }
 
@@ -159,7 +159,7 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
     @Override
     public void onDataLoaded(boolean isFirstPage, List<UserMessageEntity> data) {
         loadMoreFailed = false;
-        smartRefreshLayout.u(true);
+        smartRefreshLayout.finishRefresh(true);
 
         if (adapter == null) return;
 
@@ -204,7 +204,7 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
     @Override
     public void showEmpty() {
         loadMoreFailed = false;
-        smartRefreshLayout.u(true);
+        smartRefreshLayout.finishRefresh(true);
         if (ActivityUtils.isActivityInvalid(getActivity())) return;
         if (smartRefreshLayout != null) {
             View viewEmpty = LayoutInflater.from(getActivity()).inflate(com.torvenix.welfare.R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
@@ -214,7 +214,7 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
 
     @Override
     public void onError(String msg) {
-        smartRefreshLayout.u(false);
+        smartRefreshLayout.finishRefresh(false);
         if (ActivityUtils.isActivityInvalid(getActivity())) return;
         if (recyclerView != null) {
             final View viewError = LayoutInflater.from(getActivity()).inflate(com.torvenix.welfare.R.layout.view_default_page_net_work_error, (ViewGroup) recyclerView.getParent(), false);
@@ -232,14 +232,14 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
     @Override
     public void onLoadMoreFailed() {
         loadMoreFailed = true;
-        smartRefreshLayout.u(false);
+        smartRefreshLayout.finishRefresh(false);
         if (adapter != null) adapter.loadMoreFail();
     }
 
     @Override
     public void onLoadMoreEnd() {
         loadMoreFailed = false;
-        smartRefreshLayout.u(true);
+        smartRefreshLayout.finishRefresh(true);
         if (adapter != null) adapter.loadMoreEnd();
     }
 

@@ -28,8 +28,8 @@ import com.torvenix.bamenshenqi.util.JumpUtils;
 import com.torvenix.basecommonres.base.BamenFragment;
 import com.brimeria.hongguo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -134,13 +134,13 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
 
         showLoading();
         loadFirstPage();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadFirstPage();
     }
 
@@ -205,7 +205,7 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
     @Override
     public void onDataLoaded(boolean isFirstPage, List<UserMessageEntity> data) {
         loadMoreFailed = false;
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
 
         if (adapter == null) return;
 
@@ -235,7 +235,7 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
     @Override
     public void showEmpty() {
         loadMoreFailed = false;
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
         if (ActivityUtils.isActivityInvalid(getActivity())) return;
         if (refreshLayout != null) {
             View viewEmpty = LayoutInflater.from(getActivity()).inflate(com.torvenix.welfare.R.layout.loadsir_layout_empty, (ViewGroup) recyclerView.getParent(), false);
@@ -245,7 +245,7 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
 
     @Override
     public void onError(String msg) {
-        refreshLayout.u(false);
+        refreshLayout.finishRefresh(false);
         if (ActivityUtils.isActivityInvalid(getActivity())) return;
         if (recyclerView != null) {
             final View viewError = LayoutInflater.from(getActivity()).inflate(com.torvenix.welfare.R.layout.loadsir_layout_error, (ViewGroup) recyclerView.getParent(), false);
@@ -263,14 +263,14 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
     @Override
     public void onLoadMoreFailed() {
         loadMoreFailed = true;
-        refreshLayout.u(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) adapter.loadMoreFail();
     }
 
     @Override
     public void onLoadMoreEnd() {
         loadMoreFailed = false;
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) adapter.loadMoreEnd();
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.bamenshenqi.data.eventbus.ReplaceFragment;
 import com.torvenix.bamenshenqi.data.model.SearchEntity;
 import com.torvenix.bamenshenqi.data.model.appinfo.FuzzySearchInfo;
@@ -213,7 +213,7 @@ public class SearchKeyFragment extends BamenFragment implements BaseQuickAdapter
             searchKeyContainer.setAdapter(fuzzySearchAdapter);
         }
         //全部按钮的点击事件
-        o.d(tvShowAll)
+        RxView.clicks(tvShowAll)
                 .throttleFirst(1, TimeUnit.SECONDS)//1s之内只有第一次点击有效
                 .subscribe(mainPagerNavigationItemData -> hideShowAllButton(mainPagerNavigationItemData));
     }

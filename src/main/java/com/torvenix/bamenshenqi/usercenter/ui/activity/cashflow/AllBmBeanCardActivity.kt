@@ -68,7 +68,7 @@ class AllBmBeanCardActivity :
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this@AllBmBeanCardActivity)
         binding?.recyclerView?.adapter = beanCardAdapter
         binding?.refreshLayout?.setOnRefreshListener { onRefresh(it) }
-        binding?.refreshLayout?.s(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         viewModelDelegate.flag = intent.getStringExtra("flag")
     }
 
@@ -240,7 +240,7 @@ class AllBmBeanCardActivity :
     }
 
     private fun updateList(isFirstPage: Boolean, list: List<BmCardBean>?) {
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         val adapter = this.beanCardAdapter ?: return
         // The first page replaces the data even when it is null or empty. Later empty pages add
         // nothing.
@@ -308,7 +308,7 @@ class AllBmBeanCardActivity :
     }
 
     private fun showError(errMsg: String) {
-        binding?.refreshLayout?.e(false)
+        binding?.refreshLayout?.finishRefresh(false)
         // The refresh spinner is stopped first. Inflating the error page is skipped once the
         // activity is destroyed.
         if (ContextUtils.isContextDestroyed(this)) {
@@ -328,7 +328,7 @@ class AllBmBeanCardActivity :
     }
 
     private fun showNoData() {
-        binding?.refreshLayout?.e(true)
+        binding?.refreshLayout?.finishRefresh(true)
         if (ContextUtils.isContextDestroyed(this)) {
             return
         }

@@ -60,7 +60,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
             initAdapter()
             binding.recyclerView.adapter = applyAdapter
-            binding.refreshLayout.a {
+            binding.refreshLayout.setOnRefreshListener {
                 loadRebateList()
             }
         }
@@ -76,7 +76,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
         viewModel.availableListLiveData.observe(this) { result ->
             val hasData = result?.let { info ->
                 if (info.apps?.size ?: 0 > AppConfig.PRIORITY_P){
-                    binding2?.refreshLayout?.e(true)
+                    binding2?.refreshLayout?.finishRefresh(true)
                     applyAdapter.setNewInstance(info.apps)
                     info.apps?.forEach { bean -> bean.activities?.size ?: AppConfig.PRIORITY_P }
                     info.apps != null
@@ -113,7 +113,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
             if (it){
                 ToastUtils.show("申请已提交~")
                 applicationDialog?.dismiss()
-                binding2?.refreshLayout?.h(true)
+                binding2?.refreshLayout?.setEnableRefresh(true)
                 // This hides the batch panel, shows the list again and reloads it so the submitted
                 // application is reflected.
                 binding2?.gameRebate?.applicationLayout?.visibility = View.GONE
@@ -194,7 +194,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
         if (bean == null) return
 
         binding2?.let { binding ->
-            binding.refreshLayout.h(false)
+            binding.refreshLayout.setEnableRefresh(false)
             binding.gameRebate.gameName.text = bean.app?.name
             binding.gameRebate.gameIcon.setIconImage(bean.app?.icon)
             binding.gameRebate.gameIcon.setTagImage(bean.appCornerMarks)
@@ -213,7 +213,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
             binding.gameRebate.tvBatchSubmission.throttleClick {
                 binding.gameRebate.applicationLayout.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
-                binding.refreshLayout.h(true)
+                binding.refreshLayout.setEnableRefresh(true)
             }
             binding.gameRebate.btnSubmit.throttleClick {
                 val params = RequestParams.buildBasicObjectParams(this).apply {
@@ -231,7 +231,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
 
     private fun showErrorView() {
         binding2?.let { binding ->
-            binding.refreshLayout.e(false)
+            binding.refreshLayout.finishRefresh(false)
             // This stops before inflating into an activity that is already destroyed.
             if (ImageLoader2.isContextDestroyed(this)) return
             // When there is no network, the network error page is shown instead of the generic
@@ -262,7 +262,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
 
     private fun showEmptyView() {
         binding2?.let { binding ->
-            binding.refreshLayout.e(true)
+            binding.refreshLayout.finishRefresh(true)
             if (ImageLoader2.isContextDestroyed(this)) return
             val emptyView =
                 LayoutInflater.from(this).inflate(

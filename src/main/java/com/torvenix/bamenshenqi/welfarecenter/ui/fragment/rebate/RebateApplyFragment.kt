@@ -32,7 +32,7 @@ import app.common.ToastUtils
 import app.common.ImageLoader2
 import app.config.AppConfig
 import app.environment.AppEnvironment
-import g.t.a.a.f.d
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
 
@@ -77,7 +77,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
             rvContent.layoutManager = LinearLayoutManager(activity)
             initAdapter()
             rvContent.adapter = applyAdapter
-            refreshLayout.a(d { loadRebateList() })
+            refreshLayout.setOnRefreshListener(OnRefreshListener { loadRebateList() })
         }
 
         // Shows the loading page first. The list arrives later through availableListLiveData.
@@ -101,7 +101,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         // Only a list larger than AppConfig.PRIORITY_P fills the adapter. Anything else shows the
         // empty page instead.
         if ((info.apps?.size ?: 0) > AppConfig.PRIORITY_P) {
-            binding?.refreshLayout?.e(true)
+            binding?.refreshLayout?.finishRefresh(true)
             if (info.ignoreActivityNum > AppConfig.PRIORITY_P) {
                 // Clears the old footer first so repeated loads don't stack ignored-activity
                 // footers.
@@ -171,7 +171,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         if (null == bean) return
 
         binding?.apply {
-            refreshLayout.h(false)
+            refreshLayout.setEnableRefresh(false)
 
             gameRebate.tvGameName.text = bean.app?.name
             gameRebate.ivGameIcon.setIconImage(bean.app?.icon)
@@ -193,7 +193,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
             gameRebate.tvBatchSubmission.clickWithTrigger {
                 gameRebate.flBatchApplication.visibility = View.GONE
                 rvContent.visibility = View.VISIBLE
-                refreshLayout.h(true)
+                refreshLayout.setEnableRefresh(true)
             }
 
             // This only requests the game role. The reward is applied later from the dialog in
@@ -228,7 +228,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
     }
     private fun showErrorView() {
         binding?.let {
-            it.refreshLayout.e(false)
+            it.refreshLayout.finishRefresh(false)
             // Nothing is inflated once the host context is destroyed.
             if (ImageLoader2.isContextDestroyed(activity)) {
                 return
@@ -250,7 +250,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
 
     private fun showNoDataView(ignoreNum: Int) {
         binding?.let {
-            it.refreshLayout.e(true)
+            it.refreshLayout.finishRefresh(true)
             if (!ImageLoader2.isContextDestroyed(activity)) {
                 val view: View = LayoutInflater.from(activity).inflate(R.layout.view_empty_rebate_apply, it.rvContent.parent as ViewGroup, false)
                 val seeUseCase = view.findViewById<TextView>(R.id.tv_see_use_case)
@@ -304,7 +304,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
             ToastUtils.showToast("申请已提交~")
             applicationDialog?.dismiss()
             // Restores the list state that setBatchApplication hid, then reloads it.
-            binding?.refreshLayout?.h(true)
+            binding?.refreshLayout?.setEnableRefresh(true)
             binding?.gameRebate?.flBatchApplication?.visibility = View.GONE
             binding?.rvContent?.visibility = View.VISIBLE
             loadRebateList()

@@ -23,8 +23,8 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyBean
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateApplySubmitActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.RebateApplyOldAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplyViewModel
-import f.s.a.a.b.j_2
-import f.s.a.a.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
 
@@ -43,7 +43,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
             // the cast fails.
             val activity = activity as? RebateOldActivity
             if (it.size > CommonConstants.EMPTY_COUNT) {
-                mB?.refreshLayout?.e(true)
+                mB?.refreshLayout?.finishRefresh(true)
                 adapter.setNewInstance(it.toMutableList())
                 activity?.updateBadgeCount(CommonConstants.EMPTY_COUNT, it.size)
             } else {
@@ -61,8 +61,8 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
                 it.adapter = adapter
             }
 
-            binding.refreshLayout.a(object :d_2{
-                override fun b(it: j_2) {
+            binding.refreshLayout.setOnRefreshListener(object :OnRefreshListener{
+                override fun onRefresh(it: RefreshLayout) {
                     loadData()
                 }
             })
@@ -91,7 +91,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
 
     private fun showErrorState() {
         mB?.apply {
-            refreshLayout.e(false)
+            refreshLayout.finishRefresh(false)
             if (!ActivityUtils.isInvalid(activity)) {
                 // With a network the generic failure page is shown, otherwise the network-error
                 // page. Both layouts must contain the retry TextView looked up below.
@@ -114,7 +114,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
 
     private fun showNoDataView() {
         mB?.apply {
-            refreshLayout.e(true)
+            refreshLayout.finishRefresh(true)
             if (!ActivityUtils.isInvalid(activity)) {
                 val emptyView = LayoutInflater.from(activity)
                     .inflate(R.layout.view_empty_rebate_apply_old, recyclerView.parent as ViewGroup, false)

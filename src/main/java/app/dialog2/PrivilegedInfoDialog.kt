@@ -17,8 +17,8 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.dialog.PrivilegedPagerAdapter
 import com.torvenix.bamenshenqi.usercenter.ui.widget.ScaleCircleNavigator
 import com.torvenix.bamenshenqi.welfarecenter.bean.PriviteInfoBean
-import n.a.a.a.ViewPagerHelper
-import n.a.a.a.g.UIUtil
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.common.AppBranding
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 import com.torvenix.bamenshenqi.usercenter.R
-import n.a.a.a.g.UIUtil
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * Builds the ShanYanUIConfig for the one-click login page and wires the alternative-login views to

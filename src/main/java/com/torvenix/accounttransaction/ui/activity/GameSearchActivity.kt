@@ -53,7 +53,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import n.a.a.a.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import org.greenrobot.eventbus.EventBus
 
 class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewClickListener {
@@ -457,12 +457,12 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
         tvTagItem.background = createTagBackground("#cccccc")
         val params = ViewGroup.MarginLayoutParams(
             ViewGroup.MarginLayoutParams.WRAP_CONTENT,
-            b.a(this, 27.0)
+            UIUtil.dip2px(this, 27.0)
         )
         params.leftMargin = 0
-        params.bottomMargin = b.a(this, 8.0)
-        params.topMargin = b.a(this, 8.0)
-        params.rightMargin = b.a(this, 16.0)
+        params.bottomMargin = UIUtil.dip2px(this, 8.0)
+        params.topMargin = UIUtil.dip2px(this, 8.0)
+        params.rightMargin = UIUtil.dip2px(this, 16.0)
         tvTagItem.layoutParams = params
         tvTagItem.setSingleLine()
         tvTagItem.setPadding(
@@ -483,7 +483,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
 
     private fun createTagBackground(color: String): Drawable {
         return Builder()
-            .setCornersRadius(b.a(this, 16.0).toFloat())
+            .setCornersRadius(UIUtil.dip2px(this, 16.0).toFloat())
             .setSolidColor(Color.parseColor(color))
             .build()
     }

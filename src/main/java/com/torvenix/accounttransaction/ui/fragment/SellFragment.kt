@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.accounttransaction.databinding.FragmentTransactionRecordBinding
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import n.a.a.a.g.d.e.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -69,7 +69,7 @@ class SellFragment : LazyVmFragment<FragmentTransactionRecordBinding?>() {
                 override fun getTitleView(context: Context?, index: Int): IPagerTitleView? {
                     val titleContainerView = BadgePagerTitleView(context)
                     val simplePagerTitleView =
-                        b(context)
+                        ColorTransitionPagerTitleView(context)
                     simplePagerTitleView.textSize = 14f
                     simplePagerTitleView.text = titles?.get(index) ?: ""
                     simplePagerTitleView.normalColor =

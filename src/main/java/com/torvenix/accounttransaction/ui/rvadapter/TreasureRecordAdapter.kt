@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.TreasureRecordBean
 import com.torvenix.bamenshenqi.accounttransaction.R
-import n.a.a.a.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * 中奖记录列表适配器
@@ -28,7 +28,7 @@ class TreasureRecordAdapter : BaseQuickAdapter<TreasureRecordBean, BaseViewHolde
         holder.setTextColorRes(R.id.tv_game, R.color.color_C4C4C4)
         holder.setText(R.id.tv_game, item.drawTime)
 
-        holder.getView<TextView>(R.id.tv_game).setMaxWidth(b.a(context, 200.0))
+        holder.getView<TextView>(R.id.tv_game).setMaxWidth(UIUtil.dip2px(context, 200.0))
         holder.setText(R.id.tv_tradeTitle, item.tradeTitle)
         holder.setText(R.id.tv_goods_number, context.getString(R.string.str_good_number, item.goodsNo))
         // String concatenation turns a null gameName into the text "null".

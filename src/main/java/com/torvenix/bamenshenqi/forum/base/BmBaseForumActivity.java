@@ -22,7 +22,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import n.a.a.a.g.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Base forum activity: sets up the window, the content and the data, adds edge swipe to close,
@@ -45,11 +45,11 @@ public abstract class BmBaseForumActivity extends AppCompatActivity  implements 
     private void initSwipePanel() {
         SwipePanel rootView = new SwipePanel(this);
         //left
-            rootView.setLeftEdgeSize(b.a(this, 15.0));
+            rootView.setLeftEdgeSize(UIUtil.dip2px(this, 15.0));
             rootView.setLeftDrawable(R.drawable.logo_icon);
             rootView.setRightEnabled(true);
         //right
-            rootView.setRightEdgeSize(b.a(this, 15.0));
+            rootView.setRightEdgeSize(UIUtil.dip2px(this, 15.0));
             rootView.setRightDrawable(R.drawable.logo_icon);
 
         // The content view must already be set, which the order in onCreate ensures.

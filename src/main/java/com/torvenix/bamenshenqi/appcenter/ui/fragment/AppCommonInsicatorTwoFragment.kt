@@ -17,9 +17,13 @@ import app.common.EventTracker
 import app.common.DisplayUtils
 import app.download.task.ListUtils
 import app.base.lib.buildinfo.event.TabClickEvent
-import n.a.a.a.b
-import n.a.a.a.g.d.b.c_2
-import n.a.a.a.g.d.b.d_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -29,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBinding>() {
 
-    private var indicatorAdapter: n.a.a.a.g.d.b.a? = null
+    private var indicatorAdapter: CommonNavigatorAdapter? = null
     private var pagerAdapter: SectionsPagerAdapter? = null
 
     private var tabEntities: ArrayList<BmIndicatorChildEntity>? = null
@@ -39,7 +43,7 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
     private var currentFragment: Fragment? = null
 
 
-    private var indicatorHelper: b? = null
+    private var indicatorHelper: FragmentContainerHelper? = null
     private var filterPopup: ItemSelectPopup? = null
 
     /**
@@ -136,13 +140,13 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
             pagerAdapter!!.fragments = fragments!!
         }
         //适配器
-        indicatorAdapter = object : n.a.a.a.g.d.b.a() {
-            override fun a(): Int {
+        indicatorAdapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return if (tabEntities == null) 0 else tabEntities!!.size
             }
 
-            override fun a(context: Context, index: Int): d_2 {
-                val commonPagerTitleView = n.a.a.a.g.d.e.b(context)
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+                val commonPagerTitleView = ColorTransitionPagerTitleView(context)
                 commonPagerTitleView.text = tabEntities?.get(index)?.name
                 commonPagerTitleView.textSize = 14f
                 if (activity != null) {
@@ -157,7 +161,7 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
                         switchFragment(fragment)
                         (fragment as AppCommonListFragment).updateTabSelected(minSize, maxSize)
                     }
-                    indicatorHelper?.a(index)
+                    indicatorHelper?.handlePageSelected(index)
                     EventTracker.trackEventWithParam(context, "新版Tab栏目点击", tabName + "-" + tabEntities?.get(index)?.name)
                     if (null != filterPopup && filterPopup!!.isShowing) {
                         filterPopup!!.dismiss()
@@ -166,8 +170,8 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
                 return commonPagerTitleView
             }
 
-            override fun a(context: Context): c_2 {
-                val indicator = n.a.a.a.g.d.c.b(context)
+            override fun getIndicator(context: Context): IPagerIndicator {
+                val indicator = LinePagerIndicator(context)
                 indicator.setRoundRadius(10f)
                 indicator.setMode(2)
                 indicator.setLineWidth(DisplayUtils.dip2pxRounded(context, 0f))
@@ -176,11 +180,11 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
             }
         }
 
-        val commonNavigator = n.a.a.a.g.d.a(activity)
+        val commonNavigator = CommonNavigator(activity)
         commonNavigator.setAdapter(indicatorAdapter)
         binding?.magicIndicator?.let {
             it.navigator = commonNavigator
-            indicatorHelper = b(it)
+            indicatorHelper = FragmentContainerHelper(it)
         }
     }
 

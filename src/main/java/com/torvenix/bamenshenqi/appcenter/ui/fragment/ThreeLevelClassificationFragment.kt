@@ -34,7 +34,7 @@ import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import me.jessyan.autosize.utils.AutoSizeUtils
-import n.a.a.a.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -428,7 +428,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            params.setMargins(0, 0, b.a(context, 4.0), 0)
+            params.setMargins(0, 0, UIUtil.dip2px(context, 4.0), 0)
             val tagView =
                 LayoutInflater.from(context).inflate(R.layout.item_classify_type, null) as TextView
             tagView.text = subTabList[i]?.name

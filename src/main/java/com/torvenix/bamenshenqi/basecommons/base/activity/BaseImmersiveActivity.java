@@ -12,7 +12,7 @@ import com.blankj.swipepanel.SwipePanel;
 import com.torvenix.bamenshenqi.basecommons.R;
 import com.tendcloud.tenddata.TalkingDataSDK;
 
-import n.a.a.a.g.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Base for immersive pages. It adds swipe-to-close on both screen edges and reports each page's
@@ -61,10 +61,10 @@ public abstract class BaseImmersiveActivity<Y extends ViewDataBinding> extends B
 	public void initSwipePanel() {
 		SwipePanel container = new SwipePanel(this);
 
-		container.setLeftEdgeSize(b.a(this, 15.0));
+		container.setLeftEdgeSize(UIUtil.dip2px(this, 15.0));
 		container.setLeftDrawable(R.drawable.logo_icon);
 		container.setRightEnabled(true);
-		container.setRightEdgeSize(b.a(this, 15.0));
+		container.setRightEdgeSize(UIUtil.dip2px(this, 15.0));
 		container.setRightDrawable(R.drawable.logo_icon);
 		
 		View v = findViewById(android.R.id.content);

@@ -9,7 +9,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import app.common.DisplayUtils
-import n.a.a.a.f.a
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator
 
 /**
  * 页面指示器
@@ -17,7 +17,7 @@ import n.a.a.a.f.a
 
 class ScaleCircleNavigator @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet? = null,
-                                                     defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr), a {
+                                                     defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr), IPagerNavigator {
 
     /**
      * 当前view的宽与高
@@ -146,11 +146,11 @@ class ScaleCircleNavigator @JvmOverloads constructor(context: Context,
         }
     }
 
-    override fun a() {
+    override fun onAttachToMagicIndicator() {
 
     }
 
-    override fun b() {
+    override fun onDetachFromMagicIndicator() {
 
     }
 
@@ -182,7 +182,7 @@ class ScaleCircleNavigator @JvmOverloads constructor(context: Context,
         invalidate()
     }
 
-    override fun c() {
+    override fun notifyDataSetChanged() {
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {

@@ -32,7 +32,7 @@ import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.util.SystemUserCache
 import app.dialog2.PrivilegedInfoDialog
-import n.a.a.a.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 @Route(path = "/userCenter/MemberCenterActivity")
 class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
@@ -99,7 +99,7 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
             setHasFixedSize(false)
             isNestedScrollingEnabled = true
             isClickable = true
-            addItemDecoration(MediaGridInset(2, b.a(BaseApplication.getInstance(), 8.0), false))
+            addItemDecoration(MediaGridInset(2, UIUtil.dip2px(BaseApplication.getInstance(), 8.0), false))
         }
 
         privilegeAdapter?.setOnItemClickListener { adapter, _, position ->

@@ -58,6 +58,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
  * The route path must match the string callers use to open this screen.
@@ -263,7 +264,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val badgePagerTitleView = BadgePagerTitleView(context)
-                val simplePagerTitleView = n.a.a.a.g.d.e.b(context)
+                val simplePagerTitleView = ColorTransitionPagerTitleView(context)
                 simplePagerTitleView.text = titles?.get(index)
                 simplePagerTitleView.normalColor = ContextCompat.getColor(
                         this@ThematicDetailsActivity,

@@ -60,7 +60,7 @@ import common.core.base.account.utils.NetworkUtils
 import account.local.StringUtils
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
-import n.a.a.a.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import java.util.Date
 
@@ -686,7 +686,7 @@ class CommentDetailsActivity :
                         vipDrawable.minimumWidth, vipDrawable.minimumHeight
                     )
                     headerBinding?.userNameText?.gravity = Gravity.CENTER_VERTICAL
-                    headerBinding?.userNameText?.compoundDrawablePadding = b.a(this, 4.0)
+                    headerBinding?.userNameText?.compoundDrawablePadding = UIUtil.dip2px(this, 4.0)
                     headerBinding?.userNameText?.setCompoundDrawables(null, null, vipDrawable, null)
                 }
                 refreshEvent?.userName = userInfo.userName

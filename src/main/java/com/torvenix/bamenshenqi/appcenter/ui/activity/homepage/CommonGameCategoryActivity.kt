@@ -40,7 +40,7 @@ import app.common.RequestParams
 import app.common.RouterHelper
 import app.core.download.data.event.DownloadStateEvent
 import app.download.install.DownloadBadgeController
-import n.a.a.a.g.d.e.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -189,7 +189,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val titleView = b(context)
+                val titleView = ColorTransitionPagerTitleView(context)
                 titleView.text = tabTitles[index]
                 titleView.textSize = 14f
                 titleView.normalColor = Color.parseColor("#909090")

@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceLis
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTodayFragment
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import n.a.a.a.g.d.e.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
@@ -86,7 +86,7 @@ class OpenServiceActivity : BmBaseActivity<ActivityOpenServiceBinding>() {
             override fun getCount(): Int = titleList.size
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val colorTransitionPagerTitleView = b(context)
+                val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
                 colorTransitionPagerTitleView.text = titleList[index]
                 colorTransitionPagerTitleView.textSize = 14f
                 colorTransitionPagerTitleView.normalColor = Color.parseColor("#909090")

@@ -48,6 +48,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * ARouter path used to open this screen.
@@ -183,8 +184,8 @@ public class DownloadManagerActivity
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
-                n.a.a.a.g.d.e.b simplePagerTitleView =
-                        new n.a.a.a.g.d.e.b(context);
+                ColorTransitionPagerTitleView simplePagerTitleView =
+                        new ColorTransitionPagerTitleView(context);
 
                 int padding;
                 // Four or more titles get 25 dp of padding and fewer get 30 dp, so the two tabs

@@ -25,6 +25,7 @@ import com.torvenix.bamenshenqi.usercenter.databinding.ActivityRebateApplySubmit
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyGameInfosBean
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplySubmitViewModel
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class RebateApplySubmitActivity :
     BmBaseActivity<ActivityRebateApplySubmitBinding>(),
@@ -197,7 +198,7 @@ class RebateApplySubmitActivity :
         val tipTv = TextView(this)
         tipTv.text = tipText
         tipTv.setTextColor(ContextCompat.getColor(this, R.color.color_909090))
-        val padding: Int = n.a.a.a.g.b.a(this, 8.0)
+        val padding: Int = UIUtil.dip2px(this, 8.0)
         tipTv.setPadding(padding, padding, padding, padding)
         tipTv.background = ContextCompat.getDrawable(this, R.drawable.bm_shape_bg_stroke_gray)
 

@@ -13,7 +13,7 @@ import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.FragmentApplicationRecordTabBinding
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import m.a.a.a.g.d.e.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -71,7 +71,7 @@ class ApplicationRecordTabFragment : LazyVmFragment<FragmentApplicationRecordTab
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView? {
                 val commonPagerTitleView = BadgePagerTitleView(context)
-                val simplePagerTitleView = b(context)
+                val simplePagerTitleView = ColorTransitionPagerTitleView(context)
                 simplePagerTitleView.setTextSize(14f)
                 simplePagerTitleView.text = titles?.get(index) ?: ""
                 val mNormalColor = ContextCompat.getColor(requireContext(), R.color.color_505050)

@@ -28,9 +28,8 @@ import com.bumptech.glide.request.target.Target
 import com.torvenix.bamenshenqi.basecommons.R
 import java.io.File
 import java.math.BigDecimal
-import k.a.a.a.b
-import k.a.a.a.d_2
-import k.a.a.a.i_2
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.MaskTransformation
 import kotlin.jvm.JvmStatic
 
 /**
@@ -654,7 +653,7 @@ object ImageLoader2 {
         val requestOptions = getDefaultOptions()
                 .placeholder(defaultImg)
                 .error(defaultImg)
-                .transform(CenterCrop(), CircleCrop(), i_2(maskImg))
+                .transform(CenterCrop(), CircleCrop(), MaskTransformation(maskImg))
 
         context?.let {
             view?.let { target ->
@@ -702,9 +701,9 @@ object ImageLoader2 {
             return
         }
         val requestOptions = getDefaultOptions()
-                .transform(d_2(shadowRadius), RoundedCornersTransformation(radius))
+                .transform(BlurTransformation(shadowRadius), RoundedCornersTransformation(radius))
         context?.let {
-            // The url is loaded as a plain string without the Referer header. d_2 runs before the
+            // The url is loaded as a plain string without the Referer header. BlurTransformation runs before the
             // rounded corners are applied.
             view?.let { target ->
                 Glide.with(context).load(url).apply(requestOptions).into(target)
@@ -931,7 +930,7 @@ object ImageLoader2 {
             return
         }
         val requestOptions = getDefaultOptions()
-                .transform(d_2(shadowRadius), RoundedCornersTransformation(radius))
+                .transform(BlurTransformation(shadowRadius), RoundedCornersTransformation(radius))
         context?.let {
             view?.let { target ->
                 Glide.with(context).load(drawable).apply(requestOptions).into(target)
@@ -1018,10 +1017,10 @@ object ImageLoader2 {
             return
         }
         context?.let {
-            // The placeholder and the cache settings repeat getDefaultOptions inline; b(25, 3) is
+            // The placeholder and the cache settings repeat getDefaultOptions inline; BlurTransformation(25, 3) is
             // applied through bitmapTransform.
             imageView?.let { target ->
-                Glide.with(it).load(buildGlideUrl(url.orEmpty())).placeholder(placeHolderResId).error(placeHolderResId).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(b(25, 3))).into(target)
+                Glide.with(it).load(buildGlideUrl(url.orEmpty())).placeholder(placeHolderResId).error(placeHolderResId).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3))).into(target)
             }
         }
     }
@@ -1035,7 +1034,7 @@ object ImageLoader2 {
         }
         context?.let {
             imageView?.let { target ->
-                Glide.with(it).load(buildGlideUrl(url)).placeholder(resId).error(resId).skipMemoryCache(false).transform(d_2(radius)).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(b(25, 3))).into(target)
+                Glide.with(it).load(buildGlideUrl(url)).placeholder(resId).error(resId).skipMemoryCache(false).transform(BlurTransformation(radius)).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3))).into(target)
             }
         }
     }

@@ -2,8 +2,9 @@ package app.calendar.decor;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import g.s.a.g_2;
-import g.s.a.h_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 自定义日历装饰器 - 为指定日期添加标记
  */
-public final class EventDecorator implements g_2 {
+public final class EventDecorator implements DayViewDecorator {
     public final int color;
     @NotNull
     public final HashSet<CalendarDay> dates;
@@ -27,14 +28,14 @@ public final class EventDecorator implements g_2 {
     }
 
     @Override
-    public boolean a(@NotNull CalendarDay day) {
+    public boolean shouldDecorate(@NotNull CalendarDay day) {
         // Matching relies on CalendarDay equality and hashing, and duplicate dates collapse into
         // one entry.
         return dates.contains(day);
     }
 
     @Override
-    public void a(@NotNull h_2 view) {
-        view.a(new g.s.a.u.a(5.0F, color));
+    public void decorate(@NotNull DayViewFacade view) {
+        view.addSpan(new DotSpan(5.0F, color));
     }
 }

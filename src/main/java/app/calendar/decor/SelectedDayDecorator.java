@@ -5,8 +5,8 @@ import android.text.style.ForegroundColorSpan;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import g.s.a.g_2;
-import g.s.a.h_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 自定义日历装饰器 - 改变今天日期的字体颜色
  */
-public final class SelectedDayDecorator implements g_2 {
+public final class SelectedDayDecorator implements DayViewDecorator {
 
     @Nullable
     public final CalendarDay selectedDay;
@@ -23,23 +23,23 @@ public final class SelectedDayDecorator implements g_2 {
     public final Context context;
 
     @Override
-    public boolean a(@NotNull CalendarDay day) {
+    public boolean shouldDecorate(@NotNull CalendarDay day) {
         // The null check keeps a decorator without a stored day from matching anything.
         return selectedDay != null && day.equals(this.selectedDay);
     }
 
     @Override
-    public void a(@NotNull h_2 view) {
+    public void decorate(@NotNull DayViewFacade view) {
         // ARGB int: fully opaque blue.
         int color = 0xFF0000FF;
-        view.a(new ForegroundColorSpan(color));
+        view.addSpan(new ForegroundColorSpan(color));
     }
 
     public SelectedDayDecorator(@NotNull Context context) {
         super();
         // Captured once at construction, so the matched day does not change while this decorator
         // lives.
-        this.selectedDay = CalendarDay.e();
+        this.selectedDay = CalendarDay.today();
         this.context = context;
     }
 }

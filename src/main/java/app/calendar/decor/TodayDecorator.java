@@ -2,15 +2,15 @@ package app.calendar.decor;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import g.s.a.g_2;
-import g.s.a.h_2;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 自定义日历装饰器 - 以今天为基准判断日期
  */
-public final class TodayDecorator implements g_2 {
+public final class TodayDecorator implements DayViewDecorator {
 
     @NotNull
     public final CalendarDay today;
@@ -18,18 +18,18 @@ public final class TodayDecorator implements g_2 {
 
     public TodayDecorator(int days) {
         // The base date is fixed when the decorator is built and is never recomputed afterwards.
-        this.today = CalendarDay.e();
+        this.today = CalendarDay.today();
         this.daysAfter = days;
     }
 
     @Override
-    public boolean a(@NotNull CalendarDay day) {
+    public boolean shouldDecorate(@NotNull CalendarDay day) {
         // daysAfter is widened to long before being applied to the base date.
-        return day.a(today) || day.b(CalendarDay.a(today.a().a((long) daysAfter)));
+        return day.isAfter(today) || day.isBefore(CalendarDay.from(today.getDate().plusDays((long) daysAfter)));
     }
 
     @Override
-    public void a(@NotNull h_2 view) {
-        view.a(true);
+    public void decorate(@NotNull DayViewFacade view) {
+        view.setDaysDisabled(true);
     }
 }

@@ -16,9 +16,9 @@ import com.torvenix.bamenshenqi.basecommons.view.loading.CommonProgressBar;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.impl.AttachListPopupView;
 
-import g.q.b.b;
-import g.q.b.f.g_2;
-import g.q.b.f.k_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 import java.util.List;
 
@@ -487,11 +487,11 @@ public final class DialogFactory {
                                          @Nullable View view /* 依附的View */,
                                          @Nullable String[] array,
                                          @Nullable int[] ints,
-                                         @Nullable g_2 selectListener) {
+                                         @Nullable OnSelectListener selectListener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        AttachListPopupView attachList = new b.b_2(context)
-                .a(view) // 指定依附的View
-                .a(array, ints, selectListener);
+        AttachListPopupView attachList = new XPopup.Builder(context)
+                .atView(view) // 指定依附的View
+                .asAttachList(array, ints, selectListener);
 
         return attachList;
     }
@@ -501,13 +501,13 @@ public final class DialogFactory {
                                               int position,
                                               @Nullable List<?extends Object> images,
                                               @NotNull Function2<? super ImageViewerPopupView, ? super Integer, Unit> srcViewUpdateListener,
-                                              @Nullable k_2 imageLoader) {
+                                              @Nullable XPopupImageLoader imageLoader) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(srcViewUpdateListener, "srcViewUpdateListener");
         // Each (popupView, index) callback from the viewer is forwarded to srcViewUpdateListener
         // through invokeSrcViewUpdate.
-        ImageViewerPopupView attachList = new b.b_2(context)
-                .a(view, position, (List) images, (popupView, index) -> invokeSrcViewUpdate(srcViewUpdateListener, popupView, index), imageLoader);
+        ImageViewerPopupView attachList = new XPopup.Builder(context)
+                .asImageViewer(view, position, (List) images, (popupView, index) -> invokeSrcViewUpdate(srcViewUpdateListener, popupView, index), imageLoader);
 
         return attachList;
     }

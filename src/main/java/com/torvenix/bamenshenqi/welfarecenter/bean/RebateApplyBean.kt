@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 
-import g.h.b.a
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * 返利申请游戏列表bean
  */
-class RebateApplyBean : Parcelable, a {
+class RebateApplyBean : Parcelable, IPickerViewData {
 
     class AppBean : Parcelable {
         var id: Int = 0

@@ -1,6 +1,6 @@
 package com.torvenix.bamenshenqi.welfarecenter.bean
 
-import g.h.b.a
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * 申请返利信息
@@ -8,7 +8,7 @@ import g.h.b.a
 class RebateApplyGameInfosBean 
 {
 
-    class RebateInfosBean : a {
+    class RebateInfosBean : IPickerViewData {
         override fun getPickerViewText(): String {
            // Picker label; empty string when childUserInfo or its nickname is null.
            return childUserInfo?.nickname ?: ""

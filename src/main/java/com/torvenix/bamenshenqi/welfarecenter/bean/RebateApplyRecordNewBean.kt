@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 
-import g.h.b.a
+import com.contrarywind.interfaces.IPickerViewData
 
-class RebateApplyRecordNewBean : Parcelable, a {
+class RebateApplyRecordNewBean : Parcelable, IPickerViewData {
 
     var appName: String? = null
     var activityName: String? = null

@@ -26,6 +26,9 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyGameInfosBean
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplySubmitViewModel
 import net.lucode.hackware.magicindicator.buildins.UIUtil
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 class RebateApplySubmitActivity :
     BmBaseActivity<ActivityRebateApplySubmitBinding>(),
@@ -230,8 +233,8 @@ class RebateApplySubmitActivity :
         val pvOptions = createOptionsPicker<RebateApplyBean> { options1: Int, _: Int, _: Int, _: View? ->
             rebateGames?.get(options1)?.let { viewModel.onGameSelected(it) }
         }
-        pvOptions.a(data)
-        pvOptions.l()
+        pvOptions.setPicker(data)
+        pvOptions.show()
     }
 
     /**
@@ -259,8 +262,8 @@ class RebateApplySubmitActivity :
                         viewModel.updateSubItemFields(it, options1, 0)
                     }
                 }
-            pvOptions.a(data)
-            pvOptions.l()
+            pvOptions.setPicker(data)
+            pvOptions.show()
         } else {
             //看看是不是选择游戏了
             viewModel.getAppInfo()?.app?.let {
@@ -309,7 +312,7 @@ class RebateApplySubmitActivity :
         override fun onDismiss() {}
     }
 
-    private fun <T> createOptionsPicker(listener: g.c.a.e.e_2): g.c.a.g.b<T> {
-        return g.c.a.c.a(this, listener).f(7).a()
+    private fun <T> createOptionsPicker(listener: OnOptionsSelectListener): OptionsPickerView<T> {
+        return OptionsPickerBuilder(this, listener).setItemVisibleCount(7).build()
     }
 }

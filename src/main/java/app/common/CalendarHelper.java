@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import g.m.a.l0;
+import com.hjq.permissions.XXPermissions;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -313,7 +313,7 @@ public final class CalendarHelper {
             return false;
         }
         // A copy is passed so the callee cannot alter the shared PERMISSIONS array.
-        return l0.b(context, Arrays.copyOf(PERMISSIONS, PERMISSIONS.length));
+        return XXPermissions.isGranted(context, Arrays.copyOf(PERMISSIONS, PERMISSIONS.length));
     }
 
     private final boolean insertEvent(

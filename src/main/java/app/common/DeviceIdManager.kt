@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Environment
 import android.telephony.TelephonyManager
 import app.settings.AppSettings
-import g.m.a.l0
+import com.hjq.permissions.XXPermissions
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -72,7 +72,7 @@ object DeviceIdManager {
         val deviceId: String
         // Returns "" instead of querying TelephonyManager when this check fails. A null deviceId
         // also becomes "".
-        if (l0.b(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.READ_PHONE_STATE)) {
             val phoneMgr = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             deviceId = phoneMgr.deviceId ?: ""
         } else {

@@ -13,9 +13,9 @@ import com.torvenix.bamenshenqi.basecommons.R;
 import app.common.ToastUtils;
 import app.ui.dialog.DialogFactory;
 
-import g.m.a.g_2;
-import g.m.a.k_2;
-import g.m.a.l0;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,20 +24,20 @@ import java.util.List;
  * Shows a confirm dialog before re-requesting and a toast naming what was denied; this same
  * instance is handed back to PermissionFragment.a on confirm.
  */
-public final class AppPermissionCallback implements g_2 {
+public final class AppPermissionCallback implements IPermissionInterceptor {
 
     @Override
     public void a(
             @NonNull Activity activity,
             @NonNull List<String> requestPermissions,
-            @Nullable k_2 callback
+            @Nullable OnPermissionCallback callback
     ) {
-        List<String> deniedPermissions = l0.a(activity, requestPermissions);
+        List<String> deniedPermissions = XXPermissions.getDenied(activity, requestPermissions);
 
         for (String deniedPermission : requestPermissions) {
             // 遇到未授予的特殊权限即停止遍历
-            if (l0.b(deniedPermission)
-                    && !l0.b(activity, new String[]{deniedPermission})
+            if (XXPermissions.isSpecial(deniedPermission)
+                    && !XXPermissions.isGranted(activity, new String[]{deniedPermission})
                     && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     || !TextUtils.equals("android.permission.MANAGE_EXTERNAL_STORAGE", deniedPermission))) {
                 break;
@@ -83,7 +83,7 @@ public final class AppPermissionCallback implements g_2 {
             @NonNull List<String> allPermissions,
             @NonNull List<String> deniedPermissions,
             boolean allPermissionPermanentDenied,
-            @Nullable k_2 callback
+            @Nullable OnPermissionCallback callback
     ) {
         // 回调监听
         if (callback != null) {
@@ -112,7 +112,7 @@ public final class AppPermissionCallback implements g_2 {
             @NonNull List<String> allPermissions,
             @NonNull List<String> grantedPermissions,
             boolean allPermissionFullyGranted,
-            @Nullable k_2 callback
+            @Nullable OnPermissionCallback callback
     ) {
         if (callback == null) {
             return;
@@ -128,7 +128,7 @@ public final class AppPermissionCallback implements g_2 {
             @NonNull Activity activity,
             @NonNull List<String> requestPermissions,
             boolean finalRequest,
-            @Nullable k_2 callback
+            @Nullable OnPermissionCallback callback
     ) {
     }
 }

@@ -44,7 +44,7 @@ import app.download.util.ConvertUtils
 import account.local.LoadSirHelper
 import accounttransaction.model.GoodsGameEvent
 import common.app.trade.sort.SearchHelper
-import g.l.c.a.c_2
+import app.lang.text.pinyin.PinyinConverter
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -372,9 +372,9 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
                 // The raw name check is case sensitive. Only the converted forms are also tried in
                 // lower and upper case.
                 if (name.contains(strKeyword ?: "") ||
-                    c_2.a(name, "/").contains(strKeyword ?: "") ||
-                    c_2.a(name, "/").lowercase(Locale.ROOT).contains(strKeyword ?: "") ||
-                    c_2.a(name, "/").uppercase(Locale.ROOT).contains(strKeyword ?: "")
+                    PinyinConverter.toPinyin(name, "/").contains(strKeyword ?: "") ||
+                    PinyinConverter.toPinyin(name, "/").lowercase(Locale.ROOT).contains(strKeyword ?: "") ||
+                    PinyinConverter.toPinyin(name, "/").uppercase(Locale.ROOT).contains(strKeyword ?: "")
                 ) {
                     // 原名称，全拼，全拼小写，全拼大写 包含关键字
                     mSearchDatas.add(gameBean)

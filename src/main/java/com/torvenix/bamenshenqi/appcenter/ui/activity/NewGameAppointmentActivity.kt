@@ -36,11 +36,11 @@ import app.common.RequestParams
 import app.common.ToastUtils
 import app.media.util.ViewUtils
 import app.ui.dialog.DialogFactory
-import g.m.a.k_2
-import g.m.a.l0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
-import s.a.a.b.b
-import s.a.a.d.h_2
+import xyz.doikki.videoplayer.controller.IControlComponent
+import xyz.doikki.videoplayer.player.VideoViewManager
 
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
@@ -131,10 +131,10 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
 
             override fun onChildViewDetachedFromWindow(view: View) {
                 // Only a ConstraintLayout row can hold the player. The shared view is released
-                // only when its own row scrolls off and videoView.i() is false.
+                // only when its own row scrolls off and videoView.isFullScreen is false.
                 if (view is ConstraintLayout) {
                     val playerContainer = view.findViewById<FrameLayout>(R.id.player_container)
-                    if (playerContainer?.getChildAt(0) === videoView && videoView?.i() == false) {
+                    if (playerContainer?.getChildAt(0) === videoView && videoView?.isFullScreen == false) {
                         releaseVideo()
                     }
                 }
@@ -173,8 +173,8 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
         // One VideoView is shared by every row; playVideo moves it into the player_container of
         // whichever row is playing.
         videoView = VideoView(this)
-        videoView?.setOnStateChangeListener(object : BaseVideoView.b {
-            override fun a(playState: Int) {
+        videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
+            override fun onPlayStateChanged(playState: Int) {
                 // 播放器回到空闲状态时移出列表并记下位置，以便恢复播放
                 if (playState == 0) {
                     ViewUtils.removeFromParent(videoView)
@@ -187,13 +187,13 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
         //静音播放
         videoView?.setMute(true)
         videoController = FullScreenRotateMatchController(this)
-        videoController?.a(ErrorView(this))
-        videoController?.a(CompleteView(this))
+        videoController?.addControlComponent(ErrorView(this))
+        videoController?.addControlComponent(CompleteView(this))
         titleView = TitleView(this)
-        videoController?.a(titleView)
-        videoController?.a(VodControlView(this))
+        videoController?.addControlComponent(titleView)
+        videoController?.addControlComponent(VodControlView(this))
         //手势
-        videoController?.a(GestureView(this))
+        videoController?.addControlComponent(GestureView(this))
         videoView?.setVideoController(videoController)
         videoView?.setScreenScaleType(1)
     }
@@ -202,9 +202,9 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
      * 释放播放器
      */
     private fun releaseVideo() {
-        videoView?.t()
-        if (videoView?.i() == true) {
-            videoView?.d()
+        videoView?.release()
+        if (videoView?.isFullScreen == true) {
+            videoView?.stopFullScreen()
         }
         // 回到正常方向
         if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -233,13 +233,13 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
         // configured but not attached or started, and playingPosition unchanged.
         val viewHolder = binding?.recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder?
         if (viewHolder == null) return  // 找不到对应的视图，直接返回
-        videoController?.a(viewHolder.getViewOrNull<View>(R.id.prepare_view) as b?, true)
+        videoController?.addControlComponent(viewHolder.getViewOrNull<View>(R.id.prepare_view) as IControlComponent?, true)
         // A View can have only one parent, so it must leave its previous row before addView. Index
         // 0 draws it beneath the row's other children.
         ViewUtils.removeFromParent(videoView)
         val playerContainer = viewHolder.getViewOrNull<FrameLayout>(R.id.player_container)
         playerContainer?.addView(videoView, 0)
-        h_2.d().a(videoView, "new_game")
+        VideoViewManager.instance().add(videoView, "new_game")
         videoView?.start()
         // Set only after start, so the scroll and detach handlers compare against the row really
         // showing the player.
@@ -274,14 +274,14 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
                     viewModel?.getNewGameAppointment(params)?.observe(this) { data -> updateAppointment(data) }
                 } else {
                     // 直接申请权限
-                    l0
-                        .c(this)
-                        .a(*CALENDAR_PERMISSIONS)
-                        .a(object : k_2 {
+                    XXPermissions
+                        .with(this)
+                        .permission(*CALENDAR_PERMISSIONS)
+                        .request(object : OnPermissionCallback {
                             // Sends the same reservation request as the granted path, returning
                             // early if the activity was destroyed while the permission prompt was
                             // open.
-                            override fun b(permissions: List<String>, allGranted: Boolean) {
+                            override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                                 if (ImageLoader2.isContextDestroyed(this@NewGameAppointmentActivity)) return
                                 val innerParams = RequestParams.buildBasicObjectParams(this@NewGameAppointmentActivity)
                                 innerParams.put("appId", appId.toString())
@@ -293,7 +293,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
 
                             // On refusal a dialog is shown whose listener can open this app's
                             // settings page.
-                            override fun a(permissions: List<String>, neverAsk: Boolean) {
+                            override fun onDenied(permissions: List<String>, neverAsk: Boolean) {
                                 if (ImageLoader2.isContextDestroyed(this@NewGameAppointmentActivity)) return
                                 DialogFactory.showCharSeqDialog(
                                     this@NewGameAppointmentActivity, getString(R.string.permission_refusal_reminder),

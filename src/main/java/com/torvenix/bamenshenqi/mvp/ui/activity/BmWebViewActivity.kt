@@ -87,8 +87,8 @@ import app.webmodule.web.WebFileUtil
 import app.webmodule.web.WebJsBridge
 import app.webmodule.web.WebJsInvoker
 import app.webmodule.web.WebPageView
-import g.m.a.k_2
-import g.m.a.l0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -599,11 +599,11 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
             calendarName = name
             calendarTitle = title
             calendarTime = time
-            l0.c(this).a(*CALENDAR_PERMISSIONS).a(object : k_2 {
-                override fun a(permissions: List<String>, all: Boolean) {
+            XXPermissions.with(this).permission(*CALENDAR_PERMISSIONS).request(object : OnPermissionCallback {
+                override fun onDenied(permissions: List<String>, all: Boolean) {
                 }
 
-                override fun b(permissions: List<String>, all: Boolean) {
+                override fun onGranted(permissions: List<String>, all: Boolean) {
                 }
             })
         }

@@ -138,7 +138,7 @@ class NewerWelfareActivity : BmBaseActivity<ActivityNewerWelfareBinding>(), OnCl
 
     override fun onDestroy() {
         super.onDestroy()
-        videoView?.t()
+        videoView?.release()
         EventBus.getDefault().unregister(this)
     }
 
@@ -173,7 +173,7 @@ class NewerWelfareActivity : BmBaseActivity<ActivityNewerWelfareBinding>(), OnCl
     override fun onClick(v: View?) {
         var url: String? = null
         when (v?.id) {
-            R.id.tv_replay -> videoView?.a(true)
+            R.id.tv_replay -> videoView?.replay(true)
             R.id.dk_player -> if (videoView?.isPlaying == true) {
                 videoView?.pause()
             }
@@ -309,7 +309,7 @@ class NewerWelfareActivity : BmBaseActivity<ActivityNewerWelfareBinding>(), OnCl
 
     private fun playVideo(url: String?) {
         EventTracker.trackEventWithLabel(this, "新用户专享页面", "播放视频")
-        videoView?.a(PlayerStateListener(this))
+        videoView?.addOnStateChangeListener(PlayerStateListener(this))
         // Playback starts only for a non-empty url.
         if (!TextUtils.isEmpty(url)) {
             videoView?.setUrl(url)

@@ -105,7 +105,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
             }
 
             R.id.tv_replay -> {
-                videoView?.a(true)
+                videoView?.replay(true)
             }
 
             R.id.dk_player -> {
@@ -194,7 +194,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
 
     private fun playVideo(url: String?) {
         EventTracker.trackEventWithLabel(this, "新用户专享页面", "播放视频")
-        videoView?.a(PlayerListener(this))
+        videoView?.addOnStateChangeListener(PlayerListener(this))
         // With an empty URL the listener is still attached but playback never starts.
         if (!TextUtils.isEmpty(url)) {
             videoView?.setUrl(url)
@@ -279,7 +279,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        videoView?.t()
+        videoView?.release()
         // This matches the registration in initData; otherwise the bus keeps a reference to the
         // destroyed activity.
         EventBus.getDefault().unregister(this)

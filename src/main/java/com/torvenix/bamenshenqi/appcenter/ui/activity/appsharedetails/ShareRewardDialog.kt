@@ -29,7 +29,7 @@ import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.basecommons.weight.ForumRadioGroup
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import g.r.a.l
+import android.animation.ObjectAnimator
 import org.greenrobot.eventbus.EventBus
 
 class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
@@ -271,9 +271,9 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
     }
     
     private fun animateRotation(view: View) {
-        val animator = l.a(view, "rotation", 0f, 720f)
-        animator.a(600)
-        animator.j()
+        val animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 720f)
+        animator.setDuration(600)
+        animator.start()
     }
 
     private fun requestAmountPreview(amount: Int) {

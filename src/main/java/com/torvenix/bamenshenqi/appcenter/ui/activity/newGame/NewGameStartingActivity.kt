@@ -43,7 +43,7 @@ import app.ui.CustomLoadMoreView
 import account.local.StatusBarUtils
 import app.common.media.player.utils.VideoViewUtils
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import s.a.a.d.h_2
+import xyz.doikki.videoplayer.player.VideoViewManager
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -202,8 +202,8 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
 
     private fun initVideoPlayer() {
         videoView = VideoView(this)
-        videoView?.setOnStateChangeListener(object : BaseVideoView.b() {
-            override fun a(playState: Int) {
+        videoView?.setOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
+            override fun onPlayStateChanged(playState: Int) {
                 // 播放器回到空闲状态时移出布局并记下上次播放的位置
                 if (playState == 0) {
                     VideoViewUtils.removeViewFromParent(videoView)
@@ -215,16 +215,16 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         })
         videoView?.setMute(true)
         videoController = FullScreenRotateMatchController(this)
-        videoController?.a(ErrorView(this))
-        videoController?.a(CompleteView(this))
+        videoController?.addControlComponent(ErrorView(this))
+        videoController?.addControlComponent(CompleteView(this))
         val title = TitleView(this)
         titleView = title
-        videoController?.a(title)
+        videoController?.addControlComponent(title)
 
         //绑定ControlComponent和Controller
 
-        videoController?.a(VodControlView(this))
-        videoController?.a(GestureView(this))
+        videoController?.addControlComponent(VodControlView(this))
+        videoController?.addControlComponent(GestureView(this))
         videoView?.setVideoController(videoController)
         videoView?.setScreenScaleType(1)
     }
@@ -322,9 +322,9 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
     }
 
     private fun releaseVideo() {
-        videoView?.t()
-        if (videoView?.i() == true) {
-            videoView?.d()
+        videoView?.release()
+        if (videoView?.isFullScreen == true) {
+            videoView?.stopFullScreen()
         }
         // Only a non-portrait orientation is reset to unspecified. Portrait is left as it is.
         if (this.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -506,13 +506,13 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         videoView?.setUrl(appVideo?.url)
         titleView?.setTitle(title)
         //把系统自带的封面换成自己的
-        videoController?.a(completeView, true)
+        videoController?.addControlComponent(completeView, true)
         // A View can have only one parent, so it must be detached from the previous row before
         // addView. Otherwise Android throws.
         VideoViewUtils.removeViewFromParent(videoView)
         //把视频添加到布局
         playerContainer.addView(videoView, 0)
-        h_2.d().a(videoView, "First")
+        VideoViewManager.instance().add(videoView, "First")
         videoView?.start()
         currentPosition = position
     }
@@ -527,7 +527,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         // onPause always releases the player. Playback resumes only if something has played at
         // least once.
         if (lastPosition == -1) return
-        videoView?.u()
+        videoView?.resume()
     }
 
     override fun getPageName(): String {

@@ -3,13 +3,13 @@ package com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails
 import app.common.ImageLoader2
 import app.ui.dialog.DialogFactory
 import com.torvenix.bamenshenqi.appcenter.R
-import g.m.a.k_2
+import com.hjq.permissions.OnPermissionCallback
 
-class PermissionRequestCallback(private val fragment: AppDetailsTailFragment) : k_2 {
+class PermissionRequestCallback(private val fragment: AppDetailsTailFragment) : OnPermissionCallback {
     /**
      * Shows a reminder that leads to app settings; permissions and doNotAskAgain are not used.
      */
-    override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         // Skip the dialog when the context is already destroyed, so nothing is shown on a dead
         // window.
         if (ImageLoader2.isContextDestroyed(fragment.context)) {
@@ -31,7 +31,7 @@ class PermissionRequestCallback(private val fragment: AppDetailsTailFragment) : 
     /**
      * Re-binds the kaifu view with the fragment's arrow view; the arguments are ignored.
      */
-    override fun b(permissions: List<String>, doNotAskAgain: Boolean) {
+    override fun onGranted(permissions: List<String>, doNotAskAgain: Boolean) {
         AppDetailsTailFragment.bindKaifuView(fragment, fragment.kaifu, fragment.arrowView)
     }
 }

@@ -30,8 +30,8 @@ import app.common.RequestParams
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.util.SystemUserCache
-import g.m.a.k_2
-import g.m.a.l0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentNewGameAppointmentBinding>(), OnItemChildClickListener {
 
@@ -111,9 +111,9 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                     }
                 } else {
                     // 请求日历权限
-                    l0.b(this@NewGameAppointmentFragment)
-                        .a(*CALENDAR_PERMISSIONS)
-                        .a(object : k_2 {
+                    XXPermissions.with(this@NewGameAppointmentFragment)
+                        .permission(*CALENDAR_PERMISSIONS)
+                        .request(object : OnPermissionCallback {
                             // This sends the same request as the branch above, but only while the
                             // context is still alive.
                             override fun b(permissions: MutableList<String>, allGranted: Boolean) {

@@ -31,8 +31,8 @@ import app.common.DisplayUtils
 import app.common.ToastUtils
 import app.ui.CustomLoadMoreView
 import app.ui.dialog.DialogFactory
-import g.m.a.k_2
-import g.m.a.l0
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>() {
@@ -386,14 +386,14 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     private var clickedPosition = 0
     private fun requestCalendarPermission() {
-        l0.b(this)
-            .a(*CalendarHelper.getPermissions())
-            .a(object : k_2 {
-                override fun b(permissions: List<String>, allGranted: Boolean) {
+        XXPermissions.with(this)
+            .permission(*CalendarHelper.getPermissions())
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     updateReminder()
                 }
 
-                override fun a(permissions: List<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     if (ContextUtils.isDestroyed(context)) return
                     context?.let { ctx ->
                         DialogFactory.showThreeTextDialog(

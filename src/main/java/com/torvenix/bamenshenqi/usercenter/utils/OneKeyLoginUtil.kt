@@ -26,8 +26,9 @@ import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import f.g.a.h.g_2
-import f.g.a.h.h_2
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener
 import shared.app.base.account.BundleKeys
 import shared.app.base.account.store.AccountStore
 import shared.app.base.account.store.LoginRecordUtils
@@ -88,8 +89,8 @@ class OneKeyLoginUtil : OneKeyLoginCallback {
     }
 
     private fun resetAuthSdk() {
-        f.g.a.a.f().a()
-        f.g.a.a.f().d()
+        OneKeyLoginManager.getInstance().finishAuthActivity()
+        OneKeyLoginManager.getInstance().removeAllListener()
     }
 
     private fun ensureUserListed() {
@@ -409,9 +410,9 @@ class OneKeyLoginUtil : OneKeyLoginCallback {
         }
         showProgressDialog(activity)
         this.activity = activity
-        f.g.a.a.f().a(activity?.let { OneKeyLoginConfig.getUiConfig(it, this) })
-        f.g.a.a.f().a(false, object : h_2 {
-            override fun a(code: Int, result: String?) {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(activity?.let { OneKeyLoginConfig.getUiConfig(it, this) })
+        OneKeyLoginManager.getInstance().openLoginAuth(false, object : OpenLoginAuthListener {
+            override fun getOpenLoginAuthStatus(code: Int, result: String?) {
                 dismissDialog()
                 // Any result other than 1000 unregisters from EventBus and falls back to the
                 // account login page.
@@ -421,8 +422,8 @@ class OneKeyLoginUtil : OneKeyLoginCallback {
                 }
             }
         },
-            object : g_2 {
-                override fun a(code: Int, result: String) {
+            object : OneKeyLoginListener {
+                override fun getOneKeyLoginStatus(code: Int, result: String) {
                     when (code) {
                         1000 -> {
                             try {

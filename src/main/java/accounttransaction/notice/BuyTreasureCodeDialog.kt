@@ -104,7 +104,7 @@ class BuyTreasureCodeDialog(context: Context, private val listener: OnNumberConf
         buyButton?.setOnClickListener(this)
         buyNumEdit?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                KeyboardUtils.a(v)
+                KeyboardUtils.hideSoftInput(v)
             }
         }
     }

@@ -178,10 +178,10 @@ public final class CalendarHelper {
         // at the current time.
         long start = System.currentTimeMillis();
         try {
-            start = LocalDateTime.a(startDateTime, DateTimeFormatter.a("yyyy-MM-dd HH:mm:ss"))
-                    .a(ZoneId.e())
-                    .e()
-                    .c();
+            start = LocalDateTime.parse(startDateTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                    .atZone(ZoneId.systemDefault())
+                    .toInstant()
+                    .toEpochMilli();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -139,9 +139,9 @@ class ImageViewerLoader(private var errImgRes: Int = 0) : ImageLoaderHandler {
         // Keeps the snapshot's transform in step with this page.
         photoView.setOnMatrixChangeListener { rect -> syncMatrix(view, photoView, rect) }
         photoView.setOnClickListener { dismissOnPhotoTap(popupView, it) }
-        // Long-press is wired only when popupView.e0 is non-null, because the handler calls it
+        // Long-press is wired only when popupView.longPressListener is non-null, because the handler calls it
         // without a check.
-        if (null != popupView.e0) {
+        if (null != popupView.longPressListener) {
             photoView.setOnLongClickListener { onLongPressBigImage(popupView, i, it) }
         }
         return photoView
@@ -151,8 +151,8 @@ class ImageViewerLoader(private var errImgRes: Int = 0) : ImageLoaderHandler {
     private fun syncMatrix(view: PhotoView?, photoView: PhotoView, f: RectF) {
         if (view != null) {
             val matrix = Matrix()
-            photoView.b(matrix)
-            view.d(matrix)
+            photoView.getSuppMatrix(matrix)
+            view.setSuppMatrix(matrix)
         }
     }
 
@@ -164,30 +164,30 @@ class ImageViewerLoader(private var errImgRes: Int = 0) : ImageLoaderHandler {
         image.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
         image.setOnStateChangedListener(ScaleStateListener())
         image.setOnClickListener { dismissOnTap(view, it) }
-        if (null != view.e0) {
+        if (null != view.longPressListener) {
             image.setOnLongClickListener { onLongPressPhoto(view, i, it) }
         }
         return image
     }
 
     private fun dismissOnPhotoTap(popupView: ImageViewerPopupView, view: View?) {
-        popupView.g()
+        popupView.dismiss()
     }
 
     /**
      * Returning false leaves the long press unconsumed.
      */
     private fun onLongPressBigImage(popupView: ImageViewerPopupView, i: Int, it: View?): Boolean {
-        popupView.e0.a(popupView, i)
+        popupView.longPressListener.onLongPressed(popupView, i)
         return false
     }
 
     private fun dismissOnTap(popupView: ImageViewerPopupView, view: View?) {
-        popupView.g()
+        popupView.dismiss()
     }
 
     private fun onLongPressPhoto(popupView: ImageViewerPopupView, i: Int, view: View?): Boolean {
-        popupView.e0.a(popupView, i)
+        popupView.longPressListener.onLongPressed(popupView, i)
         return false
     }
 

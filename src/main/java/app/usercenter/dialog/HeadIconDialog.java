@@ -19,7 +19,7 @@ import java.util.List;
 import app.ui.dialog.BaseDialog;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
@@ -76,7 +76,7 @@ public final class HeadIconDialog extends BaseDialog implements OnItemClickListe
         // Four columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, 4);
         // Replaces the adapter data rather than appending to it.
-        this.adapter.setNewInstance(CollectionsKt___CollectionsKt.q((Collection) headInfo));
+        this.adapter.setNewInstance(CollectionsKt.toMutableList((Collection) headInfo));
         RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.adapter);

@@ -60,7 +60,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
                 if (it[0].childTabs != null && (it[0].childTabs?.size ?: 0) > 0) {
                     // The fourth tab shows a badge while the first child tab is unread
                     tabRedDotFlags[3] = if (it[0].childTabs?.get(0) != null && it[0].childTabs?.get(0)?.readState == 0) 1 else 0
-                    navigator?.a()
+                    navigator?.notifyDataSetChanged()
                 }
             }
         })

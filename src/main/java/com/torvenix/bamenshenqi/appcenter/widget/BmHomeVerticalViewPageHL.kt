@@ -66,7 +66,7 @@ class BmHomeVerticalViewPageHL(context: Context) : FrameLayout(context) {
             }
 
             override fun onPageSelected(position: Int) {
-                magicIndicator?.b(position)
+                magicIndicator?.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

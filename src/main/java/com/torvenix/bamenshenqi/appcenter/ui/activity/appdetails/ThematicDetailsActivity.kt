@@ -155,7 +155,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
                     // The badge is stored as text because getTitleView hides any badge equal to
                     // "0" or empty.
                     badgeCounts?.set(1, formatCount(it.commentCount.toLong()))
-                    navigatorAdapter?.b()
+                    navigatorAdapter?.notifyDataSetChanged()
                 }
             }
         })
@@ -458,7 +458,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         }
         //刷新Badge
         navigatorAdapter?.let {
-            it.b()
+            it.notifyDataSetChanged()
         }
         //刷新评论fragment
         commentFragment?.let { it.refreshComments() }

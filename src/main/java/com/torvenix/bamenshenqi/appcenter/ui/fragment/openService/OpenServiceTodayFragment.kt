@@ -310,7 +310,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
             for (i in 0 until (binding?.linearLayout?.childCount ?: 0)) {
                 val tab = binding?.linearLayout?.getChildAt(i) as TextView
                 val timeTab = LocalTime.parse(tab.text, formatter)
-                if (time.c(timeTab) || time == timeTab) {
+                if (time.isBefore(timeTab) || time == timeTab) {
                     return i
                 }
             }
@@ -395,7 +395,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                     formatter
                 )
                 // Stops at the first row whose time passes the check.
-                if (time.c(timeOfItem) || time == timeOfItem) {
+                if (time.isBefore(timeOfItem) || time == timeOfItem) {
                     (binding?.recyclerView?.layoutManager as LinearLayoutManager?)
                         ?.run {
                             if (!ContextUtils.isContextDestroyed(context)) {

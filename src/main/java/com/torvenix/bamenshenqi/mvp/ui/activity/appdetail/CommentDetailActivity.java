@@ -384,21 +384,21 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
     @SuppressLint("CheckResult")
     private void bindClickEvents() {
         //应用跳转
-        RxView.d(appItem).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS).subscribe(this::onAppClick);
+        RxView.clicks(appItem).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS).subscribe(this::onAppClick);
         //添加图片
-        RxView.d(commentDetailAddImg).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS).subscribe(this::onAddImageClick);
+        RxView.clicks(commentDetailAddImg).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS).subscribe(this::onAddImageClick);
         //提交
-        RxView.d(commentDetailCommit).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS).subscribe(this::onCommitClick);
+        RxView.clicks(commentDetailCommit).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS).subscribe(this::onCommitClick);
         //点赞
-        RxView.d(starImage).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onStarClick);
+        RxView.clicks(starImage).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onStarClick);
         //点击回复
-        RxView.d(replyImage).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onReplyImageClick);
+        RxView.clicks(replyImage).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onReplyImageClick);
         //取消回复
-        RxView.d(contentText).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onCancelReplyClick);
+        RxView.clicks(contentText).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onCancelReplyClick);
         //关闭当前窗口（专题详情）
-        RxView.d(specialName).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS).subscribe(this::onCloseClick);
+        RxView.clicks(specialName).throttleFirst(ClickConfig.THROTTLE_SECONDS, TimeUnit.SECONDS).subscribe(this::onCloseClick);
         //举报评论
-        RxView.d(reportText).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onReportClick);
+        RxView.clicks(reportText).throttleFirst(2, TimeUnit.SECONDS).subscribe(this::onReportClick);
     }
 
     private void onAppClick(Object o) throws Exception {
@@ -732,7 +732,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
                             appInfoEntity.getApp().getIcon(),
                             appInfoEntity.getApp().getStartMode());
                     // Download clicks are throttled to one per second.
-                    RxView.d(appDownButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(aBoolean -> startDownload(appInfo, appInfoEntity, aBoolean));
+                    RxView.clicks(appDownButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(aBoolean -> startDownload(appInfo, appInfoEntity, aBoolean));
                     // An installed package sets the app status before the button is drawn, so the
                     // button reflects the install state.
                     if (AppUtils.isInstalled(this, appInfo.getApppackagename())) {

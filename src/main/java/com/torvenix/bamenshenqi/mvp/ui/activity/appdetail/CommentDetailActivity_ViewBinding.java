@@ -36,20 +36,20 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
   public CommentDetailActivity_ViewBinding(CommentDetailActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'",
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'",
         SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'",
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'",
         RecyclerView.class);
-    target.commentDetailPhotoPicker = Utils.b(source, R.id.comment_detail_photoPicker, "field 'commentDetailPhotoPicker'",
+    target.commentDetailPhotoPicker = Utils.findRequiredViewAsType(source, R.id.comment_detail_photoPicker, "field 'commentDetailPhotoPicker'",
         MultiPickResultView.class);
-    target.commentDetailAddImg = Utils.b(source, R.id.comment_detail_addImg, "field 'commentDetailAddImg'",
+    target.commentDetailAddImg = Utils.findRequiredViewAsType(source, R.id.comment_detail_addImg, "field 'commentDetailAddImg'",
         ImageView.class);
-    target.commentDetailContent = Utils.b(source, R.id.comment_detail_content, "field 'commentDetailContent'",
+    target.commentDetailContent = Utils.findRequiredViewAsType(source, R.id.comment_detail_content, "field 'commentDetailContent'",
         EditText.class);
-    target.commentDetailCommit = Utils.b(source, R.id.comment_detail_commit, "field 'commentDetailCommit'",
+    target.commentDetailCommit = Utils.findRequiredViewAsType(source, R.id.comment_detail_commit, "field 'commentDetailCommit'",
         Button.class);
-    target.actionBar = Utils.b(source, R.id.actionBar, "field 'actionBar'", BamenActionBar.class);
-    target.commentDetailSend = Utils.b(source, R.id.comment_detail_send, "field 'commentDetailSend'",
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", BamenActionBar.class);
+    target.commentDetailSend = Utils.findRequiredViewAsType(source, R.id.comment_detail_send, "field 'commentDetailSend'",
         ConstraintLayout.class);
   }
 

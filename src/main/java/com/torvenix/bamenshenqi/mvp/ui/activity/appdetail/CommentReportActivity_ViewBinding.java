@@ -33,18 +33,18 @@ public class CommentReportActivity_ViewBinding implements Unbinder {
   public CommentReportActivity_ViewBinding(CommentReportActivity target, View source) {
     this.target = target;
 
-    target.mIvUserIcon = Utils.b(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
+    target.mIvUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'mIvUserIcon'", ImageView.class);
     // This id comes from com.torvenix.welfare.R rather than the app's own R, matching the @BindView on
     // the field.
-    target.mTvUserName = Utils.b(source, com.torvenix.welfare.R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-    target.mTvCommentContent = Utils.b(source, R.id.tv_comment_content, "field 'mTvCommentContent'",
+    target.mTvUserName = Utils.findRequiredViewAsType(source, com.torvenix.welfare.R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'mTvCommentContent'",
         ExpandableTextView.class);
-    target.mRecyclerImg = Utils.b(source, R.id.recycler_img, "field 'mRecyclerImg'",
+    target.mRecyclerImg = Utils.findRequiredViewAsType(source, R.id.recycler_img, "field 'mRecyclerImg'",
         RecyclerView.class);
-    target.mRecyclerReason = Utils.b(source, R.id.recycler_reason, "field 'mRecyclerReason'",
+    target.mRecyclerReason = Utils.findRequiredViewAsType(source, R.id.recycler_reason, "field 'mRecyclerReason'",
         RecyclerView.class);
-    target.mReportEt = Utils.b(source, R.id.report_et, "field 'mReportEt'", EditText.class);
-    target.actionBar = Utils.b(source, R.id.actionBar, "field 'actionBar'", BamenActionBar.class);
+    target.mReportEt = Utils.findRequiredViewAsType(source, R.id.report_et, "field 'mReportEt'", EditText.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", BamenActionBar.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ public class GameLabelActivity_ViewBinding implements Unbinder {
   public GameLabelActivity_ViewBinding(GameLabelActivity target, View source) {
     this.target = target;
 
-    target.flowLayout = Utils.b(source, R.id.flow_layout, "field 'flowLayout'", FlowLineNewLinLayout.class);
-    target.actionBar = Utils.b(source, R.id.id_bab_activity_actionBar, "field 'actionBar'", BamenActionBar.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'flowLayout'", FlowLineNewLinLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.id_bab_activity_actionBar, "field 'actionBar'", BamenActionBar.class);
   }
 
   @Override

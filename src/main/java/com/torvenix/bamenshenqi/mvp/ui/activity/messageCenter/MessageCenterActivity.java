@@ -17,17 +17,17 @@ import com.bamenshenqi.basecommonlib.dialog.ConfirmDialog;
 import com.bamenshenqi.basecommonlib.dialog.DialogClickListener;
 import com.bamenshenqi.basecommonlib.utils.BmLogUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.MagicIndicator;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.ViewPagerHelper;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.b;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import com.bamenshenqi.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.torvenix.bamenshenqi.data.model.Message;
 import com.torvenix.bamenshenqi.data.model.messageCenter.MessageCountEntity;
 import com.torvenix.bamenshenqi.mvp.contract.MsgSubContract;
@@ -185,7 +185,7 @@ public class MessageCenterActivity extends BamenActivity implements MsgSubContra
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 BadgePagerTitleView badgeTitle = new BadgePagerTitleView(context);
-                b titleView = new b(context);
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setText(tabTitles.get(position));
                 titleView.setTextSize(14);
                 titleView.setNormalColor(ContextCompat.getColor(MessageCenterActivity.this, com.torvenix.welfare.R.color.color_909090));
@@ -257,8 +257,8 @@ public class MessageCenterActivity extends BamenActivity implements MsgSubContra
         BmLogUtils.log("updateMsg", "update on MessageCenterActivity");
         if (messageCount != null) {
             if (navigator != null) {
-                navigator.b(0);
-                navigator.c();
+                navigator.onPageSelected(0);
+                navigator.notifyDataSetChanged();
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bamenshenqi.basecommonlib.widget.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.torvenix.basecommonres.view.BamenActionBar;
 import com.brimeria.hongguo.R;
 

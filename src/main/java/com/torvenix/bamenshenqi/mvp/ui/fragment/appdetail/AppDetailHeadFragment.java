@@ -657,7 +657,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
                     autoRebateText.setVisibility(View.GONE);
                     // throttleFirst passes the first click and drops any others within the next
                     // second.
-                    RxView.d(rechargeRebateText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onRebateClick(object));
+                    RxView.clicks(rechargeRebateText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onRebateClick(object));
                 } else if (appInfo.getAppDetail().getExistAutoRebated() == 1) {
                     rechargeRebateText.setVisibility(View.GONE);
                     autoRebateText.setVisibility(View.VISIBLE);
@@ -842,9 +842,9 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
                 // equal to the current second reaches the last branch rather than comparing as
                 // past.
                 LocalDateTime nowDateTime = LocalDateTime.parse(LocalDateTime.now().format(startServerFormat), startServerFormat);
-                if (startTime.c(nowDateTime)) { // 过去日期
+                if (startTime.isBefore(nowDateTime)) { // 过去日期
                     webImage.setImageDrawable(getResources().getDrawable(R.drawable.hui_kaifu));
-                } else if (startTime.b(nowDateTime)) { // 未来日期
+                } else if (startTime.isAfter(nowDateTime)) { // 未来日期
                     webImage.setImageDrawable(getResources().getDrawable(R.drawable.lan_kaifu));
                 } else { // 当前时刻
                     webImage.setImageDrawable(getResources().getDrawable(R.drawable.lan_kaifu));
@@ -1008,29 +1008,29 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
     public void bindClickListeners() {
         // A one-second window drops repeated taps. The toggles use zero seconds, so every tap on
         // them goes through.
-        RxView.d(updateRechargeText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onRecentUpdatesClick(object));
+        RxView.clicks(updateRechargeText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onRecentUpdatesClick(object));
 
-        RxView.d(moreTagIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onGameLabelClick(object));
+        RxView.clicks(moreTagIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onGameLabelClick(object));
 
-        RxView.d(updateShowMoreLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> toggleUpdateContent(object));
+        RxView.clicks(updateShowMoreLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> toggleUpdateContent(object));
 
-        RxView.d(introShowMoreLayout).throttleFirst(0, TimeUnit.SECONDS).subscribe(object -> toggleIntroContent(object));
+        RxView.clicks(introShowMoreLayout).throttleFirst(0, TimeUnit.SECONDS).subscribe(object -> toggleIntroContent(object));
 
-        RxView.d(welfareShowMoreLayout).throttleFirst(0, TimeUnit.SECONDS).subscribe(object -> toggleWelfareContent(object));
+        RxView.clicks(welfareShowMoreLayout).throttleFirst(0, TimeUnit.SECONDS).subscribe(object -> toggleWelfareContent(object));
 
         if (mActivityRebate != null) {
-            RxView.d(mActivityRebate).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onActivityRebateClick(object));
+            RxView.clicks(mActivityRebate).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onActivityRebateClick(object));
         }
 
-        RxView.d(rechargeLayout).throttleFirst(0, TimeUnit.SECONDS).subscribe(object -> toggleRechargeContent(object));
+        RxView.clicks(rechargeLayout).throttleFirst(0, TimeUnit.SECONDS).subscribe(object -> toggleRechargeContent(object));
 
-        RxView.d(videoTabText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> switchToVideoTab(object));
+        RxView.clicks(videoTabText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> switchToVideoTab(object));
 
-        RxView.d(imageTabText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> switchToImageTab(object));
+        RxView.clicks(imageTabText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> switchToImageTab(object));
 
-        RxView.d(bulletinShowMoreLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> toggleAnnouncements(object));
+        RxView.clicks(bulletinShowMoreLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> toggleAnnouncements(object));
 
-        RxView.d(feedbackText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onFeedbackClick(object));
+        RxView.clicks(feedbackText).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onFeedbackClick(object));
     }
 
     private void onRecentUpdatesClick(Object object) throws Exception {

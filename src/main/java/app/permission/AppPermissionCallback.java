@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Shows a confirm dialog before re-requesting and a toast naming what was denied; this same
- * instance is handed back to PermissionFragment.a on confirm.
+ * instance is handed back to PermissionFragment.launch on confirm.
  */
 public final class AppPermissionCallback implements IPermissionInterceptor {
 
@@ -66,7 +66,7 @@ public final class AppPermissionCallback implements IPermissionInterceptor {
                     if (which == 3) {
                         // Passes a fresh copy of requestPermissions, this handler and the same
                         // callback, so the retry uses the original request list.
-                        PermissionFragment.a(
+                        PermissionFragment.launch(
                                 activity,
                                 new ArrayList<>(requestPermissions),
                                 AppPermissionCallback.this,

@@ -26,11 +26,11 @@ import app.download.task.ListUtils
  */
 class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType() = 1700
+    override val itemViewType: Int get() = 1700
 
-    override fun getLayoutId() = R.layout.bm_item_h5_homepage_app_info
+    override val layoutId: Int get() = R.layout.bm_item_h5_homepage_app_info
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         bindAppInfo(helper, item?.appInfoData)
     }
 

@@ -27,15 +27,15 @@ class ArchiveItemProvider  : BaseItemProvider<HomeMultipleTypeModel>() {
      * The adapter sends models of item type 1900 to this provider, so no other provider may use
      * the same type.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1900
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_player_archive
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // A null or empty list hides the whole archive block instead of showing empty slots.
         if (data?.homeAppInfoDatas != null && (data.homeAppInfoDatas?.size ?: 0) > 0) {
             helper.setGone(R.id.archive_layout, false)

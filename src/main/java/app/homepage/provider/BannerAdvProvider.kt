@@ -33,7 +33,7 @@ class BannerAdvProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val layoutId: Int
         get() = R.layout.bm_item_banner_adv
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         data?.let {
             if (it.homeAppInfoDatas == null){
                 return

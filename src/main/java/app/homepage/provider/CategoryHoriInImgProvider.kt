@@ -25,11 +25,11 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * View type used to route HomeMultipleTypeModel items to this provider; it must differ from
      * the other providers registered on the same adapter.
      */
-    override fun getItemViewType() = 1300
+    override val itemViewType: Int get() = 1300
 
-    override fun getLayoutId() = R.layout.bm_item_category_hori_in_img_container
+    override val layoutId: Int get() = R.layout.bm_item_category_hori_in_img_container
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         // Only the first entry of homeAppInfoDatas is rendered; a null or empty list falls through
         // to hide the whole item.
         if (model?.homeAppInfoDatas != null && (model.homeAppInfoDatas?.size ?: 0) > 0) {

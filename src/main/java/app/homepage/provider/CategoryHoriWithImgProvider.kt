@@ -32,11 +32,11 @@ class CategoryHoriWithImgProvider(var type: Int,
      * The adapter routes items of this view type to this provider, so the value must not clash
      * with another provider in the same adapter.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1400
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori_with_img_container
     }
 

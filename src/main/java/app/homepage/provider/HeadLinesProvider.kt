@@ -20,11 +20,11 @@ import app.download.util.ConvertUtils
  */
 class HeadLinesProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType() = 1800
+    override val itemViewType: Int get() = 1800
 
-    override fun getLayoutId() = R.layout.bm_item_head_lines_container
+    override val layoutId: Int get() = R.layout.bm_item_head_lines_container
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         if (item == null) return
         val iv_headlines = helper.getView<ImageView>(R.id.iv_headlines)
         val vf_headlines = helper.getView<ViewFlipper>(R.id.vf_headlines)

@@ -41,7 +41,7 @@ class HomeSpecialProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val layoutId: Int
         get() = R.layout.bm_home_special_item
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         val specialLayout = helper.getViewOrNull<LinearLayout>(R.id.special_layout)
         if(data != null && data.homeAppInfoDatas!= null){
             val size = data.homeAppInfoDatas?.size ?: 0

@@ -33,9 +33,9 @@ class HorizontalMenuItem : GuideProvider<HomeMultipleTypeModel>() {
      * The adapter picks this provider for items of type 201, so no other provider may return the
      * same value.
      */
-    override fun getItemViewType(): Int = 201
+    override val itemViewType: Int get() = 201
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_menu_hori
     }
 
@@ -44,7 +44,7 @@ class HorizontalMenuItem : GuideProvider<HomeMultipleTypeModel>() {
      */
     private val columnCount = 4 // 一屏菜单item数量
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val llContainer: LinearLayout? = helper.getViewOrNull(R.id.ll_container)
         val horizontalmenuview: HorizontalMenuView? = helper.getViewOrNull(R.id.horizontalmenuview)
         val horizonScrollView: CustomHorizontalScrollView? = helper.getViewOrNull(R.id.horizon_scrollView)

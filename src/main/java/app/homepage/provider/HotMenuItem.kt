@@ -32,9 +32,9 @@ class HotMenuItem : GuideProvider<HomeMultipleTypeModel>() {
      * The adapter picks this provider for items of type 208, so no other provider may return the
      * same value.
      */
-    override fun getItemViewType(): Int = 208
+    override val itemViewType: Int get() = 208
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_homepage_hot_module
     }
 
@@ -58,7 +58,7 @@ class HotMenuItem : GuideProvider<HomeMultipleTypeModel>() {
 
     private var statisticsType : String? = null
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         oneMenuLayout = helper.getViewOrNull(R.id.one_menu_layout)
         twoMenuLayout = helper.getViewOrNull(R.id.two_menu_layout)
 

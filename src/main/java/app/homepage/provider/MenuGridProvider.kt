@@ -19,11 +19,11 @@ import app.common.JumpRouter
  */
 class MenuGridProvider : GuideProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType() = 202
+    override val itemViewType: Int get() = 202
 
-    override fun getLayoutId() = R.layout.bm_item_menu_double_hori
+    override val layoutId: Int get() = R.layout.bm_item_menu_double_hori
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val container = helper.getViewOrNull<GridLayout>(R.id.gl_container)
         val adapterList = item?.homeAppInfoDatas
         adapterList?.let { list ->

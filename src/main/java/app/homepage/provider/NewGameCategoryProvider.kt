@@ -25,15 +25,15 @@ import app.common.JumpRouter
  * 首页新游横向卡片模板
  */
 class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The adapter picks this provider for items whose type equals this value, so no other
         // provider in the same adapter may return it.
         return 1429
     }
 
-    override fun getLayoutId(): Int = R.layout.bm_item_category_title_new_game_container
+    override val layoutId: Int get() = R.layout.bm_item_category_title_new_game_container
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         // A null model returns before touching any view, so the holder keeps whatever it showed
         // from its previous binding.
         if (model == null) return

@@ -70,7 +70,7 @@ class RankViewProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val layoutId: Int
         get() = R.layout.bm_homepage_rank_view
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         bindViews(helper)
         setData(data?.homeAppInfoDatas, data?.statisticsType)
     }

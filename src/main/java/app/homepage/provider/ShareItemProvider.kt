@@ -28,15 +28,15 @@ class ShareItemProvider  : BaseItemProvider<HomeMultipleTypeModel>() {
      * The adapter sends models of item type 800 to this provider, so no other provider may use the
      * same type.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 800
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_itemh_new_homepage
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // All three sections are shown first on every bind. bindShareList may then hide
         // share_layout again, and bindTitle may make the title row invisible.
         helper.setGone(R.id.share_parent_layout, false)

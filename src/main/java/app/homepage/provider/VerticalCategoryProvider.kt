@@ -30,16 +30,16 @@ import app.download.task.ListUtils
  *
  */
 class VerticalCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Must differ from the view type of every other provider registered in the same adapter.
         return 324
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_vertical_h5
     }
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val rootContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val titleContainer =
             helper.getViewOrNull<LinearLayout?>(R.id.rl_home_template_title_container)

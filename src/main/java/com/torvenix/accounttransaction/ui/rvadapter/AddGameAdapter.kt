@@ -29,7 +29,7 @@ class AddGameAdapter : BaseQuickAdapter<GameEntity, BaseViewHolder>(R.layout.rec
     /**
      * A null entity binds nothing, so the row keeps whatever it showed before.
      */
-    override fun convert(holder: BaseViewHolder, entity: GameEntity?) {
+    override fun convert(holder: BaseViewHolder, entity: GameEntity) {
         val gameNameTV = holder.getViewOrNull<TextView>(R.id.tv_game_name)
         entity?.apply {
             gameNameTV?.text = entity.gameName

@@ -22,7 +22,7 @@ class SelectTrumpetAdapter : BaseQuickAdapter<TrumpetEntity, BaseViewHolder>(R.l
      * The item may be null; every read goes through ?. so a null item shows no text in tv_role and
      * tv_transaction_history.
      */
-    override fun convert(holder: BaseViewHolder, item: TrumpetEntity?) {
+    override fun convert(holder: BaseViewHolder, item: TrumpetEntity) {
         holder.setText(R.id.tv_role, item?.name)
         // tv_role_name is only written when roleName has text; an empty or null roleName leaves
         // the view as it is.

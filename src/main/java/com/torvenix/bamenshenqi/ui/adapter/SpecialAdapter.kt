@@ -35,7 +35,7 @@ class SpecialAdapter: BaseQuickAdapter<InformationBean, BaseViewHolder>(R.layout
 
     const val datePattern = "yyyy-MM-dd HH:mm:ss"
   }
-    override fun convert(holder: BaseViewHolder, bean: InformationBean?) {
+    override fun convert(holder: BaseViewHolder, bean: InformationBean) {
         // A null bean leaves the recycled row's views as they were.
         bean?.run {
             holder.setText(R.id.tv_special_title,title)

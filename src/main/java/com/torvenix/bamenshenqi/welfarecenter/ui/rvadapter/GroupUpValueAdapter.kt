@@ -8,7 +8,7 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.welfarecenter.bean.GroupUpValueBean
 
 class GroupUpValueAdapter : BaseQuickAdapter<GroupUpValueBean, BaseViewHolder>(R.layout.group_value_item), LoadMoreModule {
-    override fun convert(helper: BaseViewHolder, item: GroupUpValueBean?) {
+    override fun convert(helper: BaseViewHolder, item: GroupUpValueBean) {
         helper.getViewOrNull<TextView>(R.id.tv_name)?.text = item?.name
         helper.getViewOrNull<TextView>(R.id.tv_time)?.text = item?.createTime
         // Only "expenditure" gets a minus sign. Any other transFlag, including null, gets a plus:

@@ -18,7 +18,7 @@ class PrivilegeListAdapter(data: MutableList<PriviteInfoBean>?) :
      * locked.
      */
     var userVipLevel = 0
-    override fun convert(helper: BaseViewHolder, item: PriviteInfoBean?) {
+    override fun convert(helper: BaseViewHolder, item: PriviteInfoBean) {
         val ivPic: ImageView = helper.getView(R.id.iv_pic)
         val tvName: TextView = helper.getView(R.id.tv_privilege_name)
         val ivLock: View = helper.getView(R.id.view_lock)

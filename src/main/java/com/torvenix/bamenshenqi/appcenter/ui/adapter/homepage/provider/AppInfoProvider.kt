@@ -42,17 +42,17 @@ class AppInfoProvider(
     val mDownloadPositionMap: ConcurrentHashMap<Long, Int>
 ) : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The adapter routes items to this provider by this view type, so it must be unique among
         // the adapter's providers.
         return 1100
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_homepage_appinfo
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         val dataBean = data?.appInfoData ?: return
         val appId = dataBean.app?.id ?: return
         // Each bind overwrites the entry for this app id, so the map holds the last position at
@@ -62,7 +62,7 @@ class AppInfoProvider(
     }
 
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel, payloads: List<Any>) {
         super.convert(helper, data, payloads)
         try {
             // Only the first payload is read. A payload that is not an AppInfo is caught as a

@@ -37,7 +37,7 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val layoutId: Int
         get() = R.layout.bm_item_banner_img
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         if (model?.homeAppInfoDatas == null) return
         // The banner is 200dp tall, and its width fills the parent.
         val bannerHeight = DisplayUtils.dp2px(context, 200f)

@@ -45,7 +45,7 @@ class CategoryHoriDownloadProvider(private val mDownloadPositionMap: ConcurrentH
         get() = R.layout.bm_item_recommend_new
 
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val parentLayout: LinearLayout? = helper.getViewOrNull(R.id.parentLayout)
         if (model?.homeAppInfoDatas == null) return
 
@@ -74,7 +74,7 @@ class CategoryHoriDownloadProvider(private val mDownloadPositionMap: ConcurrentH
 
     override fun convert(
         helper: BaseViewHolder,
-        model: HomeMultipleTypeModel?,
+        model: HomeMultipleTypeModel,
         payloads: List<Any>
     ) {
         super.convert(helper, model, payloads)

@@ -56,7 +56,7 @@ class CategoryPageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val magicIndicator =
             helper.getViewOrNull<MagicIndicator>(R.id.homepage_c_magicIndicator)
         val horizontalScrollView =
@@ -100,7 +100,7 @@ class CategoryPageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         bindTitle(helper, item)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_page
     }
 
@@ -255,7 +255,7 @@ class CategoryPageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             appItemLayot.parentLayot?.setOnClickListener { v -> onAppItemClick(this,statisticsType,app, v) }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The adapter uses this value to route items to this provider, so it has to be distinct
         // from the other providers' types.
         return 309

@@ -47,7 +47,7 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
 
     override val layoutId = R.layout.bm_item_category_vertical_video
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val llContainer = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
 
         val titleContainer = helper.getViewOrNull<RelativeLayout>(R.id.rl_home_template_title_container)

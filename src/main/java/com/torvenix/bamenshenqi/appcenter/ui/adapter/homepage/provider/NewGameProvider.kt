@@ -48,7 +48,7 @@ class  NewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     var playClickListener: ((String?, AppVideoEntity?, FrameLayout, PrepareView?, Int?) -> Unit)? = null
 
     @SuppressLint("SetTextI18n")
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         // With no model or no app info the view is left as a previous bind set it.
         val appInfoData: AppInfoEntity = model?.appInfoData ?: return
 

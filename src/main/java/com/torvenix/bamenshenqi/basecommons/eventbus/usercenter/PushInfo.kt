@@ -1,0 +1,6 @@
+package com.torvenix.bamenshenqi.basecommons.eventbus.usercenter
+
+/**
+ * The push service's client id, posted so it is sent to the user server.
+ */
+class PushInfo(var pushClientId: String? = null)

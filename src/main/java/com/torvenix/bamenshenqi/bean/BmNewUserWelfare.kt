@@ -1,0 +1,6 @@
+package com.torvenix.bamenshenqi.bean
+
+/**
+ * The new user's welfare rewards; nothing reads a field of it yet.
+ */
+class BmNewUserWelfare

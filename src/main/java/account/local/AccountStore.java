@@ -40,7 +40,7 @@ public final class AccountStore {
 
     static {
         String externalStorageState = Environment.getExternalStorageState();
-        storageDir = StringsKt.equals(externalStorageState, Environment.MEDIA_MOUNTED, true) && StoragePermission.INSTANCE.hasAllFilesAccess(BaseApplication.Companion.b()) ?  AppSettings.INSTANCE.getDefaultType() : BaseApplication.Companion.b().getFilesDir().getAbsolutePath();
+        storageDir = StringsKt.equals(externalStorageState, Environment.MEDIA_MOUNTED, true) && StoragePermission.INSTANCE.hasAllFilesAccess(BaseApplication.Companion.getBaseApplication()) ?  AppSettings.INSTANCE.getDefaultType() : BaseApplication.Companion.getBaseApplication().getFilesDir().getAbsolutePath();
         saveFilePath = storageDir + File.separator + AccountStore.SAVE_KEY;
     }
 
@@ -86,8 +86,8 @@ public final class AccountStore {
         AccountListBean alb = new AccountListBean();
         alb.setAccounts(accounts);
         alb.setSaveTime(System.currentTimeMillis());
-        alb.setChannel(AppInfo.getChannelName(BaseApplication.Companion.b()));
-        alb.setStatistical(AppInfo.channelCodeFor(BaseApplication.Companion.b()));
+        alb.setChannel(AppInfo.getChannelName(BaseApplication.Companion.getBaseApplication()));
+        alb.setStatistical(AppInfo.channelCodeFor(BaseApplication.Companion.getBaseApplication()));
         alb.setProductId("16");
         String jsonStr = new Gson().toJson(alb);
         FileUtils.writeFileWithParents(saveFilePath, jsonStr);

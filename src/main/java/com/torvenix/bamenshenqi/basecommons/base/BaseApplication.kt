@@ -38,6 +38,25 @@ open class BaseApplication(
          * lateinit.
          */
         val appContext: Context get() = baseApplication
+
+        // The same application under the names that callers use.
+        val instance: Application get() = baseApplication
+        val context: Context get() = baseApplication
+
+        @JvmName("baseApplicationOf")
+        fun getBaseApplication(): Application = baseApplication
+        fun baseApplication(): Application = baseApplication
+        @JvmName("instanceOf")
+        fun getInstance(): Application = baseApplication
+        fun instance(): Application = baseApplication
+        @JvmName("contextOf")
+        fun getContext(): Context = baseApplication
+        fun appContext(): Context = baseApplication
+        @JvmName("appContextOf")
+        fun getAppContext(): Context = baseApplication
+        fun getApplication(): Application = baseApplication
+        fun getAppInstance(): Application = baseApplication
+        fun getEnvironment(): Int = BM_ENV
     }
     val TAG = "FenXiao.BaseApplication"
 
@@ -62,8 +81,8 @@ open class BaseApplication(
         super.onCreate()
         // Builds a path like "<external storage>/Download/hgbox".
         val lastMessageFilePath =
-            Environment.getExternalStorageDirectory().path + "/" + Environment.DIRECTORY_DOWNLOAD + "/hgbox"
-        AppSettings.setLastMessage(lastMessageFilePath)
+            Environment.getExternalStorageDirectory().path + "/" + Environment.DIRECTORY_DOWNLOADS + "/hgbox"
+        AppSettings.lastMessage = lastMessageFilePath
     }
 
    

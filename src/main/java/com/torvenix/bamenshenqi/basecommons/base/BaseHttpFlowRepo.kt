@@ -11,7 +11,7 @@ abstract class BaseHttpFlowRepo {
      * A null response emits null instead of failing; block runs on the IO dispatcher because of
      * flowOn.
      */
-    suspend fun <T> flowWrapper(block: suspend () -> ApiResponse<T>?): Flow<T?> {
+    suspend fun <T> requestAsFlow(block: suspend () -> ApiResponse<T>?): Flow<T?> {
         return flow {
             val response = block()
             emit(response?.data())

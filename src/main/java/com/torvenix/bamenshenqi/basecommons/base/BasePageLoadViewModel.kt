@@ -15,7 +15,7 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
      */
     val application: Application = BaseApplication.baseApplication
     val listData = MutableLiveData<List<T>>()
-    val errorMsg = MutableLiveData<String>()
+    val errorMsg2 = MutableLiveData<String>()
     val emptyEvent = MutableLiveData<Unit>()
     val noMoreEvent = MutableLiveData<Unit>()
     val loadFailedEvent = MutableLiveData<Unit>()
@@ -31,9 +31,9 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
                 // ApiException.
                 if (page == 1){
                     if (it is ApiException){
-                        errorMsg.postValue(it.getErrorMsg())
+                        errorMsg2.postValue(it.errorMsg)
                     }else{
-                        errorMsg.postValue(null)
+                        errorMsg2.postValue(null)
                     }
                 }else{
                     // Keeping isLoading true makes the next loadNextPage reload this page instead

@@ -34,7 +34,7 @@ abstract class LifecycleService : Service(),LifecycleOwner{
         // ON_DESTROY is sent before the view model is released and before the service itself is
         // torn down.
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        getServiceVM()?.release(this)
+        getServiceVM()?.removeObservers(this)
         super.onDestroy()
     }
 

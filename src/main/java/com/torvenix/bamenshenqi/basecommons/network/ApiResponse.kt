@@ -12,7 +12,7 @@ class ApiResponse<T> {
         when (status) {
             // Only this status returns content, and the content may be null. Every other status
             // throws ApiException.
-            AppSettings.defaultRetries -> return content
+            AppSettings.DEFAULT_RETRIES -> return content
             -1 -> throw ApiException(msg, status)
             -1001 -> throw ApiException(msg, status)
             40100 -> {

@@ -18,7 +18,7 @@ fun tokenFail(){
     if (lastTime != 0L && now - lastTime < 10000) {
         return
     }
-    val activity = ActivityStack.currentActivity()
+    val activity = ActivityStack.instance.topActivity
     //登录页,Loading页不触发显示登录弹窗
     if (whiteList.contains(activity?.javaClass?.simpleName)) {
         return

@@ -1,6 +1,6 @@
 package com.torvenix.bamenshenqi.basecommons.network
 
-import common.core.provider.Provider
+import app.environment.AppEnvironment
 
 import kotlin.jvm.JvmName
 
@@ -21,9 +21,7 @@ class PlatformDomainRetrofit : RetrofitManager() {
     }
 
 
-    override fun getBaseUrl(): String {
-        // Base URL is read from the provider property on every call.
-        return Provider.getProperty("PLATFORM_DOMAIN")
-    }
+    override val baseUrl: String
+        get() = AppEnvironment.getProperty("PLATFORM_DOMAIN")
 
 }

@@ -39,8 +39,8 @@ object RetrofitFactory {
      * @return okhttp 实例
      */
     private val okHttpClientBuilder: OkHttpClient.Builder
-        get() = OkHttpClient.Builder().readTimeout(AppSettings.defaultTimeout, TimeUnit.MILLISECONDS)
-            .connectTimeout(AppSettings.defaultTimeout, TimeUnit.MILLISECONDS).addInterceptor(HeaderInterceptor())
+        get() = OkHttpClient.Builder().readTimeout(AppSettings.DEFAULT_TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS)
+            .connectTimeout(AppSettings.DEFAULT_TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS).addInterceptor(HeaderInterceptor())
             .addInterceptor(ErrorInterceptor())
             .addInterceptor(logInterceptor)
             .addInterceptor(responseLogInterceptor())

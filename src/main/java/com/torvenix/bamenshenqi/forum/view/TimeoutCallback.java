@@ -1,0 +1,15 @@
+package com.torvenix.bamenshenqi.forum.view;
+
+import com.torvenix.bamenshenqi.basecommons.R;
+import com.kingja.loadsir.callback.Callback;
+
+/**
+ * LoadSir page: 超时页面; only the layout is supplied, a tap on it reloads.
+ */
+public class TimeoutCallback extends Callback {
+
+    @Override
+    public int onCreateView() {
+        return R.layout.loadsir_layout_timeout;
+    }
+}

@@ -51,19 +51,19 @@ class MainRepo : BaseHttpFlowRepo() {
     private val loginApiService: LoginApiService = userRetrofit.getApiService(LoginApiService::class.java)
 
 
-    suspend fun getAppColumnList(map: Map<String, String>): Flow<List<AppInfoEntity>> {
+    suspend fun fetchAppColumnList(map: Map<String, String>): Flow<List<AppInfoEntity>> {
         return requestAsFlow { api3MainApiService.getAppColumnList(map) }
     }
 
-    suspend fun getMyAppointmentList(map: Map<String, String>): Flow<List<AutomaticDownloadEntity>> {
+    suspend fun fetchMyAppointmentList(map: Map<String, String>): Flow<List<AutomaticDownloadEntity>> {
         return requestAsFlow { api3MainApiService.getAutomaticDownloadList(map) }
     }
 
-    suspend fun receiveGiftBag(map: Map<String, String>): Flow<GiftInfoEntity> {
+    suspend fun fetchReceiveGiftBag(map: Map<String, String>): Flow<GiftInfoEntity> {
         return requestAsFlow { api3MainApiService.receiveGiftBag(map) }
     }
 
-    suspend fun recurringUser(map: Map<String, String>): Flow<BmRecurringUserEntity> {
+    suspend fun fetchRecurringUser(map: Map<String, String>): Flow<BmRecurringUserEntity> {
         return requestAsFlow { api3MainApiService.recurringUser(map) }
     }
 
@@ -74,30 +74,30 @@ class MainRepo : BaseHttpFlowRepo() {
     /**
      * The only call that goes to the user domain, through loginApiService.
      */
-    suspend fun sendPushClientId(map: Map<String, String>): Flow<Any> {
+    suspend fun fetchSendPushClientId(map: Map<String, String>): Flow<Any> {
         return requestAsFlow { loginApiService.sendPushClientId(map) }
     }
 
-    suspend fun vipUnreadSum(map: Map<String, String>): Flow<VipUnreadSumBean> {
+    suspend fun fetchVipUnreadSum(map: Map<String, String>): Flow<VipUnreadSumBean> {
         return requestAsFlow { api3MainApiService.vipUnreadSum(map) }
     }
 
-    suspend fun getVowSwitch(keys: String): Flow<CommonSwitchContent> {
+    suspend fun fetchVowSwitch(keys: String): Flow<CommonSwitchContent> {
         return requestAsFlow { api3MainApiService.getVowSwitch(keys) }
     }
 
-    suspend fun earnMoneySwitch(): Flow<EarnMoneySwitchBean> {
+    suspend fun fetchEarnMoneySwitch(): Flow<EarnMoneySwitchBean> {
         // Builds its basic params from the application context itself, so callers pass nothing.
         val map = RequestParams.buildBasicParams(BaseApplication.getContext())
         return requestAsFlow { api3MainApiService.earnMoneySwitch(map) }
     }
 
-    suspend fun getExitDialog(): Flow<AdvContentData> {
+    suspend fun fetchExitDialog(): Flow<AdvContentData> {
         // Sends no parameters at all, unlike the api3 calls, which take the caller's map.
         return requestAsFlow { layoutMainApiService.getExitDialog() }
     }
 
-    suspend fun errorInfo(map: Map<String, String>): Flow<SystemAbnormalityEntity> {
+    suspend fun fetchErrorInfo(map: Map<String, String>): Flow<SystemAbnormalityEntity> {
         return requestAsFlow { api3MainApiService.errorInfo(map) }
     }
 
@@ -112,7 +112,7 @@ class MainRepo : BaseHttpFlowRepo() {
             emit(result)
         }.flowOn(Dispatchers.IO)
     }
-    suspend fun commentLimit(map: Map<String, String>): Flow<CommentLimitInfo> {
+    suspend fun fetchCommentLimit(map: Map<String, String>): Flow<CommentLimitInfo> {
         return requestAsFlow { api3MainApiService.commentLimit(map) }
     }
 
@@ -131,7 +131,7 @@ class MainRepo : BaseHttpFlowRepo() {
     }
 
     //广告数据和信息
-    suspend fun advOpen(): Flow<AdvContentData> {
+    suspend fun fetchAdvOpen(): Flow<AdvContentData> {
         return requestAsFlow { configApiService.advOpen() }
     }
 }

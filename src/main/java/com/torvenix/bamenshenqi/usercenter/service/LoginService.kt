@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.usercenter.vm.LoginServiceVM
 import app.settings.AppSettings.TokenStore
 import app.common.AppBranding
 import app.common.AppVersionUtils
-import app.core.base.common.utils.ChannelUtils
+import app.common.AppInfo2
 import app.common.EventTracker
 import app.common.PrefsUtils
 import app.common.RequestParams
@@ -275,7 +275,7 @@ class LoginService : LifecycleService() {
             // through to a password login.
             AccountDatabase.saveOrUpdateUser(
                 AccountDatabase.getLoginType(), userName, password,
-                ChannelUtils.getChannelName(this), ChannelUtils.channelCodeFor(this), "",
+                AppInfo2.getChannelName(this), AppInfo2.channelCodeFor(this), "",
                 "", ""
             )
             // Reset only after a successful register, so a later failure run starts from zero
@@ -399,7 +399,7 @@ class LoginService : LifecycleService() {
         AccountStore.saveAccount(userDetail.username, password, token)
         AccountDatabase.saveOrUpdateUser(
             AccountDatabase.getLoginType(), userDetail.username, password,
-            ChannelUtils.getChannelName(this), ChannelUtils.channelCodeFor(this), token, time, expires
+            AppInfo2.getChannelName(this), AppInfo2.channelCodeFor(this), token, time, expires
         )
         //事件统计 登录
         EventTracker.trackEventWithParam(

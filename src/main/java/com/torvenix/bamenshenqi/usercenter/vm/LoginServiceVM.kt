@@ -43,7 +43,7 @@ class LoginServiceVM : BaseServiceVM() {
     val oneKeySwitchLiveData = MutableLiveData<Boolean>()
 
 
-    fun getOneKeyRegisterSwitch(){
+    fun requestOneKeyRegisterSwitch(){
         val map = RequestParams.buildBasicParams(BaseApplication.getBaseApplication())
         map["code"] = "auto_register"
         viewModelScope.launch {
@@ -122,7 +122,7 @@ class LoginServiceVM : BaseServiceVM() {
     /**
      * 拉取广告配置并缓存待展示的广告
      */
-    fun advOpen(){
+    fun requestAdvOpen(){
         viewModelScope.launch {
             flow {
                 emit(BmLayoutDomainRetrofit.getInstance()

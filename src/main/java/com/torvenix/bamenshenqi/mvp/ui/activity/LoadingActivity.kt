@@ -18,6 +18,7 @@ import android.webkit.WebView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.torvenix.bamenshenqi.BmApplication
 import com.torvenix.bamenshenqi.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
@@ -32,7 +33,7 @@ import com.torvenix.bamenshenqi.vm.LoadingVM
 import com.torvenix.downframework.service.BMDownloadService
 import com.umeng.analytics.MobclickAgent
 
-import app.ui.rx.view.RxViews
+import com.jakewharton.rxbinding2.view.RxView
 
 import app.oaid.OaidHelper
 import app.common.AppBranding
@@ -115,14 +116,17 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
             .setContentText(spannableContent)
             .setConfirmText(SpannableStringBuilder(getString(R.string.agree_continue)))
             .setCancelText(cancelText)
-            .withListener(object : PrivacyPolicyDialog.OnClickListener {
-                override fun onClick(dialog: PrivacyPolicyDialog?, which: Int) {
+            .withListener(object : PrivacyPolicyDialog.OnDialogClickListener {
+                override fun onDialogClick(dialog: PrivacyPolicyDialog?, which: Int) {
                     // 1: decline, 2: accept
                     when (which) {
                         // Declining closes the app without setting the first-start flag, so the
                         // dialog shows again next launch.
                         1 -> finish()
-                        2 -> initSdkAndStart()
+                        2 -> {
+                            BmApplication.initSdk()
+                            initSdkAndStart()
+                        }
                     }
                 }
             })
@@ -135,11 +139,11 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
 
     private fun updateSplashLayout() {
         if (isOffline) {
-            binding?.bottomLayout?.visibility = View.GONE
-            binding?.backgroundLayout?.visibility = View.VISIBLE
+            binding?.layoutAdvBottom?.visibility = View.GONE
+            binding?.loadingBgLlt?.visibility = View.VISIBLE
         } else {
-            binding?.bottomLayout?.visibility = View.VISIBLE
-            binding?.logoThree?.visibility = View.GONE
+            binding?.layoutAdvBottom?.visibility = View.VISIBLE
+            binding?.imageView3?.visibility = View.GONE
         }
 
         advData?.let { data ->
@@ -149,7 +153,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
                     .setAutoPlayAnimations(true)
                     .setUri(url)
                     .build()
-                binding?.splashImage?.controller = controller
+                binding?.advOpenIv?.controller = controller
             }
         }
 
@@ -169,9 +173,9 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
             countDownTimer = object : CountDownTimer(duration * 1000L, 1000) {
                 @SuppressLint("SetTextI18n")
                 override fun onTick(millisUntilFinished: Long) {
-                    binding?.timeLayout?.visibility = View.VISIBLE
+                    binding?.linearTime?.visibility = View.VISIBLE
                     // Integer division shows whole seconds remaining, so 2999 ms displays as 2s.
-                    binding?.filingText?.text = "${getString(R.string.tiaoguo)} ${millisUntilFinished / 1000}s"
+                    binding?.advOpenTimeTv?.text = "${getString(R.string.tiaoguo)} ${millisUntilFinished / 1000}s"
                 }
 
                 override fun onFinish() {
@@ -187,8 +191,8 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
 
         // throttleFirst drops repeat taps within 5 seconds, so one tap starts MainActivity only
         // once.
-        binding?.timeLayout?.let { layout ->
-            RxViews.clicks(layout)
+        binding?.linearTime?.let { layout ->
+            RxView.clicks(layout)
                 .throttleFirst(5, TimeUnit.SECONDS)
                 .subscribe {
                     // After the countdown has finished, MainActivity is already starting, so skip
@@ -241,9 +245,9 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
 
     @SuppressLint("CheckResult")
     override fun initData() {
-        binding?.logoOne?.setImageResource(AppBranding.getLoadingBgRes(this))
-        binding?.logoFour?.setImageResource(AppBranding.getLoadingBottomRes(this))
-        binding?.adTimeText?.text = AppBranding.getFilingNumber(this)
+        binding?.imageView?.setImageResource(AppBranding.getLoadingBgRes(this))
+        binding?.ivBottomLogo?.setImageResource(AppBranding.getLoadingBottomRes(this))
+        binding?.tvFilingNumber?.text = AppBranding.getFilingNumber(this)
 
         // The activity was brought to the front of an existing task rather than freshly launched,
         // so the splash closes without running.
@@ -293,8 +297,8 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
 
         SystemUserCache.load()
 
-        binding?.splashImage?.let { imageView ->
-            RxViews.clicks(imageView)
+        binding?.advOpenIv?.let { imageView ->
+            RxView.clicks(imageView)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe {
                     val data = advData ?: return@subscribe
@@ -318,7 +322,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
                 }
         }
 
-        binding?.adTimeText?.let {
+        binding?.tvFilingNumber?.let {
             setThrottledClick(it, block = {
                 var url = ""
                 if (TextUtils.isEmpty(PrefsUtils.getString("hongguo_app_filings_jumpUrl"))) {
@@ -373,13 +377,13 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
             if ((data.templates?.size ?: 0) > 0) {
                 loadAdTemplates(data)
             } else {
-                binding?.bottomLayout?.visibility = View.GONE
-                binding?.backgroundLayout?.visibility = View.VISIBLE
+                binding?.layoutAdvBottom?.visibility = View.GONE
+                binding?.loadingBgLlt?.visibility = View.VISIBLE
             }
             checkPrivacyAndStart()
         }
         loadingVM?.loadDone?.observe(this) {
-            binding?.adTimeText?.text = AppBranding.getFilingNumber(this@LoadingActivity)
+            binding?.tvFilingNumber?.text = AppBranding.getFilingNumber(this@LoadingActivity)
         }
     }
 

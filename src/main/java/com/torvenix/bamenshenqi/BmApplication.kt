@@ -1,0 +1,62 @@
+package com.torvenix.bamenshenqi
+
+import android.app.Application
+import android.content.Intent
+import account.local.AccountDatabase
+import app.bootstrap.SdkInitializer
+import app.common.PrefsUtils
+import app.config.AppConfig
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
+
+/**
+ * The application that SimpleApplication (the Tinker shell) loads: it sets up what every screen
+ * needs before the first one starts: the servers of the environment, ARouter, the account
+ * database, Fresco and MMKV. The third-party SDKs start only once the user has agreed to the
+ * privacy policy: at start when the consent is kept (LoadingActivity's flag isNotFirstStart),
+ * else from LoadingActivity when the user agrees.
+ */
+class BmApplication(
+    application: Application?,
+    tinkerFlags: Int,
+    tinkerLoadVerifyFlag: Boolean,
+    applicationStartElapsedTime: Long,
+    applicationStartMillisTime: Long,
+    tinkerResultIntent: Intent?
+) : BaseApplication(
+    application,
+    tinkerFlags,
+    tinkerLoadVerifyFlag,
+    applicationStartElapsedTime,
+    applicationStartMillisTime,
+    tinkerResultIntent
+) {
+
+    override fun onCreate() {
+        super.onCreate()
+        AppConfig.application = application
+        AppConfig.setEnvironment(BM_ENV)
+        ARouter.init(application)
+        AccountDatabase.setContext(application)
+        Fresco.initialize(application)
+        SdkInitializer.initMmkv()
+        if (PrefsUtils.getFlag("isNotFirstStart")) {
+            initSdk()
+        }
+    }
+
+    companion object {
+        /** Starts the third-party SDKs; called only after the user agreed to the privacy policy. */
+        @JvmStatic
+        fun initSdk() {
+            SdkInitializer.initBugly()
+            SdkInitializer.initUmeng()
+            SdkInitializer.initTalkingData()
+            SdkInitializer.initPush()
+            SdkInitializer.initOaid()
+            SdkInitializer.initOneKeyLogin()
+            SdkInitializer.initX5()
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package backend
 
+import backend.areas.AppCenterArea
 import backend.areas.ConfigArea
 import backend.areas.UserArea
 
@@ -7,4 +8,5 @@ import backend.areas.UserArea
 val AREAS: List<Area> = listOf(
     ConfigArea,
     UserArea,
+    AppCenterArea,
 )

@@ -2,6 +2,7 @@ package backend
 
 import backend.areas.AppCenterArea
 import backend.areas.ConfigArea
+import backend.areas.DownloadArea
 import backend.areas.UserArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
@@ -9,4 +10,5 @@ val AREAS: List<Area> = listOf(
     ConfigArea,
     UserArea,
     AppCenterArea,
+    DownloadArea,
 )

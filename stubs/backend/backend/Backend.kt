@@ -159,7 +159,7 @@ class Backend private constructor(private val server: HttpServer) {
                 send(exchange, 200, envelope(f.status, f.message ?: "", null))
                 return
             }
-            if (content is Raw) send(exchange, 200, content.bytes, content.type)
+            if (content is Raw) send(exchange, content.code, content.bytes, content.type, content.headers, content.chunkDelayMs)
             else send(exchange, 200, envelope(1, "", content))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -177,18 +177,41 @@ class Backend private constructor(private val server: HttpServer) {
         return gson.toJson(json).toByteArray(Charsets.UTF_8)
     }
 
-    private fun send(exchange: HttpExchange, code: Int, bytes: ByteArray, type: String = "application/json; charset=utf-8") {
+    private fun send(
+        exchange: HttpExchange, code: Int, bytes: ByteArray, type: String = "application/json; charset=utf-8",
+        headers: Map<String, String> = emptyMap(), chunkDelayMs: Long = 0
+    ) {
         exchange.responseHeaders.set("Content-Type", type)
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
+        headers.forEach { (k, v) -> exchange.responseHeaders.set(k, v) }
+        exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { out ->
+            if (chunkDelayMs <= 0) out.write(bytes)
+            else try {
+                for (start in bytes.indices step CHUNK) {
+                    out.write(bytes, start, minOf(CHUNK, bytes.size - start))
+                    out.flush()
+                    Thread.sleep(chunkDelayMs)
+                }
+            } catch (e: java.io.IOException) {
+                // the app stopped reading (a paused download)
+            }
+        }
     }
 
-    /** A reply that is no envelope: a file such as an image. */
-    class Raw(val bytes: ByteArray, val type: String)
+    /**
+     * A reply that is no envelope: a file such as an image. A delay sends it in chunks of CHUNK
+     * bytes with that pause between them, as a slow network would.
+     */
+    class Raw(
+        val bytes: ByteArray, val type: String, val code: Int = 200,
+        val headers: Map<String, String> = emptyMap(), val chunkDelayMs: Long = 0
+    )
 
     companion object {
         /** The system property that AppEnvironment reads: every domain of the app points at it. */
         const val PROPERTY = "app.environment.backend"
+
+        private const val CHUNK = 16 * 1024
 
         val gson: Gson = GsonBuilder().serializeNulls().create()
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import app.common.Logger
-import app.download.listener.DownloadListener2
+import app.download.callback.DownloadListener2
 import app.download.util.CacheManager
 import app.download.install.DownloadFileUtils
 import app.core.base.event.bus.AppDeletedEvent
@@ -136,7 +136,7 @@ object AppCache {
     fun saveToDb(info: AppInfo?) {
         val db = DownloadTaskManager.dbManager
         try {
-            db.e(info)
+            db.saveOrUpdate(info)
         } catch (e: DbException) {
             e.printStackTrace()
         }
@@ -173,7 +173,7 @@ object AppCache {
                 // are left untouched.
                 return
             }
-            DbManager.getInstance().remove(value)
+            AppCacheManager.getInstance().remove(value)
             // State is set to -1 before the map entry is removed, because get() finds nothing
             // afterwards. Callers still holding this object see the reset state.
             updateState(value.appid, -1)

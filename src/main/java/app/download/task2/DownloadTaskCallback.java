@@ -9,7 +9,7 @@ import com.torvenix.downframework.data.entity.CloseServiceNotice;
 import com.torvenix.downframework.data.entity.DeletTaskResumDownloadEvent;
 import com.torvenix.downframework.service.BMDownloadService;
 
-import app.modules.base.download.listener.DownloadListener2;
+import app.download.listener.DownloadListener2;
 import app.event.AppInfoStickyEvent;
 import app.modules.base.bus.event.AppStateEvent;
 import app.core.download.data.event.DownloadStateEvent;

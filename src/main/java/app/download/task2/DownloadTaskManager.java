@@ -191,9 +191,9 @@ public class DownloadTaskManager {
                 // or its status is not 0, 1 or 2. Otherwise the call returns without starting
                 // anything.
                 if (appInfo.getTaskEntity() == null ||
-                        (appInfo.getTaskEntity().getStatus() != 2
-                                && appInfo.getTaskEntity().getStatus() != 1
-                                && appInfo.getTaskEntity().getStatus() != 0)) {
+                        (appInfo.getTaskEntity().getTaskStatus() != 2
+                                && appInfo.getTaskEntity().getTaskStatus() != 1
+                                && appInfo.getTaskEntity().getTaskStatus() != 0)) {
                     if (service != null)
                         service.getService().startDownload(appInfo,
                                 DownloadFileUtils.baseDirWithSeparator, apkfile);

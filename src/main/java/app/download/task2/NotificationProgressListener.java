@@ -10,10 +10,10 @@ import com.torvenix.downloadframework.R;
 import com.lidroid.xutils.exception.DbException;
 
 import app.common.AppBranding;
-import app.modules.base.download.listener.DownloadListener2;
+import app.download.listener.DownloadListener2;
 import app.download.task.TaskEntity;
 import app.notify.NotificationHelper;
-import app.lib.common.log.LogHelper;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.io.IOException;
 
@@ -69,7 +69,7 @@ public class NotificationProgressListener extends DownloadListener2 {
 
         } catch (DbException e) {
 
-            LogHelper.error(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
 
         }
         if (listener != null) {
@@ -104,7 +104,7 @@ public class NotificationProgressListener extends DownloadListener2 {
                 }
 
             } catch (DbException e) {
-                LogHelper.error(e.getMessage(), e);
+                LogUtils.e(e.getMessage(), e);
             }
             notifier.cancel2((int) appInfo.getAppid());
         }
@@ -205,7 +205,7 @@ public class NotificationProgressListener extends DownloadListener2 {
         try {
             DownloadTaskManager.dbManager.saveOrUpdate(appInfo);
         } catch (DbException e) {
-            LogHelper.error(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         }
         if (listener != null) {
             listener.onSuccess(fileLoc);

@@ -269,7 +269,7 @@ public final class HomeCategoryCommendProvider extends BaseItemProvider<HomeMult
             } else {
                 appInfo = null;
             }
-            AppInstallHelper.checkInstall(getContext(), appInfo, false);
+            AppInstallHelper.updateAppStatus(getContext(), appInfo, false);
         }
 
         // Hidden on every bind, whatever the install state.

@@ -168,9 +168,9 @@ public class FileDownloadService extends Service {
         // A new task starts only when there is no task entity or its state is none of 0, 1, 2.
         // Otherwise the existing task is left as it is.
         if (appInfo.getTaskEntity() == null ||
-                (appInfo.getTaskEntity().getState() != 2 &&
-                        appInfo.getTaskEntity().getState() != 1 &&
-                        appInfo.getTaskEntity().getState() != 0)) {
+                (appInfo.getTaskEntity().getTaskStatus() != 2 &&
+                        appInfo.getTaskEntity().getTaskStatus() != 1 &&
+                        appInfo.getTaskEntity().getTaskStatus() != 0)) {
             DownloadTaskCallback callback = new DownloadTaskCallback(this.downloadListener, appInfo);
             DownloadTask downloadTask = DownloadManager2.getInstance().startTask(appInfo, url, path, new NotificationProgressListener(this, appInfo,  callback));
             appInfo.setTaskHandler(downloadTask);

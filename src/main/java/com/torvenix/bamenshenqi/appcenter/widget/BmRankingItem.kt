@@ -25,7 +25,7 @@ import app.core.base.download.task.AppDownloadInfo
 import app.download.task.ListUtils
 import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
-import app.core.download.install.DownloadHelper
+import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
 
 import org.greenrobot.eventbus.EventBus
@@ -213,7 +213,7 @@ class BmRankingItem : LinearLayout, View.OnClickListener {
             info.errorCode = it.startMode
             info.status = it.categoryId
             info.type = it.ageRating
-            updateAppStatus(DownloadHelper.buildDetailAppInfo(info))
+            updateAppStatus(DownloadInstaller.buildDetailAppInfo(info))
         }
 
     }
@@ -344,10 +344,10 @@ class BmRankingItem : LinearLayout, View.OnClickListener {
             info.errorCode = appDetailInfo?.startMode ?: 0
             info.status = appDetailInfo?.categoryId ?: 0
             info.type = appDetailInfo?.ageRating ?: 0
-            val appInfo = DownloadHelper.buildDetailAppInfo(info)
+            val appInfo = DownloadInstaller.buildDetailAppInfo(info)
             // Syncs the installed state into appInfo first, so appstatus checked in the permission
             // callback reflects the device.
-            AppInstallHelper.syncAppStatus(this.context, appInfo, false)
+            AppInstallHelper.updateAppStatus(this.context, appInfo, false)
             val appContext = getContext()
             // The download only starts after the all-files access request calls back.
             StoragePermission.requestAllFilesAccess(appContext) {
@@ -360,7 +360,7 @@ class BmRankingItem : LinearLayout, View.OnClickListener {
                     EventBus.getDefault()
                         .postSticky(AppInfoStickyEvent(appInfo))
                 } else {
-                    DownloadHelper.startDownload(appContext, appInfo, btn, appListInfo.jumpUrl)
+                    DownloadInstaller.startDownload(appContext, appInfo, btn, appListInfo.jumpUrl)
                     EventTracker.trackEventWithParam(
                         getContext(),
                         "游戏榜单下载按钮被点击了",

@@ -258,7 +258,7 @@ class OneYuanBoughtActivity : BaseObserverFragmentActivity<ActivityOneYuanBought
 
         // 设置游戏信息
         val info = DownloadInstaller.buildDetailAppInfo(infoItem)
-        AppInstallHelper.reportDownloadStart(this, info, false)
+        AppInstallHelper.updateAppStatus(this, info, false)
         downloadBtn.updateProgress(info.progress)
         downloadBtn.updateStatus(info)
         downloadBtn.setOnButtonListener(object : ViewClickListener() {

@@ -280,7 +280,7 @@ class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>, L
                 DownloadInstaller.buildDetailAppInfo(downloadInfo)
             }
             // This runs on every bind, not only on taps.
-            AppInstallHelper.reportStart(context, info, false)
+            AppInstallHelper.updateAppStatus(context, info, false)
             info?.progress?.let{button?.setProgress(it)}
             button?.bindInfo(info)
             button?.setOnButtonListener(object : ViewClickListener() {

@@ -541,7 +541,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
                 }
             }
             val gameAppInfo = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-            AppInstallHelper.prepareInstallInfo(context, gameAppInfo, false)
+            AppInstallHelper.updateAppStatus(context, gameAppInfo, false)
             button?.setType("blue")
             button?.setProgress(gameAppInfo.progress)
             button?.updateInfo(gameAppInfo)
@@ -552,7 +552,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
                     // Rebuilt on click so the status reflects installs or removals made after the
                     // row was bound.
                     val appInfo = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-                    AppInstallHelper.prepareInstallInfo(context, appInfo, false)
+                    AppInstallHelper.updateAppStatus(context, appInfo, false)
 
                     if (lewanAppScript != null) {
                         val appInfo = buildAppInfo(entity)
@@ -616,7 +616,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
             this.type = entity.app?.ageRating ?: 0
         }
         return DownloadInstaller.buildNewAppInfo(downloadInfo).also { info ->
-            AppInstallHelper.prepareInstallInfo(context, info, false)
+            AppInstallHelper.updateAppStatus(context, info, false)
         }
     }
 

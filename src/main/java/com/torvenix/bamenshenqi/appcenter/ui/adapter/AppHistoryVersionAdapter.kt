@@ -27,7 +27,7 @@ import lib.core.app.common.utils.ToastHelper
 import lib.core.app.common.view.click.NoDoubleClickListener
 import lib.core.app.data.bean.AppDownloadParams
 import app.event.AppInfoStickyEvent
-import lib.core.download.utils.AppStatusHelper
+import app.download.install.AppInstallHelper
 import lib.core.download.utils.DownloadHelper
 import lib.core.download.utils.PackageHelper
 import org.greenrobot.eventbus.EventBus
@@ -158,7 +158,7 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
                 appInfoBean2Db = DownloadHelper.toAppInfo(appInfo)
                 // Status is prepared before the button reads progress and binds, so the first draw
                 // shows the prepared state.
-                AppStatusHelper.prepareDownload(context, appInfoBean2Db, false)
+                AppInstallHelper.updateAppStatus(context, appInfoBean2Db, false)
                 ibDownLoad?.updateProgress(appInfoBean2Db.progress)
                 ibDownLoad?.bindAppInfo(appInfoBean2Db)
                 ibDownLoad?.setOnButtonListener(object : NoDoubleClickListener() {

@@ -408,7 +408,7 @@ class CommonGameListAdapter(
 
         val info = DownloadInstaller.buildDetailAppInfo(downloadInfo)
         // Status and progress are prepared before they are copied onto the button below.
-        AppInstallHelper.prepareDownloadInfo(context, info, false)
+        AppInstallHelper.updateAppStatus(context, info, false)
         button.setType("blue")
         button.setProgress(info.progress)
         button.bindAppInfo(info)

@@ -427,7 +427,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
         downloadInfo.status = entity.app?.categoryId ?: 0
         downloadInfo.type = entity.app?.ageRating ?: 0
         val info = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-        AppInstallHelper.checkAppStatus(context, info, false)
+        AppInstallHelper.updateAppStatus(context, info, false)
         button?.let {
             it.type = "blue"
             it.updateProgress(info.progress)

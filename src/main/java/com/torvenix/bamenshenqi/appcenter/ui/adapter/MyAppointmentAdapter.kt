@@ -214,7 +214,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
         downloadInfo.priority = priority
         downloadInfo.ageRating = e.app?.ageRating ?: 0
         val detailAppInfo = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-        AppInstallHelper.prepareDownload(context, detailAppInfo, false)
+        AppInstallHelper.updateAppStatus(context, detailAppInfo, false)
         btnDown?.setType("blue")
         btnDown?.setProgress(detailAppInfo.progress)
         btnDown?.setAppInfo(detailAppInfo)
@@ -224,7 +224,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
                     // The info is rebuilt on each tap, so the checks below see the current
                     // download state rather than the state captured at bind time.
                     val info = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-                    AppInstallHelper.prepareDownload(context, info, false)
+                    AppInstallHelper.updateAppStatus(context, info, false)
                     // 处理已安装但包已卸载的情况
                     if (info.appstatus == 2) {
                         val appInstalled = PackageUtils.isInstalled(context, info.apppackagename)

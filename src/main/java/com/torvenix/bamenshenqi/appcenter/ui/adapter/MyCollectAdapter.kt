@@ -299,7 +299,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
             downloadInfo.title =
                 if (itemEntity.app?.speedMode == AppConfig.PRIORITY_Q || (itemEntity.app?.startMode == AppConfig.PRIORITY_Q)) "1" else "0"
             val appInfo = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-            AppInstallHelper.reportDownloadStart(context, appInfo, false)
+            AppInstallHelper.updateAppStatus(context, appInfo, false)
             // Sets the initial progress and status on every bind. Later changes arrive as AppInfo
             // payloads.
             progressButton?.updateProgress(appInfo.progress)

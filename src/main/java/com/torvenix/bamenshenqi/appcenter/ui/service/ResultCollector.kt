@@ -1,7 +1,7 @@
 package com.torvenix.bamenshenqi.appcenter.ui.service
 
 import com.torvenix.downframework.data.entity.ResetAppInfo
-import lib.core.download.cache.DownloadCacheManager
+import download.cache.AppCacheManager
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,9 +17,9 @@ class ResultCollector(private val service: UpdateDownloadUrlService) :
      */
     override suspend fun emit(value: List<ResetAppInfo>?) {
         if (value != null && value.size > 0) {
-            DownloadCacheManager.getInstance().saveList(value)
+            AppCacheManager.getInstance().saveList(value)
         } else {
-            DownloadCacheManager.getInstance().clear()
+            AppCacheManager.getInstance().clear()
         }
         service.stopSelf()
     }

@@ -535,7 +535,7 @@ class HomeMultipleTypeModel private constructor(
                 downloadInfo.setStatus(app?.categoryId ?: 0)
                 downloadInfo.setType(app?.ageRating ?: 0)
                 val appInfo = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-                AppInstallHelper.handleDownloadInfo(context, appInfo, false)
+                AppInstallHelper.updateAppStatus(context, appInfo, false)
                 appInfoEntity.downloadAppInfo = appInfo
             }
         }
@@ -570,7 +570,7 @@ class HomeMultipleTypeModel private constructor(
                                     downloadInfo.setStatus(app?.categoryId ?: 0)
                                     downloadInfo.setType(app?.ageRating ?: 0)
                                     val appInfo = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-                                    AppInstallHelper.handleDownloadInfo(context, appInfo, false)
+                                    AppInstallHelper.updateAppStatus(context, appInfo, false)
                                     appInfoEntity.downloadAppInfo = appInfo
                                 }
                             }
@@ -589,7 +589,7 @@ class HomeMultipleTypeModel private constructor(
                             downloadInfo.setStatus(app?.categoryId ?: 0)
                             downloadInfo.setType(app?.ageRating ?: 0)
                             val appInfo = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-                            AppInstallHelper.handleDownloadInfo(context, appInfo, false)
+                            AppInstallHelper.updateAppStatus(context, appInfo, false)
                             homeAppInfoDatas[i].downloadAppInfo = appInfo
                         }
                     }

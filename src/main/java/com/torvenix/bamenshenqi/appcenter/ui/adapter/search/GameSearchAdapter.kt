@@ -254,7 +254,7 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
             val info = DownloadInstaller.buildDetailAppInfo(downloadInfo)
             info.setSpeedMode(entity.app?.speedMode == AppConfig.MODE_ON)
 
-            AppInstallHelper.reportDownloadStart(context, info, false)
+            AppInstallHelper.updateAppStatus(context, info, false)
             // An appstatus of 0 together with a subscription shows the subscribe button instead of
             // the download button.
             if (info.appstatus == 0 && entity.newAppSubscription != null) {

@@ -201,7 +201,7 @@ class AppInfoProvider(
                     // The built info gets its install status refreshed before it is bound, so the
                     // button starts from the current install state.
                     DownloadInstaller.buildDetailAppInfo(downloadInfo).apply {
-                        AppInstallHelper.updateInstallStatus(
+                        AppInstallHelper.updateAppStatus(
                             context,
                             this,
                             false

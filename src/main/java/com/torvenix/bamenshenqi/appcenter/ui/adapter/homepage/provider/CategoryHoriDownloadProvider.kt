@@ -112,7 +112,7 @@ class CategoryHoriDownloadProvider(private val mDownloadPositionMap: ConcurrentH
                 title = if (app.speedMode == AppConfig.PRIORITY_Q || app.startMode == AppConfig.PRIORITY_Q) "1" else "0"
             }
             val info = DownloadInstaller.buildDetailAppInfo(downInfo)
-            AppInstallHelper.reportDownloadStart(context, info, false)
+            AppInstallHelper.updateAppStatus(context, info, false)
 
             appItem.setOnButtonListener(object : ViewClickListener() {
                 override fun onNoDoubleClick(v: View) {

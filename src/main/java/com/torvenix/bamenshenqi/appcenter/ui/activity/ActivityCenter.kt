@@ -73,8 +73,7 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),
         viewModel?.activityList(params)?.observe(this) { renderList(it) }
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_centeractivity
+    override fun getLayoutId2(): Int = R.layout.activity_centeractivity
 
     override fun initData() {
         initActionBar()

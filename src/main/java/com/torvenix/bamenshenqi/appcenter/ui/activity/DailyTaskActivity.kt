@@ -69,8 +69,7 @@ class DailyTaskActivity : BmBaseActivity<ActivityDailyTaskBinding>(), OnTaskClic
         showDailyTasks(bean?.task)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_daily_task
+    override fun getLayoutId(): Int = R.layout.activity_daily_task
 
     override fun initData() {
         if (intent != null) {

@@ -41,8 +41,7 @@ class MyGiftActivity: BmBaseActivity<MyGiftActivityBinding>() {
     private var commonNavigator: CommonNavigator? = null
     private var badgeCounts: MutableList<String>? = null
 
-    override val layoutId: Int
-        get() = R.layout.my_gift_activity
+    override fun getLayoutId(): Int = R.layout.my_gift_activity
 
     override fun initView() {
 

@@ -103,8 +103,7 @@ class NewGameActivity : BmBaseActivity<ActivityNewGameBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_new_game
+    override fun getLayoutId(): Int = R.layout.activity_new_game
 
     override fun initView() {
     }

@@ -79,8 +79,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
      */
     var resumePosition: Int = -1
 
-    override val layoutId2: Int?
-        get() = R.layout.activity_new_game_appointment
+    override fun getLayoutId2(): Int? = R.layout.activity_new_game_appointment
 
     override fun initParams() {
         viewModel = getViewModel(NewGameAppointmentVM::class.java)

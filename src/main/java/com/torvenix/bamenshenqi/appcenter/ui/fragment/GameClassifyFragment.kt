@@ -12,8 +12,7 @@ import app.common.RouterHelper
 class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
     private var childEntity: BmIndicatorChildEntity?=null
     private var selectedIndex: Int = 0
-    override val layoutId: Int?
-        get() =R.layout.fragment_game_classify
+    override fun getLayoutId(): Int? =R.layout.fragment_game_classify
 
     override fun lazyInit() {
         arguments?.let {

@@ -154,7 +154,15 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
      * 创建binding需要的变量，返回null，则不会setVariable
      */
     open fun createBindingVariables(): DataBindingConfig? {
-        return null
+        return getDataBindingConfig()
+    }
+
+    // Some screens give their config, layout and observers under these names.
+    open fun getDataBindingConfig(): DataBindingConfig? = null
+
+    open fun getLayoutId(): Int? = null
+
+    open fun observe() {
     }
 
     // 可能需要在setContentView之前进行一些参数设置
@@ -162,14 +170,14 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
 
     }
 
-    abstract fun getLayoutId2(): Int?
+    open fun getLayoutId2(): Int? = getLayoutId()
 
     abstract fun initData()
 
     abstract fun initView()
 
     open fun initObservers() {
-
+        observe()
     }
 
     override fun onDestroy() {

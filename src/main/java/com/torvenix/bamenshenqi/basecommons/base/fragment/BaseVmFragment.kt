@@ -38,7 +38,12 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
 
     abstract fun getLayoutId(): Int?
 
-    open fun createBindingVariables(): DataBindingConfig? = null
+    open fun createBindingVariables(): DataBindingConfig? = getDataBindingConfig()
+
+    // Some screens give their config and observers under these names.
+    open fun getDataBindingConfig(): DataBindingConfig? = null
+
+    open fun observe() {  }
 
     open fun onAttached() {  }
 
@@ -102,6 +107,7 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         rootView = view
         initView()
+        observe()
     }
 
     /**

@@ -24,8 +24,7 @@ import app.download.util.SystemUserCache
 class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBinding>() {
     private val realNameViewModel: ModuleRealNameViewModel by viewModels()
 
-    override val layoutId2: Int
-        get() = R.layout.activity_authentication_msg
+    override fun getLayoutId2(): Int = R.layout.activity_authentication_msg
 
     override fun initData() {}
 

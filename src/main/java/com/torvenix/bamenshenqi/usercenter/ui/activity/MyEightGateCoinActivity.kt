@@ -28,8 +28,7 @@ class MyEightGateCoinActivity : BmBaseActivity<ActivityMyEightGateCoinBinding>()
 
     val viewModel by viewModels<MyEightGateCoinVM>()
 
-    override val pageName: String
-        get() = getString(R.string.my_bamen_bean_title)
+    override fun getPageName(): String = getString(R.string.my_bamen_bean_title)
 
     override fun initView() {
     }

@@ -25,8 +25,7 @@ class RealNameActivity : BmBaseActivity<ActivityRealNameBinding>() {
 
     private val viewModel by viewModels<RealNameVM>()
 
-    override val pageName: String
-        get() = getString(R.string.real_name_new_title)
+    override fun getPageName(): String = getString(R.string.real_name_new_title)
 
     override fun initView() {
     }

@@ -114,11 +114,9 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         })
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_register_by_username
+    override fun getLayoutId2(): Int = R.layout.activity_register_by_username
 
-    override val pageName: String
-        get() = getString(R.string.register_by_username)
+    override fun getPageName(): String = getString(R.string.register_by_username)
 
     override fun initView() {
 

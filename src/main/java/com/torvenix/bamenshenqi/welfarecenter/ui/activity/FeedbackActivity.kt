@@ -49,7 +49,7 @@ class FeedbackActivity : BmBaseActivity<ActivityFeedbackBinding>() {
 	}
 
 	override fun initData() {
-		binding?.actionBar?.setMiddleTitleAndColorRes(pageName, R.color.black_000000)
+		binding?.actionBar?.setMiddleTitleAndColorRes(getPageName(), R.color.black_000000)
 		binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
 		binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
 		binding?.actionBar?.backBtn?.setOnClickListener { finish() }
@@ -79,7 +79,6 @@ class FeedbackActivity : BmBaseActivity<ActivityFeedbackBinding>() {
 		})
 	}
 
-	override val pageName: String
-		get() =  getString(R.string.feedback)
+	override fun getPageName(): String =  getString(R.string.feedback)
 
 }

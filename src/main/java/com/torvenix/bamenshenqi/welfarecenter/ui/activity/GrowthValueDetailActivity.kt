@@ -93,8 +93,7 @@ class GrowthValueDetailActivity : BasePageLoadActivity<GroupUpValueBean, Activit
 		}
 	}
 
-	override val pageName: String
-		get() = getString(R.string.grow_up_detail)
+	override fun getPageName(): String = getString(R.string.grow_up_detail)
 
 	override val viewModel: GrowUpDetailModel by viewModels()
 }

@@ -62,8 +62,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
     private var filteredApks: MutableList<ApkListBean>? = null
     private var searchActive = false
     private var letterComparator: ApkLetterComparator? = null
-    override val layoutId2: Int
-        get() = R.layout.activity_app_list
+    override fun getLayoutId2(): Int = R.layout.activity_app_list
 
     override fun initData() {
         initActionBar()

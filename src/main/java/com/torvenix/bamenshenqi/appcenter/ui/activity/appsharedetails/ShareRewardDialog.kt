@@ -49,8 +49,7 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
     private var userBmdAmount: Int=-1 //当前用户剩余积分(请求成功不能为-1)
 
 
-    override val pageName: String
-        get() = getString(R.string.bm_share_reward_page)
+    override fun getPageName(): String = getString(R.string.bm_share_reward_page)
 
 
     override fun initView() {

@@ -45,11 +45,10 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
     private var showRedDot = false
     private var giftCode: String? = null
     val viewModel: AppDetailsGiftTabVM by viewModels()
-    override val layoutId: Int
-        get() = R.layout.fragment_app_details_gift_tab
+    override fun getLayoutId(): Int = R.layout.fragment_app_details_gift_tab
 
     override fun createBindingVariables(): DataBindingConfig {
-        return DataBindingConfig(layoutId, viewModel).apply {
+        return DataBindingConfig(getLayoutId(), viewModel).apply {
             addBindingParam(BindingVariables.viewModel, viewModel)
         }
     }

@@ -34,8 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentAppDetailsTransactionBinding>() {
     private var transactionAdapter: BaseQuickAdapter<AtHomeBean, BaseViewHolder>? = null
     private var transactionManager: AdapterWorker? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_app_details_transaction
+    override fun getLayoutId(): Int = R.layout.fragment_app_details_transaction
     override val pageViewModel: AppDetailsTransactionVM by viewModels()
     override val refreshLayoutId: Int
         get() = R.id.refresh_layout

@@ -42,8 +42,7 @@ class RebateActivity : BmBaseActivity<ActivityRebateBinding>() {
     private val fragments by lazy { mutableListOf<Fragment>() }
     private val viewModel by lazy { RebateApplyViewModel() }
 
-    override val layoutId: Int
-        get() = R.layout.activity_rebate
+    override fun getLayoutId(): Int = R.layout.activity_rebate
     var commonNavigator: CommonNavigator? = null
     var titles = listOf<String>()
     /**
@@ -176,8 +175,7 @@ class RebateActivity : BmBaseActivity<ActivityRebateBinding>() {
         commonNavigator?.notifyDataSetChanged()
     }
 
-    override val pageName: String
-        get() = getString(R.string.bm_rebate_page)
+    override fun getPageName(): String = getString(R.string.bm_rebate_page)
 
     private fun onBackClick(view: View?) {
         finish()

@@ -42,16 +42,14 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
     val fragments: MutableList<Fragment> = java.util.ArrayList()
 
     override fun createBindingVariables(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId2,viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId2(),viewModel)
         dataBindingConfig.addBindingParam(BindingVariables.VM,viewModel)
         return dataBindingConfig
     }
 
-    override val layoutId2: Int
-        get() = R.layout.activity_coupon_package
+    override fun getLayoutId2(): Int = R.layout.activity_coupon_package
 
-    override val pageName: String
-        get() = getString(R.string.card_wrap_title)
+    override fun getPageName(): String = getString(R.string.card_wrap_title)
 
     override fun initData() {
 

@@ -31,8 +31,7 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
     private val viewModel by viewModels<BmCardDetailsVM>()
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_card_details
+    override fun getLayoutId(): Int = R.layout.activity_card_details
 
     override fun initData() {
         initActionBar()
@@ -157,8 +156,7 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
     }
 
 
-    override val pageName: String
-        get() = getString(R.string.bm_beancard_details)
+    override fun getPageName(): String = getString(R.string.bm_beancard_details)
 
 
     private fun initActionBar() {

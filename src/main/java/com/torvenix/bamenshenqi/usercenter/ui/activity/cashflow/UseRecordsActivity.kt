@@ -16,8 +16,7 @@ class UseRecordsActivity : BasePageLoadActivity<UseRecordsBean, ActivityUseRecor
     override val viewModel: UseRecordsVM by viewModels()
 
     var useRecordsAdapter: UseRecordsAdapter? = null
-    override val layoutId: Int
-        get() = R.layout.activity_use_records
+    override fun getLayoutId(): Int = R.layout.activity_use_records
 
     override val refreshLayoutId: Int
         get() = R.id.refreshLayout
@@ -33,8 +32,7 @@ class UseRecordsActivity : BasePageLoadActivity<UseRecordsBean, ActivityUseRecor
         super.initData()
     }
 
-    override val pageName: String
-        get() = getString(R.string.usage_record)
+    override fun getPageName(): String = getString(R.string.usage_record)
 
     override val adapter: BaseQuickAdapter<UseRecordsBean, BaseViewHolder>?
         get() = UseRecordsAdapter(null).also {

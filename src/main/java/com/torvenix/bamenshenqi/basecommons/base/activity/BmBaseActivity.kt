@@ -131,12 +131,12 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
             // The config is stored first, then each key/value pair from getBindingParams is passed
             // to setVariable. A null config skips the loop.
             with(createBindingVariables()) {
-                bindingVariables = this
+                this@BmBaseActivity.bindingVariables = this
                 if (this != null) {
                     for (i in 0 until this.getBindingParams().size()) {
                         binding.setVariable(
-                            bindingVariables?.getBindingParams()?.keyAt(i)!!,
-                            bindingVariables?.getBindingParams()?.valueAt(i)
+                            this@BmBaseActivity.bindingVariables?.getBindingParams()?.keyAt(i)!!,
+                            this@BmBaseActivity.bindingVariables?.getBindingParams()?.valueAt(i)
                         )
                     }
                 }

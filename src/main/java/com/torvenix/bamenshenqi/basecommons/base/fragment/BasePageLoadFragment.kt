@@ -79,8 +79,8 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
      * lazyInit. With autoLoad off, nothing loads until refreshData is called.
      */
     override fun lazyInit() {
-        refreshLayout = getRootView()?.findViewById(getRefreshLayoutId())
-        recyclerView = getRootView()?.findViewById(getRecyclerViewId())
+        refreshLayout = rootView?.findViewById(getRefreshLayoutId())
+        recyclerView = rootView?.findViewById(getRecyclerViewId())
         recyclerView?.layoutManager = createLayoutManager()
         adapter = createAdapter()
         adapter?.loadMoreModule?.setOnLoadMoreListener(this::onLoadMore)

@@ -8,13 +8,14 @@ import kotlinx.coroutines.flow.flowOn
 
 abstract class BaseHttpFlowRepo {
     /**
-     * A null response emits null instead of failing; block runs on the IO dispatcher because of
-     * flowOn.
+     * A null response or null content emits null instead of failing (repos declare Flow<T> and
+     * their callers null-check); block runs on the IO dispatcher because of flowOn.
      */
-    suspend fun <T> requestAsFlow(block: suspend () -> ApiResponse<T>?): Flow<T?> {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> requestAsFlow(block: suspend () -> ApiResponse<out T?>?): Flow<T> {
         return flow {
             val response = block()
-            emit(response?.data())
+            emit(response?.data() as T)
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -51,7 +51,7 @@ public class DeviceUtils {
         if (rsPerGranted && wsPerGranted) {
             File file = new File(ANDROID_ID_FILE);
             if (file.exists()) {
-                androidId = PrefsUtils.FileStore.readFile(ANDROID_ID_FILE);
+                androidId = PrefsUtils.readFile(ANDROID_ID_FILE);
             } else {
                 androidId = PrefsUtils.getString("androidId");
             }
@@ -73,11 +73,11 @@ public class DeviceUtils {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    PrefsUtils.FileStore.writeFile(androidId, ANDROID_ID_FILE);
+                    PrefsUtils.writeFile(androidId, ANDROID_ID_FILE);
                 }
                 // The preference is written even without storage permission, so it is the fallback
                 // when the file is unavailable.
-                PrefsUtils.FileStore.putStringPref("androidId", androidId);
+                PrefsUtils.putStringPref("androidId", androidId);
             } catch (Exception e) {
                 // After a failure the method still returns whatever value was obtained before the
                 // exception.
@@ -90,7 +90,7 @@ public class DeviceUtils {
             }
             file = new File(ANDROID_ID_FILE);
             if (!file.exists() && !TextUtils.isEmpty(androidId)) {
-                PrefsUtils.FileStore.writeFile(androidId, ANDROID_ID_FILE);
+                PrefsUtils.writeFile(androidId, ANDROID_ID_FILE);
             }
         }
         return androidId;

@@ -119,9 +119,9 @@ object SdkInitializer {
      * The support flag is ignored. Null ids are stored as null and overwrite earlier values.
      */
     fun storeAccountInfo(support: Boolean, oaid: String?, vaid: String?, aaid: String?) {
-        SystemUserCache.oaid = oaid
-        SystemUserCache.vaid = vaid
-        SystemUserCache.aaid = aaid
+        SystemUserCache.setBamenOaid(oaid)
+        SystemUserCache.setBamenVaid(vaid)
+        SystemUserCache.setBamenAaid(aaid)
     }
 
     fun requestPhoneInfo(code: Int, result: String) {

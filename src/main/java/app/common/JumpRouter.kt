@@ -13,7 +13,7 @@ import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.environment.AppEnvironment
 import app.event.AppIdEvent
-import app.event.CommentEvent
+import app.shared.base.common.event.CommentEvent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torvenix.bamenshenqi.basecommons.bean.ApplicationMarketEntity

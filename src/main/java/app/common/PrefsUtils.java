@@ -40,7 +40,7 @@ public final class PrefsUtils {
     @NotNull
     public static Context appContext = BaseApplication.Companion.getAppContext();
 
-    private final boolean getBooleanPref(String paramString, boolean paramBoolean) {
+    private static boolean getBooleanPref(String paramString, boolean paramBoolean) {
         SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
         return localSharedPreferences != null && localSharedPreferences.getBoolean(paramString, paramBoolean);
     }
@@ -111,13 +111,13 @@ public final class PrefsUtils {
      * appContext.
      */
     @Nullable
-    public final SharedPreferences getPrefs(@Nullable String paramString) {
+    public static SharedPreferences getPrefs(@Nullable String paramString) {
         Context localContext = appContext;
         return (localContext != null) ?
                 localContext.getSharedPreferences(paramString, 0) : null;
     }
 
-    public final boolean putStringPref(@Nullable String paramString1, @Nullable String paramString2) {
+    public static final boolean putStringPref(@Nullable String paramString1, @Nullable String paramString2) {
         SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
@@ -193,7 +193,7 @@ public final class PrefsUtils {
      * A null key is looked up as "" so that getBoolean never receives null. The result is false
      * when the key is absent or there is no prefs file.
      */
-    public final boolean getFlag(@Nullable String paramString) {
+    public static final boolean getFlag(@Nullable String paramString) {
         if (paramString == null) {
             paramString = "";
         }
@@ -233,7 +233,7 @@ public final class PrefsUtils {
      * available().
      */
     @NotNull
-    public final String readFile(@Nullable String filePath) {
+    public static final String readFile(@Nullable String filePath) {
         String content = "";
         try {
             File file = new File(filePath);
@@ -253,7 +253,7 @@ public final class PrefsUtils {
      * Replaces any existing file content. Failures are only logged, so callers cannot detect a
      * failed write.
      */
-    public final void writeFile(@NotNull String values, @Nullable String filePath) {
+    public static final void writeFile(@NotNull String values, @Nullable String filePath) {
         Intrinsics.checkNotNullParameter(values, "values");
         try {
             byte[] data = values.getBytes(Charsets.UTF_8);
@@ -323,7 +323,7 @@ public final class PrefsUtils {
      * Falls back to paramString2 both when there is no prefs file and when the key is missing.
      */
     @Nullable
-    public final String getStringWithDefault(@Nullable String paramString1, @Nullable String paramString2) {
+    public static final String getStringWithDefault(@Nullable String paramString1, @Nullable String paramString2) {
         SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
         if (localSharedPreferences == null) {
             return paramString2;
@@ -362,7 +362,7 @@ public final class PrefsUtils {
      * Stores the count first, then each element under paramString3 + index. Shrinking a list
      * leaves old higher-index entries in place, and reads ignore them because of the count.
      */
-    public final boolean putStringList(@Nullable String paramString1, @Nullable String paramString2, @NotNull String paramString3, @NotNull List<String> paramList) {
+    public static final boolean putStringList(@Nullable String paramString1, @Nullable String paramString2, @NotNull String paramString3, @NotNull List<String> paramList) {
         Intrinsics.checkNotNullParameter(paramString3, "paramName");
         Intrinsics.checkNotNullParameter(paramList, "list");
         SharedPreferences localSharedPreferences = getPrefs(paramString1);
@@ -384,7 +384,7 @@ public final class PrefsUtils {
         return commitEditor(localEditor);
     }
 
-    public final boolean putBoolean(@Nullable String paramString, boolean paramBoolean) {
+    public static final boolean putBoolean(@Nullable String paramString, boolean paramBoolean) {
         SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
@@ -408,7 +408,7 @@ public final class PrefsUtils {
         return commitEditor(editor);
     }
 
-    public final boolean putInt(@Nullable String paramString, int paramInt) {
+    public static final boolean putInt(@Nullable String paramString, int paramInt) {
         SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
@@ -419,7 +419,7 @@ public final class PrefsUtils {
         return commitEditor(editor);
     }
 
-    public final boolean putLong(@Nullable String paramString, long paramLong) {
+    public static final boolean putLong(@Nullable String paramString, long paramLong) {
         SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
@@ -432,7 +432,7 @@ public final class PrefsUtils {
     }
 
     // Commits the editor; false when there is no editor or the commit fails
-    private final boolean commitEditor(SharedPreferences.Editor paramEditor) {
+    private static boolean commitEditor(SharedPreferences.Editor paramEditor) {
         boolean bool = false;
         if (paramEditor != null) {
             try {

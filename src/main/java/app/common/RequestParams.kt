@@ -34,14 +34,14 @@ class RequestParams {
             params["deviceType"] =
                 if (X5Checker.getInstance().check(context, null) ) "0" else "1"
             params["macAddress"] = SystemUtil.getMacAddress(context)
-            params["imei"] = SystemUtil.getImei(context)
-            params["oaid"] = SystemUtil.hgDirectory()
-            params["vaid"] = SystemUtil.getVaid()
-            params["aaid"] = SystemUtil.getAaid()
-            params["userAgent"] = SystemUtil.getUserAgent()
+            params["imei"] = SystemUtil.getDeviceId(context)
+            params["oaid"] = SystemUtil.getCachedValueD()
+            params["vaid"] = SystemUtil.getCachedValueH()
+            params["aaid"] = SystemUtil.getCachedValueI()
+            params["userAgent"] = SystemUtil.getCachedValueA()
             params["innerDeviceCod"] =
-                if (context == null) "" else SystemUtil.getInnerDeviceCode(context) ?: ""
-            params["deviceModel"] = SystemUtil.getDeviceModel()              //设备型号
+                if (context == null) "" else SystemUtil.getOrCreateDeviceId(context) ?: ""
+            params["deviceModel"] = SystemUtil.getModel()              //设备型号
             params["systemVersion"] = SystemUtil.getSystemVersion()          //系统版本号
             params["versionNo"] =
                 if (context == null) "" else AppInfo2.getVersionCode(context).toString()      //app版本号

@@ -118,12 +118,12 @@ public final class ShortcutHelper2 {
 			shortcutIntent.putExtra("gameName", shortLabel);
 			shortcutIntent.putExtra("appId", id);
 			shortcutIntent.putExtra("channel", AppInfo2.getChannelName(context));
-			SystemUserCache userCache = SystemUserCache.Companion.getCurrentUser();
+			SystemUserCache userCache = SystemUserCache.getCurrentUser();
 			shortcutIntent.putExtra("userId", userCache != null ? (int) userCache.id : 0);
 			shortcutIntent.putExtra("platformId", 4);
 			shortcutIntent.putExtra("productId", 16);
 			shortcutIntent.putExtra("statisticsNo", AppInfo2.INSTANCE.getChannelCode(context));
-			SystemUserCache userCache1 = SystemUserCache.Companion.getCurrentUser();
+			SystemUserCache userCache1 = SystemUserCache.getCurrentUser();
 			shortcutIntent.putExtra("token", userCache1 != null ? userCache1.token: null);
 			shortcutIntent.putExtra("versionCode", String.valueOf(AppInfo2.getVersionCode(context)));
 			ShortcutHelper.instance.createShortcut(context, "hg_" + id, iconCompat, shortLabel, shortcutIntent);

@@ -1,10 +1,15 @@
 package app.config;
 
 import android.app.Application;
+import android.os.Environment;
+
+import app.settings.AppSettings;
+import com.torvenix.bamenshenqi.basecommons.bean.UpdateVersion;
 
 import app.environment.AppEnvironment;
 import app.net.NetConfig;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -570,6 +575,140 @@ public class AppConfig {
         // The fragment after "#" is part of the stored link and reaches the page unchanged.
         KEFU_URL = H5_BASE_URL +"help/kefu/kefutext.html#smrzhfcm";
         AGE_REQUIRE_URL = H5_BASE_URL + "h5-static/ageRequire.html";
+        CUSTOMER_SERVICE = PUBLIC_KEFU_URL;
+        CUSTOMER_SERVICE_URL = PUBLIC_KEFU_URL;
+        GUIDE_REBATES_URL = SELF_REBATE_GUIDE_URL;
+        NEW_APPLY_GUILD = OEM_GUIDE_URL;
+        NEW_CHANGE_GAME_GUILD = TRANSFERENCE_GUIDE_URL;
+        VIPINTR_URL = H5_BASE_URL + "app/vipintr.html";
+        VOW_URL = H5_BASE_URL + "vow/index.html";
+        DEFAULT_WEB_URL = H5_BASE_URL;
+        MALL_URL = MALL_BASE_URL;
+        COIN_MALL_URL = BMD_MALL_URL;
+        BMDOU_URL = HELP_BAMENDOU_URL;
+        KEY_ACCOUNT_K = H5_BASE_URL + "help/realname.html";
+    }
+
+    // H5 pages set by setEnvironment, under the names the screens read.
+    public static String CUSTOMER_SERVICE = "";
+    public static String CUSTOMER_SERVICE_URL;
+    public static String GUIDE_REBATES_URL;
+    public static String NEW_APPLY_GUILD;
+    public static String NEW_CHANGE_GAME_GUILD;
+    public static String VIPINTR_URL;
+    public static String VOW_URL;
+    public static String DEFAULT_WEB_URL;
+    public static String MALL_URL;
+    public static String COIN_MALL_URL;
+    public static String BMDOU_URL;
+    public static String KEY_ACCOUNT_K;
+
+    // Set at run time: search entries from the config, the customer-service QQ, tokens and the
+    // way the user last logged in.
+    public static String onlinePlayUrl;
+    public static String miniGameUrl;
+    public static String CURRENT_CHANNEL_QQ = "";
+    public static String token;
+    public static String accessToken;
+    public static String ACCESSTOKEN;
+    public static String LOGIN_TYPE = LOGIN_TYPE_DEFAULT;
+    public static String loginType = LOGIN_TYPE_DEFAULT;
+    public static String loginMethod = LOGIN_TYPE_DEFAULT;
+    public static String loginMode = LOGIN_TYPE_DEFAULT;
+    public static String loginPlatform = LOGIN_TYPE_DEFAULT;
+    public static boolean FLAG_USER_INFO_UPDATED = false;
+    public static boolean FLAG_PERFECT_INFO_TASK = false;
+    /** Key-value pairs that H5 pages store through the JS bridge for this process. */
+    public static final Map<String, String> h5StorageMap = new HashMap<>();
+
+    public static UpdateVersion getUpdateVersion() {
+        return AppSettings.SettingsAccessor.getUpdateVersion();
+    }
+
+    public static void setUpdateVersion(UpdateVersion updateVersion) {
+        AppSettings.SettingsAccessor.setUpdateVersion(updateVersion);
+    }
+
+    public static final String KEY_RECHARGE_SWITCH = "yy_recharge_money_switch";
+    public static final String APP_POP_UP = "app_pop_up";
+    public static final String SORT_TYPE = "sortType";
+    public static final String MIN_PACKAGE_SIZE = "packageSizeStart";
+    public static final String MAX_PACKAGE_SIZE = "packageSizeEnd";
+
+    public static final int ZERO = 0;
+    public static final int ONE = 1;
+    public static final int TWO = 2;
+    public static final int THREE = 3;
+    public static final int FOUR = 4;
+    public static final int FIVE = 5;
+    // Positions in a list, from the first (0).
+    public static final int FIRST = 0;
+    public static final int SECOND = 1;
+    public static final int THIRD = 2;
+    public static final int FOURTH = 3;
+    public static final int FIFTH = 4;
+    public static final int PRIORITY_P = 0;
+    public static final int PRIORITY_Q = 1;
+    public static final int PRIORITY_R = 2;
+    public static final int PRIORITY_S = 3;
+    public static final int PRIORITY_T = 4;
+    public static final int PRIORITY_V = 6;
+
+    public static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_NUMBER = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_COUNT = 0;
+    public static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_APP_ID = 0;
+    public static final long DEFAULT_LONG = 0L;
+    public static final int EMPTY_SIZE = 0;
+    public static final int EMPTY_COUNT = 0;
+    public static final int MIN_COUNT = 0;
+    public static final int MIN_STOCK = 0;
+    public static final int LIST_MIN_SIZE = 0;
+    public static final int MIN_LIST_SIZE = 0;
+    public static final int SIZE_THRESHOLD = 0;
+    public static final int SELECTABLE_COUNT = 1;
+    public static final int NO_TRUMPET_COUNT = 0;
+    public static final int SINGLE_TRUMPET_COUNT = 1;
+    public static final int RULE_MIN_MERGE_COUNT = 2;
+    public static final int COMMON_ONE = 1;
+    public static final int STEP_VALUE = 1;
+    public static final int REWARD_TAG = 1;
+    public static final int TAG_ESSENCE = 2;
+    public static final int FLAG_ENABLED = 1;
+    public static final int SWITCH_OPEN = 1;
+    public static final int VIP_FUNCTION_FLAG = 1;
+    public static final int PAY_SUCCESS = 1;
+    public static final int TRANS_FLAG_INCOME = 1;
+    public static final int TRANS_FLAG_REFUND = 3;
+    public static final int CouponTypeAll = 0;
+    public static final int CASH_COUPON_LIST_TYPE = 1;
+    public static final int COMMENT_IMAGE_TYPE = 1;
+    public static final int MODE_ZERO_G5 = 0;
+    public static final int MODE_ONE_H5 = 1;
+    // Speed and start modes: 1 none, 2 on.
+    public static final int MODE_ON = 2;
+    public static final int SPEED_MODE_ENABLED = 2;
+    public static final int DIALOG_BUTTON_CONFIRM = 3;
+    public static final int PRELOAD_NUMBER = 5;
+    public static final int PRELOAD_COUNT = 5;
+    public static final int COLLECT_TAB_INDEX = 0;
+    public static final int PLAYED_TAB_INDEX = 1;
+    public static final int PLAIN_BADGE_TAB_INDEX = 0;
+    public static final int TAB_INDICATOR_THRESHOLD = 1;
+    public static final int TAB_COUNT_THRESHOLD = 1;
+    public static final int ADJUST_MODE_TAB_LIMIT = 5;
+    // Web view stacks: the last view is at size - 1, the one below it at size - 2.
+    public static final int LAST_OFFSET = 1;
+    public static final int PREVIOUS_OFFSET = 2;
+    public static final int MIN_WINDOW_COUNT = 0;
+    public static final int WINDOW_LIMIT = 1;
+    public static final int WEB_VIEW_COUNT_LIMIT = 0;
+    public static final int PREVIOUS_WINDOW_OFFSET = 1;
+
+    public interface Dirs {
+        String BASE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "hgbox";
     }
 
 }

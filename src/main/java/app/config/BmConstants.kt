@@ -28,9 +28,9 @@ object BmConstants {
     const val DEFAULT_OUT_ID = 0L
 
     /** Customer-service QQ of the current channel; empty when the channel has none. */
-    val CURRENT_CHANNEL_QQ: String get() = AppConfig.CUSTOMER_SERVICE_QQ ?: ""
-    val ACCESSTOKEN: String get() = AppConfig.accessToken ?: ""
+    val CURRENT_CHANNEL_QQ: String get() = AppConfig.CURRENT_CHANNEL_QQ ?: ""
+    val ACCESSTOKEN: String get() = AppConfig.ACCESSTOKEN ?: ""
 
-    val GUIDE_REBATES_URL: String get() = AppConfig.SELF_REBATE_GUIDE_URL
+    val GUIDE_REBATES_URL: String get() = AppConfig.GUIDE_REBATES_URL
     val GIFT_APPLY_URL: String get() = AppConfig.H5_BASE_URL + "gift/apply.html"
 }

@@ -105,9 +105,9 @@ class AppSettings {
             const val MIN_NUMBER = 1
 
             var customerServiceQQ: String?
-                get() = AppConfig.CUSTOMER_SERVICE_QQ
+                get() = AppConfig.CURRENT_CHANNEL_QQ
                 set(value) {
-                    AppConfig.CUSTOMER_SERVICE_QQ = value
+                    AppConfig.CURRENT_CHANNEL_QQ = value
                 }
 
             fun saveToken(token: String?) = TokenStore.saveToken(token)

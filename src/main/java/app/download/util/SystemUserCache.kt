@@ -1,7 +1,7 @@
 package app.download.util
 
 import android.text.TextUtils
-import app.buildinfo.base.event.CommentEvent
+import app.shared.base.common.event.CommentEvent
 import app.common.GsonHolder
 import app.common.PrefsUtils
 import app.common.ToastUtils
@@ -228,6 +228,11 @@ class SystemUserCache {
 
     var auditLimitDays: Int = 0
 
+    val isLoginStatus: Boolean get() = loginStatus
+    val username: String? get() = userName
+    fun isLogin(): Boolean = loginStatus
+    fun isLoggedIn(): Boolean = loginStatus
+
     override fun toString(): String {
         return "SystemUserCache{" +
                 "loginStatus=" + loginStatus +
@@ -256,7 +261,7 @@ class SystemUserCache {
                 '}'.toString()
     }
 
-    companion object {
+    companion object UserManager {
 
         private var instance: SystemUserCache? = null
 
@@ -1082,7 +1087,134 @@ class SystemUserCache {
             }
 
         }
+    
+        // ---- the cached user, under the names callers use
+
+        @JvmStatic
+        fun getCurrentUser(): SystemUserCache? = getCache()
+        @get:JvmName("currentUserValue")
+        val currentUser: SystemUserCache? get() = getCache()
+        fun currentUser(): SystemUserCache? = getCache()
+        @JvmStatic
+        fun getInstance(): SystemUserCache? = getCache()
+        fun getSystemUserCache(): SystemUserCache? = getCache()
+        @get:JvmName("systemUserCacheValue")
+        val systemUserCache: SystemUserCache? get() = getCache()
+        fun getSystemUser(): SystemUserCache? = getCache()
+        @get:JvmName("systemUserValue")
+        val systemUser: SystemUserCache? get() = getCache()
+        val user: SystemUserCache? get() = getCache()
+        fun getSysUser(): SystemUserCache? = getCache()
+        fun getLoginUser(): SystemUserCache? = getCache()
+        fun getCurrent(): SystemUserCache? = getCache()
+        fun getUserInfo(): SystemUserCache? = getCache()
+        fun getSystemUserInfo(): SystemUserCache? = getCache()
+        fun userInfo(): SystemUserCache? = getCache()
+        fun load(): SystemUserCache? = getCache()
+        fun getToken(): String? = getCache()?.token
+
+        /** Drops the in-memory copy; the next read loads it from the preferences again. */
+        fun release() {
+            instance = null
+        }
+
+        fun clear() = clearUserCache()
+
+        fun saveInstance(cache: SystemUserCache?) {
+            cache?.let { copyFrom(it) }
+        }
+
+        // ---- logged in, and the login prompt (true when the user still has to log in)
+
+        fun isLogin(): Boolean = getCache()?.loginStatus == true
+        fun isUserLogin(): Boolean = isLogin()
+        fun isUserExist(): Boolean = isLogin()
+
+        fun needLogin(): Boolean = checkLogin()
+        fun checkUserIsLogin(): Boolean = checkLogin()
+        fun checkLoginExpired(): Boolean = checkLogin()
+        fun isLoginLimited(): Boolean = checkLogin()
+        fun isLoggedOut(): Boolean = checkLogin()
+        fun isVisitor(): Boolean = checkLogin()
+        fun isTourist(): Boolean = checkLogin()
+        fun isRestricted(): Boolean = checkLogin()
+        fun isBanned(): Boolean = checkLogin()
+        fun isAccessBlocked(): Boolean = checkLogin()
+        fun isClickIntercepted(): Boolean = checkLogin()
+
+        // ---- real-name state
+
+        fun getRealNameStatus(): Int? = getCommonRealNameStatus()
+        fun getRealNameState(): Int? = getCommonRealNameStatus()
+        @get:JvmName("realNameStatusValue")
+        val realNameStatus: Int? get() = getCommonRealNameStatus()
+        fun getRealNameType(): Int? = getCommonRealNameType()
+        @get:JvmName("realNameTypeValue")
+        val realNameType: Int? get() = getCommonRealNameType()
+        fun getAuthenticationType(): Int? = getCommonRealNameType()
+        @get:JvmName("authenticationTypeValue")
+        val authenticationType: Int? get() = getCommonRealNameType()
+
+        fun setRealNameStatus(status: Int) = setCommonRealNameStatus(status)
+        fun setRealNameAuthStatus(status: Int) = setCommonRealNameStatus(status)
+        fun setAuthenticationStatus(status: Int) = setCommonRealNameStatus(status)
+        fun setAuthenticated(status: Int) = setCommonRealNameStatus(status)
+        fun setAuthState(status: Int) = setCommonRealNameStatus(status)
+        fun setWechatAuthState(status: Int) = setCommonRealNameStatus(status)
+        @JvmStatic
+        fun setWechatAuthStatus(status: Int) = setCommonRealNameStatus(status)
+
+        // ---- setters under the names callers use
+
+        fun setUserId(id: Long) = setId(id)
+        fun setUserName(username: String?) = setUsername(username)
+        fun setUsernameStatus(status: Int) = setUpdUsername(status)
+        fun setLoginType(status: Int) = setUpdUsername(status)
+        fun setAvatar(url: String?) = setHeadUrl(url)
+        fun setWeiboStatus(status: Int) = setSinaStatus(status)
+        fun setLimitDays(days: Int) = setAuditLimitDays(days)
+        fun setContact(contact: String?) = setContactInformation(contact)
+        fun saveContact(contact: String?) = setContactInformation(contact)
+        fun setPhone(tel: String?) = setTel(tel)
+        fun saveTel(tel: String?) = setTel(tel)
+        fun savePhone(tel: String?) = setTel(tel)
+        fun updateTel(tel: String?) = setTel(tel)
+        @JvmStatic
+        fun putTel(tel: String?) = setTel(tel)
+        fun updateSex(sex: String?) = setSex(sex)
+        @JvmStatic
+        fun putSex(sex: String?) = setSex(sex)
+        fun updatePoints(points: Int) = setPoints(points)
+        fun setChargeMinAmount(amount: Int) = setMinimumSum(amount)
+        fun setBmbCardEnabled(enabled: Boolean) = setBmCardStatus(enabled)
+        fun setOaid(oaid: String?) = setBamenOaid(oaid)
+        fun setVaid(vaid: String?) = setBamenVaid(vaid)
+        fun setAaid(aaid: String?) = setBamenAaid(aaid)
+
+        // ---- device values kept with the user cache
+
+        fun getCachedImei(): String? = imei
+        fun setCachedImei(imei: String?) = setImei(imei)
+        fun getCachedValueD(): String = bamenOaid
+        fun getCachedValueH(): String? = getBamenVaid()
+        fun getCachedValueI(): String? = getBamenAaid()
+        val cachedValueA: String? get() = userAgent
+
+        // ---- trumpets (sub-accounts) the user last checked for recycling
+
+        const val KEY_CHECKED_KEYS = "com.brimeria.hongguo.checkedKeys"
+
+        fun getCheckedKeys(): List<String> {
+            val json = PrefsUtils.getStringWithDefault(KEY_CHECKED_KEYS, "")
+            if (TextUtils.isEmpty(json)) return emptyList()
+            return GsonHolder.gson.fromJson<List<String>>(json, StringListTypeToken().type) ?: emptyList()
+        }
+
+        fun saveCheckedKeys(keys: List<String>?) {
+            PrefsUtils.putStringPref(KEY_CHECKED_KEYS, GsonHolder.toJson2(keys ?: emptyList<String>()))
+        }
     }
+
 
 
 }

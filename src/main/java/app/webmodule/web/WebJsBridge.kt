@@ -271,7 +271,7 @@ class WebJsBridge(private val host: WebPageView) {
     fun getOpenWebViewCount(): Int = host.getWebViews().size
 
     @JavascriptInterface
-    fun getSandBoxEnvironment(): Boolean = PrefsUtils.getBoolean("sandbox_environment")
+    fun getSandBoxEnvironment(): Boolean = PrefsUtils.getFlag("sandbox_environment")
 
     // ==================== WebView 相关 ====================
 

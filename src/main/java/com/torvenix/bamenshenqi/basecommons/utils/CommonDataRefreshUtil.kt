@@ -52,7 +52,7 @@ object CommonDataRefreshUtil {
                                 // Only an exact, case-sensitive "on" updates the address; any
                                 // other value keeps the previous one.
                                 if ("on" == playOfOnlineBean.switchX) {
-                                    AppConfig.MINI_GAME_JUMP_URL = playOfOnlineBean.jumpUrl
+                                    AppConfig.miniGameUrl = playOfOnlineBean.jumpUrl
                                 }
                             } catch (e: UnsupportedEncodingException) {
                                 e.printStackTrace()
@@ -80,7 +80,7 @@ object CommonDataRefreshUtil {
                                 val decodedJson = URLDecoder.decode(commonSingleConfig.value, "UTF-8")
                                 val playOfOnlineBean: PlayOfOnlineBean = Gson().fromJson(decodedJson, PlayOfOnlineBean::class.java)
                                 if ("on" == playOfOnlineBean.switchX) {
-                                    AppConfig.ONLINE_PLAY_JUMP_URL = playOfOnlineBean.jumpUrl
+                                    AppConfig.onlinePlayUrl = playOfOnlineBean.jumpUrl
                                 }
                             } catch (e: UnsupportedEncodingException) {
                                 e.printStackTrace()

@@ -27,7 +27,7 @@ import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.torvenix.downframework.service.BMDownloadService
 import com.kingja.loadsir.core.LoadSir
-import common.core.base.event.comment.CommentEvent
+import app.shared.base.common.event.CommentEvent
 import app.dialog.ItemSelectPopup
 import account.local.LoadSirHelper
 import account.local.StatusBarUtils

@@ -267,12 +267,12 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
             }
         }
 
-        if (TextUtils.isEmpty(SystemUserCache.getUserAgent())) {
+        if (TextUtils.isEmpty(SystemUserCache.userAgent)) {
             // A WebView is created only to read the default user agent, which is then cached so
             // later launches skip this.
             val webView = WebView(this)
             val ua = webView.settings.userAgentString
-            SystemUserCache.setUserAgent(ua)
+            SystemUserCache.userAgent = ua
         }
 
         AppInstallHelper.pendingInstalls.clear()

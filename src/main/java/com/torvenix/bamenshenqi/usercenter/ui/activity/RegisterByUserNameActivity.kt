@@ -399,27 +399,27 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
             AppSettings.setCacheMap(null)
             ToastUtils.show(this, this.getString(R.string.login_success))
             // 缓存系统用户信息
-            SystemUserCache.userId = newUserinfo.userId.toLong()
-            SystemUserCache.username = newUserinfo.username
-            SystemUserCache.usernameStatus = newUserinfo.usernameStatus
-            SystemUserCache.password = password
-            SystemUserCache.birthday = newUserinfo.birthday
-            SystemUserCache.nickname = newUserinfo.nickname
-            SystemUserCache.sex = newUserinfo.sex.toString()
-            SystemUserCache.phone = newUserinfo.phone
-            SystemUserCache.wechatStatus = newUserinfo.wechatStatus
-            SystemUserCache.qqStatus = newUserinfo.qqStatus
-            SystemUserCache.weiboStatus = newUserinfo.weiboStatus
-            SystemUserCache.realNameAuthentication = newUserinfo.realNameAuthentication
-            SystemUserCache.avatar = newUserinfo.avatar
-            SystemUserCache.showRecurringDialog = true
-            SystemUserCache.discountPlan = newUserinfo.discountPlan
-            SystemUserCache.contactInformation = newUserinfo.contact
-            SystemUserCache.nicknameAuditState = newUserinfo.nicknameAuditState
-            SystemUserCache.auditingNickname = newUserinfo.auditingNickname
-            SystemUserCache.avatarAuditState = newUserinfo.avatarAuditState
-            SystemUserCache.auditingAvatar = newUserinfo.auditingAvatar
-            SystemUserCache.limitDays = newUserinfo.limitDays
+            SystemUserCache.setId(newUserinfo.userId.toLong())
+            SystemUserCache.setUsername(newUserinfo.username)
+            SystemUserCache.setUpdUsername(newUserinfo.usernameStatus)
+            SystemUserCache.setPassword(password)
+            SystemUserCache.setBirthday(newUserinfo.birthday)
+            SystemUserCache.setNickname(newUserinfo.nickname)
+            SystemUserCache.setSex(newUserinfo.sex.toString())
+            SystemUserCache.setTel(newUserinfo.phone)
+            SystemUserCache.setWechatStatus(newUserinfo.wechatStatus)
+            SystemUserCache.setQqStatus(newUserinfo.qqStatus)
+            SystemUserCache.setSinaStatus(newUserinfo.weiboStatus)
+            SystemUserCache.setRealNameAuthentication(newUserinfo.realNameAuthentication)
+            SystemUserCache.setHeadUrl(newUserinfo.avatar)
+            SystemUserCache.setShowRecurringDialog(true)
+            SystemUserCache.setDiscountPlan(newUserinfo.discountPlan)
+            SystemUserCache.setContactInformation(newUserinfo.contact)
+            SystemUserCache.setNicknameAuditState(newUserinfo.nicknameAuditState)
+            SystemUserCache.setAuditingNickname(newUserinfo.auditingNickname)
+            SystemUserCache.setAvatarAuditState(newUserinfo.avatarAuditState)
+            SystemUserCache.setAuditingAvatar(newUserinfo.auditingAvatar)
+            SystemUserCache.setAuditLimitDays(newUserinfo.limitDays)
             val tokenString: String? =
                 if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token
             AccountStore.saveAccount(newUserinfo.username, password, tokenString)

@@ -264,7 +264,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
         SystemUserCache.setId(info.userId.toLong())
         SystemUserCache.setUsername(info.username)
         SystemUserCache.setUpdUsername(info.usernameStatus)
-        SystemUserCache.setUserAgent("")
+        SystemUserCache.userAgent = ""
         SystemUserCache.setBirthday(info.birthday)
         SystemUserCache.setNickname(info.nickname)
         SystemUserCache.setSex(info.sex.toString())

@@ -34,7 +34,7 @@ import app.usercenter.BindingVariables
 import app.login.auth.SystemIniStore
 import account.local.DeviceUtils
 import account.local.X5Checker
-import app.core.lib.base.event.CommentEvent
+import app.shared.base.common.event.CommentEvent
 import app.core.common.base.binding.DataBindingConfig
 import app.core.lib.base.interfaces.OnClickHandler
 import app.core.lib.video.listener.PlayerStateListener

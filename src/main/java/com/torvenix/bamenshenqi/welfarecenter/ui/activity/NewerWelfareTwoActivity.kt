@@ -22,7 +22,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.RewardInfoBean
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.NewerWelfareVM
 import com.umeng.socialize.UMShareAPI
 import app.core.common.base.binding.DataBindingConfig
-import app.shared.lib.base.event.CommentEvent
+import app.shared.base.common.event.CommentEvent
 import app.shared.lib.base.listener.ClickProxy
 import app.common.EventTracker
 import app.common.ImageLoader3

@@ -22,7 +22,7 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.core.common.base.binding.DataBindingConfig
-import lib.app.core.base.event.CommentEvent
+import app.shared.base.common.event.CommentEvent
 import app.common.NavigationHelper
 import app.common.RouterHelper
 import app.usercenter.BindingVariables

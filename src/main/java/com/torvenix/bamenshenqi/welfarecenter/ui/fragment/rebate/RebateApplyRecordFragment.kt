@@ -180,7 +180,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
             contact?.let {
                 // The QQ number is stored and the page opened only while the activity is alive.
                 if (!ImageLoader2.isContextDestroyed(activity)) {
-                    AppConfig.CUSTOMER_SERVICE_QQ = it.customerServiceQQ
+                    AppConfig.CURRENT_CHANNEL_QQ = it.customerServiceQQ
                     // 跳QQ页面
                     QqUtils.openWebView(activity, it.customerServiceQQ)
 

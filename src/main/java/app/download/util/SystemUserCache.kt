@@ -842,7 +842,6 @@ class SystemUserCache {
         val imei: String?
             get() = PrefsUtils.getString(KEY_IMEI)
 
-        @JvmStatic
         fun setImei(imei: String?) {
             PrefsUtils.putStringPref(KEY_IMEI, imei)
         }

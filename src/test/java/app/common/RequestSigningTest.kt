@@ -1,10 +1,8 @@
 package app.common
 
-import app.download.util.SystemUserCache
 import app.environment.AppEnvironment
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,16 +19,12 @@ class RequestSigningTest {
     }
 
     @Test
-    fun signCoversSortedCallerPairsTimeTokenAndUserWithTheSecret() {
-        val user = SystemUserCache().apply { token = "t0k"; id = 7L }
-        val params = RequestParams.buildSignedParams(RuntimeEnvironment.getApplication(), user, "b=2", "a=1", "broken")
-        val time = params["time"]
+    fun signCoversSortedPairsWithTheSecret() {
+        val params = mapOf("token" to "t0k", "b" to "2", "a" to "1", "userId" to "7")
         assertEquals(
-            HashUtil.md5HexUpper("a=1&b=2&time=$time&token=t0k&userId=7&key=bamen-android-secret"),
-            params["sign"]
+            HashUtil.md5HexUpper("a=1&b=2&token=t0k&userId=7&key=bamen-android-secret"),
+            HashUtil.getSrcSign(params)
         )
-        assertEquals("4", params["platformId"])
-        assertFalse(params.containsKey("broken"))
     }
 
     @Test

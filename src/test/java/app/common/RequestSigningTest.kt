@@ -1,5 +1,6 @@
 package app.common
 
+import android.app.Application
 import app.environment.AppEnvironment
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import org.junit.Assert.assertEquals
@@ -8,8 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RequestSigningTest {
 
     @Before

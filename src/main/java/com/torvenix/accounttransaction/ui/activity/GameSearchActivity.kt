@@ -32,7 +32,7 @@ import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.noober.background.drawable.DrawableCreator.Builder
-import common.app.base.bindvars.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.core.common.base.binding.DataBindingConfig
 import app.core.base.ui.listener.OnViewClickListener
 import app.common.EventTracker

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.ui.dialog.DialogFactory
-import app.core.common.binding.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.core.trade.util.CountdownTimerHelper
 import com.torvenix.accounttransaction.bean.TakeTreasureBean
 import com.torvenix.bamenshenqi.accounttransaction.R

@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.bamenshenqi.forum.widget.PatternListView;
 
 import app.usercenter.BindingVariables;
-import app.account.ui.click.PositionClickListener;
+import app.core.modules.account.ui.click.PositionClickListener;
 import app.account.core.common.model.GoodsImagePattern;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Dirty bits: 1 is headObservable, 2 is the included binding, 4 is viewModel and 8 is a full
  * refresh.
  */
-public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding implements PositionClickListener.Listener {
+public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding implements PositionClickListener.Callback2 {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable
@@ -196,7 +196,7 @@ public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Both variables are read at click time, so isRemindEnabled reflects the view model as it
         // is at that moment.
         CommodityDetailsViewModel viewModel = this.viewModel;

@@ -22,7 +22,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 import com.torvenix.bamenshenqi.download.view.BmProgressButton;
 
 import app.usercenter.BindingVariables;
-import app.account.ui.click.PositionClickListener;
+import app.core.modules.account.ui.click.PositionClickListener;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Dirty bits: 1 is the download-count field, 2 is headObservable, 4 is viewModel and 8 is a full
  * refresh.
  */
-public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding implements PositionClickListener.Listener {
+public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding implements PositionClickListener.Callback2 {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable
@@ -165,7 +165,7 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         CommodityDetailsHeadObservable headObservable = this.headObservable;
         CommodityDetailsViewModel viewModel = this.viewModel;
         boolean variableSet = false;

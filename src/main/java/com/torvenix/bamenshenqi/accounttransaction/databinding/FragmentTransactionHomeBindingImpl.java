@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.bamenshenqi.accounttransaction.R;
 
-import app.common.base.binding.BR;
+import androidx.databinding.library.baseAdapters.BR;
 
 /**
  * Binds the transaction home layout to a BmTransactionViewModel. backImage's setGone input comes

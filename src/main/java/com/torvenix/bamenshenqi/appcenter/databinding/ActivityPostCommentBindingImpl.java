@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.bamenshenqi.appcenter.R;
 
-import app.appcenter.config.binding.BR;
+import androidx.databinding.library.baseAdapters.BR;
 
 public class ActivityPostCommentBindingImpl extends ActivityPostCommentBinding  {
 

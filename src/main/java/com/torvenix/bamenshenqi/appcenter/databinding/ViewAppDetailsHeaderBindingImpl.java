@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.appcenter.R;
 
 import app.appcenter.config.BR2;
-import app.appcenter.ui.click.PositionClickListener;
+import app.core.modules.appcenter.ui.click.PositionClickListener;
 
 /**
  * Concrete header binding. It is also the callback for two PositionClickListener instances and

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.module.base.usercenter.BR;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.torvenix.bamenshenqi.usercenter.R;
 

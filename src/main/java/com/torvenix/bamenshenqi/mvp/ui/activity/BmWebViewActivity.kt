@@ -82,7 +82,7 @@ import app.core.data.AppPreferences
 import app.download.util.DownloadManager2
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
-import app.webmodule.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.webmodule.web.WebFileUtil
 import app.webmodule.web.WebJsBridge
 import app.webmodule.web.WebJsInvoker

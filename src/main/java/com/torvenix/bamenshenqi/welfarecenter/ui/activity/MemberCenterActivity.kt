@@ -64,7 +64,7 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
             viewModel.loadMemberCenterInfo()
             ImageLoader3.displayImage(
                 this, SystemUserCache.getInstance()?.headUrl,
-                binding?.avatar, R.drawable.weidenglu_touxiang
+                binding?.avatarView, R.drawable.weidenglu_touxiang
             )
             // Display name prefers nickname, then userName, then a not-logged-in hint.
             if (!TextUtils.isEmpty(SystemUserCache.getInstance()?.nickname)) {

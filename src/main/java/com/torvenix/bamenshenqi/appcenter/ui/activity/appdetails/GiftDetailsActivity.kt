@@ -35,7 +35,7 @@ import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.torvenix.downframework.data.entity.AppInfo
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import shared.core.common.binding.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import app.common.ToastUtils

@@ -41,7 +41,7 @@ import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 
-import common.core.base.binding.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.core.common.base.binding.DataBindingConfig
 import app.permission.StoragePermission
 import app.common.ImageLoader3

@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.appcenter.vm.appdetails.CommentReportVM
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.utils.clickWithTrigger
 import com.torvenix.bamenshenqi.basecommons.viewmodel.TipOffVm
-import common.module.base.binding.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.config.AppConfig
 import app.core.common.base.binding.DataBindingConfig
 import app.common.ImageLoader3

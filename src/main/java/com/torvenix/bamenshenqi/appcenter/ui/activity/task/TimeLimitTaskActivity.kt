@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.core.common.binding.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.core.common.base.binding.DataBindingConfig
 import app.common.RequestParams
 import account.local.LoadSirHelper

@@ -31,7 +31,7 @@ import app.ui.dialog.DialogFactory
 import app.config.AppConfig
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
-import app.base.lib.usercenter.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.login.auth.TempUserStore
 
 class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),

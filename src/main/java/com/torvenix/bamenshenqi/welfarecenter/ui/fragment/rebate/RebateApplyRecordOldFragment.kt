@@ -12,7 +12,7 @@ import app.common.base.core.utils.JsonUtils
 import app.common.base.core.utils.QQUtils
 import app.common.base.core.utils.RouterUtils
 import app.common.base.core.view.dialog.CdkDialog
-import app.common.base.databinding.BR
+import androidx.databinding.library.baseAdapters.BR
 import app.common.config.ConfigValues
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

@@ -1,0 +1,49 @@
+package com.torvenix.bamenshenqi.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torvenix.bamenshenqi.appcenter.R;
+
+public abstract class ItemSelectTrumpetBinding extends ViewDataBinding {
+  protected ItemSelectTrumpetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemSelectTrumpetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSelectTrumpetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSelectTrumpetBinding>inflateInternal(inflater, R.layout.item_select_trumpet, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSelectTrumpetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSelectTrumpetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemSelectTrumpetBinding>inflateInternal(inflater, R.layout.item_select_trumpet, null, false, component);
+  }
+
+  public static ItemSelectTrumpetBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSelectTrumpetBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSelectTrumpetBinding)bind(component, view, R.layout.item_select_trumpet);
+  }
+}

@@ -1,0 +1,59 @@
+package com.torvenix.bamenshenqi.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.bamenshenqi.usercenter.R;
+
+public abstract class ActivityRebateApplySubmitBinding extends ViewDataBinding {
+  @NonNull
+  public final BamenActionBar actionBar;
+
+  @NonNull
+  public final TextView tvRebateTimeTitle;
+
+  protected ActivityRebateApplySubmitBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, TextView tvRebateTimeTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.tvRebateTimeTitle = tvRebateTimeTitle;
+  }
+
+  @NonNull
+  public static ActivityRebateApplySubmitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityRebateApplySubmitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRebateApplySubmitBinding>inflateInternal(inflater, R.layout.activity_rebate_apply_submit, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityRebateApplySubmitBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityRebateApplySubmitBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRebateApplySubmitBinding>inflateInternal(inflater, R.layout.activity_rebate_apply_submit, null, false, component);
+  }
+
+  public static ActivityRebateApplySubmitBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityRebateApplySubmitBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityRebateApplySubmitBinding)bind(component, view, R.layout.activity_rebate_apply_submit);
+  }
+}

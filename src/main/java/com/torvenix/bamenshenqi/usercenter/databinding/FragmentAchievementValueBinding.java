@@ -1,0 +1,49 @@
+package com.torvenix.bamenshenqi.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torvenix.bamenshenqi.usercenter.R;
+
+public abstract class FragmentAchievementValueBinding extends ViewDataBinding {
+  protected FragmentAchievementValueBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentAchievementValueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAchievementValueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAchievementValueBinding>inflateInternal(inflater, R.layout.fragment_achievement_value, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentAchievementValueBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAchievementValueBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAchievementValueBinding>inflateInternal(inflater, R.layout.fragment_achievement_value, null, false, component);
+  }
+
+  public static FragmentAchievementValueBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentAchievementValueBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAchievementValueBinding)bind(component, view, R.layout.fragment_achievement_value);
+  }
+}

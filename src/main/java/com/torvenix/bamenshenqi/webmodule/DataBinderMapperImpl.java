@@ -1,0 +1,124 @@
+package com.torvenix.bamenshenqi.webmodule;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.torvenix.bamenshenqi.webmodule.databinding.ActivityBmWebviewBindingImpl;
+import com.torvenix.bamenshenqi.webmodule.databinding.FragmentEarnMoneyBindingImpl;
+import com.torvenix.bamenshenqi.webmodule.databinding.WebviewMultWindowBindingImpl;
+import java.lang.Integer;
+import java.lang.Object;
+import java.lang.Override;
+import java.lang.RuntimeException;
+import java.lang.String;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYBMWEBVIEW = 1;
+
+  private static final int LAYOUT_FRAGMENTEARNMONEY = 2;
+
+  private static final int LAYOUT_WEBVIEWMULTWINDOW = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.bamenshenqi.webmodule.R.layout.activity_bm_webview, LAYOUT_ACTIVITYBMWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.bamenshenqi.webmodule.R.layout.fragment_earn_money, LAYOUT_FRAGMENTEARNMONEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.torvenix.bamenshenqi.webmodule.R.layout.webview_mult_window, LAYOUT_WEBVIEWMULTWINDOW);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYBMWEBVIEW: {
+          if ("layout/activity_bm_webview_0".equals(tag)) {
+            return new ActivityBmWebviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bm_webview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTEARNMONEY: {
+          if ("layout/fragment_earn_money_0".equals(tag)) {
+            return new FragmentEarnMoneyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_earn_money is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEBVIEWMULTWINDOW: {
+          if ("layout/webview_mult_window_0".equals(tag)) {
+            return new WebviewMultWindowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for webview_mult_window is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/activity_bm_webview_0", com.torvenix.bamenshenqi.webmodule.R.layout.activity_bm_webview);
+      sKeys.put("layout/fragment_earn_money_0", com.torvenix.bamenshenqi.webmodule.R.layout.fragment_earn_money);
+      sKeys.put("layout/webview_mult_window_0", com.torvenix.bamenshenqi.webmodule.R.layout.webview_mult_window);
+    }
+  }
+}

@@ -125,6 +125,36 @@ fun View.setNoRepeatClick(delay: Long = 400L, onClick: (View) -> Unit) {
 //点击的时间
 var lastClickTime: Long = 0
 
+// The names under which screens ask for the same no-repeat click.
+fun View.clickNoRepeat(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.throttleClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setThrottledClick(throttleTime: Long = 400L, block: (View) -> Unit) = setNoRepeatClick(throttleTime, block)
+fun View.setOnSafeClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setOnSafeClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setSafeClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setDebouncedClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setDebounceClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setOnDebouncedClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.debounceClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.clickWithDebounce(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.clickWithDelay(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.clickDelay(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setDelayClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.clickWithTrigger(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.clickWithInterval(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setOnSingleClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.singleClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.click(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.onClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setThrottleClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setThrottledClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun throttleClick(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)
+fun setThrottledClick(view: View, throttleTime: Long = 400L, block: (View) -> Unit) = view.setNoRepeatClick(throttleTime, block)
+fun click(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)
+fun clickWithInterval(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)
+fun setNoDoubleClickListener(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)
+
 //拷贝字符串到剪切板
 fun copyToClipboard(context: Context, msg: String) {
     val cmb = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppKeywordsEntity
 import com.torvenix.bamenshenqi.basecommons.bean.TagAppTop
-import com.torvenix.bamenshenqi.basecommons.utils.setHeatNumberStyle
+import com.torvenix.bamenshenqi.basecommons.utils.setTemperatureStyle
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
@@ -115,9 +115,7 @@ class CommonGameListAdapter(
                 holder.setText(R.id.tv_degree_heat, "${item.appCount?.heatNumber}℃")
                 holder.setGone(R.id.tv_degree_heat, false)
                 item.appCount?.let {
-                    setHeatNumberStyle(
-                        holder.getView(R.id.tv_degree_heat),
-                        it.heatNumber
+                    holder.getView<TextView>(R.id.tv_degree_heat).setTemperatureStyle(it.heatNumber
                     )
                 }
             } else {

@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppKeywordsEntity
 import com.torvenix.bamenshenqi.basecommons.bean.TagAppTop
-import com.torvenix.bamenshenqi.basecommons.utils.setHeatNumberStyle
+import com.torvenix.bamenshenqi.basecommons.utils.setTemperatureStyle
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
@@ -82,9 +82,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             if ((appCount?.heatNumber ?: 0) > 0) {
                 holder.setText(R.id.tv_degree_heat, appCount?.heatNumber.toString() + '℃')
                     .setGone(R.id.tv_degree_heat, false)
-                setHeatNumberStyle(
-                    holder.getView(R.id.tv_degree_heat),
-                    appCount?.heatNumber ?: 0
+                holder.getView<TextView>(R.id.tv_degree_heat).setTemperatureStyle(appCount?.heatNumber ?: 0
                 )
             } else {
                 holder.setGone(R.id.tv_degree_heat, true)

@@ -27,7 +27,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.CategoryEntity
 import com.torvenix.bamenshenqi.basecommons.bean.TagAppTop
 import com.torvenix.bamenshenqi.basecommons.bean.TargetStatisticsEntity
 import com.torvenix.bamenshenqi.basecommons.utils.clickWithDebounce
-import com.torvenix.bamenshenqi.basecommons.utils.setHeatLevel
+import com.torvenix.bamenshenqi.basecommons.utils.setTemperatureStyle
 import org.greenrobot.eventbus.EventBus
 
 class AppDetailsHeaderView : RelativeLayout {
@@ -128,7 +128,7 @@ class AppDetailsHeaderView : RelativeLayout {
         }
         // Zero or negative heat hides the label; 36 shows "36℃".
         if (heat > 0) {
-            binding!!.heatText.setHeatLevel(heat)
+            binding!!.heatText.setTemperatureStyle(heat)
             binding!!.heatText.text = "$heat℃"
             binding!!.heatText.visibility = VISIBLE
         } else {

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
-import com.torvenix.bamenshenqi.basecommons.utils.bindFragments
+import com.torvenix.bamenshenqi.basecommons.utils.setupFragmentViewPager
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityIntegralDetailedBinding
 import com.torvenix.bamenshenqi.usercenter.ui.fragment.AchievementValueFragment
@@ -106,7 +106,7 @@ class IntegralDetailedActivity : BmBaseActivity<ActivityIntegralDetailedBinding>
         initFragments()
         // A limit of 2 keeps all three pages alive, so switching tabs never recreates a list.
         binding?.viewPager?.offscreenPageLimit = (2)
-        binding?.viewPager?.bindFragments(supportFragmentManager, fragments)
+        binding?.viewPager?.setupFragmentViewPager(supportFragmentManager, fragments)
         initMagicIndicator()
     }
 

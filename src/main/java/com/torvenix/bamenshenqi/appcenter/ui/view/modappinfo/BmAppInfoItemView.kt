@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppKeywordsEntity
 import com.torvenix.bamenshenqi.basecommons.bean.TagAppTop
-import com.torvenix.bamenshenqi.basecommons.utils.applyHeatStyle
+import com.torvenix.bamenshenqi.basecommons.utils.setTemperatureStyle
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.bamenshenqi.basecommons.view.ratingbar.RatingBar2
 import com.torvenix.bamenshenqi.basecommons.weight.FlowLayout
@@ -214,7 +214,7 @@ class BmAppInfoItemView : FrameLayout {
             } else {
                 tvDegreeHeat?.text = "${heatValue}℃"
                 tvDegreeHeat?.visibility = VISIBLE
-                tvDegreeHeat?.let { it1 -> applyHeatStyle(it1, heatValue) }
+                tvDegreeHeat?.setTemperatureStyle(heatValue)
             }
         } ?: run { tvDegreeHeat?.visibility = GONE }
         //应用评分显示

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.utils.setDebouncedClick
-import com.torvenix.bamenshenqi.basecommons.utils.setupViewPager
+import com.torvenix.bamenshenqi.basecommons.utils.setupFragmentViewPager
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityRebateBinding
 import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.RebateApplyFragment
@@ -82,7 +82,7 @@ class RebateActivity : BmBaseActivity<ActivityRebateBinding>() {
         binding?.viewPager?.let {
             // A limit of 2 keeps both fragments alive when switching tabs.
             it.offscreenPageLimit = 2
-            it.setupViewPager(supportFragmentManager, fragments)
+            it.setupFragmentViewPager(supportFragmentManager, fragments)
         }
     }
 

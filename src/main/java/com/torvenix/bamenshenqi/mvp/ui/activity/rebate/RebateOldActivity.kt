@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.utils.clickWithTrigger
-import com.torvenix.bamenshenqi.basecommons.utils.setFragmentAdapter
+import com.torvenix.bamenshenqi.basecommons.utils.setupFragmentViewPager
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityRebateBinding
 import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.ApplicationRecordTabFragment
@@ -125,7 +125,7 @@ class RebateOldActivity : BmBaseActivity<ActivityRebateBinding>() {
         mBinding?.vpRebate?.run {
             // With three pages, a limit of 2 keeps every fragment alive whichever page is shown.
             offscreenPageLimit = 2
-            setFragmentAdapter(supportFragmentManager, fragments)
+            setupFragmentViewPager(supportFragmentManager, fragments)
         }
     }
 

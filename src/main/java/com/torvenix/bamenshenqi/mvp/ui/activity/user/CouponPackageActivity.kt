@@ -16,7 +16,7 @@ import app.config.AppConfig
 import app.download.util.SystemUserCache
 import app.usercenter.BindingVariables
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
-import com.torvenix.bamenshenqi.basecommons.utils.bindFragments
+import com.torvenix.bamenshenqi.basecommons.utils.setupFragmentViewPager
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.bean.BamenPeas
 import com.torvenix.bamenshenqi.usercenter.bean.mine.PageSwitchBean
@@ -229,7 +229,7 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
         fragments.add(BmHaveExhaustedFragment())
         fragments.add(BmExpiredFragment())
         if (binding != null) {
-            binding?.viewPager?.bindFragments(supportFragmentManager, fragments)
+            binding?.viewPager?.setupFragmentViewPager(supportFragmentManager, fragments)
         }
         // With three pages, a limit of 2 keeps every fragment alive, so switching tabs never
         // recreates one.

@@ -451,7 +451,7 @@ public class AccountDatabase {
     public static SQLiteDatabase openDatabase(Context ctx) {
         SQLiteDatabase database = null;
         try {
-            if (StoragePermission.Companion.hasAllFilesAccess(ctx)) {
+            if (StoragePermission.INSTANCE.hasAllFilesAccess(ctx)) {
                 File dir = new File(accountDirPath);
                 if (!dir.exists()) {
                     dir.mkdirs();

@@ -8,7 +8,7 @@ import com.torvenix.bamenshenqi.basecommons.base.BaseApplication;
 import com.torvenix.bamenshenqi.forum.bean.AccountListBean;
 import com.torvenix.bamenshenqi.forum.bean.SimpleUserLocalRecordJson;
 
-import app.common.AppInfo;
+import app.common.AppInfo2;
 import app.common.FileUtils;
 import app.permission.StoragePermission;
 import app.settings.AppSettings;
@@ -40,7 +40,7 @@ public final class AccountStore {
 
     static {
         String externalStorageState = Environment.getExternalStorageState();
-        storageDir = StringsKt.equals(externalStorageState, Environment.MEDIA_MOUNTED, true) && StoragePermission.INSTANCE.hasAllFilesAccess(BaseApplication.Companion.getBaseApplication()) ?  AppSettings.INSTANCE.getDefaultType() : BaseApplication.Companion.getBaseApplication().getFilesDir().getAbsolutePath();
+        storageDir = StringsKt.equals(externalStorageState, Environment.MEDIA_MOUNTED, true) && StoragePermission.INSTANCE.hasAllFilesAccess(BaseApplication.Companion.getBaseApplication()) ?  AccountDatabase.externalStorageDirectory + File.separator + "bmsq" : BaseApplication.Companion.getBaseApplication().getFilesDir().getAbsolutePath();
         saveFilePath = storageDir + File.separator + AccountStore.SAVE_KEY;
     }
 
@@ -86,8 +86,8 @@ public final class AccountStore {
         AccountListBean alb = new AccountListBean();
         alb.setAccounts(accounts);
         alb.setSaveTime(System.currentTimeMillis());
-        alb.setChannel(AppInfo.getChannelName(BaseApplication.Companion.getBaseApplication()));
-        alb.setStatistical(AppInfo.channelCodeFor(BaseApplication.Companion.getBaseApplication()));
+        alb.setChannel(AppInfo2.getChannelName(BaseApplication.Companion.getBaseApplication()));
+        alb.setStatistical(AppInfo2.channelCodeFor(BaseApplication.Companion.getBaseApplication()));
         alb.setProductId("16");
         String jsonStr = new Gson().toJson(alb);
         FileUtils.writeFileWithParents(saveFilePath, jsonStr);

@@ -29,9 +29,9 @@ public final class QqUtils {
         Intrinsics.checkNotNullParameter(qqNum, "qqNum");
 
         if (!INSTANCE.isQqInstalled(BaseApplication.Companion.getContext())) {
-            ToastUtil.showToast(BaseApplication.Companion.getContext(), "您还未安装QQ，无法跳转");
+            ToastUtils.showToast(BaseApplication.Companion.getContext(), "您还未安装QQ，无法跳转");
         } else if (TextUtils.isEmpty(qqNum)) {
-            ToastUtil.showToast(BaseApplication.Companion.getContext(), "当前无客服");
+            ToastUtils.showToast(BaseApplication.Companion.getContext(), "当前无客服");
         } else {
             try {
                 // qqNum is concatenated as is into the URI, so it must not contain characters that
@@ -55,7 +55,7 @@ public final class QqUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(key, "key");
         if (!isQqInstalled(context)) {
-            ToastUtil.showToast(context, "您还未安装QQ，无法跳转");
+            ToastUtils.showToast(context, "您还未安装QQ，无法跳转");
         } else {
             Intent intent = new Intent();
             Uri uri = Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key);

@@ -1,5 +1,6 @@
 package app.settings
 
+import android.os.Environment
 import app.common.RedPointStore
 import app.config.AppConfig
 import app.download.util.SystemUserCache
@@ -23,6 +24,30 @@ class AppSettings {
          * must be set before any path is built from it.
          */
         lateinit var PARENT_PATH: String
+
+        /**
+         * 文件存储根目录：外部存储已挂载时为其根目录，否则为 SD_CARD_ROOT。
+         */
+        @JvmField
+        var parentPath: String =
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(), ignoreCase = true))
+                Environment.getExternalStorageDirectory().absolutePath else SD_CARD_ROOT
+
+        /** The same root under the name Kotlin callers use. */
+        @get:JvmName("defaultTypePath")
+        val defaultType: String get() = parentPath
+        fun getDefaultType(): String = parentPath
+
+        /** This companion, for callers that go through AppSettings.accessor. */
+        val accessor: SettingsAccessor get() = this
+
+        var redPointStore: RedPointStore?
+            get() = accountInfo
+            set(value) {
+                accountInfo = value
+            }
+
+        val defaultRetries: Int get() = DEFAULT_RETRIES
         const val SD_CARD_ROOT = "/mnt/sdcard"
         /*
      * 保存路径配置

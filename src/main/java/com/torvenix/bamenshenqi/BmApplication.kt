@@ -2,8 +2,6 @@ package com.torvenix.bamenshenqi
 
 import android.app.Application
 import android.content.Intent
-import account.local.AccountDatabase
-import app.bootstrap.SdkInitializer
 import app.common.PrefsUtils
 import app.config.AppConfig
 import com.alibaba.android.arouter.launcher.ARouter
@@ -38,9 +36,7 @@ class BmApplication(
         AppConfig.application = application
         AppConfig.setEnvironment(BM_ENV)
         ARouter.init(application)
-        AccountDatabase.setContext(application)
         Fresco.initialize(application)
-        SdkInitializer.initMmkv()
         if (PrefsUtils.getFlag("isNotFirstStart")) {
             initSdk()
         }
@@ -50,13 +46,6 @@ class BmApplication(
         /** Starts the third-party SDKs; called only after the user agreed to the privacy policy. */
         @JvmStatic
         fun initSdk() {
-            SdkInitializer.initBugly()
-            SdkInitializer.initUmeng()
-            SdkInitializer.initTalkingData()
-            SdkInitializer.initPush()
-            SdkInitializer.initOaid()
-            SdkInitializer.initOneKeyLogin()
-            SdkInitializer.initX5()
         }
     }
 }

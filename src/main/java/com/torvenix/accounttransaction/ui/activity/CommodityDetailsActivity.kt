@@ -347,11 +347,11 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
             adapter = AtHomeAdapter(ArrayList())
             headBinding = CommodityDetailsHeadBinding.inflate(layoutInflater)
             headBinding?.setVariable(
-                BindingVariables.viewModel,
+                BindingVariables.headObservable,
                 commodityViewModel.headObservable
             )
             headBinding?.setVariable(
-                BindingVariables.vm,
+                BindingVariables.viewModel,
                 commodityViewModel
             )
             headBinding?.root?.let { adapter?.addHeaderView(it) }

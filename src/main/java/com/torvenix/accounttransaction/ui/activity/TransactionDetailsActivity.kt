@@ -92,7 +92,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
 
     override fun getDataBindingConfig(): DataBindingConfig =
         DataBindingConfig(getLayoutId(), detailViewModel).apply {
-            addBindingParam(BindingVariables.vmTransactionDetail, detailViewModel)
+            addBindingParam(BindingVariables.viewModel, detailViewModel)
         }
 
     override fun getLayoutId(): Int =

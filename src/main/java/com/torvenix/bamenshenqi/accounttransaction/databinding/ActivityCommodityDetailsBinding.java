@@ -6,11 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel;
 import com.torvenix.bamenshenqi.accounttransaction.R;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 
@@ -24,21 +22,11 @@ public abstract class ActivityCommodityDetailsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  @Bindable
-  protected CommodityDetailsViewModel viewModel;
-
   protected ActivityCommodityDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, BamenActionBar actionBar, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.actionBar = actionBar;
     this.recyclerView = recyclerView;
-  }
-
-  public abstract void setViewModel(@Nullable CommodityDetailsViewModel viewModel);
-
-  @Nullable
-  public CommodityDetailsViewModel getViewModel() {
-    return viewModel;
   }
 
   @NonNull

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.baseAdapters.BR;
 
 public class ActivityCommodityDetailsBindingImpl extends ActivityCommodityDetailsBinding {
 
@@ -43,7 +42,7 @@ public class ActivityCommodityDetailsBindingImpl extends ActivityCommodityDetail
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -61,17 +60,8 @@ public class ActivityCommodityDetailsBindingImpl extends ActivityCommodityDetail
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
-            setViewModel((com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel) variable);
-        }
-        else {
-            variableSet = false;
-        }
+        variableSet = false;
         return variableSet;
-    }
-
-    public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel ViewModel) {
-        this.viewModel = ViewModel;
     }
 
     @Override
@@ -90,7 +80,6 @@ public class ActivityCommodityDetailsBindingImpl extends ActivityCommodityDetail
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): null
     flag mapping end*/
 }

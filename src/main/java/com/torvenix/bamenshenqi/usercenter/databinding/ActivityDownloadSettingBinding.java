@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.basecommons.view.ToggleButton;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.bamenshenqi.usercenter.R;
 
-import app.module.base.common.setting.DownloadSetting;
+import app.core.base.ui.listener.OnViewClickListener;
 
 /**
  * Holds the views of R.layout.activity_download_setting plus the bindable DownloadSetting. The
@@ -31,7 +31,7 @@ public abstract class ActivityDownloadSettingBinding extends ViewDataBinding {
      * from the bindings.
      */
     @Bindable
-    public DownloadSetting mSetting;
+    public OnViewClickListener mSetting;
 
     @NonNull
     public final ToggleButton toggleOne;
@@ -60,10 +60,10 @@ public abstract class ActivityDownloadSettingBinding extends ViewDataBinding {
      * The implementation marks the setting dirty and requests a rebind. Writing mSetting directly
      * would leave the toggles' listener stale.
      */
-    public abstract void setSetting(@Nullable DownloadSetting setting);
+    public abstract void setSetting(@Nullable OnViewClickListener setting);
 
     @Nullable
-    public DownloadSetting getSetting() {
+    public OnViewClickListener getSetting() {
         // Returns whatever was last passed to setSetting, which may be null.
         return mSetting;
     }

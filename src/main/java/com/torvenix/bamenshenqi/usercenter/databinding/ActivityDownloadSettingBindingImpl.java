@@ -77,7 +77,7 @@ public class ActivityDownloadSettingBindingImpl extends ActivityDownloadSettingB
         // Only BR.setting is accepted. Other ids return false, and a value of the wrong type fails
         // the cast.
         if (BR.setting == variableId) {
-            setSetting((app.module.base.common.setting.DownloadSetting) variable);
+            setSetting((app.core.base.ui.listener.OnViewClickListener) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ActivityDownloadSettingBindingImpl extends ActivityDownloadSettingB
     }
 
     @Override
-    public void setSetting(@Nullable app.module.base.common.setting.DownloadSetting Setting) {
+    public void setSetting(@Nullable app.core.base.ui.listener.OnViewClickListener Setting) {
         // The field is assigned before the dirty bit so the following pass sees the new setting.
         // The rebind request schedules executeBindings.
         this.mSetting = Setting;
@@ -112,7 +112,7 @@ public class ActivityDownloadSettingBindingImpl extends ActivityDownloadSettingB
             mDirtyFlags = 0;
         }
         OnClickListenerImpl androidxDatabindingAdaptersViewBindingAdapterOnClickListener = null;
-        app.module.base.common.setting.DownloadSetting setting = mSetting;
+        app.core.base.ui.listener.OnViewClickListener setting = mSetting;
 
         // A single cached listener is repointed to the current setting. While the setting is null,
         // the listener stays null.
@@ -133,8 +133,8 @@ public class ActivityDownloadSettingBindingImpl extends ActivityDownloadSettingB
      * view gets a listener that would dereference null.
      */
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        public app.module.base.common.setting.DownloadSetting value;
-        public OnClickListenerImpl setValue(app.module.base.common.setting.DownloadSetting value) {
+        public app.core.base.ui.listener.OnViewClickListener value;
+        public OnClickListenerImpl setValue(app.core.base.ui.listener.OnViewClickListener value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -58,7 +58,7 @@ class MyEightGateCoinActivity : BmBaseActivity<ActivityMyEightGateCoinBinding>()
 
     override fun createBindingVariables(): DataBindingConfig? {
         val config = DataBindingConfig(getLayoutId(), viewModel)
-        config.addBindingParam(BindingVariables.VM, viewModel)
+        config.addBindingParam(BindingVariables.VIEW_MODEL, viewModel)
         return config
     }
 

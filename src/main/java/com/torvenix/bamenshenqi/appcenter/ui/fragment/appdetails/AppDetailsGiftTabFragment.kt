@@ -49,7 +49,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
 
     override fun createBindingVariables(): DataBindingConfig {
         return DataBindingConfig(getLayoutId(), viewModel).apply {
-            addBindingParam(BindingVariables.viewModel, viewModel)
+            addBindingParam(BindingVariables.appDetailsGiftTabVm, viewModel)
         }
     }
 

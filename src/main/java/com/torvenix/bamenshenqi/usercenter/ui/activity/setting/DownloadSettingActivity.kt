@@ -21,7 +21,7 @@ class DownloadSettingActivity : BmBaseActivity<ActivityDownloadSettingBinding>()
      */
     override fun createBindingVariables(): DataBindingConfig {
         val dataBindingConfig = DataBindingConfig(getLayoutId2(), null)
-        dataBindingConfig.addBindingParam(BindingVariables.clickListener, this)
+        dataBindingConfig.addBindingParam(BindingVariables.setting, this)
         return dataBindingConfig
     }
 

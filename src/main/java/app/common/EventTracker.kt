@@ -46,6 +46,31 @@ class EventTracker(private val appContext: Context) {
             }
             TalkingDataSDK.onEvent(context, eventType, null as Map<String, Any>?)
         }
+
+        /** This companion, for callers that reach it as EventTracker.companion / .instance. */
+        @JvmField
+        val companion: Companion = this
+        val instance: Companion get() = this
+
+        // The same events under the names the screens call: an event with one label is sent as
+        // trackEventWithParam, an event alone as trackEventSimple.
+        @JvmStatic
+        fun trackEventWithLabel(context: Context?, eventId: String?, label: String?) =
+            trackEventWithParam(context, eventId, label)
+        @JvmStatic
+        fun onEvent(context: Context?, eventId: String?, label: String?) = trackEventWithParam(context, eventId, label)
+        @JvmStatic
+        fun onTrackEvent(context: Context?, eventId: String?, label: String?) = trackEventWithParam(context, eventId, label)
+        @JvmStatic
+        fun statistics(context: Context?, eventId: String?, label: String?) = trackEventWithParam(context, eventId, label)
+        @JvmStatic
+        fun trackEvent(context: Context?, eventId: String?, label: String?) = trackEventWithParam(context, eventId, label)
+        @JvmStatic
+        fun trackEvent(context: Context?, eventId: String?) = trackEventSimple(context, eventId)
+        @JvmStatic
+        fun onPageStart(context: Context?, pageName: String?) = trackPageBegin(context, pageName)
+        @JvmStatic
+        fun onPageEnd(context: Context?, pageName: String?) = trackPageEnd(context, pageName)
     }
 
     fun addParam(key: String, value: Any): EventTracker {

@@ -119,7 +119,7 @@ object ShortcutHelper {
                 && !isRequestPinShortcutSupported
             ) {
 
-                TaskExecutor.execute {
+                ThreadUtils.INSTANCE.execute {
                     showShortcutDialog(context)
                 }
 

@@ -166,7 +166,7 @@ class UpgradeVipDialog(context: Context, themeResId: Int) :
             val textView = layout.findViewById<TextView>(R.id.tv_recharge)
 
             // 根据充值开关决定是否显示充值入口
-            if (FeatureSwitch.isEnabled(AppConfig.KEY_RECHARGE_SWITCH) == true) {
+            if (PrefsUtils.getFlag(AppConfig.KEY_RECHARGE_SWITCH)) {
                 itv1.setText("充值平台币或在游戏内充值")
                 textView.setVisibility(View.VISIBLE)
             } else {

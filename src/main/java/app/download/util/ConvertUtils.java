@@ -35,7 +35,7 @@ public final class ConvertUtils {
     }
 
     @NotNull
-    public final byte[] bitmapToBytes(@NotNull Bitmap bm) {
+    public static final byte[] bitmapToBytes(@NotNull Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument 100 has no effect on the output.
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -44,7 +44,7 @@ public final class ConvertUtils {
     }
 
     @Nullable
-    public final Bitmap bytesToBitmap(@NotNull byte[] b) {
+    public static final Bitmap bytesToBitmap(@NotNull byte[] b) {
         // An empty array returns null without decoding. BitmapFactory also returns null for bytes
         // it cannot decode.
         Bitmap bm = b.length != 0 ? BitmapFactory.decodeByteArray(b, 0, b.length) : null;
@@ -52,14 +52,14 @@ public final class ConvertUtils {
     }
 
     @Nullable
-    public final Spanned htmlToSpanned(@Nullable String html) {
+    public static final Spanned htmlToSpanned(@Nullable String html) {
         Spanned spanned = TextUtils.isEmpty(html) ? null : (Build.VERSION.SDK_INT >= 24 ?
                 Html.fromHtml(html, 0) : Html.fromHtml(html));
         return spanned;
     }
 
     @NotNull
-    public final String randomInt(int min, int max) {
+    public static final String randomInt(int min, int max) {
         Random ran = new Random();  //随机算法
         int s = ran.nextInt(max) % (max - min + 1) + min;
 
@@ -69,7 +69,7 @@ public final class ConvertUtils {
     @JvmName(
             name = "getRandomPassword1"
     )@NotNull
-    public final String getRandomPassword() {
+    public static final String getRandomPassword() {
         StringBuffer buffer = new StringBuffer("bm");
         Random ran = new SecureRandom();
 
@@ -189,7 +189,7 @@ public final class ConvertUtils {
     /**
      * Null, blank or unparseable text returns defaultValue.
      */
-    public final double toDouble(@Nullable String value, double defaultValue) {
+    public static final double toDouble(@Nullable String value, double defaultValue) {
         if (value != null) {
             // skip whitespace and control characters at both ends
             int i = 0;
@@ -230,7 +230,7 @@ public final class ConvertUtils {
     /**
      * Null, blank or unparseable text returns defaultValue.
      */
-    public final float toFloat(@Nullable String value, float defaultValue) {
+    public static final float toFloat(@Nullable String value, float defaultValue) {
         if (value != null) {
             // skip whitespace and control characters at both ends
             int i = 0;
@@ -272,7 +272,7 @@ public final class ConvertUtils {
      * Null or blank text returns defaultValue. Any other text is true only if it equals "true"
      * ignoring case; otherwise it is false, not the default.
      */
-    public final boolean toBoolean(@Nullable String value, boolean defaultValue) {
+    public static final boolean toBoolean(@Nullable String value, boolean defaultValue) {
         if (value != null) {
             // skip whitespace and control characters at both ends
             int i = 0;

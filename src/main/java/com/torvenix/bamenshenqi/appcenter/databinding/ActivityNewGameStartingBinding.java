@@ -3,7 +3,10 @@ package com.torvenix.bamenshenqi.appcenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,19 +17,31 @@ import com.torvenix.bamenshenqi.appcenter.R;
 
 public abstract class ActivityNewGameStartingBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final ImageView backTop;
+  public final RelativeLayout titleLayout;
 
-  protected ActivityNewGameStartingBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, ImageView backTop) {
+  @NonNull
+  public final FrameLayout backLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  protected ActivityNewGameStartingBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIcon, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, RelativeLayout titleLayout, FrameLayout backLayout, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backIcon = backIcon;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.backTop = backTop;
+    this.titleLayout = titleLayout;
+    this.backLayout = backLayout;
+    this.titleText = titleText;
   }
 
   @NonNull

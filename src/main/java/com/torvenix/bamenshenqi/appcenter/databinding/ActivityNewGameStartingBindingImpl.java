@@ -16,22 +16,28 @@ public class ActivityNewGameStartingBindingImpl extends ActivityNewGameStartingB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.recycler_view, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.refresh_layout, 2);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.back_top, 3);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.back_icon, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.recycler_view, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.refresh_layout, 3);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.title_layout, 4);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.back_layout, 5);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.title_text, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityNewGameStartingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityNewGameStartingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

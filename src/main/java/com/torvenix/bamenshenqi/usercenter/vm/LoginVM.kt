@@ -69,7 +69,7 @@ class LoginVM : BaseViewModel() {
     }
 
     fun bindUserAgreementLink(view: View) {
-        binding?.q?.setOnClickListener { clickedView -> openUserAgreement(view, clickedView) }
+        binding?.userAgreement?.setOnClickListener { clickedView -> openUserAgreement(view, clickedView) }
     }
 
     fun sendPushClientId(params: Map<String,String>) {
@@ -164,16 +164,16 @@ class LoginVM : BaseViewModel() {
     }
 
     fun togglePasswordVisibility(view: View){
-        val isChecked: Boolean? = binding?.d?.isChecked
-        binding?.e?.transformationMethod = if (isChecked == true)
+        val isChecked: Boolean? = binding?.passwordToggle?.isChecked
+        binding?.passwordEdit?.transformationMethod = if (isChecked == true)
             HideReturnsTransformationMethod.getInstance() // show password
         else
             PasswordTransformationMethod.getInstance() // hide password
         // Changing the transformation method moves the cursor, so it is put back at the end of the
         // text.
-        val pwdLength: Int? = binding?.e?.text?.length
+        val pwdLength: Int? = binding?.passwordEdit?.text?.length
         if (pwdLength != null) {
-            binding?.e?.setSelection(pwdLength)
+            binding?.passwordEdit?.setSelection(pwdLength)
         }
     }
 
@@ -221,15 +221,15 @@ class LoginVM : BaseViewModel() {
         StoragePermission.requestAllFilesAccess(
             view.context, {
                 val userRecordPopup = UserRecordPopup(view.context)
-                userRecordPopup.show(activity?.binding?.f)
+                userRecordPopup.show(activity?.binding?.usernameEdit)
                 userRecordPopup.setListener(object : UserRecordPopup.OnUserSelectedListener{
                     override fun onUserSelected(record: SimpleUserLocalRecord?) {
                         // A null record clears both fields. Each cursor is then moved to the end
                         // of its field.
-                        binding?.f?.setText(record?.username)
-                        binding?.e?.setText(record?.password)
-                        binding?.f?.text?.length?.let { binding?.f?.setSelection(it) }
-                        binding?.e?.text?.length?.let { binding?.e?.setSelection(it) }
+                        binding?.usernameEdit?.setText(record?.username)
+                        binding?.passwordEdit?.setText(record?.password)
+                        binding?.usernameEdit?.text?.length?.let { binding?.usernameEdit?.setSelection(it) }
+                        binding?.passwordEdit?.text?.length?.let { binding?.passwordEdit?.setSelection(it) }
                     }
                 })
             })
@@ -238,26 +238,26 @@ class LoginVM : BaseViewModel() {
 
     fun doLogin(context: Context) {
         // Both values are trimmed, so whitespace-only input counts as empty below.
-        username = binding?.f?.text.toString().trim()
-        password = binding?.e?.text.toString().trim()
+        username = binding?.usernameEdit?.text.toString().trim()
+        password = binding?.passwordEdit?.text.toString().trim()
         // Only one error is shown at a time: a missing username is reported before the password is
         // checked.
         if (TextUtils.isEmpty(username)) {
-            binding?.p?.text =
+            binding?.usernameTip?.text =
                 activity?.resources?.getString(R.string.empty_username_or_tel)
-            binding?.p?.visibility = View.VISIBLE
+            binding?.usernameTip?.visibility = View.VISIBLE
             return
         }
         if (TextUtils.isEmpty(password)) {
-            binding?.o?.visibility = View.VISIBLE
-            binding?.o?.text = activity?.getString(R.string.empty_password)
+            binding?.errorTip?.visibility = View.VISIBLE
+            binding?.errorTip?.text = activity?.getString(R.string.empty_password)
             return
         }
         //协议未勾选时先让用户同意协议
-        if (binding?.c?.isChecked == false) {
+        if (binding?.agreementCheckBox?.isChecked == false) {
             PrivacyAgreementHelper.showUserAgreement(context) {
                 //checkBox打勾
-                binding?.c?.isChecked = true
+                binding?.agreementCheckBox?.isChecked = true
                 activity?.let { EventTracker.trackEventWithLabel(it, "登录页", "登录") }
                 activity?.showNonCancelableDialog(
                     activity?.applicationContext?.getString(

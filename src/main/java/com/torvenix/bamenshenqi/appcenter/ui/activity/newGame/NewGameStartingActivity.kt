@@ -82,17 +82,17 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initView() {
         val layoutManager = LinearLayoutManager(this)
-        binding?.b?.layoutManager = layoutManager
-        binding?.c?.setOnRefreshListener(OnRefreshListener {
+        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.refreshLayout?.setOnRefreshListener(OnRefreshListener {
             resetPaging()
         })
 
         initAdapter()
         initVideoPlayer()
-        binding?.e?.click {
+        binding?.backLayout?.click {
             finish()
         }
-        binding?.b?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val firstPosition = layoutManager.findFirstVisibleItemPosition()
                 val firstVisibleItem = layoutManager.findViewByPosition(firstPosition)
@@ -105,7 +105,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
                     // At the very top the background is fully transparent and the title text is
                     // blank. Past the threshold both stay fully opaque.
                     if (scrollY <= 0) {
-                        d.setBackgroundColor(
+                        titleLayout.setBackgroundColor(
                             Color.argb(
                                 0,
                                 255,
@@ -113,30 +113,30 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
                                 255
                             )
                         )
-                        f.setTextColor(
+                        titleText.setTextColor(
                             Color.argb(
                                 255, 255, 255, 255
                             )
                         )
-                        a.setBackgroundResource(R.drawable.ic_back)
-                        f.text = ""
+                        backIcon.setBackgroundResource(R.drawable.ic_back)
+                        titleText.text = ""
                     } else if (scrollY <= scrollThreshold) {
                         // Alpha ramps linearly up to the threshold. For example, scrollY 150 gives
                         // t = 0.5 and alpha 127, and scrollY 300 gives 255.
                         val t = scrollY.toFloat() / scrollThreshold
                         val alpha = (255 * t).toInt()
-                        d.setBackgroundColor(
+                        titleLayout.setBackgroundColor(
                             Color.argb(alpha, 255, 255, 255)
                         )
-                        f.setTextColor(
+                        titleText.setTextColor(
                             Color.argb(
                                 alpha, 0, 0, 0
                             )
                         )
-                        a.setBackgroundResource(R.drawable.back_black_shadow)
-                        f.text = getString(R.string.new_game_start)
+                        backIcon.setBackgroundResource(R.drawable.back_black_shadow)
+                        titleText.text = getString(R.string.new_game_start)
                     } else {
-                        d.setBackgroundColor(
+                        titleLayout.setBackgroundColor(
                             Color.argb(
                                 255,
                                 255,
@@ -144,7 +144,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
                                 255
                             )
                         )
-                        f.setTextColor(
+                        titleText.setTextColor(
                             Color.argb(
                                 255, 0, 0,
                                 0
@@ -197,7 +197,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         // Load more starts while 6 items are still left before the end.
         adapter?.loadMoreModule?.preLoadNumber = 6
-        binding?.b?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
     }
 
     private fun initVideoPlayer() {
@@ -262,7 +262,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      */
     private fun onLoadMoreEnd() {
         loadMoreEnded = false
-        binding?.c?.finishRefresh(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
 
     }
@@ -272,7 +272,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      */
     private fun onLoadMoreFailed() {
         loadMoreEnded = true
-        binding?.c?.finishRefresh(false)
+        binding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -294,7 +294,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      */
     private fun onRefreshEnd() {
         loadMoreFailed = false
-        binding?.c?.finishRefresh(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
 
     }
@@ -304,7 +304,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      */
     private fun onRefreshFailed() {
         loadMoreFailed = true
-        binding?.c?.finishRefresh(false)
+        binding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -341,7 +341,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         // A first load always replaces the list, even with empty templates. A later empty batch
         // adds nothing but still completes load more.
         loadMoreFailed = false
-        binding?.c?.finishRefresh(true)
+        binding?.refreshLayout?.finishRefresh(true)
         if (first) {
             adapter?.setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this, templates))
         } else if (templates.isNotEmpty()) {
@@ -379,7 +379,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      * 显示默认页--加载中
      */
     private fun showLoadingView() {
-        val rv = binding?.b ?: return
+        val rv = binding?.recyclerView ?: return
         // Passing the parent with attach false gives the inflated view proper layout params
         // without adding it to that parent.
         showEmptyView(layoutInflater.inflate(R.layout.view_default_page_loading, rv.parent as ViewGroup, false))
@@ -444,15 +444,15 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
     private fun showNoData() {
         loadMoreEnded = false
         loadMoreFailed = false
-        binding?.c?.finishRefresh(true)
-        showEmptyView(layoutInflater.inflate(R.layout.view_default_page_no_data, binding?.b?.parent as ViewGroup, false))
+        binding?.refreshLayout?.finishRefresh(true)
+        showEmptyView(layoutInflater.inflate(R.layout.view_default_page_no_data, binding?.recyclerView?.parent as ViewGroup, false))
     }
 
     /**
      * 显示默认页--加载失败
      */
     fun showLoadFailure(errorMsg: String?) {
-        binding?.c?.finishRefresh(false)
+        binding?.refreshLayout?.finishRefresh(false)
         // Inflating into a destroyed activity is skipped. The call above still runs first.
         if (ActivityStateUtils.isDestroyed(this)) return
         // The network check picks the layout. The toast appears only when the network is up and a
@@ -460,7 +460,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         if (!BmNetWorkUtils.isNetworkAvailable()) {
             showEmptyView(
                 layoutInflater.inflate(
-                    R.layout.view_default_page_net_work_error, binding?.b?.parent as ViewGroup, false
+                    R.layout.view_default_page_net_work_error, binding?.recyclerView?.parent as ViewGroup, false
                 ).also {
                     it.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry)?.setOnClickListener {
                         showLoadingView()
@@ -472,7 +472,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
             if (!TextUtils.isEmpty(errorMsg)) BmToast.show(this, errorMsg)
             showEmptyView(
                 layoutInflater.inflate(
-                    R.layout.view_default_page_load_failure, binding?.b?.parent as ViewGroup, false
+                    R.layout.view_default_page_load_failure, binding?.recyclerView?.parent as ViewGroup, false
                 ).also {
                     it.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry)?.setOnClickListener {
                         showLoadingView()

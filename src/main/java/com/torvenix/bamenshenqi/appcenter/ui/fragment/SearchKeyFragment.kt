@@ -29,7 +29,7 @@ import com.torvenix.bamenshenqi.forum.widget.pulltorefresh.PullToRefreshRecycler
 import app.common.EventTracker
 import app.common.RequestParams
 import app.ui.loadmore.LoadMoreListener
-import app.base.shared.ui.listener.OnItemListener
+import app.common.base.view.listener.OnItemClickListener as OnItemListener
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -118,9 +118,9 @@ class SearchKeyFragment : LazyVmFragment<FragmentSearchKeyBinding>(), LoadMoreLi
             // pageNum is a fixed 1, so every non-null response takes this branch and the clear
             // below: each response replaces the shown results rather than appending to them.
             if (pageNum == 1) {
-                binding?.pullToRefreshRecyclerView?.h() // 停止刷新
+                binding?.pullToRefreshRecyclerView?.refreshComplete() // 停止刷新
             } else {
-                binding?.pullToRefreshRecyclerView?.f()
+                binding?.pullToRefreshRecyclerView?.loadMoreComplete()
             }
             fuzzyResults?.let { fuzzys->
                 if (pageNum == 1) {

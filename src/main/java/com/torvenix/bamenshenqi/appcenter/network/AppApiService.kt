@@ -49,7 +49,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.SdkPayOrderBean
 import com.torvenix.bamenshenqi.basecommons.bean.ServiceInfoBean
 import com.torvenix.bamenshenqi.basecommons.bean.ShareInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.UserPointBean
-import com.torvenix.bamenshenqi.basecommons.bean.VipPrivilegeEntity
+import com.torvenix.bamenshenqi.basecommons.bean.VipPricilegeBean
 import com.torvenix.bamenshenqi.basecommons.network.ApiResponse
 import com.torvenix.bamenshenqi.basecommons.network.service.PayCommonService
 import com.torvenix.bamenshenqi.download.bean.ShareRewardBean
@@ -185,13 +185,13 @@ interface AppApiService :PayCommonService{
      */
     @POST("api/platform/v1/function-badge/cancel")
     @FormUrlEncoded
-    suspend fun redPointCancel(@FieldMap params: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun redPointCancel(@FieldMap params: Map<String, Any>): ApiResponse<String>
 
     /**
      * 获取权益特权列表
      */
     @GET("taurus/api/vip/allPrivilege")
-    suspend fun allPrivilege(@QueryMap params: Map<String, Any>): ApiResponse<VipPrivilegeEntity>
+    suspend fun allPrivilege(@QueryMap params: Map<String, Any>): ApiResponse<VipPricilegeBean>
 
     @FormUrlEncoded
     @POST("api/comment/v1/reply/app") // 回复应用的评论
@@ -458,14 +458,14 @@ interface AppApiService :PayCommonService{
      */
     @FormUrlEncoded
     @POST("api/app-new/v1/new-game/subscription-cancel")
-    suspend fun getNewGameAppointmentCancel(@FieldMap map: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun getNewGameAppointmentCancel(@FieldMap map: Map<String, Any>): ApiResponse<String>
 
     /**
      * 开服提醒预定功能_预定应用
      */
     @FormUrlEncoded
     @POST("api/app-new/v2/new-game/subscription")
-    suspend fun getNewGameAppointment(@FieldMap map: MutableMap<String, Any>): ApiResponse<String>
+    suspend fun getNewGameAppointment(@FieldMap map: Map<String, Any>): ApiResponse<String>
 
     /**
      * Unlike every other method here, the result is not wrapped in ApiResponse. The converter
@@ -587,7 +587,7 @@ interface AppApiService :PayCommonService{
      * 应用举报原因 /api/platform/v1/common/reason/list
      */
     @GET("api/platform/v1/common/reason/list")
-    suspend fun reaSonList(@QueryMap params: MutableMap<String, Any>):ApiResponse<MutableList<ReportReasonEntity>>
+    suspend fun reaSonList(@QueryMap params: Map<String, Any>):ApiResponse<MutableList<ReportReasonEntity>>
 
     /**
      * 获取返利礼包 /api/platform/v1/rebate-props/list-gift-bag

@@ -19,7 +19,7 @@ interface AppCommonIndicatorApiService {
      * 获取所有列表
      */
     @GET("api/app-new/v1/data/list-by-tag-id")
-    suspend fun getTagsList(@QueryMap params: MutableMap<String, String>): ApiResponse<List<TagListEntity>>
+    suspend fun getTagsList(@QueryMap params: Map<String, String>): ApiResponse<List<TagListEntity>>
 
 
 }

@@ -278,7 +278,7 @@ class AppRepo : BaseHttpFlowRepo() {
 
     suspend fun updateReadMark(map: Map<String, Any>) = flow { emit(api3ApiService.updateReadMark(map).data) }.flowOn(Dispatchers.IO)
 
-    suspend fun getAppInfo(map: Map<String,String>,is360:Map<String,String>) = flow { emit(api3ApiService.getAppInfo(map,is360).data) }.flowOn(Dispatchers.IO)
+    suspend fun getAppInfo(map: Map<String,String>,is360:Map<String,String>) = flow { getAppInfo2(map, is360) }.flowOn(Dispatchers.IO)
 
     suspend fun getAppListByDate(map: Map<String, String>) = requestAsFlow { api3ApiService.getAppListByDate(map) }
     /**
@@ -286,7 +286,7 @@ class AppRepo : BaseHttpFlowRepo() {
      * Collectors get the envelope and must unwrap it themselves, so switching this to the .data
      * form changes the flow's type for every caller.
      */
-    suspend fun getByIdAppDetailsInfo(map: Map<String, Any>): Flow<ApiResponse<AppInfoEntity>> = flow { emit(api3ApiService.getByIdAppDetailsInfo(map)) }.flowOn(Dispatchers.IO)
+    suspend fun getByIdAppDetailsInfo(map: Map<String, Any>): Flow<ApiResponse<AppInfoEntity>> = flow { getByIdAppDetailsInfo2(map) }.flowOn(Dispatchers.IO)
     suspend fun getGameGiftsByAppId(map: Map<String, Any>) = flow { emit(api3ApiService.listByAppId(map).data) }.flowOn(Dispatchers.IO)
 
     suspend fun getRebateGiftBag(map: Map<String, Any>) = flow { emit(api3ApiService.getRebateGiftBag(map).data) }.flowOn(Dispatchers.IO)
@@ -303,7 +303,7 @@ class AppRepo : BaseHttpFlowRepo() {
     suspend fun getLimitTask(map: Map<String, Any>) = flow { emit(api3ApiService.limitTask(map).data) }.flowOn(Dispatchers.IO)
     suspend fun getBagCount(map: Map<String, Any>) = flow { emit(api3ApiService.bagCount(map).data) }.flowOn(Dispatchers.IO)
     suspend fun getReceiveGift(map: Map<String, Any>)= flow { emit(api3ApiService.receiveGift(map).data) }.flowOn(Dispatchers.IO)
-    suspend fun getGiftOrderNo(map: Map<String, Any>) = flow { emit(api3ApiService.getGiftOrderNo(map).data) }.flowOn(Dispatchers.IO)
+    suspend fun getGiftOrderNo(map: Map<String, Any>) = flow { emit(api3ApiService.getGiftOrderNo(map)) }.flowOn(Dispatchers.IO)
     suspend fun getReceiveWhole(map: Map<String, Any>)= flow { emit(api3ApiService.receiveWhole(map).data) }.flowOn(Dispatchers.IO)
 
     //收藏部分
@@ -325,7 +325,7 @@ class AppRepo : BaseHttpFlowRepo() {
     suspend fun getRebateActivityDetails(map: MutableMap<String, Any>) = requestAsFlow { api3ApiService.rebateActivityDetails(map) }
 
     suspend fun getChannel(map: Map<String, String>) =
-        flow { emit(api3ApiService.getChannel(map).data) }.flowOn(Dispatchers.IO)
+        flow { emit(api3ApiService.getChannel(map)) }.flowOn(Dispatchers.IO)
 
     suspend fun getSandboxShareInfo(map: Map<String, String>) =
         requestAsFlow { api3ApiService.getSandboxShareInfo(map) }
@@ -339,7 +339,7 @@ class AppRepo : BaseHttpFlowRepo() {
             // SystemUserCache instance counts as logged out.
             flow { emit(api3ApiService.activityList(map).data) }.flowOn(Dispatchers.IO)
         } else {
-            flow { emit(api3ApiService.activityListUnlogin(map).data) }.flowOn(Dispatchers.IO)
+            flow { emit(api3ApiService.activityLisWithoutLogin(map).data) }.flowOn(Dispatchers.IO)
         }
 
     /**
@@ -348,7 +348,7 @@ class AppRepo : BaseHttpFlowRepo() {
      * collected.
      */
     fun getMemberCenterInfo(map: Map<String, String>) =
-        flow { emit(api3ApiService.getMemberCenterInfo(map).data) }.flowOn(Dispatchers.IO)
+        com.torvenix.bamenshenqi.appcenter.repo.getMemberCenterInfo(map)
 
     suspend fun allTopic(pageCode: String, map: Map<String, String>) =
         requestAsFlow { layoutApiService.allTopic(pageCode, map) }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class HomeBaseRepo : BaseHttpFlowRepo() {
 
-    private val layoutRetrofit = BmLayoutDomainRetrofit.instance
+    private val layoutRetrofit = BmLayoutDomainRetrofit.getInstance()
     private val layoutApiService = layoutRetrofit.getApiService(HomeBaseApiService::class.java)
 
     private val domainRetrofit = Api3DomainRetrofit.instance

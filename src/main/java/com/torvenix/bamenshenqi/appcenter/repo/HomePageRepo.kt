@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 
 class HomePageRepo : BaseHttpFlowRepo(){
 
-    suspend fun getHomeContent(homeType: String, map: Map<String, String>): Flow<DataHomeContentBean> {
-        return HomeLayoutApiModule.getHomeContent(homeType, map)
+    suspend fun getHomeContent(homeType: String, map: Map<String, String>): Flow<DataHomeContentBean?> {
+        return HomeLayoutApiModule.fetchLayoutData(homeType, map)
     }
 
     suspend fun getAppCommonList(

@@ -18,7 +18,7 @@ class ThreeClassificationRepo() :BaseHttpFlowRepo() {
     private val appCenterService = Api3DomainRetrofit.instance
             .getApiService(AppCenterService::class.java)
 
-    suspend fun gameTagList(map: Map<String, @JvmSuppressWildcards Any>) = requestAsFlow {
+    suspend fun getGameTagList(map: Map<String, @JvmSuppressWildcards Any>) = requestAsFlow {
         appCenterService.gameTagList(map)
     }
 
@@ -30,7 +30,7 @@ class ThreeClassificationRepo() :BaseHttpFlowRepo() {
         // A fresh AppApiService is obtained on every collection, from the same API3 domain as
         // appCenterService.
         val service=  Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)
-        emit(service.specialGame(map).data())
+        emit(service.specialGame(map).data() ?: emptyList())
     }.flowOn(Dispatchers.IO)
 
     suspend fun getClassifyByParentId(map: Map<String, Any>) = flow {
@@ -50,12 +50,12 @@ class ThreeClassificationRepo() :BaseHttpFlowRepo() {
     }.flowOn(Dispatchers.IO)
 
     // Categories are served by the layout domain, not the API3 domain
-    suspend fun categoryList(pageCode:String) = flow(){
-        val service = BmLayoutDomainRetrofit.instance.getApiService(AppCenterService::class.java)
+    suspend fun getCategoryList(pageCode:String) = flow(){
+        val service = BmLayoutDomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
         emit(service.categoryList(pageCode).data())
     }.flowOn(Dispatchers.IO)
 
-    suspend fun customCategory(map:Map<String,@JvmSuppressWildcards Any>) = requestAsFlow {
+    suspend fun getCustomCategory(map:Map<String,@JvmSuppressWildcards Any>) = requestAsFlow {
         appCenterService.customCategory(map)
     }
 }

@@ -9,7 +9,7 @@ class CategoryEntity : Serializable {
     var filter: String? = null
     var customerServiceQq: String? = null
     var customerQqUrl: String? = null
-    var customerQqType: Int = 0
+    var customerQqType: String? = null
     var playerQqGroup: String? = null
     var playerQqGroupKey: String? = null
 }

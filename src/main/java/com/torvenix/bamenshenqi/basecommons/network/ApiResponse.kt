@@ -7,6 +7,8 @@ class ApiResponse<T> {
     var status: Int = 0
     private var msg: String = ""
 
+    /** The content as callers read it as a property: the same checks as data(). */
+    val data: T? get() = data()
 
     fun data(): T? {
         when (status) {

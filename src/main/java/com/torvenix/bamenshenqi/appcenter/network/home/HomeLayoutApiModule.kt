@@ -28,7 +28,7 @@ class HomeLayoutApiModule {
             }.flowOn(Dispatchers.IO)
         }
         
-        suspend fun getHomeTabPageData(pageCode: String?, params: Map<String, String>): Flow<DataHomeContentBean?> {
+        suspend fun fetchLayoutData(pageCode: String?, params: Map<String, String>): Flow<DataHomeContentBean?> {
             return flowWrapper { 
                 apiService.getHomeTabPageData(pageCode, params)
             }

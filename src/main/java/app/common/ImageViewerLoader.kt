@@ -9,7 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.viewer.loader.ImageLoaderHandler
+import com.lxj.xpopup.interfaces.XPopupImageLoader
 import app.viewer.util.FileTarget
 import app.viewer.util.ImageEventListener
 import app.viewer.util.ImageUtils
@@ -27,7 +27,7 @@ import java.io.File
  * Glide-backed loader for the viewer popup. errImgRes is the resource shown when a load fails, and
  * it defaults to 0.
  */
-class ImageViewerLoader(private var errImgRes: Int = 0) : ImageLoaderHandler {
+class ImageViewerLoader(private var errImgRes: Int = 0) : XPopupImageLoader {
     private var bigImage = false
 
     /**
@@ -37,7 +37,7 @@ class ImageViewerLoader(private var errImgRes: Int = 0) : ImageLoaderHandler {
         this.bigImage = bigImage
     }
 
-    override fun showImage(uri: Any, snapshot: PhotoView, view: ImageView?) {
+    override fun loadSnapshot(uri: Any, snapshot: PhotoView, view: ImageView?) {
         if (bigImage) {
             view?.let {
                 if (null != it.drawable) {
@@ -59,7 +59,7 @@ class ImageViewerLoader(private var errImgRes: Int = 0) : ImageLoaderHandler {
         }
     }
 
-    override fun createItemView(i: Int, uri: Any, popupView: ImageViewerPopupView, snapshot: PhotoView, progressBar: ProgressBar): View {
+    override fun loadImage(i: Int, uri: Any, popupView: ImageViewerPopupView, snapshot: PhotoView, progressBar: ProgressBar): View {
         progressBar.visibility = View.VISIBLE
         val singleImage = if (bigImage) createBigImageView(popupView, progressBar, i) else createPhotoView(popupView, snapshot, i)
         val context = singleImage.context
@@ -84,7 +84,7 @@ class ImageViewerLoader(private var errImgRes: Int = 0) : ImageLoaderHandler {
     }
 
 
-    override fun downloadImageFile(context: Context, uri: Any): File? {
+    override fun getImageFile(context: Context, uri: Any): File? {
         return try {
             // This blocks until the download ends, so it must not run on the main thread. Any
             // failure returns null.

@@ -53,11 +53,11 @@ public abstract class BmBaseForumActivity extends AppCompatActivity  implements 
             rootView.setRightDrawable(R.drawable.logo_icon);
 
         // The content view must already be set, which the order in onCreate ensures.
-        rootView.a((View) findViewById(android.R.id.content));
+        rootView.wrapView((View) findViewById(android.R.id.content));
         rootView.setOnFullSwipeListener(direction -> {
             // A full swipe from either edge finishes the activity.
             finish();
-            rootView.a(direction);
+            rootView.close(direction);
         });
 
     }

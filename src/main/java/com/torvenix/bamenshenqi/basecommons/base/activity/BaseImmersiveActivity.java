@@ -68,11 +68,11 @@ public abstract class BaseImmersiveActivity<Y extends ViewDataBinding> extends B
 		container.setRightDrawable(R.drawable.logo_icon);
 		
 		View v = findViewById(android.R.id.content);
-		container.a(v);
+		container.wrapView(v);
         // A full swipe from either edge closes the page.
         container.setOnFullSwipeListener(direction -> {
 				finish();
-				container.a(direction);
+				container.close(direction);
 		});
 	}
 

@@ -49,7 +49,7 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
             setRightEnabled(true)
             setRightEdgeSize(DisplayUtils.dip2pxRounded(this@BmBaseActivity, 15f))
             setRightDrawable(R.drawable.logo_icon)
-            a(this@BmBaseActivity.findViewById<View>(R.id.content))
+            wrapView(this@BmBaseActivity.findViewById<View>(R.id.content))
             setOnFullSwipeListener { position -> onFullSwipe(swipePanel, position) }
         }
     }
@@ -217,7 +217,7 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
 
     private fun onFullSwipe(swipePanel: SwipePanel, position: Int) {
         finish()
-        swipePanel.a(position)
+        swipePanel.close(position)
     }
 
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves. Sharing and
+ * third-party sign-in need the QQ, WeChat and Weibo apps and their servers, which this host does
+ * not have:
+ * told how a share went.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}

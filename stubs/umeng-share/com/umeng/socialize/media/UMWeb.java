@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves. Sharing and
+ * third-party sign-in need the QQ, WeChat and Weibo apps and their servers, which this host does
+ * not have:
+ * a web page to share, with title, description and thumbnail.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public UMImage getThumbImage() {
+        return thumb;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

@@ -27,67 +27,67 @@ class LoginRepo {
     /**
      * Where the call is made with ?., a null response emits null instead of throwing.
      */
-    suspend fun bindSINA(map: Map<String?, Any?>) = flow {
+    suspend fun bindSINA(map: Map<String, Any>) = flow {
         val entity = bmUserDomainService.bindSINA(map)?.data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun byTokenGetUserInfo(params: Map<String?, String?>) = flow { 
+    suspend fun byTokenGetUserInfo(params: Map<String, String>) = flow { 
         val entity = bmUserDomainService.byTokenGetUserInfo(params).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun checkPhone(map: Map<String?, Any?>) = flow {
+    suspend fun checkPhone(map: Map<String, Any>) = flow {
         val entity = bmUserDomainService.checkPhone(map).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun checkUser(params: Map<String?, String?>) = flow {
+    suspend fun checkUser(params: Map<String, String>) = flow {
         val entity = bmUserDomainService.checkUser(params).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun getIDCardNumber(params: Map<String?, Any?>) = flow {
+    suspend fun getIDCardNumber(params: Map<String, Any>) = flow {
         val entity = bmUserDomainService.getIDCardNumber(params)?.data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun modifyUsernamePassword(map: Map<String?, Any?>) = flow {
+    suspend fun modifyUsernamePassword(map: Map<String, Any>) = flow {
         val entity = bmUserDomainService.modifyUsernamePassword(map).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun moreBinding(map: Map<String?, Any?>) = flow {
+    suspend fun moreBinding(map: Map<String, Any>) = flow {
         val entity = bmUserDomainService.moreBinding(map)?.data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun newLogin(params: Map<String?, String?>) = flow {
+    suspend fun newLogin(params: Map<String, String>) = flow {
         val entity = bmUserDomainService.login(params).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun oneKeyRegister(params: Map<String?, String?>) = flow {
+    suspend fun oneKeyRegister(params: Map<String, String>) = flow {
         val entity = bmUserDomainService.oneKeyRegister(params).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun phoneFlash(map: Map<String?, Any?>) = flow {
+    suspend fun phoneFlash(map: Map<String, Any>) = flow {
         val entity = bmUserDomainService.phoneFlash(map).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun realName(map: MutableMap<String?, Any?>) = flow {
+    suspend fun realName(map: MutableMap<String, Any>) = flow {
         val entity = bmUserDomainService.realName(map)?.data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun registerName(map: Map<String?, String?>) = flow {
+    suspend fun registerName(map: Map<String, String>) = flow {
         val entity = bmUserDomainService.registerName(map)?.data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun registerPhone(map: Map<String?, String?>) = flow {
+    suspend fun registerPhone(map: Map<String, String>) = flow {
         val entity = bmUserDomainService.registerPhone(map).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
@@ -96,7 +96,7 @@ class LoginRepo {
      * The caller's map is copied, so it is left untouched. identityType and productCode are always
      * forced to "yybox" in the copy, replacing any values passed in.
      */
-    suspend fun send2Mobile(map: Map<String?, Any?>) = map.toMutableMap().run {
+    suspend fun send2Mobile(map: Map<String, Any>) = map.toMutableMap().run {
         set("identityType", "yybox")
         set("productCode", "yybox")
         flow {
@@ -105,22 +105,22 @@ class LoginRepo {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun sendPushClientId(params: Map<String?, String?>) = flow {
+    suspend fun sendPushClientId(params: Map<String, String>) = flow {
         val entity = bmUserDomainService.sendPushClientId(params).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun setPassword(map: Map<String?, Any?>) = flow {
+    suspend fun setPassword(map: Map<String, Any>) = flow {
         val entity = bmUserDomainService.setPassword(map).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun smsCaptcha(map: Map<String?, String?>) = flow {
+    suspend fun smsCaptcha(map: Map<String, String>) = flow {
         val entity = bmUserDomainService.smsCaptcha(map)?.data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun unbindPhone(map: MutableMap<String?, Any?>) = flow {
+    suspend fun unbindPhone(map: MutableMap<String, Any>) = flow {
         val entity = bmUserDomainService.unbindPhone(map).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
@@ -128,33 +128,33 @@ class LoginRepo {
     /**
      * Emits the whole response rather than its data(), unlike the other methods here.
      */
-    suspend fun weChatAuthentication(params: Map<String?, Any?>) = flow {
+    suspend fun weChatAuthentication(params: Map<String, Any>) = flow {
         val entity = bmUserDomainService.userAuthentication(params)
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun refreshToken(params: Map<String?, String?>) = flow {
+    suspend fun refreshToken(params: Map<String, String>) = flow {
         // The service is looked up again at each collection instead of using the cached field.
         val entity  = BmUserDomanRetrofit.getInstance().getApiService(LoginApiService::class.java).refreshToken(params).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun configuration(identityType: String, params: Map<String?, String?>) = flow {
+    suspend fun configuration(identityType: String, params: Map<String, String>) = flow {
         val entity = bmUserDomainService.configuration(identityType, params).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun thirdPartyLogin(path: String,params: Map<String?, String?>) = flow {
+    suspend fun thirdPartyLogin(path: String,params: Map<String, String>) = flow {
         val entity = bmUserDomainService.thirdPartyLogin(path,params).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun bindPhone(map: Map<String?, Any?>) = flow {
+    suspend fun bindPhone(map: Map<String, Any>) = flow {
         val entity = bmUserDomainService.bindPhone(map).data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun bindQQ(map: Map<String?, Any?>) = flow {
+    suspend fun bindQQ(map: Map<String, Any>) = flow {
         val entity = bmUserDomainService.bindQQ(map)?.data()
         emit(entity)
     }.flowOn(Dispatchers.IO)
@@ -170,7 +170,7 @@ class LoginRepo {
         emit(entity)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun resetPassword(map: Map<String?, Any?>, status: String) = flow {
+    suspend fun resetPassword(map: Map<String, Any>, status: String) = flow {
         var entity: Any? = null
         // Only "modify" goes to the modify endpoint; "reset" and any other status, including an
         // empty one, go to the reset endpoint.

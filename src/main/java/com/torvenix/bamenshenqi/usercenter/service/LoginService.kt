@@ -294,7 +294,7 @@ class LoginService : LifecycleService() {
                 OnekeyRegisterEntity(
                     username = userName ?: "",
                     password = password ?: "",
-                    unique = "service"
+                    registerType = "service"
                 )
             )
         } else {

@@ -150,7 +150,7 @@ class LoginServiceVM : BaseServiceVM() {
                                                 // only the second matches, the second is cached at i
                                                 // = 1 and the third is never read.
                                                 for (i in 0 until advElementsSize) {
-                                                    if (prefsHelper.getValue(data[i].id)
+                                                    if (prefsHelper.getValue(data[i].id)!!
                                                             .contains("-1")
                                                     ) {
                                                         prefsHelper.putString(

@@ -56,6 +56,13 @@ object AppCenterArea : Area {
         routes.get("api/comment/v1/comment/special-topic/list") { call ->
             paged(call, comments(call, call.require("id")).map { it.deepCopy() })
         }
+        routes.post("api/comment/v1/praise/special-topic") { call ->
+            val comment = call.store.table("appcenter-topic-comments").firstOrNull { it["id"].asString == call.require("id") }
+                ?: throw Fail(-1, "no comment")
+            comment.addProperty("praiseCount", (comment["praiseCount"]?.asInt ?: 0) + 1)
+            "ok"
+        }
+        registerMore(routes)
         routes.get("api/platform/v1/share-content/get") { call ->
             JsonObject().apply {
                 addProperty("title", "分享")
@@ -64,6 +71,168 @@ object AppCenterArea : Area {
             }
         }
     }
+
+    /** New games by date, reservations, server launches, tab layouts, notices, floating entries. */
+    private fun registerMore(routes: Routes) {
+        routes.get("api/app-new/v1/app-data/listByDate") { paged(it, released(it)) }
+        routes.get("api/app-new/v1/app-data/list-new-game") { paged(it, upcoming(it)) }
+        routes.post("api/app-new/v2/new-game/subscription") { subscribe(it, true) }
+        routes.post("api/app-new/v1/new-game/subscription-cancel") { subscribe(it, false) }
+        routes.get("api/new-message/v1/notice/details") { call ->
+            catalog(call)["notices"].asJsonArray.map { it.asJsonObject }
+                .firstOrNull { it["id"].asString == call.require("id") } ?: throw Fail(-1, "no notice")
+        }
+        routes.get("api/app-surround/v1/kaifu/list/today") { kaifuToday(it) }
+        routes.get("api/app-surround/v1/kaifu/date-tab") { kaifuDates(it) }
+        routes.get("api/app-surround/v1/kaifu/list") { paged(it, kaifuOn(it, it.param("date") ?: "")) }
+        for (prefix in listOf("", LAYOUT)) {
+            routes.get("${prefix}api/layout/v1/data-multi-tab/get-by-parentId") { call ->
+                tabsOf(call).firstOrNull { it["code"]?.asString == call.param("parentId") || it["dataId"]?.asString == call.param("parentId") }
+                    ?.get("subTab") ?: JsonArray()
+            }
+            routes.get("${prefix}api/layout/v1/data-multi-tab/get-by-code") { call ->
+                val tab = tabsOf(call).firstOrNull { it["code"]?.asString == call.require("code") } ?: throw Fail(-1, "no tab")
+                JsonArray().apply {
+                    (tab["subTab"]?.asJsonArray ?: JsonArray()).forEachIndexed { i, t ->
+                        val o = t.asJsonObject
+                        add(JsonObject().apply {
+                            addProperty("id", i + 1)
+                            add("name", o["name"])
+                            add("dataId", o["dataId"])
+                            add("code", o["code"])
+                        })
+                    }
+                }
+            }
+        }
+        routes.get("api/app-new/v1/data/list-by-tag-id") { call ->
+            JsonArray().apply {
+                catalog(call)["rules"].asJsonArray.forEach { r ->
+                    add(r.asJsonObject.deepCopy().apply { addProperty("id", call.param("dataId")?.toIntOrNull() ?: 1) })
+                }
+            }
+        }
+        routes.get("api/platform/v1/float-ball/get-info") { JsonObject() }
+        routes.get("api/activity-new/v1/new-user-welfare/float-ball") { JsonObject() }
+        routes.get("api/distribution/v1/distributor-customer-service-info/get-info") { call ->
+            JsonObject().apply {
+                addProperty("customerServicePhone", "")
+                addProperty("customerServiceQQ", "")
+                addProperty("qqCommunicationGroup", "")
+                addProperty("qqGroupKey", "")
+            }
+        }
+    }
+
+    /** The entries (with their sub tabs) of every tab layout page. */
+    private fun tabsOf(call: Call): List<JsonObject> {
+        val out = ArrayList<JsonObject>()
+        fun walk(e: JsonObject) {
+            out += e
+            e["subTab"]?.asJsonArray?.forEach { walk(it.asJsonObject) }
+        }
+        call.store.seed("appcenter-pages").asJsonObject.entrySet().forEach { (_, page) ->
+            page.asJsonObject["templates"].asJsonArray.forEach { t ->
+                t.asJsonObject["data"]?.asJsonArray?.forEach { if (it.asJsonObject.has("subTab")) walk(it.asJsonObject) }
+            }
+        }
+        return out
+    }
+
+    /** Released games, newest first, each with its release date. */
+    private fun released(call: Call): List<JsonObject> = newest(games(call.store)).map { g ->
+        public(g).apply { addProperty("date", day(g["_releaseDay"].asInt)) }
+    }
+
+    /** The user that a request's token names, or "guest". */
+    private fun user(call: Call): String = call.param("token")?.let { token ->
+        call.store.table("tokens").firstOrNull { it["token"]?.asString == token }?.get("userId")?.asString
+    } ?: "guest"
+
+    private fun subscribed(call: Call, appId: Int) = call.store.table("appcenter-subscriptions")
+        .any { it["appId"].asInt == appId && it["user"].asString == user(call) }
+
+    /** Games not yet released, soonest first, with whether this user reserved each. */
+    private fun upcoming(call: Call): List<JsonObject> = games(call.store).filter { it["_upcoming"].asBoolean }
+        .sortedBy { it["_releaseDay"].asInt }.map { g ->
+            val id = g["app"].asJsonObject["id"].asInt
+            val date = day(g["_releaseDay"].asInt)
+            val others = call.store.table("appcenter-subscriptions").count { it["appId"].asInt == id }
+            public(g).apply {
+                addProperty("subscriptionDate", date)
+                add("newAppSubscription", JsonObject().apply {
+                    addProperty("appId", id)
+                    addProperty("state", if (subscribed(call, id)) 1 else 2)
+                    addProperty("subscriptionUsers", g["_hot"].asInt + others)
+                    addProperty("subscriptionEndTime", "$date 10:00:00")
+                })
+            }
+        }
+
+    private fun subscribe(call: Call, on: Boolean): String {
+        val appId = call.require("appId").toInt()
+        val game = game(call, appId) ?: throw Fail(-1, "no game $appId")
+        if (!game["_upcoming"].asBoolean) throw Fail(-1, "该游戏已结束预约")
+        val rows = call.store.table("appcenter-subscriptions")
+        synchronized(rows) {
+            rows.removeIf { it["appId"].asInt == appId && it["user"].asString == user(call) }
+            if (on) rows += JsonObject().apply { addProperty("appId", appId); addProperty("user", user(call)) }
+        }
+        return if (on) "预约成功" else "已取消预约"
+    }
+
+    /** A game's server launch on the day offset: {startTime, area, areaName}. */
+    private fun kaifu(g: JsonObject, offset: Int): JsonObject = JsonObject().apply {
+        val hour = g["_kaifuHour"].asInt
+        addProperty("appId", g["app"].asJsonObject["id"].asInt)
+        addProperty("startTime", "%s %02d:00:00".format(day(offset), hour))
+        addProperty("area", "${(offset + 10).coerceAtLeast(1)}")
+        addProperty("areaName", "${(offset + 10).coerceAtLeast(1)}服")
+    }
+
+    private fun launches(call: Call) = games(call.store).flatMap { g ->
+        g["_kaifuDays"].asJsonArray.map { g to it.asInt }
+    }
+
+    /** Today's launches in time order; a launch whose time has passed is open (status 1). */
+    private fun kaifuToday(call: Call): JsonObject {
+        val now = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val today = launches(call).filter { it.second == 0 }.sortedBy { it.first["_kaifuHour"].asInt }
+        return JsonObject().apply {
+            add("openTimeVoList", JsonArray().apply {
+                today.map { "%02d:00".format(it.first["_kaifuHour"].asInt) }.distinct().forEach {
+                    add(JsonObject().apply { addProperty("openServiceDate", it) })
+                }
+            })
+            add("openServiceVoList", JsonArray().apply {
+                today.forEach { (g, _) ->
+                    val hour = g["_kaifuHour"].asInt
+                    add(public(g).apply {
+                        addProperty("openServiceDate", "%02d:00".format(hour))
+                        addProperty("openServiceStatus", if (hour <= now) 1 else 2)
+                        add("kaifu", kaifu(g, 0))
+                    })
+                }
+            })
+        }
+    }
+
+    /** The dates with launches: type 2 the coming days, type 1 the past days (newest first). */
+    private fun kaifuDates(call: Call): JsonArray {
+        val history = call.param("type") == "1"
+        val days = launches(call).map { it.second }.filter { if (history) it < 0 else it > 0 }.distinct()
+            .sortedBy { if (history) -it else it }
+        return JsonArray().apply { days.forEach { add(JsonObject().apply { addProperty("openServiceDate", day(it)) }) } }
+    }
+
+    private fun kaifuOn(call: Call, date: String): List<JsonObject> = launches(call)
+        .filter { day(it.second) == date }.sortedBy { it.first["_kaifuHour"].asInt }.map { (g, offset) ->
+            public(g).apply {
+                addProperty("openServiceDate", date)
+                addProperty("openServiceStatus", if (offset < 0) 1 else 2)
+                add("kaifu", kaifu(g, offset))
+            }
+        }
 
     // ----- games -----
 
@@ -92,6 +261,7 @@ object AppCenterArea : Area {
     private fun list(call: Call, dataId: String): List<JsonObject> {
         val def = catalog(call)["lists"].asJsonObject[dataId]?.asJsonObject ?: throw Fail(-1, "no list $dataId")
         var games = games(call.store).filter { !it["_upcoming"].asBoolean }
+        if (def["upcoming"]?.asBoolean == true) return upcoming(call)
         def["games"]?.asJsonArray?.map { it.asInt }?.let { ids -> games = ids.mapNotNull { game(call, it) } }
         if (def["h5"]?.asBoolean == true) games = games.filter { it["_h5"].asBoolean }
         if (def["single"]?.asBoolean == true) games = games.filter { it["_single"].asBoolean }

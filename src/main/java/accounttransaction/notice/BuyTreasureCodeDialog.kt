@@ -17,7 +17,7 @@ import account.local.StringUtils
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.lxj.xpopup.util.KeyboardUtils
-import account.base.BaseDialog
+import app.ui.dialog.BaseDialog
 
 /**
  * Purchase dialog for treasure codes. The entered count is kept between 1 and the smaller of

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import com.torvenix.bamenshenqi.appcenter.databinding.DialogAppointmentReminderBinding;
 
-import app.buildinfo.view.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

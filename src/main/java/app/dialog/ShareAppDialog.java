@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torvenix.bamenshenqi.appcenter.R;
 
-import app.buildinfo.view.dialog.BaseDialog;
+import app.ui.dialog.BaseDialog;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -21,15 +21,15 @@ class TipOffActivity: BmBaseActivity<ActivityTipOffBinding>() {
         val nickName = intent?.getStringExtra("extraTipOffNickName")
         val userAvatar = intent?.getStringExtra("extraTipOffUserAvatar")
         val source = intent?.getStringExtra("extraTipOffSource")
-        // Both branches add to root_container, so exactly one report fragment is hosted.
+        // Both branches add to container, so exactly one report fragment is hosted.
         val transaction = supportFragmentManager.beginTransaction()
         if (TextUtils.equals(source, "source_notice")) {
             val fragment = TipOffMessageFragment.newInstance(targetId)
-            transaction.add(R.id.root_container, fragment)
+            transaction.add(R.id.container, fragment)
             transaction.commit()
         } else {
             val fragment = TipOffUserInfoFragment.newInstance(targetId, nickName, userAvatar)
-            transaction.add(R.id.root_container, fragment)
+            transaction.add(R.id.container, fragment)
             transaction.commit()
         }
     }

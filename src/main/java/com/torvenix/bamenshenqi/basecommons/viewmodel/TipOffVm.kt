@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class TipOffVm : BaseViewModel() {
-    private val repo = TipOffRepo.getInstanceLazy()
+    private val repo = TipOffRepo.instance
 
     val reasonListLiveData = MutableLiveData<List<ReportReasonEntity>>()
     val reportResult = MutableLiveData<Any>()

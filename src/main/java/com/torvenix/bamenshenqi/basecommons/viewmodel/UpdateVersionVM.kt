@@ -31,7 +31,7 @@ class UpdateVersionVM : BaseViewModel() {
                     checkVer.postValue(UpdateVersion(false))
                 }
                 .collect {
-                    it.requestSuccess = true
+                    it.isRequestSuccess = true
                     checkVer.postValue(it)
                 }
         }

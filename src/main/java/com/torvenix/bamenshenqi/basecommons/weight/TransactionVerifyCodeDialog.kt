@@ -20,7 +20,7 @@ import account.local.StringUtils
 import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.utils.setDebounceClick
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
-import app.common.base.view.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

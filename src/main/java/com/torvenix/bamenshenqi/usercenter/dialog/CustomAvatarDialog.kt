@@ -11,7 +11,7 @@ import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.basecommons.utils.setClickListener
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.DialogCustomAvatarBinding
-import app.base.common.view.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 
 /**
  * The click handlers only invoke the callbacks. Closing the dialog after a choice is left to the

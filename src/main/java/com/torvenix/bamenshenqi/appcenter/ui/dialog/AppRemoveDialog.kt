@@ -8,7 +8,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.DialogAppRemoveBinding
 import com.torvenix.bamenshenqi.basecommons.utils.setDebouncedClick
 
-import lib.shared.core.widget.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 
 class AppRemoveDialog(
     context: Context?,

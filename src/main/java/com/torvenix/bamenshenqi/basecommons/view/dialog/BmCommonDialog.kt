@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.utils.clickNoRepeat
 
 import com.jakewharton.rxbinding2.view.RxView
-import app.common.f0
+import app.common.DisplayUtils
 
 import java.util.concurrent.TimeUnit
 
@@ -209,7 +209,7 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         // Casts without checking, so clickArea must sit inside a LinearLayout or this throws
         // ClassCastException.
         val layoutParams = this.clickArea?.layoutParams as LinearLayout.LayoutParams
-        layoutParams.setMargins(0, f0.a(margin.toFloat()), 0, 0)
+        layoutParams.setMargins(0, DisplayUtils.dp2pxApp(margin.toFloat()), 0, 0)
         this.clickArea?.layoutParams = layoutParams
     }
 

@@ -122,7 +122,7 @@ class UpdateInfoDialogFragment : DialogFragment(), View.OnClickListener {
         when (v.id) {
             // Swaps the prompt layout for the image layout before notifying the listener. The
             // dialog is not dismissed here.
-            R.id.tv_update_immediately -> {
+            R.id.update_immediately_text -> {
                 binding?.updateLayout?.visibility = View.GONE
                 binding?.updateImageLayout?.visibility = View.VISIBLE
                 if (listener != null) {
@@ -131,7 +131,7 @@ class UpdateInfoDialogFragment : DialogFragment(), View.OnClickListener {
             }
 
             // Only notifies the listener. Dismissing is left to it.
-            R.id.tv_next_time -> {
+            R.id.next_time_text -> {
                 if (listener != null) {
                     listener!!.onNextTime(v)
                 }

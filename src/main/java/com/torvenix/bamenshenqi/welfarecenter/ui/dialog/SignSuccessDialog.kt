@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
-import app.common.base.view.dialog.BaseDialog
+import app.ui.dialog.BaseDialog
 import com.torvenix.bamenshenqi.basecommons.utils.clickNoRepeat
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.bean.TaskRefIncentiveVideo

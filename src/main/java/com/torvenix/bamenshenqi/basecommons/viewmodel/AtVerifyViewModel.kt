@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * verifyEnabled.
  */
 class AtVerifyViewModel : BaseViewModel() {
-    private val repo = AtCommonRepo.lazyInstance
+    private val repo = AtCommonRepo.instance
     private val application: Application = BaseApplication.getApplication()
 
     val verifyEnabled = MutableLiveData<Boolean>()

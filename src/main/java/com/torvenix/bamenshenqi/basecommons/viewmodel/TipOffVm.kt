@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class TipOffVm : BaseViewModel() {
     private val repo = TipOffRepo.instance
 
-    val reasonListLiveData = MutableLiveData<List<ReportReasonEntity>>()
+    val reasonList = MutableLiveData<List<ReportReasonEntity>>()
     val reportResult = MutableLiveData<Any>()
 
     /**
@@ -34,14 +34,14 @@ class TipOffVm : BaseViewModel() {
     /**
      * 获取举报原因/目的/理由
      */
-    fun reasonList(map: Map<String, Any>){
+    fun loadReasonList(map: Map<String, Any>){
         viewModelScope.launch {
-            repo.fetchReasonList(map)
+            repo.reasonList(map)
                 .catch { it.printStackTrace() }
                 .collect {
-                    // Failures here are only printed, so reasonListLiveData keeps its last value
+                    // Failures here are only printed, so reasonList keeps its last value
                     // and no error is shown.
-                    reasonListLiveData.postValue(it)
+                    reasonList.postValue(it)
                 }
         }
     }

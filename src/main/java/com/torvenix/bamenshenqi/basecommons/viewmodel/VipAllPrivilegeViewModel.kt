@@ -44,7 +44,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
     val currentVipLevel: LiveData<Int> = Transformations.map(vipPrivilegeLiveData) {
         currentLevel
     }
-    private val vipCommonService = Api3DomainRetrofit.getInstance1().getApiService(VipCommonService::class.java)
+    private val vipCommonService = Api3DomainRetrofit.getInstance().getApiService(VipCommonService::class.java)
 
 
     fun loadAllPrivilege() {

@@ -2,7 +2,7 @@ package com.torvenix.accounttransaction.bean
 
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 
-import app.base.ui.image.pattern.GoodsImagePattern
+import app.common.widget.gallery.pattern.GoodsImagePattern
 
 class TransactionDetailsBean {
     /** 主键  */

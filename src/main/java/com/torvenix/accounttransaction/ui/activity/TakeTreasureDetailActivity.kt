@@ -494,7 +494,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         private val bean: TreasureDetailBean,
         private val activity: TakeTreasureDetailActivity
     ) :
-        CountdownTimerHelper.TickListener {
+        CountdownTimerHelper.Callback {
         override fun onTick(time: String?, countdown: Long) {
             // postValue delivers the tick to observers whatever thread the helper ticks on.
             bean.tvCountDown.postValue(time)

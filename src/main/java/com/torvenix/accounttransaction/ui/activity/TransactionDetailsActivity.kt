@@ -17,7 +17,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.base.binding.DataBindingConfig
-import app.core.common.base.event.PaySuccessBus
+import app.common.event.PaySuccessBus
 import app.common.ImageLoader2
 import app.common.PrefsUtils
 import app.common.RequestParams

@@ -17,8 +17,8 @@ import com.torvenix.bamenshenqi.basecommons.bean.AccountTransactionVerifyBean
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.basecommons.viewmodel.AtVerifyViewModel
 import com.torvenix.bamenshenqi.basecommons.weight.TransactionVerifyCodeDialog
-import app.module.transaction.event.GameNameEvent
-import app.module.transaction.event.TrumpetBusEvent
+import com.torvenix.accounttransaction.model.GameChoiceEvent
+import core.app.account.event.TrumpetSelectedEvent
 import app.module.transaction.popup.MenuPopupHelper
 import accounttransaction.notice.ShowTipDialog
 import app.usercenter.BindingVariables
@@ -346,18 +346,18 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
     }
 
     @Subscribe
-    fun setGameNameEvent(gameNameEvent: GameNameEvent) {
+    fun setGameNameEvent(gameNameEvent: GameChoiceEvent) {
         // A new game invalidates the chosen trumpet, so the id is reset to -1 and the name cleared
         // before trumpets for the new game are listed.
         trumpetViewModel.childUserId = -1
         trumpetViewModel.name.value = ""
-        trumpetViewModel.setGameIdText(gameNameEvent.gameName)
-        trumpetViewModel.setSelectedGameId(gameNameEvent.gameId)
+        trumpetViewModel.gameIdText = gameNameEvent.gameName
+        trumpetViewModel.selectedGameId = gameNameEvent.gameId
         trumpetViewModel.selectTrumpet()
     }
 
     @Subscribe
-    fun setTrumpetId(trumpetId: TrumpetBusEvent) {
+    fun setTrumpetId(trumpetId: TrumpetSelectedEvent) {
         // Events with an empty name or an id of 0 are ignored, so the current selection is kept.
         if (trumpetId.name.isNotEmpty() && trumpetId.id != 0) {
             trumpetViewModel.name.value = trumpetId.name

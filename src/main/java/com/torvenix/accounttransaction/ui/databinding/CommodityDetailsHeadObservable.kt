@@ -18,7 +18,7 @@ import app.common.JumpRouter
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.event.AppInfoStickyEvent
-import app.core.common.data.image.GoodsImagePattern
+import app.common.widget.gallery.pattern.GoodsImagePattern
 import app.download.listener.DownloadButtonView
 import app.download.task.DownloadInfo2
 import app.download.task.ListUtils

@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.ui.dialog.DialogFactory
 import androidx.databinding.library.baseAdapters.BR
-import app.core.trade.util.CountdownTimerHelper
+import com.torvenix.accounttransaction.util.CountdownTimerHelper
 import com.torvenix.accounttransaction.bean.TakeTreasureBean
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
@@ -116,7 +116,7 @@ class TreasureHeaderModel : BaseObservable {
      * 开始倒计时.
      */
     private fun startCountDown(mTake: TakeTreasureBean) {
-        countDownTimer = CountdownTimerHelper.createCountDownTimer(
+        countDownTimer = CountdownTimerHelper.createTimer(
             mTake.countdown,
             object : CountdownTimerHelper.Callback {
                 override fun onTick(time: String?, endTime: Long) {

@@ -36,7 +36,7 @@ import com.torvenix.bamenshenqi.forum.adapter.commadapter.CommonAdapter
 import com.torvenix.bamenshenqi.forum.adapter.commadapter.MultiItemTypeAdapter
 import com.torvenix.bamenshenqi.forum.adapter.commadapter.ViewHolder
 import com.kingja.loadsir.core.LoadSir
-import app.base.commons.core.event.PaySuccessBus
+import app.common.event.PaySuccessBus
 import app.base.commons.core.utils.PackageUtil
 import app.common.PrefsUtils
 import app.common.RequestParams

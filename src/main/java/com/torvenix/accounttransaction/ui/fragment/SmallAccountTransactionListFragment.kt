@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity as CommodityDetails
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import lib.app.common.base.bus.PaySuccessBus
+import app.common.event.PaySuccessBus
 import app.core.common.base.binding.DataBindingConfig
 import app.ui.CustomLoadMoreView
 import app.usercenter.BindingVariables

@@ -124,7 +124,7 @@ class AlreadyPurchasedAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.
 
     private class CountdownCallback(
         private val holder: BaseViewHolder
-    ) : CountdownTimerHelper.CountdownListener {
+    ) : CountdownTimerHelper.Callback {
         /**
          * Each tick shows the formatted remaining time s and makes the countdown visible; the view
          * is hidden again when the timer finishes.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.bamenshenqi.accounttransaction.R
-import lib.shared.core.utils.CountdownTimerHelper
+import com.torvenix.accounttransaction.util.CountdownTimerHelper
 import app.common.ImageLoader3
 import app.common.MoneyFormatter
 import app.download.util.ConvertUtils

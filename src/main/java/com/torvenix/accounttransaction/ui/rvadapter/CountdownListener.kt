@@ -2,7 +2,7 @@ package com.torvenix.accounttransaction.ui.rvadapter
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.accounttransaction.R
-import lib.shared.core.utils.CountdownTimerHelper
+import com.torvenix.accounttransaction.util.CountdownTimerHelper
 
 /**
  * Writes ticks into the holder it was built with. The countdown view is shown on each tick and

@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.forum.widget.PatternListView;
 
 import app.usercenter.BindingVariables;
 import app.core.modules.account.ui.click.PositionClickListener;
-import app.account.core.common.model.GoodsImagePattern;
+import app.common.widget.gallery.pattern.GoodsImagePattern;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar
 import com.torvenix.bamenshenqi.forum.widget.PatternListView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import app.bean.GoodsImagePattern
+import app.common.widget.gallery.pattern.GoodsImagePattern
 import app.common.ImageLoader2
 import app.common.ImageViewerLoader
 import app.ui.dialog.DialogFactory

@@ -2,7 +2,7 @@ package com.torvenix.bamenshenqi.forum.bean;
 
 import android.text.TextUtils;
 
-import app.shared.base.user.pattern.GoodsImagePattern;
+import app.common.widget.gallery.pattern.GoodsImagePattern;
 
 import java.io.Serializable;
 

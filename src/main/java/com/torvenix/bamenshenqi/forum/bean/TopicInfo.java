@@ -1,6 +1,6 @@
 package com.torvenix.bamenshenqi.forum.bean;
 
-import app.shared.base.user.pattern.GoodsImagePattern;
+import app.common.widget.gallery.pattern.GoodsImagePattern;
 
 import java.io.Serializable;
 import java.util.ArrayList;

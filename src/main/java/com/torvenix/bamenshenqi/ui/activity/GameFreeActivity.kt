@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.vm.GameFreeVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.jakewharton.rxbinding2.view.RxView
-import app.core.base.common.event.RefreshEvent
+import app.core.lib.common.event.RefreshEvent
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils

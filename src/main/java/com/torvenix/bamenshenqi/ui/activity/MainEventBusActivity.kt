@@ -36,7 +36,7 @@ import com.torvenix.bamenshenqi.usercenter.event.MessageCountEntity
 import com.torvenix.bamenshenqi.usercenter.event.RedPointEvent
 import com.torvenix.bamenshenqi.usercenter.ui.activity.BindTelActivity
 import com.torvenix.bamenshenqi.vm.MainVM
-import app.shared.common.base.event.MenuShowEvent
+import accounttransaction.model.MenuShowEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
-import app.common.core.event.bus.RefreshEvent
+import app.core.lib.common.event.RefreshEvent
 import app.common.core.event.bus.TabSwitchEvent
 import app.common.core.text.parse.ParseUtil
 import app.common.core.util.helper.AppUtil

@@ -58,7 +58,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 
 import shared.core.common.base.config.AppConfig
-import shared.core.common.base.event.MenuShowEvent
+import accounttransaction.model.MenuShowEvent
 import shared.core.common.base.utils.AgreementUtils
 import shared.core.common.base.utils.AnalyticsUtils
 import shared.core.common.base.utils.AppIconUtils

@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.usercenter.databinding.ActivityRegisterByUsernam
 import com.torvenix.bamenshenqi.usercenter.event.RegisterEvent
 import com.torvenix.bamenshenqi.usercenter.vm.RegistByNameVM
 import app.register.dialog.RegisterSuccessDialog
-import core.shared.base.common.event.PaySuccessBus
+import app.common.event.PaySuccessBus
 import app.settings.AppSettings
 import app.common.AppBranding
 import app.common.AppInfo2

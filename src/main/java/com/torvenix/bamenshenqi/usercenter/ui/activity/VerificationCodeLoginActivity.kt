@@ -22,7 +22,7 @@ import com.torvenix.bamenshenqi.usercenter.vm.CodeLoginVM
 import com.torvenix.bamenshenqi.usercenter.vm.userinfo.IdentifyingCodeVM
 import app.settings.AppSettings
 import app.shared.core.base.event.LoginSuccessEvent
-import app.shared.core.base.event.PaySuccessBus
+import app.common.event.PaySuccessBus
 import app.shared.core.base.text.SimpleTextWatcher
 import app.common.AppBranding
 import app.common.AppInfo2

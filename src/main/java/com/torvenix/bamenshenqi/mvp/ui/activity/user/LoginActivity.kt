@@ -52,7 +52,7 @@ import app.usercenter.BindingVariables
 import app.core.common.base.binding.DataBindingConfig
 import app.core.shared.common.event.LoginEvent
 import app.core.shared.common.event.LoginSuccessEvent
-import app.core.shared.common.event.PaySuccessBus
+import app.common.event.PaySuccessBus
 import app.settings.AppSettings.TokenStore
 import app.common.AppBranding
 import app.common.AppVersionUtils

@@ -1,0 +1,8 @@
+package com.torvenix.accounttransaction.bean
+
+/**
+ * 用户平台币账户（分）
+ */
+class BmBiAccoutBean {
+    var bmbAmount: Int = 0
+}

@@ -63,7 +63,7 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
      * This is resolved once, when the singleton is built. Later changes to what getInstance1
      * returns do not reach this repo.
      */
-    private val apiRetrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance1()
+    private val apiRetrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance()
 
     /**
      * Service proxies are created once and reused for every request made through this repo.
@@ -97,7 +97,7 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
      */
     suspend fun getMyGameList(map: Map<String, Any>):                 Flow<List<GameEntity>?>            = flow { emit(transactionService.myGameList(map)?.data()) }.flowOn(Dispatchers.IO)
 
-    suspend fun readSellerOrders(map: MutableMap<String, Any>):       Flow<Any>                          = requestAsFlow { transactionService.ordersSellerRead(map) }
+    suspend fun readSellerOrders(map: Map<String, Any>):       Flow<Any>                          = requestAsFlow { transactionService.ordersSellerRead(map) }
 
     suspend fun payOrder(map: Map<String, Any>):                      Flow<SdkPayOrderBean.ContentBean>  = requestAsFlow { transactionService.payOrder(map) }
 
@@ -189,7 +189,7 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
      */
     suspend fun getFuzzySearchList(map: Map<String, Any>):            Flow<List<AtSearchEntity>>         = flow { emit(transactionService.getFuzzySearchList(map)) }.flowOn(Dispatchers.IO)
 
-    suspend fun getOfficialSelectionList(map: MutableMap<String, Any>): Flow<List<AtHomeBean>?>          = requestAsFlow { transactionService.getOfficialSelectionList(map) }
+    suspend fun getOfficialSelectionList(map: Map<String, Any>): Flow<List<AtHomeBean>?>          = requestAsFlow { transactionService.getOfficialSelectionList(map) }
 
     suspend fun getRecommendState(map: MutableMap<String, Any>):      Flow<GoodsRecommendBean>           = requestAsFlow { transactionService.getRecommendState(map) }
 

@@ -63,14 +63,14 @@ interface TransactionApiService {
     suspend fun getTreasureList(@QueryMap map: Map<String, String?>): ApiResponse<List<TakeTreasureBean>>
 
     /**
-     * Keys and values are nullable here too, but a null in either one still fails the request
+     * Values are nullable here too, but a null value still fails the request
      * before it is sent. Retrofit turns each non-null Any value into a string with its string
      * converter, which by default calls toString(). Numbers and booleans therefore go out in their
      * Kotlin text form. This call returns one badge entry per tab, while the function-badge call
      * below returns a single object.
      */
     @GET("api/account-trans/v1/common/tab-badge")
-    suspend fun getCommonTabBadgeRed(@QueryMap map: Map<String?, Any?>): ApiResponse<List<TradingComTabRedDotBean>>
+    suspend fun getCommonTabBadgeRed(@QueryMap map: Map<String, Any?>): ApiResponse<List<TradingComTabRedDotBean>>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, which drops any path
@@ -79,79 +79,79 @@ interface TransactionApiService {
      * its own.
      */
     @GET("/api/account-trans/v1/treasure/list-by-game")
-    suspend fun listTreasureByGame(@QueryMap map: Map<String?, Any?>): ApiResponse<List<TakeTreasureBean>>
+    suspend fun listTreasureByGame(@QueryMap map: Map<String, Any?>): ApiResponse<List<TakeTreasureBean>>
 
     /**
      * 获取子账号相关数据
      */
     @GET("api/account-trans/v1/child-user/list")
-    suspend fun selectTrumpet(@QueryMap map: Map<String?, Any?>): ApiResponse<List<TrumpetEntity>>
+    suspend fun selectTrumpet(@QueryMap map: Map<String, Any?>): ApiResponse<List<TrumpetEntity>>
 
 
     /**
-     * This uses the same map rules as the tab-badge call: a null key or value throws before the
+     * This uses the same map rules as the tab-badge call: a null value throws before the
      * request is made. This call decodes the body into one TradingRedDotBean rather than a list,
      * so its response shape differs from the tab-badge endpoint even though both come from the
      * common badge group.
      */
     @GET("api/account-trans/v1/common/function-badge")
-    suspend fun getTradingRedDot(@QueryMap map: Map<String?, Any?>): ApiResponse<TradingRedDotBean>
+    suspend fun getTradingRedDot(@QueryMap map: Map<String, Any?>): ApiResponse<TradingRedDotBean>
 
     //  申请中数据
     @GET("api/account-trans/v1/goods-application/records/user")
-    suspend fun inAudit(@QueryMap mpa: Map<String?, Any?>): ApiResponse<List<InAuditBean>>
+    suspend fun inAudit(@QueryMap mpa: Map<String, Any?>): ApiResponse<List<InAuditBean>>
 
     //  申请中子账号 数据
     @GET("api/account-trans/v1/goods-application/records/user/details")
-    suspend fun inAuditDetails(@QueryMap mpa: Map<String?, Any?>): ApiResponse<TransactionDetailsBean>
+    suspend fun inAuditDetails(@QueryMap mpa: Map<String, Any?>): ApiResponse<TransactionDetailsBean>
 
     //  在售数据
     @GET("api/account-trans/v1/goods-info/my-goods")
-    suspend fun inSale(@Query("statisticsNo") statisticsNo: String, @QueryMap map: Map<String?, Any?>): ApiResponse<List<InAuditBean>>
+    suspend fun inSale(@Query("statisticsNo") statisticsNo: String, @QueryMap map: Map<String, Any?>): ApiResponse<List<InAuditBean>>
 
 
     //  在售子账号数据
     @GET("api/account-trans/v1/goods-info/my-goods/details")
-    suspend fun InSaleDetails(@QueryMap map: Map<String?, Any?>): ApiResponse<TransactionDetailsBean>
+    suspend fun InSaleDetails(@QueryMap map: Map<String, Any?>): ApiResponse<TransactionDetailsBean>
 
 
     //  在售下架
     @FormUrlEncoded
     @POST("api/account-trans/v1/goods/pull-off-shelves")
-    suspend fun pullOffShelves(@FieldMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun pullOffShelves(@FieldMap map: Map<String, Any?>): ApiResponse<Any>
 
 
     //  已下架数据
     @GET("api/account-trans/v1/goods-info/my-goods/closed")
-    suspend fun closed(@QueryMap mpa: Map<String?, Any?>): ApiResponse<List<InAuditBean>>
+    suspend fun closed(@QueryMap mpa: Map<String, Any?>): ApiResponse<List<InAuditBean>>
 
     //  已下架子账号数据
     @GET("api/account-trans/v1/goods-info/my-goods/closed/details")
-    suspend fun closedDetails(@QueryMap mpa: Map<String?, Any?>): ApiResponse<TransactionDetailsBean>
+    suspend fun closedDetails(@QueryMap mpa: Map<String, Any?>): ApiResponse<TransactionDetailsBean>
 
     //  已购数据
     @GET("api/account-trans/v1/orders/my-purchased")
-    suspend fun alreadyPurchased(@Query("statisticsNo") statisticsNo: String, @QueryMap map: Map<String?, Any?>): ApiResponse<List<InAuditBean>>
+    suspend fun alreadyPurchased(@Query("statisticsNo") statisticsNo: String, @QueryMap map: Map<String, Any?>): ApiResponse<List<InAuditBean>>
 
     //  已购子账号数据
     @GET("api/account-trans/v1/orders/my-purchased/details")
-    suspend fun alreadyPurchasedDetails(@QueryMap mpa: Map<String?, Any?>): ApiResponse<TransactionDetailsBean>
+    suspend fun alreadyPurchasedDetails(@QueryMap mpa: Map<String, Any?>): ApiResponse<TransactionDetailsBean>
 
     //  已售数据
     @GET("api/account-trans/v1/orders/my-sold")
-    suspend fun alreadySold(@QueryMap mpa: Map<String?, Any?>): ApiResponse<List<InAuditBean>>
+    suspend fun alreadySold(@QueryMap mpa: Map<String, Any?>): ApiResponse<List<InAuditBean>>
 
     //  已售子账号数据
     @GET("api/account-trans/v1/orders/my-sold/details")
-    suspend fun alreadySoldDetails(@QueryMap mpa: Map<String?, Any?>): ApiResponse<TransactionDetailsBean>
+    suspend fun alreadySoldDetails(@QueryMap mpa: Map<String, Any?>): ApiResponse<TransactionDetailsBean>
 
     //  已售销售统计
     @GET("api/account-trans/v1/orders/my-sold/total")
-    suspend fun alreadySoldStatistics(@QueryMap map: Map<String?, Any?>): ApiResponse<RecoveryRecordStatisticsBean>
+    suspend fun alreadySoldStatistics(@QueryMap map: Map<String, Any?>): ApiResponse<RecoveryRecordStatisticsBean>
 
     //  已购统计
     @GET("api/account-trans/v1/orders/my-purchased/total")
-    suspend fun alreadyPurchasedStatistics(@QueryMap map: Map<String?, Any?>): ApiResponse<RecoveryRecordStatisticsBean>
+    suspend fun alreadyPurchasedStatistics(@QueryMap map: Map<String, Any?>): ApiResponse<RecoveryRecordStatisticsBean>
 
     //  申请出售
     @FormUrlEncoded
@@ -191,35 +191,35 @@ interface TransactionApiService {
      */
     @FormUrlEncoded
     @POST("api/account-trans/v1/goods-application/cancel")
-    suspend fun cancelSale(@FieldMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun cancelSale(@FieldMap map: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 期望价格
      */
     @FormUrlEncoded
     @POST("api/account-trans/v1/goods-info/expected-price")
-    suspend fun expectedPrice(@FieldMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun expectedPrice(@FieldMap map: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 取消降价提醒
      */
     @FormUrlEncoded
     @POST("api/account-trans/v1/goods-info/cancel-price-remind")
-    suspend fun cancelPriceRemind(@FieldMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun cancelPriceRemind(@FieldMap map: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 子账号评分
      */
     @FormUrlEncoded
     @POST("api/account-trans/v1/goods/star")
-    suspend fun requestRating(@FieldMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun requestRating(@FieldMap map: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 账号卖家已读
      */
     @FormUrlEncoded
     @POST("api/account-trans/v1/orders/seller-read")
-    suspend fun ordersSellerRead(@FieldMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun ordersSellerRead(@FieldMap map: Map<String, Any?>): ApiResponse<Any>
 
 
     /**
@@ -227,7 +227,7 @@ interface TransactionApiService {
      */
     @FormUrlEncoded
     @POST("api/account-trans/v1/recycle-application/assess-value")
-    suspend fun assessValue(@FieldMap map: Map<String?, Any?>): ApiResponse<AccountValueBean>
+    suspend fun assessValue(@FieldMap map: Map<String, Any?>): ApiResponse<AccountValueBean>
 
 
     /**
@@ -235,13 +235,13 @@ interface TransactionApiService {
      */
     @FormUrlEncoded
     @POST("api/account-trans/v1/treasure/buy")
-    suspend fun buyTreasure(@FieldMap map: Map<String?, Any?>): ApiResponse<String>
+    suspend fun buyTreasure(@FieldMap map: Map<String, Any?>): ApiResponse<String>
 
     /**
      * 可购买夺宝信息
      */
     @GET("api/account-trans/v1/treasure/ready-to-buy")
-    suspend fun readyToBuyTreasure(@QueryMap map: Map<String?, Any?>): ApiResponse<TreasureBuyBean>
+    suspend fun readyToBuyTreasure(@QueryMap map: Map<String, Any?>): ApiResponse<TreasureBuyBean>
 
 
     /**
@@ -249,34 +249,34 @@ interface TransactionApiService {
      */
     @FormUrlEncoded
     @POST
-    suspend fun gameBindChild(@Url url: String, @FieldMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun gameBindChild(@Url url: String, @FieldMap map: Map<String, Any?>): ApiResponse<Any>
 
     /**
      * 账号购买支付
      */
     @FormUrlEncoded
     @POST("api/account-trans/v1/orders/pay-order")
-    suspend fun payOrder(@FieldMap map: Map<String?, Any?>): ApiResponse<SdkPayOrderBean.ContentBean>
+    suspend fun payOrder(@FieldMap map: Map<String, Any?>): ApiResponse<SdkPayOrderBean.ContentBean>
 
     /**
      * 夺宝用户数据获取
      */
     @GET("api/account-trans/v1/treasure/my-list")
-    suspend fun getTreasureRecord(@QueryMap map: Map<String?, Any?>): ApiResponse<List<TreasureRecordBean>>
+    suspend fun getTreasureRecord(@QueryMap map: Map<String, Any?>): ApiResponse<List<TreasureRecordBean>>
 
 
     /**
      * 夺宝商品信息获取
      */
     @GET("api/account-trans/v1/treasure/details")
-    suspend fun getTreasureDetail(@QueryMap map: Map<String?, Any?>): ApiResponse<TreasureDetailBean>
+    suspend fun getTreasureDetail(@QueryMap map: Map<String, Any?>): ApiResponse<TreasureDetailBean>
 
 
     /**
      * 最近玩过游戏列表
      */
     @GET("api/user/v1/game-user/recent-play-list")
-    suspend fun recentPlayList(@QueryMap map: Map<String?, Any?>): ApiResponse<List<RecentPlayBean>>
+    suspend fun recentPlayList(@QueryMap map: Map<String, Any?>): ApiResponse<List<RecentPlayBean>>
 
 
     /**
@@ -296,58 +296,58 @@ interface TransactionApiService {
      */
     @FormUrlEncoded
     @POST("api/app-new/v1/user-played/list")
-    suspend fun myGameList(@FieldMap map: Map<String?, Any?>): ApiResponse<List<GameEntity>>
+    suspend fun myGameList(@FieldMap map: Map<String, Any?>): ApiResponse<List<GameEntity>>
 
 
     /**
      * 账号中心初始化
      */
     @GET("api/account-trans/v1/initialize/parameters")
-    suspend fun initParameters(@QueryMap map: Map<String?, String?>): ApiResponse<InitParametersBean>
+    suspend fun initParameters(@QueryMap map: Map<String, String?>): ApiResponse<InitParametersBean>
 
     /**
      * 获取夺宝未读数据
      */
     @GET("api/account-trans/v1/treasure/list-un-read")
-    suspend fun getUserTreasureUnReadCount(@QueryMap map: Map<String?, Any?>): ApiResponse<Map<String, Any?>>
+    suspend fun getUserTreasureUnReadCount(@QueryMap map: Map<String, Any?>): ApiResponse<Map<String, Any>>
 
     /**
      * 搜索游戏
      */
     @GET("api/app-new/v1/user-played/search")
-    suspend fun searchGame(@QueryMap map: Map<String?, Any?>): ApiResponse<List<GameEntity>>
+    suspend fun searchGame(@QueryMap map: Map<String, Any?>): ApiResponse<List<GameEntity>>
     /**
      * 投诉原因列表
      */
     @GET("api/platform/v1/common/reason/list")
-    suspend fun reaSonList(@QueryMap map: Map<String?, Any?>): ApiResponse<List<ReportReasonEntity>>
+    suspend fun reaSonList(@QueryMap map: Map<String, Any?>): ApiResponse<List<ReportReasonEntity>>
 
 
     /**
      * 搜索列表
      */
     @GET("api/account-trans/v1/goods-info/sale-goods-list")
-    suspend fun getFuzzySearchList(@QueryMap map: Map<String?, Any?>): List<AtSearchEntity>
+    suspend fun getFuzzySearchList(@QueryMap map: Map<String, Any?>): List<AtSearchEntity>
 
 
     /**
      * 账号中心首页接口
      */
     @GET("/api/account-trans/v1/goods-info/sale/official-selection")
-    suspend fun getOfficialSelectionList(@QueryMap map: Map<String?, Any?>): ApiResponse<List<AtHomeBean>>
+    suspend fun getOfficialSelectionList(@QueryMap map: Map<String, Any?>): ApiResponse<List<AtHomeBean>>
 
     /**
      * 获取商品详情
      */
     @GET("api/account-trans/v1/goods-info/{path}/details")
     suspend fun getShopDetails(@Path("path") path: String,
-                               @QueryMap map: Map<String?, Any?>): ApiResponse<CommodityBean>
+                               @QueryMap map: Map<String, Any?>): ApiResponse<CommodityBean>
 
     /**
      * 绑定校验
      */
     @GET("api/account-trans/v1/child-user/check-surpport")
-    suspend fun childCheckSupport(@QueryMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun childCheckSupport(@QueryMap map: Map<String, Any?>): ApiResponse<Any>
 
 
     /**
@@ -362,7 +362,7 @@ interface TransactionApiService {
      * 子账号评分状态
      */
     @GET("api/account-trans/v1/goods-info/user-recommend-status")
-    suspend fun getRecommendState(@QueryMap map: Map<String?, Any?>): ApiResponse<GoodsRecommendBean>
+    suspend fun getRecommendState(@QueryMap map: Map<String, Any?>): ApiResponse<GoodsRecommendBean>
 
 
     /**
@@ -383,7 +383,7 @@ interface TransactionApiService {
      * 账号购买前校验
      */
     @GET("api/account-trans/v1/goods/goods-status")
-    suspend fun goodsStatus(@QueryMap map: Map<String?, Any?>): ApiResponse<TradingCommodityInfo>
+    suspend fun goodsStatus(@QueryMap map: Map<String, Any?>): ApiResponse<TradingCommodityInfo>
 
 
     /**
@@ -391,5 +391,5 @@ interface TransactionApiService {
      */
     @FormUrlEncoded
     @POST("api/activity-new/v1/account-trans/grant-bmd")
-    suspend fun grantBmd(@FieldMap map: Map<String?, Any?>): ApiResponse<Any>
+    suspend fun grantBmd(@FieldMap map: Map<String, Any?>): ApiResponse<Any>
 }

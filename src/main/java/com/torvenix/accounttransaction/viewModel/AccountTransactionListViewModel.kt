@@ -10,13 +10,15 @@ import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import app.common.EventTracker
 import app.common.RequestParams
-import lib.shared.core.dialog.ChoiceDialogHelper
+import app.popup.ChoicePopup
+import com.torvenix.bamenshenqi.basecommons.bean.AtHomeBean
+import kotlinx.coroutines.flow.Flow
 
 /**
  * List model for transactions. gameId, saleType and sortType are sent as filters with every page
  * request.
  */
-class AccountTransactionListViewModel : BaseListViewModel() {
+class AccountTransactionListViewModel : BaseListViewModel<AtHomeBean>() {
     private var gameId: Int = 0
     private var selectedChoice: Int = 0
     private val sortPraiseKey: String
@@ -132,7 +134,7 @@ class AccountTransactionListViewModel : BaseListViewModel() {
     }
 
     fun showChoiceDialog(view: View) {
-        ChoiceDialogHelper.showChoices(view, view.context, choices, selectedChoice) { index ->
+        ChoicePopup.show(view, view.context, choices, selectedChoice) { index ->
             if (selectedChoice != index) {
                 selectedChoice = index
                 typeLabel.set(choices[index])
@@ -156,7 +158,7 @@ class AccountTransactionListViewModel : BaseListViewModel() {
         refresh()
     }
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AtHomeBean>?> {
         //公共参数
         val commonParams = RequestParams.buildBasicParams(BaseApplication.getBaseApplication())
         //分页参数
@@ -168,6 +170,6 @@ class AccountTransactionListViewModel : BaseListViewModel() {
             commonParams["gameId"] = gameId.toString()
         }
         commonParams["sortType"] = sortType.toString()
-        return repo.getAccountTransactionList(saleType, commonParams)
+        return repo.getTransactionList(saleType, commonParams)
     }
 }

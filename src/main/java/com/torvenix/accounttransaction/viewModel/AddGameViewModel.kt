@@ -8,24 +8,24 @@ import androidx.lifecycle.MutableLiveData
 import app.common.AppBranding
 import app.common.RequestParams
 import app.common.ToastUtils
-import app.dialog.CommonDialog
 import app.download.listener.ResultCallback
 import app.popup.ChoicePopup
 import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
+import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 open class AddGameViewModel : BasePageLoadViewModel<GameEntity>() {
     val repo = AccountTransactionRepo.getInstance()
-    private val choices = getAppInstance().resources?.getStringArray(R.array.add_game_choice)
+    private val choices = application.resources?.getStringArray(R.array.add_game_choice)
     private val statusChoices =
-        getAppInstance().resources?.getStringArray(R.array.add_game_status_choice)
+        application.resources?.getStringArray(R.array.add_game_status_choice)
     private val recoveryChoices =
-        getAppInstance().resources?.getStringArray(R.array.add_recovery_choice)
+        application.resources?.getStringArray(R.array.add_recovery_choice)
     var visibility: ObservableInt = ObservableInt(View.GONE)
 
     //排序选项下标
@@ -78,7 +78,7 @@ open class AddGameViewModel : BasePageLoadViewModel<GameEntity>() {
         if (TextUtils.isEmpty(keyword.value?.replace(" ", ""))) {
             ToastUtils.show(
                 view.context,
-                getAppInstance().getString(R.string.str_please_enter_keyword)
+                application.getString(R.string.str_please_enter_keyword)
             )
             return
         }
@@ -109,7 +109,7 @@ open class AddGameViewModel : BasePageLoadViewModel<GameEntity>() {
 
     fun checkEmojiAndSearch() {
         if (!TextUtils.isEmpty(keyword.value) && emojiPattern.matcher(keyword.value ?: "").find())
-            ToastUtils.showRes(getAppInstance(), R.string.emoji_is_search)
+            ToastUtils.showRes(application, R.string.emoji_is_search)
         else
             refresh()
     }
@@ -119,7 +119,7 @@ open class AddGameViewModel : BasePageLoadViewModel<GameEntity>() {
     }
 
     private suspend fun loadRequestSuspend(): Flow<List<GameEntity>> {
-        val params = RequestParams.buildBasicObjectParams(getAppInstance())
+        val params = RequestParams.buildBasicObjectParams(application)
         params["pageNum"] = page
         params["pageSize"] = 10
         params["showAll"] = showAll
@@ -231,8 +231,7 @@ open class AddGameViewModel : BasePageLoadViewModel<GameEntity>() {
 
     //显示温馨提示对话框
     fun showReminder(view: View) {
-        CommonDialog.create(view.context)
-            .setCancelable(false)
+        BmCommonDialog.create(view.context, BmCommonDialog.TYPE_THREE, false)
             .setTitle(view.context.getString(R.string.warm_prompt))
             .setContent(
                 if (recycleDisabled)
@@ -242,7 +241,7 @@ open class AddGameViewModel : BasePageLoadViewModel<GameEntity>() {
                     AppBranding.getAppName(view.context)
                 )
             )
-            .setConfirmText(getAppInstance().getString(R.string.str_i_know))
+            .setConfirmText(application.getString(R.string.str_i_know))
             .show()
     }
 }

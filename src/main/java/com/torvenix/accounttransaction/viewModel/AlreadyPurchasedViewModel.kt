@@ -1,5 +1,6 @@
 package com.torvenix.accounttransaction.viewModel
 
+import com.torvenix.accounttransaction.bean.InAuditBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.AppInfo2
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class AlreadyPurchasedViewModel : BasePageLoadViewModel() {
+class AlreadyPurchasedViewModel : BasePageLoadViewModel<InAuditBean>() {
 
     private val repo = AccountTransactionRepo.getInstance()
 
@@ -29,7 +30,7 @@ class AlreadyPurchasedViewModel : BasePageLoadViewModel() {
         // Statistics load in their own coroutine, apart from the paged list, and stop when the
         // view model is cleared.
         viewModelScope.launch {
-            val params = RequestParams.buildBasicObjectParams(appInstance)
+            val params = RequestParams.buildBasicObjectParams(application)
             repo.getAlreadyPurchasedStatistics(params)
                 .catch { showError(it) }
                 .collect {
@@ -49,10 +50,10 @@ class AlreadyPurchasedViewModel : BasePageLoadViewModel() {
     }
 
     override suspend fun fetchPage() = run {
-        val params = RequestParams.buildBasicObjectParams(appInstance)
+        val params = RequestParams.buildBasicObjectParams(application)
         params["pageNum"] = page
         params["pageSize"] = 10
-        repo.getAlreadyPurchasedList(AppInfo2.channelCodeFor(appInstance), params)
+        repo.getAlreadyPurchasedList(AppInfo2.channelCodeFor(application), params)
     }
 
 }

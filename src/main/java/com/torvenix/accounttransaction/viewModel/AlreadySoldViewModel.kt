@@ -1,5 +1,6 @@
 package com.torvenix.accounttransaction.viewModel
 
+import com.torvenix.accounttransaction.bean.InAuditBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.MoneyFormatter
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class AlreadySoldViewModel : BasePageLoadViewModel() {
+class AlreadySoldViewModel : BasePageLoadViewModel<InAuditBean>() {
 
     val repo = AccountTransactionRepo.getInstance()
 
@@ -35,7 +36,7 @@ class AlreadySoldViewModel : BasePageLoadViewModel() {
     //获取统计信息
     fun loadStatistics() {
         viewModelScope.launch {
-            val params = RequestParams.buildBasicObjectParams(appInstance)
+            val params = RequestParams.buildBasicObjectParams(application)
             // catch only handles upstream errors; an exception thrown inside collect never reaches
             // showError.
             repo.getAlreadySoldStatistics(params)
@@ -51,7 +52,7 @@ class AlreadySoldViewModel : BasePageLoadViewModel() {
      * Params are built fresh for each page; only pageNum is added, with no page size.
      */
     override suspend fun fetchPage() = run {
-        val params = RequestParams.buildBasicObjectParams(appInstance)
+        val params = RequestParams.buildBasicObjectParams(application)
         params["pageNum"] = page
         repo.getAlreadySoldList(params)
     }

@@ -60,7 +60,7 @@ class AtVerifyCodeViewModel : AtBaseViewModel() {
             val params = RequestParams.buildBasicObjectParams(appContext)
             // With no cached user, or no phone number cached, the request is sent with an empty
             // mobile.
-            params["mobile"] = SystemUserCache.instance.getSystemUserCache()?.tel ?: ""
+            params["mobile"] = SystemUserCache.getSystemUserCache()?.tel ?: ""
             params["identityType"] = "yybox"
             params["productCode"] = "yybox"
             repo.sendToMobile(params).catch { e ->

@@ -33,7 +33,7 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
 
     private var refreshing = false
 
-    abstract suspend fun fetchPage(): Flow<List<T>>
+    abstract suspend fun fetchPage(): Flow<List<T>?>
 
     private fun load() {
         viewModelScope.launch {

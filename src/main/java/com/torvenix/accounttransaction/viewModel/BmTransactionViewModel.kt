@@ -249,7 +249,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
     fun onContactServiceClick(view: View) {
         EventTracker.trackEventWithLabel(view.context, "交易页", "联系客服")
         val bundle = Bundle()
-        bundle.putString("url", AppSettings.CommonConstants.ACCESSOR.getCustomerService())
+        bundle.putString("url", AppSettings.CommonConstants.ACCESSOR.customerService)
         RouterHelper.navigate(bundle, "/webModule/WebViewActivity")
     }
 

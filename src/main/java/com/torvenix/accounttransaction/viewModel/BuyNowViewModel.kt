@@ -55,7 +55,7 @@ class BuyNowViewModel : BaseViewModel() {
     val fullyCoveredLive = MutableLiveData<Boolean>()
     val channelsLive = MutableLiveData<List<JokePayChannelBean.PayChannelBean>>()
     val loadingLive = MutableLiveData<Boolean>()
-    private val buyNowRepo = BuyNowRepo.getLazyInstance()
+    private val buyNowRepo = BuyNowRepo.INSTANCE
     private val accountRepo = AccountTransactionRepo.getInstance()
     val goodsDetailsLive = MutableLiveData<GoodsDetailsBean>()
     val applyLive = MutableLiveData<ApplyBean>()
@@ -292,7 +292,7 @@ class BuyNowViewModel : BaseViewModel() {
     fun bmbPay(map: HashMap<String, String>): LiveData<SdkPayOrderBean> {
         val liveData = MutableLiveData<SdkPayOrderBean>()
         viewModelScope.launch {
-            buyNowRepo.createSdkPayOrder(map)
+            buyNowRepo.bmbpayV2(map)
                     .catch {
                         loadingLive.value = false
                         showError(it)

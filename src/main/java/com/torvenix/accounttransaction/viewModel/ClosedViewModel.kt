@@ -1,5 +1,6 @@
 package com.torvenix.accounttransaction.viewModel
 
+import com.torvenix.accounttransaction.bean.InAuditBean
 import app.common.RequestParams
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
@@ -7,7 +8,7 @@ import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 /**
  * 已关闭
  */
-class ClosedViewModel : BasePageLoadViewModel() {
+class ClosedViewModel : BasePageLoadViewModel<InAuditBean>() {
 
     val repository = AccountTransactionRepo.getInstance()
 
@@ -15,7 +16,7 @@ class ClosedViewModel : BasePageLoadViewModel() {
      * Only pageNum is added to the basic params, and it is read from the inherited page counter.
      */
     override suspend fun fetchPage() = run {
-        val params = RequestParams.buildBasicObjectParams(appInstance)
+        val params = RequestParams.buildBasicObjectParams(application)
         params["pageNum"] = page
         repository.getClosedList(params)
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.settings.AppSettings
-import app.common.GsonUtils
+import account.local.GsonUtils
 import app.common.RequestParams
 import app.download.util.CacheManager
 import app.download.util.SystemUserCache
@@ -107,10 +107,10 @@ class GameSearchViewModel : AtBaseViewModel() {
                 repo.getRecentPlayList(RequestParams.buildBasicObjectParams(appContext).apply {
                     put(
                         "token",
-                        if (TextUtils.isEmpty(AppSettings.getToken())) {
+                        if (TextUtils.isEmpty(SystemUserCache.getToken())) {
                             SystemUserCache.getSysUser()?.token ?: ""
                         } else {
-                            AppSettings.getToken() ?: ""
+                            SystemUserCache.getToken() ?: ""
                         }
                     )
                 })
@@ -123,7 +123,7 @@ class GameSearchViewModel : AtBaseViewModel() {
                             // The response is cached before posting, even when it is null.
                             CacheManager.get(appContext).put(
                                 "recent_play${SystemUserCache.getSysUser()?.id}",
-                                GsonUtils.convertStr2(value),
+                                GsonUtils.toJson(value),
                                 300
                             )
                             recentPlayData.postValue(value?.toMutableList())

@@ -1,5 +1,6 @@
 package com.torvenix.accounttransaction.viewModel
 
+import com.torvenix.accounttransaction.bean.InAuditBean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -7,19 +8,20 @@ import app.common.RequestParams
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.ReportReasonEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class InAuditViewModel : BasePageLoadViewModel() {
-    val repo: AccountTransactionRepo = AccountTransactionRepo.instance
+class InAuditViewModel : BasePageLoadViewModel<InAuditBean>() {
+    val repo: AccountTransactionRepo = AccountTransactionRepo.getInstance()
 
     //举报理由列表
     val reasons: MutableLiveData<List<ReportReasonEntity>> = MutableLiveData<List<ReportReasonEntity>>()
 
     //加载举报理由
     fun loadReasons() {
-        val map: MutableMap<String, Any> = RequestParams.buildBasicObjectParams(appInstance).apply {
+        val map: MutableMap<String, Any> = RequestParams.buildBasicObjectParams(application).apply {
             this["module"] = "ACCOUNT_TRANSACTION"
         }
         // On failure, reasons keeps its previous value and only showError runs.
@@ -33,8 +35,8 @@ class InAuditViewModel : BasePageLoadViewModel() {
     /**
      * page is kept by the base class and sent as pageNum on each request.
      */
-    override suspend fun fetchPage(): Any {
-        val map: MutableMap<String, Any> = RequestParams.buildBasicObjectParams(appInstance).apply {
+    override suspend fun fetchPage(): Flow<List<InAuditBean>?> {
+        val map: MutableMap<String, Any> = RequestParams.buildBasicObjectParams(application).apply {
             this["pageNum"] = page
         }
         return repo.getInAuditList(map)

@@ -1,5 +1,6 @@
 package com.torvenix.accounttransaction.viewModel
 
+import com.torvenix.accounttransaction.bean.InAuditBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.AppInfo2
@@ -7,11 +8,12 @@ import app.common.RequestParams
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.ReportReasonEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class InSaleViewModel : BasePageLoadViewModel() {
+class InSaleViewModel : BasePageLoadViewModel<InAuditBean>() {
 
     val mRepo = AccountTransactionRepo.getInstance()
     val mReasons = MutableLiveData<List<ReportReasonEntity>>()
@@ -19,17 +21,17 @@ class InSaleViewModel : BasePageLoadViewModel() {
     val mOffShelvesResult = MutableLiveData<Boolean>()
     val mPriceModifiedResult = MutableLiveData<Unit>()
 
-    override suspend fun fetchPage(): Any? = mRepo.getInSaleList(
-        AppInfo2.channelCodeFor(getAppInstance()),
-        RequestParams.buildBasicObjectParams(getAppInstance()).apply {
+    override suspend fun fetchPage(): Flow<List<InAuditBean>?> = mRepo.getInSaleList(
+        AppInfo2.channelCodeFor(application),
+        RequestParams.buildBasicObjectParams(application).apply {
             // Params are rebuilt per fetch, so the current page is read at call time.
-            this["pageNum"] = getPage()
+            this["pageNum"] = page
             this["pageSize"] = 10
         }
     )
 
     fun requestReasons() {
-        val params = RequestParams.buildBasicObjectParams(getAppInstance())
+        val params = RequestParams.buildBasicObjectParams(application)
         params["module"] = "ACCOUNT_TRANSACTION"
         viewModelScope.launch {
             mRepo.getReportReasonList(params)
@@ -38,7 +40,7 @@ class InSaleViewModel : BasePageLoadViewModel() {
         }
     }
 
-    fun modifyPrice(params: Map<String, Any?>) {
+    fun modifyPrice(params: Map<String, Any>) {
         viewModelScope.launch {
             // Each emission posts Unit, so observers learn only of success; errors reach showError
             // instead.
@@ -48,7 +50,7 @@ class InSaleViewModel : BasePageLoadViewModel() {
         }
     }
 
-    fun pullOffShelves(params: Map<String, Any?>) {
+    fun pullOffShelves(params: Map<String, Any>) {
         viewModelScope.launch {
             // Only ever set to true, once per emitted item; a failure goes to showError and leaves
             // this LiveData unchanged.

@@ -50,14 +50,14 @@ class TransactionDetailViewModel : AtBaseViewModel() {
         if (transactionIn) {
             requestDetail()
         } else if (!TextUtils.isEmpty(transactionId)) {
-            val params = RequestParams.getPublicParams(context)
+            val params = RequestParams.buildBasicObjectParams(appContext)
             params["id"] = transactionId
             requestGoodStatus(params)
         }
     }
 
     fun requestReportReasons() {
-        val params = RequestParams.getPublicParams(context)
+        val params = RequestParams.buildBasicObjectParams(appContext)
         params["module"] = "ACCOUNT_TRANSACTION"
         viewModelScope.launch {
             repo.getReportReasonList(params)
@@ -73,7 +73,7 @@ class TransactionDetailViewModel : AtBaseViewModel() {
     }
 
     private suspend fun selectRequest() {
-        val params = RequestParams.getPublicParams(context)
+        val params = RequestParams.buildBasicObjectParams(appContext)
 
         // Either key is enough to pass, but each status branch reads only one of them, so a status
         // that needs the missing key still sends an empty value.
@@ -96,14 +96,14 @@ class TransactionDetailViewModel : AtBaseViewModel() {
             "2" -> {
                 // Statuses 2 and 3 still allow cancelling, so they also load the report reasons
                 // list.
-                detailObservable.title = context.getString(R.string.cancel_transaction)
+                detailObservable.title = appContext.getString(R.string.cancel_transaction)
                 requestReportReasons()
                 params["id"] = transactionId
                 repository.getInSaleDetails(params)
             }
 
             "3" -> {
-                detailObservable.title = context.getString(R.string.cancel_transaction)
+                detailObservable.title = appContext.getString(R.string.cancel_transaction)
                 requestReportReasons()
                 params["id"] = transactionId
                 repository.getInAuditDetails(params)
@@ -130,7 +130,7 @@ class TransactionDetailViewModel : AtBaseViewModel() {
             showError(it)
         }.collect {
             detailObservable.detailsBean = it
-            detailObservable.bindStatus(context, status)
+            detailObservable.bindStatus(appContext, status)
             detailLoaded.value = true
         }
 

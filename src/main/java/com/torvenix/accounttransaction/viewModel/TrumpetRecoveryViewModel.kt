@@ -32,7 +32,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
     val name = MutableLiveData<String>()
     val displayText = MutableLiveData<String>()
     var selectedGameId = 0
-    val availableBmbText = MutableLiveData<String>(getAppContext().getString(R.string.str_available_bmb_default))
+    val availableBmbText = MutableLiveData<String>(appContext.getString(R.string.str_available_bmb_default))
     val errorMsg = MutableLiveData<String>()
     val accountValue = MutableLiveData<AccountValueBean?>()
     val navigateEvent = MutableLiveData<Unit>()
@@ -61,7 +61,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
     // 选择小号请求
     fun selectTrumpet() {
         viewModelScope.launch {
-            val params = RequestParams.buildBasicObjectParams(getAppContext())
+            val params = RequestParams.buildBasicObjectParams(appContext)
             params["taurusGameId"] = selectedGameId
             params["type"] = 2
             repo.selectTrumpet(params).catch {
@@ -72,7 +72,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
                         // Only state 1 is usable and leads to valuation; 0, 2 and 3 show the
                         // reason it is blocked, and any other value is ignored.
                         when (it.availableness) {
-                            0 -> ToastUtils.showWithContext(getAppContext(), getAppContext().getString(R.string.trumpt_frozen_hint))
+                            0 -> ToastUtils.showWithContext(appContext, appContext.getString(R.string.trumpt_frozen_hint))
                             1 -> {
                                 name.postValue(it.name)
                                 // Must be set before assessValue(), which reads childUserId for
@@ -80,8 +80,8 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
                                 childUserId = it.childUserId
                                 assessValue()
                             }
-                            2 -> ToastUtils.showWithContext(getAppContext(), "该小号还在确认收货期，暂无法回收或交易，请先确认收货后提交")
-                            3 -> ToastUtils.showWithContext(getAppContext(), "该小号为超值捡漏区小号，不支持交易")
+                            2 -> ToastUtils.showWithContext(appContext, "该小号还在确认收货期，暂无法回收或交易，请先确认收货后提交")
+                            3 -> ToastUtils.showWithContext(appContext, "该小号为超值捡漏区小号，不支持交易")
                         }
                     }
                 }
@@ -97,7 +97,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
             val json = PrefsUtils.getString("bamen_account_recycle_adv")
             val map = try {
                 val type = object : TypeToken<Map<String?, Any?>?>() {}.type
-                GsonHolder.getGson().fromJson<Map<String?, Any?>?>(json, type)
+                GsonHolder.gson.fromJson<Map<String?, Any?>?>(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -123,7 +123,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
     // 价值评估
     fun assessValue() {
         viewModelScope.launch {
-            val params = RequestParams.buildBasicObjectParams(getAppContext())
+            val params = RequestParams.buildBasicObjectParams(appContext)
             params["childUserId"] = childUserId
             repo.assessValue(params).catch {
                 // Only ApiException clears the valuation; other errors leave accountValue
@@ -140,7 +140,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
 
     fun applicationForRecycling() {
         viewModelScope.launch {
-            val params = RequestParams.buildBasicObjectParams(getAppContext())
+            val params = RequestParams.buildBasicObjectParams(appContext)
             params["childUserId"] = childUserId
             repo.applyForRecycling(params).catch {
                 // The server message comes first, then the offline hint, then a generic failure
@@ -148,7 +148,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
                 if (it is ApiException) {
                     ToastUtils.show(it.errorMsg)
                 } else if (!BmNetWorkUtils.isNetworkAvailable()) {
-                    ToastUtils.show(getAppContext().getString(R.string.net_work_not_connect))
+                    ToastUtils.show(appContext.getString(R.string.net_work_not_connect))
                 } else {
                     ToastUtils.show("回收失败")
                 }
@@ -177,7 +177,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
     fun onSelectTrumpetClick(view: View) {
         // A game must be chosen before trumpets can be listed for it.
         if (TextUtils.isEmpty(gameIdText)) {
-            ToastUtils.showWithContext(getAppContext(), getAppContext().getString(R.string.please_select_game_first))
+            ToastUtils.showWithContext(appContext, appContext.getString(R.string.please_select_game_first))
             return
         }
         // The game id is passed as a String extra, not an Int.

@@ -47,7 +47,7 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
         }
     }
 
-    abstract suspend fun fetchPage(): Flow<List<T>>
+    abstract suspend fun fetchPage(): Flow<List<T>?>
 
     open fun loadNextPage() {
         // After a failure the page number stays, so the same page is fetched again.

@@ -3,6 +3,7 @@ package backend
 import backend.areas.AppCenterArea
 import backend.areas.ConfigArea
 import backend.areas.DownloadArea
+import backend.areas.TradingArea
 import backend.areas.UserArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
@@ -11,4 +12,5 @@ val AREAS: List<Area> = listOf(
     UserArea,
     AppCenterArea,
     DownloadArea,
+    TradingArea,
 )

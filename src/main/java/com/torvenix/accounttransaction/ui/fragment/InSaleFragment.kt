@@ -157,11 +157,11 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                     // Single choice: every flag is cleared before the tapped one is set, and
                     // cancelReason follows the selection.
                     override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
-                        for (bean in commonAdapter.datas) {
+                        for (bean in commonAdapter.data) {
                             bean.isFlag = false
                         }
-                        commonAdapter.datas[position].isFlag = true
-                        cancelReason = commonAdapter.datas[position].content
+                        commonAdapter.data[position].isFlag = true
+                        cancelReason = commonAdapter.data[position].content
                         commonAdapter.notifyDataSetChanged()
                     }
 
@@ -307,12 +307,12 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
 
         // Each time the popup opens, the selection resets to the first reason, so a default reason
         // is always set when reasons exist.
-        if (null != reasonAdapter && reasonAdapter!!.datas.size > 0) {
-            for (bean in reasonAdapter!!.datas) {
+        if (null != reasonAdapter && reasonAdapter!!.data.size > 0) {
+            for (bean in reasonAdapter!!.data) {
                 bean.isFlag = false
             }
-            reasonAdapter!!.datas[0].isFlag = true
-            cancelReason = reasonAdapter!!.datas[0].content
+            reasonAdapter!!.data[0].isFlag = true
+            cancelReason = reasonAdapter!!.data[0].content
         }
 
         recyclerView.adapter = reasonAdapter

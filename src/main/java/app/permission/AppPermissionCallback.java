@@ -27,7 +27,7 @@ import java.util.List;
 public final class AppPermissionCallback implements IPermissionInterceptor {
 
     @Override
-    public void a(
+    public void launchPermissionRequest(
             @NonNull Activity activity,
             @NonNull List<String> requestPermissions,
             @Nullable OnPermissionCallback callback
@@ -60,7 +60,7 @@ public final class AppPermissionCallback implements IPermissionInterceptor {
                         if (callback == null) {
                             return;
                         }
-                        callback.a(finalDeniedPermissions, false);
+                        callback.onDenied(finalDeniedPermissions, false);
                         return;
                     }
                     if (which == 3) {
@@ -78,7 +78,7 @@ public final class AppPermissionCallback implements IPermissionInterceptor {
     }
 
     @Override
-    public void b(
+    public void deniedPermissionRequest(
             @NonNull Activity activity,
             @NonNull List<String> allPermissions,
             @NonNull List<String> deniedPermissions,
@@ -89,7 +89,7 @@ public final class AppPermissionCallback implements IPermissionInterceptor {
         if (callback != null) {
             // The callback is told before the toast text is built, so the display names play no
             // part in what it receives.
-            callback.a(deniedPermissions, allPermissionPermanentDenied);
+            callback.onDenied(deniedPermissions, allPermissionPermanentDenied);
         }
 
         // 获取没有授予的权限文本描述
@@ -107,7 +107,7 @@ public final class AppPermissionCallback implements IPermissionInterceptor {
     }
 
     @Override
-    public void a(
+    public void grantedPermissionRequest(
             @NonNull Activity activity,
             @NonNull List<String> allPermissions,
             @NonNull List<String> grantedPermissions,
@@ -117,14 +117,14 @@ public final class AppPermissionCallback implements IPermissionInterceptor {
         if (callback == null) {
             return;
         }
-        callback.b(grantedPermissions, allPermissionFullyGranted);
+        callback.onGranted(grantedPermissions, allPermissionFullyGranted);
     }
 
     /**
      * Intentionally empty; nothing is done for this notification.
      */
     @Override
-    public void a(
+    public void finishPermissionRequest(
             @NonNull Activity activity,
             @NonNull List<String> requestPermissions,
             boolean finalRequest,

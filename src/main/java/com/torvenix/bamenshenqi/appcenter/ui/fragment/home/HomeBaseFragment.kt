@@ -150,7 +150,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
     @SuppressLint("CheckResult")
     fun bindTemplates(isFirstPage: Boolean, size: Int, items: List<BmHomeNewTemplates>) {
         setRefreshing(false)
-        getRefreshLayout()?.e(true)
+        getRefreshLayout()?.finishRefresh(true)
 
         var datas: MutableList<HomeMultipleTypeModel?>? = null
         // Only first-page results are cached and replace the adapter list; later pages are

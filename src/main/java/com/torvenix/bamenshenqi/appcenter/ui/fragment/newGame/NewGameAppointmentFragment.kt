@@ -116,7 +116,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                         .request(object : OnPermissionCallback {
                             // This sends the same request as the branch above, but only while the
                             // context is still alive.
-                            override fun b(permissions: MutableList<String>, allGranted: Boolean) {
+                            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                                 // The callback can arrive after the screen is gone. A destroyed
                                 // context skips both the request and the dialog.
                                 if (!ImageLoader2.isContextDestroyed(context)) {
@@ -144,7 +144,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                                 }
                             }
 
-                            override fun a(permissions: MutableList<String>, flag: Boolean) {
+                            override fun onDenied(permissions: MutableList<String>, flag: Boolean) {
                                 if (!ImageLoader2.isContextDestroyed(context)) {
                                     // 权限被拒绝，显示提示对话框
                                     DialogFactory.create(

@@ -68,7 +68,7 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class AddGameActivity extends AtBaseActivity implements GameListContract.GameListView, BaseQuickAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
+public class AddGameActivity extends AtBaseActivity implements GameListContract.GameListView, com.chad.library.adapter.base.listener.OnItemClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R2.id.actionBar)
     BamenActionBar actionBar;
@@ -323,7 +323,7 @@ public class AddGameActivity extends AtBaseActivity implements GameListContract.
         pageNum = 1;
         keyword = etAddGameSearch.getText().toString();
         keyword = keyword.replace(" ", "");
-        adapter.setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         requestGames();
     }
 

@@ -17,7 +17,7 @@ import com.bamenshenqi.basecommonlib.utils.EmptyUtils;
 import com.bamenshenqi.basecommonlib.utils.ChildViewBuilder;
 import com.bamenshenqi.basecommonlib.widget.BmRoundCardImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.bamenshenqi.data.appdetails.AppInfoEntity;
 import com.torvenix.bamenshenqi.data.appdetails.AppKeywordsEntity;
 import com.torvenix.bamenshenqi.data.appdetails.TagsEntity;
@@ -123,15 +123,15 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
 
         if (appInfo.getDiscountAndAmountInfo() != null) {
             if (appInfo.getDiscountAndAmountInfo().getDiscount() > 0) {
-                viewHolder.setGone(R.id.tv_app_discount, false);
+                viewHolder.setGone(R.id.tv_app_discount, true);
                 viewHolder.setText(R.id.tv_app_discount, appInfo.getDiscountAndAmountInfo().getDiscount() + "折");
             }else{
-                viewHolder.setGone(R.id.tv_app_discount, false);
+                viewHolder.setGone(R.id.tv_app_discount, true);
             }
         }
 
         //显示应用介绍，关键字/简介
-        viewHolder.setGone(R.id.introduce_layout, false).setGone(R.id.kaifu_layout, false);
+        viewHolder.setGone(R.id.introduce_layout, true).setGone(R.id.kaifu_layout, true);
         // When keywords exist, the keyword row is shown. Otherwise the introduce text is shown in
         // their place.
         FlowLayout idFlowKeyword = (FlowLayout) viewHolder.getView(R.id.flow_keyword);
@@ -139,7 +139,7 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
             idFlowKeyword.setVisibility(View.VISIBLE);
              fillKeywords(appInfo.getAppKeywords(),idFlowKeyword);
         } else {
-            viewHolder.setGone(R.id.introduce_layout, true);
+            viewHolder.setGone(R.id.introduce_layout, false);
             CharSequence summary;
             // Summary fallback order: the app summary, then the detail features, then an empty
             // string.
@@ -184,11 +184,11 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
         }
 
         // The GM label is visible only when the app has a non-zero gmGameId.
-        viewHolder.setGone(R.id.tv_gm_label , appInfo.getApp()!=null && appInfo.getApp().getGmGameId()!=0);
+        viewHolder.setGone(R.id.tv_gm_label , !(appInfo.getApp()!=null && appInfo.getApp().getGmGameId()!=0));
 
         //显示应用的下载量
         if (appInfo.getAppCount() != null) {
-            viewHolder.setGone(R.id.id_tv_item_app_download_num, true);
+            viewHolder.setGone(R.id.id_tv_item_app_download_num, false);
             int downloadNum = appInfo.getAppCount().getDownloadNum();
             // A count of 10000 or more is shown in units of 万 with one decimal, for example 12345
             // gives "1.2万下载". 9999 gives "9999次下载".
@@ -201,15 +201,15 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
                         String.valueOf(appInfo.getAppCount().getDownloadNum()) +"次下载");
             }
         } else {
-            viewHolder.setGone(R.id.id_tv_item_app_download_num, false);
+            viewHolder.setGone(R.id.id_tv_item_app_download_num, true);
         }
 
         //设置文件大小
         if (appInfo.getAndroidPackage() != null) {
-            viewHolder.setGone(R.id.id_tv_item_app_size,true);
+            viewHolder.setGone(R.id.id_tv_item_app_size, false);
             viewHolder.setText(R.id.id_tv_item_app_size, appInfo.getAndroidPackage().getSizeStr());
         } else {
-            viewHolder.setGone(R.id.id_tv_item_app_size, false);
+            viewHolder.setGone(R.id.id_tv_item_app_size, true);
         }
     }
 
@@ -224,7 +224,7 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
         idFlowKeyword.setVisibility(View.VISIBLE);
         idFlowKeyword.removeAllViews();
         for (int i = 0; i < Keywords.size(); i++) {
-            TextView tv= new TextView(mContext);
+            TextView tv= new TextView(getContext());
 
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
            
@@ -248,9 +248,9 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
             // Color.parseColor throws on an unrecognised string, so each keyword color must be a
             // parseable color such as "#RRGGBB".
             tv.setTextColor(Color.parseColor(Keywords.get(i).getColor()));
-            tv.setPadding(0,mContext.getResources().getDimensionPixelOffset(com.torvenix.welfare.R.dimen.dp2),
-                    mContext.getResources().getDimensionPixelOffset(com.torvenix.welfare.R.dimen.dp2),
-                    mContext.getResources().getDimensionPixelOffset(com.torvenix.welfare.R.dimen.dp2));
+            tv.setPadding(0,getContext().getResources().getDimensionPixelOffset(com.torvenix.welfare.R.dimen.dp2),
+                    getContext().getResources().getDimensionPixelOffset(com.torvenix.welfare.R.dimen.dp2),
+                    getContext().getResources().getDimensionPixelOffset(com.torvenix.welfare.R.dimen.dp2));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             tv.setText(Keywords.get(i).getWord());
             // Ids run from 1 to n in keyword order.
@@ -271,15 +271,15 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
         switch (keyword.getOrder()) {
             case 1:
                 tv.setCompoundDrawablesWithIntrinsicBounds(com.torvenix.welfare.R.drawable.keyword_one,0,0,0);
-                tv.setCompoundDrawablePadding(AutoSizeUtils.dp2px(mContext,2));
+                tv.setCompoundDrawablePadding(AutoSizeUtils.dp2px(getContext(),2));
                 break;
             case 2:
                 tv.setCompoundDrawablesWithIntrinsicBounds(com.torvenix.welfare.R.drawable.keyword_two,0,0,0);
-                tv.setCompoundDrawablePadding(AutoSizeUtils.dp2px(mContext,2));
+                tv.setCompoundDrawablePadding(AutoSizeUtils.dp2px(getContext(),2));
                 break;
             case 3:
                 tv.setCompoundDrawablesWithIntrinsicBounds(com.torvenix.welfare.R.drawable.keyword_three,0,0,0);
-                tv.setCompoundDrawablePadding(AutoSizeUtils.dp2px(mContext,2));
+                tv.setCompoundDrawablePadding(AutoSizeUtils.dp2px(getContext(),2));
                 break;
             default:
                 break;
@@ -292,25 +292,25 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
      * detail activity receives the app id as a String extra "appId".
      */
     private void openAppDetail(AppInfoEntity appInfo,boolean isGmDetail) {
-        TCAgent.onEvent(mContext, channelName + "-" + pageName + "进应用详情", appInfo.getApp().getName());
+        TCAgent.onEvent(getContext(), channelName + "-" + pageName + "进应用详情", appInfo.getApp().getName());
         BmLogUtils.f("Tab栏目点击11", new Object[]{channelName + "-" + pageName + "进应用详情" + appInfo.getApp().getName()});
         if (TextUtils.isEmpty(appInfo.getApp().getJumpUrl())) {
             Intent intent = null;
 
             if (isGmDetail) {
-                intent = new Intent(mContext, BmAppGmDetailActivity.class);
+                intent = new Intent(getContext(), BmAppGmDetailActivity.class);
             }else{
-                intent = new Intent(mContext, BmAppDetailActivity.class);
+                intent = new Intent(getContext(), BmAppDetailActivity.class);
             }
             intent.putExtra("appId", String.valueOf(appInfo.getApp().getId()));
-            mContext.startActivity(intent);
+            getContext().startActivity(intent);
         } else {
-            JumpUtils.jump(mContext, appInfo.getApp().getJumpUrl(),String.valueOf(appInfo.getApp().getId()));
+            JumpUtils.jump(getContext(), appInfo.getApp().getJumpUrl(),String.valueOf(appInfo.getApp().getId()));
         }
 
         // Clicks are recorded only for items at list positions 0 to 19.
         if (getData().size() > 0 && getData().indexOf(appInfo) < 20) {
-            DataCollector.getInstance().recordAppClick(mContext,pageName, channelName, String.valueOf(appInfo.getApp().getId()), appInfo.getApp().getName());
+            DataCollector.getInstance().recordAppClick(getContext(),pageName, channelName, String.valueOf(appInfo.getApp().getId()), appInfo.getApp().getName());
         }
     }
 
@@ -333,7 +333,7 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
         final ChildViewBuilder builder = new ChildViewBuilder();
         // One TextView is built per kept tag inside element, and each one is styled through the
         // callback by its index.
-        builder.buildChildViews(mContext, element, count, "android.widget.TextView", (view, index, isGameType) -> {
+        builder.buildChildViews(getContext(), element, count, "android.widget.TextView", (view, index, isGameType) -> {
             styleTag(gameTypeId,dataList,view,index,isGameType);
         });
     }

@@ -16,7 +16,7 @@ import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import app.common.ImageLoader3;
 import com.bamenshenqi.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.bamenshenqi.basecommonlib.widget.assninegridview.CommentImageAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.bamenshenqi.data.comment.CommentFileListInfo;
 import com.torvenix.bamenshenqi.data.comment.CommentListInfo;
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * @Title: AppCommentAdapter
  * @Description: 精评列表
  */
-public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CommentListInfo,BaseViewHolder>{
+public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CommentListInfo,BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     private CommentContract2.Presenter presenter;
 
@@ -53,6 +53,7 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
      */
     public AppCommentAdapter(@Nullable List<CommentListInfo> data, CommentContract2.Presenter myCommentPresenter) {
         super(R.layout.comment_item, data);
+        addChildClickViewIds(R.id.comment_item_reply_img, R.id.tv_view_all_comments, R.id.comment_item_report);
         presenter = myCommentPresenter;
     }
 
@@ -67,18 +68,18 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
 
         if (!EmptyUtils.isEmpty(comment.getUserInfo())) {
             if (!TextUtils.isEmpty(comment.getUserInfo().getHeadUrl())) {
-                ImageLoader3.loadImage(mContext, comment.getUserInfo().getHeadUrl(), (ImageView) viewHolder.getView(R.id.comment_item_userImg),
+                ImageLoader3.loadImage(getContext(), comment.getUserInfo().getHeadUrl(), (ImageView) viewHolder.getView(R.id.comment_item_userImg),
                         R.drawable.weidenglu_touxiang);
             } else {
-                ImageLoader3.loadImage(mContext, String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
+                ImageLoader3.loadImage(getContext(), String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
             }
             viewHolder.setText(R.id.comment_item_userName, comment.getUserInfo().getUserName());
         }
         // The biu marker shows only when whetherBiu is 1.
         if (comment.getWhetherBiu() == 1){
-            viewHolder.setGone(R.id.comment_biu,true);
+            viewHolder.setGone(R.id.comment_biu, false);
         }else {
-            viewHolder.setGone(R.id.comment_biu,false);
+            viewHolder.setGone(R.id.comment_biu, true);
         }
 
         RatingBar ratingBar = (RatingBar) viewHolder.getView(R.id.comment_item_ratingbar);
@@ -89,22 +90,22 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
         // tag, both are hidden.
         if(comment.getTag()== 1){
             if(!EmptyUtils.isEmpty(comment.getCommentReward()) && comment.getCommentReward().getAmount() > 0){
-                viewHolder.setGone(R.id.comment_item_shen, false);
-                viewHolder.setText(R.id.rtv_reward_number, comment.getCommentReward().getAmount() + "平台币");
-                rtv_reward_number.setBackground(mContext.getResources().getDrawable(R.drawable.shen_bmb));
-                rtv_reward_number.setTextColor(mContext.getResources().getColor(R.color.dl_red));
-                viewHolder.setGone(R.id.rtv_reward_number, true);
-            }else {
                 viewHolder.setGone(R.id.comment_item_shen, true);
+                viewHolder.setText(R.id.rtv_reward_number, comment.getCommentReward().getAmount() + "平台币");
+                rtv_reward_number.setBackground(getContext().getResources().getDrawable(R.drawable.shen_bmb));
+                rtv_reward_number.setTextColor(getContext().getResources().getColor(R.color.dl_red));
                 viewHolder.setGone(R.id.rtv_reward_number, false);
+            }else {
+                viewHolder.setGone(R.id.comment_item_shen, false);
+                viewHolder.setGone(R.id.rtv_reward_number, true);
             }
         }else {
-            viewHolder.setGone(R.id.comment_item_shen, false);
-            viewHolder.setGone(R.id.rtv_reward_number, false);
+            viewHolder.setGone(R.id.comment_item_shen, true);
+            viewHolder.setGone(R.id.rtv_reward_number, true);
         }
 
         if (!TextUtils.isEmpty(comment.getContent())) {
-            viewHolder.setGone(R.id.comment_item_content, true);
+            viewHolder.setGone(R.id.comment_item_content, false);
             MySpannableTextView mySpannableTextView = (MySpannableTextView) viewHolder.getView(R.id.comment_item_content);
             mySpannableTextView.setText(comment.getContent());
             mySpannableTextView.setMaxLine(10);
@@ -112,15 +113,15 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
             // text.
             mySpannableTextView.post(() ->expandContent(mySpannableTextView,comment,viewHolder));
         } else {
-            viewHolder.setGone(R.id.comment_item_content, false);
+            viewHolder.setGone(R.id.comment_item_content, true);
         }
 
         List<CommentFileListInfo> commentFileList = comment.getCommentFileList();
         // A null or empty file list hides the image grid.
         if (commentFileList == null || commentFileList.size() ==0){
-            viewHolder.setGone(R.id.comment_item_imgs, false);
-        }else {
             viewHolder.setGone(R.id.comment_item_imgs, true);
+        }else {
+            viewHolder.setGone(R.id.comment_item_imgs, false);
             List<AssImageInfo> imageInfo = new ArrayList<>();
             for (int i =0;i<commentFileList.size();i++){
                 AssImageInfo info = new AssImageInfo();
@@ -131,12 +132,12 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
                 imageInfo.add(info);
             }
             CommentAssNineGridView commentImges = (CommentAssNineGridView) viewHolder.getView(R.id.comment_item_imgs);
-            commentImges.setAdapter(new CommentImageAdapter(mContext, imageInfo));
+            commentImges.setAdapter(new CommentImageAdapter(getContext(), imageInfo));
         }
         ShineButton shineButton = (ShineButton) viewHolder.getView(R.id.comment_item_star_img);
         // init takes an Activity, so this adapter must be built with an Activity context. Any
         // other context throws ClassCastException here.
-        shineButton.init((Activity) mContext);
+        shineButton.init((Activity) getContext());
         shineButton.setClickable(false);
         viewHolder.getView(R.id.comment_item_star_img_iv).setClickable(false);
         // An already-praised comment shows the checked icon after a 200 ms delay, and its praise
@@ -163,9 +164,9 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
             // More than 5 replies shows a "view all" link, for example 8 replies gives "查看全部8条评论".
             if (comment.getCommentCount().getReplyCount() > 5) {
                 viewHolder.setText(R.id.tv_view_all_comments, "查看全部" + comment.getCommentCount().getReplyCount() + "条评论");
-                viewHolder.setGone(R.id.tv_view_all_comments, true);
-            } else {
                 viewHolder.setGone(R.id.tv_view_all_comments, false);
+            } else {
+                viewHolder.setGone(R.id.tv_view_all_comments, true);
             }
         }
 
@@ -176,10 +177,10 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
         // comment's replies.
         linearCommentReply.removeAllViews();
         if (replyList != null && replyList.size() > 0) {
-            viewHolder.setGone(R.id.relative_comments, true);
+            viewHolder.setGone(R.id.relative_comments, false);
 
             for (int i = 0; i < replyList.size(); i++) {
-                BmDetailsReplyViewHolder holder = new BmDetailsReplyViewHolder(mContext);
+                BmDetailsReplyViewHolder holder = new BmDetailsReplyViewHolder(getContext());
                 // A reply with officeReply 1 is shown in the customer-service style. Any other
                 // reply is shown as a user reply.
                 if (replyList.get(i).getOfficeReply() == 1){
@@ -190,7 +191,7 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
                 linearCommentReply.addView(holder);
             }
         } else {
-            viewHolder.setGone(R.id.relative_comments, false);
+            viewHolder.setGone(R.id.relative_comments, true);
         }
 
         // throttleFirst keeps only the first tap in each CLICK_INTERVAL_SECONDS window, so a
@@ -202,7 +203,6 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
         });
 
         // Taps on these children go to the adapter's item-child click listener.
-        viewHolder.addOnClickListener(R.id.comment_item_reply_img,R.id.tv_view_all_comments,R.id.comment_item_report);
     }
 
     private void expandContent(MySpannableTextView mySpannableTextView,CommentListInfo comment,BaseViewHolder viewHolder) {
@@ -238,7 +238,7 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
         viewHolder.setText(R.id.comment_item_star, String.valueOf(comment.getCommentCount().getPraiseCount()));
         comment.setPraise(1);
         // The request body is the public params plus the comment id.
-        Map<String, Object> map1 = CommonParams.getPublicParams(mContext);
+        Map<String, Object> map1 = CommonParams.getPublicParams(getContext());
         map1.put("id", comment.getId());
         presenter.praiseComment(map1);
     }
@@ -249,7 +249,7 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
     }
 
     private void openCommentDetail(CommentListInfo comment, int position) {
-        Intent intent = new Intent(mContext, CommentDetailActivity.class);
+        Intent intent = new Intent(getContext(), CommentDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("appId", String.valueOf(comment.getTargetId()));
         bundle.putInt("commentId", comment.getId());
@@ -260,7 +260,7 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
         bundle.putInt("rewardPoints", EmptyUtils.isEmpty(comment.getCommentReward()) ? 0 : comment.getCommentReward().getAmount());
         bundle.putBoolean("isThematic", Boolean.FALSE);
         intent.putExtras(bundle);
-        mContext.startActivity(intent);
+        getContext().startActivity(intent);
     }
 
 }

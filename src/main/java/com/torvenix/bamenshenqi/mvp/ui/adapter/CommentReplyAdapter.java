@@ -18,7 +18,7 @@ import com.bamenshenqi.basecommonlib.utils.DateUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import com.melvoto.common.ClickConfig;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.bamenshenqi.data.comment.CommentFileListInfo;
 import com.torvenix.bamenshenqi.data.comment.CommentReplyListInfo;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 评论详情adapter
  */
-public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, BaseViewHolder> {
+public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     private ReplyContract.Presenter presenter;
     private boolean isPraiseRequest;
     private GridLayoutDivider commentImgDivider;
@@ -62,6 +62,7 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
     }
     public CommentReplyAdapter(@Nullable List<CommentReplyListInfo> data, ReplyContract.Presenter presenter,boolean isPraiseRequest,GridLayoutDivider commentImgDivider) {
         super(R.layout.comment_detail_item, data);
+        addChildClickViewIds(R.id.comment_detail_item_reply_img, R.id.comment_item_report);
         this.presenter=presenter;
         this.isPraiseRequest = isPraiseRequest;
         this.commentImgDivider = commentImgDivider;
@@ -69,18 +70,17 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
     @SuppressLint("CheckResult")
     protected void bindComment(BaseViewHolder helper, CommentReplyListInfo item){
         //点击事件
-        helper.addOnClickListener(R.id.comment_detail_item_reply_img, R.id.comment_item_report);
         if(!EmptyUtils.isEmpty(item.getUserInfo())){
             if(!TextUtils.isEmpty(item.getUserInfo().getHeadUrl())){
-                ImageLoader3.loadAvatar(mContext, item.getUserInfo().getHeadUrl(),  (ImageView) helper.getView(R.id.comment_detail_item_userImg), R.drawable.weidenglu_touxiang);
+                ImageLoader3.loadAvatar(getContext(), item.getUserInfo().getHeadUrl(),  (ImageView) helper.getView(R.id.comment_detail_item_userImg), R.drawable.weidenglu_touxiang);
             }else{
-                ImageLoader3.loadCircleImage(mContext, String.valueOf(0),  (ImageView) helper.getView(R.id.comment_detail_item_userImg));
+                ImageLoader3.loadCircleImage(getContext(), String.valueOf(0),  (ImageView) helper.getView(R.id.comment_detail_item_userImg));
             }
-            // In this adapter setGone(id, true) means visible, so the badge shows only on a match.
+            // setGone(id, false) shows the badge, so it shows only on a match.
             if (isLandlord==item.getUserId()) {
-                helper.setGone(R.id.img_landlord,true);
+                helper.setGone(R.id.img_landlord, false);
             } else {
-                helper.setGone(R.id.img_landlord,false);
+                helper.setGone(R.id.img_landlord, true);
             }
             // A reply shows "name 回复 reply name" as HTML. Otherwise the plain name is set with
             // black set explicitly, because a recycled row keeps its last text color.
@@ -88,11 +88,11 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
                helper.setText(R.id.comment_detail_item_userName,Html.fromHtml("<font color=\"#000000\">" + item.getUserInfo().getUserName()
                         + "</font> <font  color=\"#000000\">回复</font> <font  color=\"#000000\">" + item.getReplayUserName() + "</font>"));
             }else{
-                helper.setTextColor(R.id.comment_detail_item_userName,mContext.getResources().getColor(com.torvenix.welfare.R.color.black));
+                helper.setTextColor(R.id.comment_detail_item_userName,getContext().getResources().getColor(com.torvenix.welfare.R.color.black));
                 helper.setText(R.id.comment_detail_item_userName, item.getUserInfo().getUserName());
             }
         }
-        helper.setText(R.id.comment_detail_item_level, item.getLevel()+mContext.getString(R.string.floor));
+        helper.setText(R.id.comment_detail_item_level, item.getLevel()+getContext().getString(R.string.floor));
         helper.setText(R.id.comment_detail_item_content,item.getContent());
         Date date=new Date();
         date.setTime(item.getCreateTime());
@@ -102,12 +102,12 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         if(!EmptyUtils.isEmpty(item.getCommentCount())){
             helper.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
         }
-        helper.setGone(R.id.rtv_reward_number,false);
+        helper.setGone(R.id.rtv_reward_number, true);
 
         //点赞动画
         ShineButton imgLike = (ShineButton) helper.getView(R.id.comment_detail_item_star_img);
-        // mContext must be an Activity here or the cast throws.
-        imgLike.a((Activity) mContext);
+        // getContext() must be an Activity here or the cast throws.
+        imgLike.init((Activity) getContext());
         // Only the _iv view is meant to take taps. The star image itself stays non-clickable.
         helper.getView(R.id.comment_detail_item_star_img_iv).setClickable(false);
         helper.getView(R.id.comment_detail_item_star_img).setClickable(false);
@@ -127,15 +127,15 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         }
         List<CommentFileListInfo> commentFileIds = item.getCommentFileList();
         if (commentFileIds==null||commentFileIds.size()==0) {
-            helper.setGone(R.id.commemt_detail_item_imgs,false);
+            helper.setGone(R.id.commemt_detail_item_imgs, true);
         } else {
-            helper.setGone(R.id.commemt_detail_item_imgs,true);
-            loadImages(mContext, commentFileIds, helper.getView(R.id.commemt_detail_item_imgs));
+            helper.setGone(R.id.commemt_detail_item_imgs, false);
+            loadImages(getContext(), commentFileIds, helper.getView(R.id.commemt_detail_item_imgs));
         }
         //点赞
         RxView.clicks(helper.getView(R.id.comment_detail_item_star_img_iv)).throttleFirst(ClickConfig.CLICK_INTERVAL_SECONDS, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 o -> {
-                    imgLike.d();//点赞
+                    imgLike.showAnim();//点赞
                     imgLike.postDelayed(() -> showLikedButton(imgLike), 200);
                     helper.getView(R.id.comment_detail_item_star_img_iv).setClickable(false);
                     helper.getView(R.id.comment_detail_item_star_img_iv).setFocusable(false);
@@ -147,7 +147,7 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
                     helper.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
                     item.setPraise(1);//setdata
                     //网络请求
-                    Map<String, Object> para = CommonParams.getPublicParams(mContext);
+                    Map<String, Object> para = CommonParams.getPublicParams(getContext());
                     para.put("id",item.getId());
                     // isPraiseRequest, fixed at construction, picks which presenter call receives
                     // the id.

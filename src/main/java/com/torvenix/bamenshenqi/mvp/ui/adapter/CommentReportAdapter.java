@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.common.ImageLoader3;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.bamenshenqi.data.comment.CommentFileListInfo;
 import com.brimeria.hongguo.R;
 
@@ -42,7 +42,7 @@ public class CommentReportAdapter extends BaseQuickAdapter {
 
     protected void bindImage(@NonNull BaseViewHolder helper, CommentFileListInfo item){
 
-        ImageLoader3.loadRoundedImage(mContext,item.getUrl(),  (ImageView) helper.getView(R.id.id_comment_img), 4,R.color.color_f4f4f4);
+        ImageLoader3.loadRoundedImage(getContext(),item.getUrl(),  (ImageView) helper.getView(R.id.id_comment_img), 4,R.color.color_f4f4f4);
         helper.getView(R.id.id_comment_img).setOnClickListener(v -> { //跳转到图片查看
                 Bundle bundle = new Bundle();
                 bundle.putInt("selet", 2);
@@ -50,9 +50,9 @@ public class CommentReportAdapter extends BaseQuickAdapter {
                 // match.
                 bundle.putInt("code", helper.getAdapterPosition());
                 bundle.putStringArrayList("imageuri", mainDataList);
-                Intent intent = new Intent( mContext ,com.bamenshenqi.basecommonlib.widget.viewbigimage.BmBigImageActivity.class);
+                Intent intent = new Intent( getContext() ,com.bamenshenqi.basecommonlib.widget.viewbigimage.BmBigImageActivity.class);
                 intent.putExtras(bundle);
-                mContext.startActivity(intent);
+                getContext().startActivity(intent);
         });
     }
 }

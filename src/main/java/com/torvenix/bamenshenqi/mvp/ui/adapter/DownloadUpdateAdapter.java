@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import app.common.ImageLoader3;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.FileSizeUtils;
 import com.brimeria.hongguo.R;
@@ -29,6 +29,7 @@ public class DownloadUpdateAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
 
     public DownloadUpdateAdapter(List<AppInfo> data) {
         super(R.layout.item_download_update, data);
+        addChildClickViewIds(R.id.item_download_list_action, R.id.item_download_opration);
     }
 
     @SuppressLint("ResourceAsColor")
@@ -59,11 +60,10 @@ public class DownloadUpdateAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
                     // "->".
                     String spannableString = "<font color='#323232'>" + version + " </font><font color='#9E9E9E'>"+gameSize+"</font>";
                     helper.setText(R.id.item_download_list_action, "启动")
-                            .setBackgroundRes(R.id.item_download_list_action, com.torvenix.welfare.R.drawable.bm_selector_button_newgreen)
-                            .addOnClickListener(R.id.item_download_list_action)
+                            .setBackgroundResource(R.id.item_download_list_action, com.torvenix.welfare.R.drawable.bm_selector_button_newgreen)
                             .setText(R.id.item_download_list_note, Html.fromHtml(spannableString))
-                            .setTextColor(R.id.item_download_list_action, mContext.getResources().getColor(com.torvenix.welfare.R.color.white))
-                            .setGone(R.id.item_download_opration, false);
+                            .setTextColor(R.id.item_download_list_action, getContext().getResources().getColor(com.torvenix.welfare.R.color.white))
+                            .setGone(R.id.item_download_opration, true);
                 } else {
                     //已下载待安装
                     String version = "";
@@ -76,20 +76,19 @@ public class DownloadUpdateAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
                     String gameSize = FileSizeUtils.formatSize(item.getGameSize());
                     spannableStringVersion = buildVersionSpan(version,gameSize);
                     helper.setText(R.id.item_download_list_action, "安装")
-                            .setBackgroundRes(R.id.item_download_list_action, com.torvenix.welfare.R.drawable.bm_selector_button_newblue)
-                            .addOnClickListener(R.id.item_download_list_action)
+                            .setBackgroundResource(R.id.item_download_list_action, com.torvenix.welfare.R.drawable.bm_selector_button_newblue)
                             .setText(R.id.item_download_list_note, spannableStringVersion)
-                            .setTextColor(R.id.item_download_list_action, mContext.getResources().getColor(com.torvenix.welfare.R.color.white))
-                            .setGone(R.id.item_download_opration, false);
+                            .setTextColor(R.id.item_download_list_action, getContext().getResources().getColor(com.torvenix.welfare.R.color.white))
+                            .setGone(R.id.item_download_opration, true);
                 }
                 break;
             case 2:
                 //更新中状态
                 helper.setText(R.id.item_download_list_action, "更新中")
                         .setText(R.id.item_download_list_note, "更新中,可到下载任务中查看")
-                        .setBackgroundRes(R.id.item_download_list_action, R.drawable.bm_shape_downloading)
-                        .setTextColor(R.id.item_download_list_action, mContext.getResources().getColor(R.color.color_00B6ED))//更新中为自定义颜色
-                        .setGone(R.id.item_download_opration, false);
+                        .setBackgroundResource(R.id.item_download_list_action, R.drawable.bm_shape_downloading)
+                        .setTextColor(R.id.item_download_list_action, getContext().getResources().getColor(R.color.color_00B6ED))//更新中为自定义颜色
+                        .setGone(R.id.item_download_opration, true);
                 break;
             default:
                 //默认未下载或者安装包不为最新安装包状态
@@ -106,18 +105,16 @@ public class DownloadUpdateAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
                 // getModListId() is 3.
                 helper.setText(R.id.item_download_list_note, spannableStringVersion);
                 helper.setText(R.id.item_download_list_action, "更新")
-                        .addOnClickListener(R.id.item_download_list_action)
-                        .addOnClickListener(R.id.item_download_opration)
                         .setText(R.id.item_download_list_note, item.getModListId() == 3L ?
                                Html.fromHtml("<font color='#E63946'>签名错误！请更新游戏进行修复</font>") :spannableStringVersion)
-                        .setBackgroundRes(R.id.item_download_list_action, com.torvenix.welfare.R.drawable.bm_selector_button_newblue)
-                        .setTextColor(R.id.item_download_list_action, mContext.getResources().getColor(com.torvenix.welfare.R.color.white))
-                        .setGone(R.id.item_download_opration, item.isIgnoreUpdate());
+                        .setBackgroundResource(R.id.item_download_list_action, com.torvenix.welfare.R.drawable.bm_selector_button_newblue)
+                        .setTextColor(R.id.item_download_list_action, getContext().getResources().getColor(com.torvenix.welfare.R.color.white))
+                        .setGone(R.id.item_download_opration, !(item.isIgnoreUpdate()));
                 break;
         }
 
         // The icon loads after the switch, so every state sets it.
-        ImageLoader3.loadIcon(mContext, item.getIcon(),  (ImageView) helper.getView(R.id.item_download_list_icon));
+        ImageLoader3.loadIcon(getContext(), item.getIcon(),  (ImageView) helper.getView(R.id.item_download_list_icon));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.torvenix.bamenshenqi.mvp.ui.adapter;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.bamenshenqi.data.model.home.BmIndicatorChildEntity;
 import com.brimeria.hongguo.R;
 
@@ -34,12 +34,12 @@ public class GameTypeListAdapter extends BaseQuickAdapter<BmIndicatorChildEntity
         // previous state.
         if (helper.getAdapterPosition() == selectedPosition) {
             helper.setVisible(R.id.view_type_selected, true);
-            helper.setTextColor(R.id.tv_type_name, mContext.getResources().getColor(com.torvenix.welfare.R.color.color_F67B29));
-            helper.setBackgroundColor(R.id.tv_type_name, mContext.getResources().getColor(com.torvenix.welfare.R.color.white));
+            helper.setTextColor(R.id.tv_type_name, getContext().getResources().getColor(com.torvenix.welfare.R.color.color_F67B29));
+            helper.setBackgroundColor(R.id.tv_type_name, getContext().getResources().getColor(com.torvenix.welfare.R.color.white));
         } else {
             helper.setVisible(R.id.view_type_selected, false);
-            helper.setTextColor(R.id.tv_type_name, mContext.getResources().getColor(com.torvenix.welfare.R.color.color_909090));
-            helper.setBackgroundColor(R.id.tv_type_name, mContext.getResources().getColor(R.color.color_fafafa));
+            helper.setTextColor(R.id.tv_type_name, getContext().getResources().getColor(com.torvenix.welfare.R.color.color_909090));
+            helper.setBackgroundColor(R.id.tv_type_name, getContext().getResources().getColor(R.color.color_fafafa));
         }
     }
 

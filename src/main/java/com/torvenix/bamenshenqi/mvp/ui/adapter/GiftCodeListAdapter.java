@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.common.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brimeria.hongguo.R;
 
 import java.util.List;

@@ -201,14 +201,14 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
         mRecyclerView.setLayoutManager(layoutManager);
         replyAdapter = new CommentReplyAdapter(null, replyPresenter, thematic, gridDivider);
         // Load-more is triggered six items before the end of the list, not at the last row.
-        replyAdapter.setPreLoadNumber(6);
+        replyAdapter.getLoadMoreModule().setPreLoadNumber(6);
         mRecyclerView.setAdapter(replyAdapter);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableAutoLoadMore(false);
         replyAdapter.setOnItemClickListener(this::onReplyItemClick);
         replyAdapter.setOnItemChildClickListener(this::onReplyChildClick);
-        replyAdapter.setOnLoadMoreListener(this::loadMore);
-        replyAdapter.setLoadMoreView(new MessageLoadMoreView());
+        replyAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
+        replyAdapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
         replyAdapter.addHeaderView(createHeaderView());
         mRecyclerView.setAdapter(replyAdapter);
         requestComments();
@@ -317,7 +317,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
             pageNum++;
         }
         if (replyAdapter != null) {
-            replyAdapter.setEnableLoadMore(true);
+            replyAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
         requestComments();
     }
@@ -678,7 +678,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
     public void onLoadMoreFailed() {
         this.loadMoreError = true;
         if (replyAdapter != null) {
-            replyAdapter.loadMoreFail();
+            replyAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -689,7 +689,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
     public void onLoadMoreEnd() {
         this.loadMoreError = false;
         if (replyAdapter != null) {
-            replyAdapter.loadMoreEnd();
+            replyAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
@@ -706,7 +706,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
             replyAdapter.getData().clear();
             replyAdapter.notifyDataSetChanged();
             replyAdapter.setEmptyView(emptyView);
-            replyAdapter.setEnableLoadMore(true);
+            replyAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 
@@ -811,9 +811,9 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
         // ends load-more at once. Later pages always report complete, so their end depends on
         // onLoadMoreEnd.
         if (isFirstPage && size < pageSize) {
-            replyAdapter.loadMoreEnd(true);
+            replyAdapter.getLoadMoreModule().loadMoreEnd(true);
         } else {
-            replyAdapter.loadMoreComplete();
+            replyAdapter.getLoadMoreModule().loadMoreComplete();
         }
         commentDetailSend.setVisibility(View.VISIBLE);
     }

@@ -110,12 +110,12 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new AppCommentAdapter(null, mPresenter);
         // Load-more fires when the list scrolls to within 6 items of the end.
-        adapter.setPreLoadNumber(6);
+        adapter.getLoadMoreModule().setPreLoadNumber(6);
         recyclerView.setAdapter(adapter);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableAutoLoadMore(false);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CommentListInfo item = (CommentListInfo) adapter.getData().get(position);
@@ -125,7 +125,7 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
             }
         });
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CommentListInfo item = (CommentListInfo) adapter.getData().get(position);
@@ -147,9 +147,9 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
                 }
             }
         });
-        adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         //展示消息提示的加载更多
-        adapter.setLoadMoreView(new MessageLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
         adapter.addHeaderView(createHeaderView());
         recyclerView.setAdapter(adapter);
     }
@@ -206,7 +206,7 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
         // again. For example, if page 3 fails, the retry requests page 3, not page 4.
         if (!loadingMore) pageNum++;
         if (adapter != null)
-            adapter.setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         loadComments();
     }
     public void loadComments() {
@@ -277,13 +277,13 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
         // incrementing.
         loadingMore = true;
         if (adapter != null)
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
     }
     @Override
     public void onLoadMoreEnd() {
         loadingMore = false;
         if (adapter != null)
-            adapter.loadMoreEnd();
+            adapter.getLoadMoreModule().loadMoreEnd();
     }
     /**
      * The adapter shows its empty view only when its data is empty. Clearing the data first lets
@@ -294,7 +294,7 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(view);
-            adapter.setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
     @Override
@@ -365,8 +365,8 @@ public class CommentFragment extends BaseLazyFragment implements View.OnClickLis
         // load-more is ended with its footer hidden. Appended pages only complete here, and their
         // end is signalled by onLoadMoreEnd.
         final int downloadCount = list != null ? list.size() : 0;
-        if (refresh && downloadCount < pageSize) adapter.loadMoreEnd(true);
-        else adapter.loadMoreComplete();
+        if (refresh && downloadCount < pageSize) adapter.getLoadMoreModule().loadMoreEnd(true);
+        else adapter.getLoadMoreModule().loadMoreComplete();
     }
     @Override
     public void setPresenter(CommentContract2.Presenter presenter) {

@@ -80,7 +80,7 @@ public class DetailTransactionFragment extends BamenFragment implements AtHomeCo
 
     }
     private void bindListeners() {
-        adapter.setOnLoadMoreListener(this::loadNextPage, rv);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
         adapter.setOnItemClickListener(this::onItemClick);
     }
     private void loadNextPage() {
@@ -190,7 +190,7 @@ public class DetailTransactionFragment extends BamenFragment implements AtHomeCo
         pageIndex = 1;
         // Load-more is switched off while page 1 is fetched, and showGoodsList switches it back
         // on.
-        adapter.setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         requestData();
     }
     private void requestData() {
@@ -209,8 +209,8 @@ public class DetailTransactionFragment extends BamenFragment implements AtHomeCo
         if (adapter == null || getActivity() == null) return;
         if (loadService == null)
             registerLoadSir();
-        adapter.setEnableLoadMore(true);
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreComplete();
         //如果请求数据为空代表失败，弹错误页面
         refreshLayout.finishRefresh();
         // A null list means the request failed. On page 1, the timeout page is shown without
@@ -222,7 +222,7 @@ public class DetailTransactionFragment extends BamenFragment implements AtHomeCo
                 else
                     loadService.showCallback(ErrorCallback.class);
             } else {
-                adapter.loadMoreFail();
+                adapter.getLoadMoreModule().loadMoreFail();
                 return;
             }
         } else {
@@ -242,13 +242,13 @@ public class DetailTransactionFragment extends BamenFragment implements AtHomeCo
             //设置 不完整页面滑动到下方就不显示加载更多了
             if (datas.size() < 10) {
                 if (adapter.getData().size() < 6) {
-                    adapter.loadMoreEnd(true);//list数据全部加载完
+                    adapter.getLoadMoreModule().loadMoreEnd(true);//list数据全部加载完
                 } else {
-                    adapter.loadMoreEnd(false);//list最后一页数据加载完
+                    adapter.getLoadMoreModule().loadMoreEnd(false);//list最后一页数据加载完
                 }
             } else if (datas.size() == 10) {
                 // A full page of 10 means more may follow. Loading starts 6 items before the end.
-                adapter.setPreLoadNumber(6);
+                adapter.getLoadMoreModule().setPreLoadNumber(6);
             }
         }
     }

@@ -68,9 +68,9 @@ public class NoticeFragment extends BaseLazyFragment implements MessageContract.
         refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
         adapter = new NoticeAdapter(null);
-        adapter.setOnLoadMoreListener(this::loadMore);
-        adapter.setLoadMoreView(new MessageLoadMoreView());
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
+        adapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 UserMessageEntity item = (UserMessageEntity) adapter.getData().get(position);
@@ -138,7 +138,7 @@ public class NoticeFragment extends BaseLazyFragment implements MessageContract.
     private void refresh() {
         pageNum = 1;
         if (adapter != null) {
-            adapter.setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         requestData();
     }
@@ -148,7 +148,7 @@ public class NoticeFragment extends BaseLazyFragment implements MessageContract.
             pageNum++;
         }
         if (adapter != null) {
-            adapter.setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
         requestData();
     }
@@ -181,9 +181,9 @@ public class NoticeFragment extends BaseLazyFragment implements MessageContract.
         int size = data != null ? data.size() : 0;
         if (isRefresh && size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            adapter.loadMoreEnd(isRefresh);
+            adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
         } else {
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -260,7 +260,7 @@ public class NoticeFragment extends BaseLazyFragment implements MessageContract.
         loadFailed = true;
         refreshLayout.finishRefresh(false);
         if (adapter != null) {
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -269,7 +269,7 @@ public class NoticeFragment extends BaseLazyFragment implements MessageContract.
         loadFailed = false;
         refreshLayout.finishRefresh(true);
         if (adapter != null) {
-            adapter.loadMoreEnd();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
@@ -278,7 +278,7 @@ public class NoticeFragment extends BaseLazyFragment implements MessageContract.
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(view);
-            adapter.setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 

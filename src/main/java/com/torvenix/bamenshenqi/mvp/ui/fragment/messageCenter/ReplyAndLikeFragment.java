@@ -77,8 +77,8 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements MessageCon
         recyclerView = view.findViewById(R.id.recycler_view);
 
         adapter = new BmMessageAdapter(null,1);
-        adapter.setOnLoadMoreListener(this::loadMore);
-        adapter.setLoadMoreView(new MessageLoadMoreView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
+        adapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
         adapter.setOnItemClickListener((adapter,view1,position) -> onItemClicked(adapter,view1,position));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -162,7 +162,7 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements MessageCon
     private void refresh() {
         pageNum = 1;
         if (adapter != null) {
-            adapter.setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         requestData();
     }
@@ -172,7 +172,7 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements MessageCon
             pageNum++;
         }
         if (adapter != null) {
-            adapter.setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
         requestData();
     }
@@ -205,9 +205,9 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements MessageCon
         int size = data != null ? data.size() : 0;
         if (isRefresh && size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            adapter.loadMoreEnd(isRefresh);
+            adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
         } else {
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -328,7 +328,7 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements MessageCon
         loadFailed = true;
         refreshLayout.finishRefresh(false);
         if (adapter != null) {
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -337,7 +337,7 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements MessageCon
         loadFailed = false;
         refreshLayout.finishRefresh(true);
         if (adapter != null) {
-            adapter.loadMoreEnd();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
@@ -346,7 +346,7 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements MessageCon
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(view);
-            adapter.setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 

@@ -71,9 +71,9 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
         smartRefreshLayout = v.findViewById(R.id.refreshLayout);
         recyclerView = v.findViewById(R.id.recycler_view);
         adapter = new BmMessageAdapter(null, 3);
-        adapter.setOnLoadMoreListener(() -> loadNextPage());
-        adapter.setLoadMoreView(new MessageLoadMoreView());
-        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
+        adapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 UserMessageEntity item = (UserMessageEntity) adapter.getData().get(position);
@@ -128,7 +128,7 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
 
     private void loadFirstPage() {
         page = 1;
-        if (adapter != null) adapter.setEnableLoadMore(false);
+        if (adapter != null) adapter.getLoadMoreModule().setEnableLoadMore(false);
         requestData();
     }
 
@@ -136,7 +136,7 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
         if (!loadMoreFailed) {
             page++;
         }
-        if (adapter != null) adapter.setEnableLoadMore(true);
+        if (adapter != null) adapter.getLoadMoreModule().setEnableLoadMore(true);
         requestData();
     }
 
@@ -172,9 +172,9 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
         int size = data != null ? data.size() : 0;
         if (isFirstPage && size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            adapter.loadMoreEnd(isFirstPage);
+            adapter.getLoadMoreModule().loadMoreEnd(isFirstPage);
         } else {
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -233,14 +233,14 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
     public void onLoadMoreFailed() {
         loadMoreFailed = true;
         smartRefreshLayout.finishRefresh(false);
-        if (adapter != null) adapter.loadMoreFail();
+        if (adapter != null) adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void onLoadMoreEnd() {
         loadMoreFailed = false;
         smartRefreshLayout.finishRefresh(true);
-        if (adapter != null) adapter.loadMoreEnd();
+        if (adapter != null) adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     private void showEmptyView(View emptyView) {
@@ -249,7 +249,7 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(emptyView);
 
-            adapter.setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 }

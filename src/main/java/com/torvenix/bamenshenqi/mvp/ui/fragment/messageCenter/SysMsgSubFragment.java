@@ -76,8 +76,8 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
     private void initViews(View view) {
         recyclerView = view.findViewById(R.id.recycler_view);
         adapter = new BmSysSubMessageAdapter(null);
-        adapter.setLoadMoreView(new MessageLoadMoreView());
-        adapter.setOnLoadMoreListener(() -> requestData(), recyclerView);
+        adapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> requestData());
         adapter.setOnItemClickListener((adapter, view1, position) -> {
             onItemClick(adapter, view1, position);
         });
@@ -121,7 +121,7 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
 
         if (adapter == null) return;
 
-        adapter.loadMoreComplete();
+        adapter.getLoadMoreModule().loadMoreComplete();
         if (isFirstPage) {
             adapter.setNewData(data);
             scrollToLast();
@@ -130,7 +130,7 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
         }
         int size = data == null ? 0 : data.size();
         if (size < SysMsgSubFragment.PAGE_SIZE) {
-            adapter.setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 
@@ -150,13 +150,13 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
         final ViewGroup parent = (ViewGroup) recyclerView.getParent();
         final View viewEmpty = LayoutInflater.from(getActivity()).inflate(com.torvenix.welfare.R.layout.loadsir_layout_empty, parent, false);
         showEmptyView(viewEmpty);
-        if (adapter != null) adapter.setEnableLoadMore(false);
+        if (adapter != null) adapter.getLoadMoreModule().setEnableLoadMore(false);
     }
 
     @Override
     public void onError(String msg) {
         if (ActivityUtils.isActivityInvalid(getActivity())) return;
-        if (adapter != null) adapter.setEnableLoadMore(false);
+        if (adapter != null) adapter.getLoadMoreModule().setEnableLoadMore(false);
         if (recyclerView != null) {
             final ViewGroup parent = (ViewGroup) recyclerView.getParent();
             final View viewError;
@@ -179,13 +179,13 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
     @Override
     public void onLoadMoreFailed() {
         loadMoreFailed = true;
-        if (adapter != null) adapter.setEnableLoadMore(false);
+        if (adapter != null) adapter.getLoadMoreModule().setEnableLoadMore(false);
     }
 
     @Override
     public void onLoadMoreEnd() {
         loadMoreFailed = false;
-        if (adapter != null) adapter.setEnableLoadMore(false);
+        if (adapter != null) adapter.getLoadMoreModule().setEnableLoadMore(false);
     }
 
     private void showEmptyView(View emptyView) {
@@ -193,7 +193,7 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(emptyView);
-            adapter.setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
 

@@ -92,9 +92,9 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.recycler_view);
         adapter = new BmMessageAdapter(null, 4);
-        adapter.setOnLoadMoreListener(() -> loadNextPage());
-        adapter.setLoadMoreView(new MessageLoadMoreView());
-        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
+        adapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final UserMessageEntity item = (UserMessageEntity) adapter.getData().get(position);
@@ -169,7 +169,7 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
 
     private void loadFirstPage() {
         page = 1;
-        if (adapter != null) adapter.setEnableLoadMore(false);
+        if (adapter != null) adapter.getLoadMoreModule().setEnableLoadMore(false);
         requestData();
     }
 
@@ -177,7 +177,7 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
         if (!loadMoreFailed) {
             page++;
         }
-        if (adapter != null) adapter.setEnableLoadMore(true);
+        if (adapter != null) adapter.getLoadMoreModule().setEnableLoadMore(true);
         requestData();
     }
 
@@ -218,9 +218,9 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
         int size = data != null ? data.size() : 0;
         if (isFirstPage && size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            adapter.loadMoreEnd(isFirstPage);
+            adapter.getLoadMoreModule().loadMoreEnd(isFirstPage);
         } else {
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -264,14 +264,14 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
     public void onLoadMoreFailed() {
         loadMoreFailed = true;
         refreshLayout.finishRefresh(false);
-        if (adapter != null) adapter.loadMoreFail();
+        if (adapter != null) adapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void onLoadMoreEnd() {
         loadMoreFailed = false;
         refreshLayout.finishRefresh(true);
-        if (adapter != null) adapter.loadMoreEnd();
+        if (adapter != null) adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     private void showEmptyView(View emptyView) {
@@ -279,7 +279,7 @@ public class TabMsgSubFragment extends BamenFragment implements ReplyLikeContrac
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(emptyView);
-            adapter.setEnableLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 }

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows either the local search history or fuzzy-search suggestions for a keyword, with a
  * hot-words grid above them. The mode comes from the arguments set in newInstance.
  */
-public class SearchKeyFragment extends BamenFragment implements BaseQuickAdapter.OnItemClickListener, SearchKeyContract.View ,PullToRefreshListener{
+public class SearchKeyFragment extends BamenFragment implements com.chad.library.adapter.base.listener.OnItemClickListener, SearchKeyContract.View ,PullToRefreshListener{
 
     private static String KEY_SHOW_TYPE = "show_type";
     private static String KEY_SEARCH_KEY = "search_key";

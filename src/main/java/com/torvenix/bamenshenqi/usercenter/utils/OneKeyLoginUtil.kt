@@ -36,7 +36,7 @@ import shared.app.base.common.event.LoginStatusEvent
 import shared.app.base.common.event.LoginSuccessEvent
 import shared.app.base.common.event.WxLoginEvent
 import shared.app.base.common.utils.AppUtils
-import shared.app.base.common.utils.DeviceUtils
+import account.local.DeviceUtils
 import shared.app.base.common.utils.PreferenceUtils
 import shared.app.base.common.utils.PublicParamsUtils
 import shared.app.base.common.utils.RouterUtils

@@ -14,7 +14,7 @@ import app.common.core.event.bus.TabSwitchEvent
 import app.common.core.text.parse.ParseUtil
 import app.common.core.util.helper.AppUtil
 import app.common.core.util.helper.PublicParamsUtil
-import app.common.core.util.helper.RouterHelper
+import app.common.RouterHelper
 import app.common.core.util.helper.TrackHelper
 import app.common.download.event.model.DownloadChangeEvent
 

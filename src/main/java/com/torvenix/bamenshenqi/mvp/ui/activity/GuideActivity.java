@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bamenshenqi.basecommonlib.adapter.commadapter.GeneralPagerAdapter;
 import com.bamenshenqi.basecommonlib.dialog.ConfirmDialog;
-import com.bamenshenqi.basecommonlib.dialog.DialogFactory;
+import app.ui.dialog.DialogFactory;
 import com.bamenshenqi.basecommonlib.utils.ChannelUtils;
 import com.torvenix.bamenshenqi.util.PrivacySpan;
 import account.local.StatusBarUtils;

@@ -41,7 +41,7 @@ import shared.modules.config.PropertyReader
 import app.core.common.base.binding.DataBindingConfig
 import shared.modules.core.common.utils.AccessChecker
 import shared.modules.core.common.utils.ContactUtils
-import shared.modules.core.common.utils.DeviceUtils
+import account.local.DeviceUtils
 import app.common.EventTracker
 import app.common.ImageLoader3
 import app.download.install.PackageUtils

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.bamenshenqi.appcenter.R;
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.GameScreenAdapter;
 
-import app.register.dialog.layout.util.ResourceUtils;
+import app.register.dialog.utils.ResourceUtils;
 
 import java.util.List;
 

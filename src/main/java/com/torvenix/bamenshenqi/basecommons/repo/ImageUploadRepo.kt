@@ -12,6 +12,8 @@ class ImageUploadRepo : BaseHttpFlowRepo() {
     companion object {
         val instance: ImageUploadRepo by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ImageUploadRepo() }
 
+        fun getLazyInstance(): ImageUploadRepo = instance
+
     }
 
     private val imageService: ImageCommonService =

@@ -87,7 +87,7 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
 
     fun getUploadOssInfo(coroutineScope: CoroutineScope, action: (UploadInfo?) -> Unit) {
         coroutineScope.launch {
-            OssUploadRepo.getInstanceLazy().getUploadInfo(
+            OssUploadRepo.instance.getUploadInfo(
                 "${SystemUserCache.getUser()?.id ?: ""}",
                 module
             ).catch {

@@ -514,7 +514,7 @@ class SystemUtil {
                     }
                     val macFile = File(macFilePath)
                     if (!macFile.exists()) {
-                        PrefsUtils.writeFile(mac, macFilePath)
+                        PrefsUtils.writeFile(mac.orEmpty(), macFilePath)
                     }
                 }
             }
@@ -622,7 +622,7 @@ class SystemUtil {
                     }
                     val idFile = File(jokeIdFilePath)
                     if (!idFile.exists()) {
-                        PrefsUtils.writeFile(id, jokeIdFilePath)
+                        PrefsUtils.writeFile(id.orEmpty(), jokeIdFilePath)
                     }
                 }
             }

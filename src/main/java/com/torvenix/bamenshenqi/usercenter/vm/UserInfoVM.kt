@@ -26,7 +26,7 @@ class UserInfoVM : BaseViewModel() {
     private val userRepo = UserInfoRepo.lazyInstance
     private var userInfoLive: MutableLiveData<BmNewUserInfo>? = null
     var defaultHeadList: List<DefaultHeadInfo>? = null
-    private val imageUploadRepo = ImageUploadRepo.lazyInstance
+    private val imageUploadRepo = ImageUploadRepo.getLazyInstance()
     val statusCode = MutableLiveData<Int?>()
     val contactChanged = MutableLiveData<Unit>()
     var modifyLimit = MutableLiveData<UserInfoModifyLimitEntity>()

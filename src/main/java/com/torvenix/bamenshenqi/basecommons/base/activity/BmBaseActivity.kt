@@ -25,7 +25,15 @@ import me.jessyan.autosize.internal.CustomAdapt
 
 abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), CustomAdapt {
 
-    private var binding: T? = null
+    // Screens reach their binding as binding, binding2, getBinding() or getBinding2().
+    @JvmField
+    var binding: T? = null
+
+    @get:JvmName("binding2Of")
+    val binding2: T?
+        get() = binding
+
+    fun getBinding(): T? = binding
     private var bindingVariables: DataBindingConfig? = null
 
     private var viewModelProvider: ViewModelProvider? = null

@@ -4,6 +4,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.thematic.CommentScore
 import com.torvenix.bamenshenqi.appcenter.data.bean.thematic.ThematicDetailsInfo
 import com.torvenix.bamenshenqi.appcenter.network.AppApiService
+import com.torvenix.bamenshenqi.appcenter.network.home.HomeLayoutApiModule
 import com.torvenix.bamenshenqi.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
@@ -350,6 +351,10 @@ class AppRepo : BaseHttpFlowRepo() {
     fun getMemberCenterInfo(map: Map<String, String>) =
         com.torvenix.bamenshenqi.appcenter.repo.getMemberCenterInfo(map)
 
-    suspend fun allTopic(pageCode: String, map: Map<String, String>) =
+    suspend fun getAllTopic(pageCode: String, map: Map<String, String>) =
         requestAsFlow { layoutApiService.allTopic(pageCode, map) }
+
+    /** 官方单机: the single-player games' layout page. */
+    suspend fun fetchSingleGame(map: Map<String, String>) =
+        HomeLayoutApiModule.fetchLayoutData("singleGame", map)
 }

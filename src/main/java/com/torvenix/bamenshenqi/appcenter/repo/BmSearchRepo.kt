@@ -40,10 +40,10 @@ class BmSearchRepo : BaseHttpFlowRepo() {
     suspend fun searchAppList(map: Map<String, String>): Flow<List<AppListInfo>?> =
         requestAsFlow { listService.searchAppList(map) }
 
-    suspend fun getAppSearchList(map: Map<String, Any>): Flow<List<AppInfoEntity>?> =
+    suspend fun getAppSearchList(map: Map<String, Any>): Flow<List<AppInfoEntity>> =
         requestAsFlow { service.getAppSearchList(map) }
 
-    suspend fun getCommonList(map: Map<String, Any>): Flow<List<AppInfoEntity>?> =
+    suspend fun getCommonList(map: Map<String, Any>): Flow<List<AppInfoEntity>> =
         requestAsFlow { service.getCommonList(map) }
 
     suspend fun fuzzySearch(map: Map<String, Any>): Flow<List<HomeSearchLabel>?> =

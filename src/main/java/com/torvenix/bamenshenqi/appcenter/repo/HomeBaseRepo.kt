@@ -88,7 +88,7 @@ class HomeBaseRepo : BaseHttpFlowRepo() {
     /**
      * 按页面编码获取布局数据
      */
-    suspend fun getNewGameStarting(pageCode :String?,map: Map<String,String>):Flow<DataHomeContentBean?>{
+    suspend fun getDataByPageCode(pageCode :String?,map: Map<String,String>):Flow<DataHomeContentBean?>{
         // pageCode may be null and is passed through unchanged.
         return requestAsFlow {
             layoutApiService.getDataByPageCode(pageCode,map)

@@ -81,7 +81,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
         .getApiService(ConfigApiService::class.java)
 
 
-    suspend fun keyWord(map: Map<String, String>): Flow<List<HotWordsInfo>?> {
+    suspend fun getKeyWord(map: Map<String, String>): Flow<List<HotWordsInfo>?> {
         // Hits the same keyWord endpoint as getAppCommonList, but emits data() directly and may
         // emit null.
         return flow {

@@ -33,13 +33,13 @@ class HomeRecommendRepo : BaseHttpFlowRepo() {
     /**
      * The result is typed Any?, so callers get no typed payload from this report.
      */
-    suspend fun gameUnInstallReport(params: Map<String, String>): Flow<Any?> {
+    suspend fun reportGameUninstall(params: Map<String, String>): Flow<Any?> {
         return requestAsFlow {
             api3ApiService.gameUnInstallReport(params)
         }
     }
 
-    suspend fun getBallInfo(params: Map<String, String>): Flow<SuspensionBallInfo?> {
+    suspend fun fetchSuspensionBallInfo(params: Map<String, String>): Flow<SuspensionBallInfo?> {
         return requestAsFlow {
             api3ApiService.getBallInfo(params)
         }
@@ -49,27 +49,27 @@ class HomeRecommendRepo : BaseHttpFlowRepo() {
      * Both the list and its entries are nullable, so collectors must handle a null list and null
      * items inside it.
      */
-    suspend fun getInfiniteAppList(params: Map<String, String>): Flow<List<AppInfoEntity?>?> {
+    suspend fun fetchInfiniteAppList(params: Map<String, String>): Flow<List<AppInfoEntity?>?> {
         return requestAsFlow {
             api3ApiService.getAppInfoEntityList(params)
         }
     }
 
-    suspend fun getReceiveInfo(params: Map<String, String>): Flow<TaskReceiveInfo?> {
+    suspend fun fetchReceiveInfo(params: Map<String, String>): Flow<TaskReceiveInfo?> {
         return requestAsFlow {
             api3ApiService.getReceiveInfo(params)
         }
     }
 
     // Emits the raw result instead of going through the shared response handling
-    suspend fun received(params: Map<String, String>): Flow<BmHomeActivityInfo?> =
+    suspend fun observeReceived(params: Map<String, String>): Flow<BmHomeActivityInfo?> =
         flow {
             // flowOn below runs this call on the IO dispatcher; nothing in this flow catches its
             // exceptions, so they reach the collector.
             emit(api3ApiService.received(params))
         }.flowOn(Dispatchers.IO)
 
-    suspend fun userSignInfo(params: Map<String, String>): Flow<UserSignInfo?> {
+    suspend fun fetchUserSignInfo(params: Map<String, String>): Flow<UserSignInfo?> {
         return requestAsFlow {
             api3ApiService.userSignInfo(params)
         }
@@ -79,7 +79,7 @@ class HomeRecommendRepo : BaseHttpFlowRepo() {
      * Same result type as getBallInfo but a different service call; the two are not
      * interchangeable.
      */
-    suspend fun floatBall(params: Map<String, String>): Flow<SuspensionBallInfo?> {
+    suspend fun fetchFloatBall(params: Map<String, String>): Flow<SuspensionBallInfo?> {
         return requestAsFlow {
             api3ApiService.floatBall(params)
         }

@@ -6,10 +6,11 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.home.HomeSearchLabel
 import com.torvenix.bamenshenqi.appcenter.repo.BmSearchRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-class AppCommonVM : BasePageLoadViewModel() {
+class AppCommonVM : BasePageLoadViewModel<AppInfoEntity>() {
     private val appList = MutableLiveData<List<AppInfoEntity>?>()
     private val searchLabels = MutableLiveData<List<HomeSearchLabel>?>()
     /**
@@ -90,7 +91,7 @@ class AppCommonVM : BasePageLoadViewModel() {
     }
 
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
         // Uses the base class's page, not the pageNum field, and writes it as a string into the
         // shared map, overwriting any earlier value.
         commonParams["pageNum"] = page.toString()

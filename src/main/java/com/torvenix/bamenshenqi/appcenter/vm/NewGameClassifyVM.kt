@@ -9,11 +9,12 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.search.screen.TagListEntity
 import com.torvenix.bamenshenqi.appcenter.repo.ThreeClassificationRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class NewGameClassifyVM : BasePageLoadViewModel() {
+class NewGameClassifyVM : BasePageLoadViewModel<AppInfoEntity>() {
   
     private val repo by lazy { ThreeClassificationRepo() }
     
@@ -32,7 +33,7 @@ class NewGameClassifyVM : BasePageLoadViewModel() {
      * Each call builds a new LiveData and starts a new request, so observers must watch the
      * returned instance; LiveData from earlier calls is not updated again.
      */
-    fun getTabByCode(params: Map<String, Any?>): MutableLiveData<List<TagListEntity>> {
+    fun getTabByCode(params: Map<String, Any>): MutableLiveData<List<TagListEntity>> {
         val tagListLD = MutableLiveData<List<TagListEntity>>()
         viewModelScope.launch {
             repo.getTabByCode(params)
@@ -48,7 +49,7 @@ class NewGameClassifyVM : BasePageLoadViewModel() {
         return tagListLD
     }
     
-    fun getClassifyByParentId(params: Map<String, Any?>): MutableLiveData<List<BmIndicatorChildEntity>> {
+    fun getClassifyByParentId(params: Map<String, Any>): MutableLiveData<List<BmIndicatorChildEntity>> {
         val childEntityLD = MutableLiveData<List<BmIndicatorChildEntity>>()
         viewModelScope.launch {
             repo.getClassifyByParentId(params)
@@ -88,8 +89,8 @@ class NewGameClassifyVM : BasePageLoadViewModel() {
         return indicatorEntityLD
     }
     
-    override suspend fun fetchPage(): Any {
-        val map = RequestParams.buildBasicParams(getAppInstance())
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
+        val map = RequestParams.buildBasicParams(application)
         map["pageNum"] = page.toString()
         // Pages hold ten items; the page number is the inherited page value.
         map["pageSize"] = 10.toString()

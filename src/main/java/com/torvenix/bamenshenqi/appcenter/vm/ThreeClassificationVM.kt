@@ -15,7 +15,7 @@ class ThreeClassificationVM: BaseViewModel() {
     private val repo by lazy { ThreeClassificationRepo() }
 
     //无限列表
-    fun getInfiniteAppList(params: MutableMap<String, Any?>): MutableLiveData<List<AppInfoEntity>> {
+    fun getInfiniteAppList(params: MutableMap<String, Any>): MutableLiveData<List<AppInfoEntity>> {
         // Each call makes a new LiveData, so callers must observe the returned instance, and
         // repeated calls never share results. Collection stops when the ViewModel is cleared.
         val data = MutableLiveData<List<AppInfoEntity>>()
@@ -33,7 +33,7 @@ class ThreeClassificationVM: BaseViewModel() {
         return data
     }
 
-    fun getTabByCode(params: Map<String, Any?>):MutableLiveData<List<TagListEntity>>{
+    fun getTabByCode(params: Map<String, Any>):MutableLiveData<List<TagListEntity>>{
         val data = MutableLiveData<List<TagListEntity>>()
         viewModelScope.launch {
             repo.getTabByCode(params).catch {
@@ -47,7 +47,7 @@ class ThreeClassificationVM: BaseViewModel() {
         return data
     }
 
-    fun getClassifyByParentId(params: Map<String, Any?>):MutableLiveData<List<BmIndicatorChildEntity>>{
+    fun getClassifyByParentId(params: Map<String, Any>):MutableLiveData<List<BmIndicatorChildEntity>>{
         val data = MutableLiveData<List<BmIndicatorChildEntity>>()
         viewModelScope.launch {
             repo.getClassifyByParentId(params).catch {

@@ -30,8 +30,8 @@ class PlayOnlineRepo {
     /**
      * Returns the module's flow unchanged; no flowOn is added here.
      */
-    suspend fun getHomeContent(pageCode: String, map: Map<String, String>): Flow<DataHomeContentBean> {
-        return HomeLayoutApiModule.getHomeContent(pageCode, map)
+    suspend fun getHomeContent(pageCode: String, map: Map<String, String>): Flow<DataHomeContentBean?> {
+        return HomeLayoutApiModule.fetchLayoutData(pageCode, map)
     }
 
 }

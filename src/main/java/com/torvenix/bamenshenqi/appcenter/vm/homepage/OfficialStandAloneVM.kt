@@ -2,7 +2,7 @@ package com.torvenix.bamenshenqi.appcenter.vm.homepage
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.appcenter.common.data.repo.AppRepo
+import com.torvenix.bamenshenqi.appcenter.repo.AppRepo
 import com.torvenix.bamenshenqi.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.bamenshenqi.basecommons.base.BaseViewModel
 import kotlinx.coroutines.flow.catch

@@ -1,17 +1,19 @@
 package com.torvenix.bamenshenqi.appcenter.vm.newgame
 
+import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.RequestParams
 import com.torvenix.bamenshenqi.appcenter.repo.AppRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /**
  * @Description: 新游预约
  */
-class NewGameAppointmentVM : BasePageLoadViewModel() {
+class NewGameAppointmentVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     /**
      * Sent as dataId for the list request. Defaults to "0", and null is sent as an empty string.
@@ -45,8 +47,8 @@ class NewGameAppointmentVM : BasePageLoadViewModel() {
     }
 
     //获取预约列表
-    override suspend fun fetchPage(): Any? {
-        val map = RequestParams.buildBasicObjectParams(appInstance).apply {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
+        val map = RequestParams.buildBasicObjectParams(application).apply {
             this["dataId"] = dataId ?: ""
             this["pageNum"] = page.toString()
             // page size

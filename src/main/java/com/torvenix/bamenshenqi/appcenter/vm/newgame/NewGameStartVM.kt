@@ -6,13 +6,14 @@ import app.common.RequestParams
 import com.torvenix.bamenshenqi.appcenter.repo.AppRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /**
  * @Description: 新游开测
  */
-class NewGameStartVM : BasePageLoadViewModel() {
+class NewGameStartVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     private val repo : AppRepo by lazy { AppRepo() }
 
@@ -32,8 +33,8 @@ class NewGameStartVM : BasePageLoadViewModel() {
         return data
     }
 
-    override suspend fun fetchPage(): Any? {
-        val map = RequestParams.buildBasicParams(appInstance).apply {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
+        val map = RequestParams.buildBasicParams(application).apply {
             // Only basic params plus paging are sent here, with no dataId.
             this["pageNum"] = page.toString()
             // page size

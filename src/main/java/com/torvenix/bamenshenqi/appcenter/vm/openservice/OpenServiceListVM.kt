@@ -21,7 +21,7 @@ class OpenServiceListVM : BaseViewModel() {
     /**
      *  开服列表
      */
-    fun getOpenServiceList(map: Map<String,Any?>):MutableLiveData<List<AppInfoEntity>> {
+    fun getOpenServiceList(map: MutableMap<String, Any>):MutableLiveData<List<AppInfoEntity>> {
         // Each call creates a new LiveData, so callers must observe the returned one.
         val data = MutableLiveData<List<AppInfoEntity>>()
         viewModelScope.launch {
@@ -42,7 +42,7 @@ class OpenServiceListVM : BaseViewModel() {
     /**
      *  开服列表日期标签
      */
-    fun getOpenServiceDateTab(map: Map<String,Any?>):MutableLiveData<List<OpenServiceTimeEntity>> {
+    fun getOpenServiceDateTab(map: MutableMap<String, Any>):MutableLiveData<List<OpenServiceTimeEntity>> {
         val data = MutableLiveData<List<OpenServiceTimeEntity>>()
         viewModelScope.launch {
             repo.getOpenServiceDateTab(map)

@@ -20,7 +20,7 @@ class OpenServiceTodayVM : BaseViewModel() {
     /**
      *  今日开服列表
      */
-    fun getOpenServiceTodayList(map: Map<String,Any?>):MutableLiveData<OpenServiceTodayEntity> {
+    fun getOpenServiceTodayList(map: MutableMap<String, Any>):MutableLiveData<OpenServiceTodayEntity> {
         // A new LiveData per call, so observe the returned instance. viewModelScope cancels the
         // request when the ViewModel is cleared.
         val data = MutableLiveData<OpenServiceTodayEntity>()

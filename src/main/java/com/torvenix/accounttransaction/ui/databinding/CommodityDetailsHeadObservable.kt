@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
-import app.core.common.base.event.AppIdEvent
+import app.event.AppIdEvent
 import app.permission.StoragePermission
 import app.common.EventTracker
 import app.common.JumpRouter

@@ -106,7 +106,10 @@ public class PhotoView extends AppCompatImageView {
 
     @Override
     public void setScaleType(ScaleType scaleType) {
-        if (scaleType != ScaleType.MATRIX) {
+        if (baseMatrix == null) {
+            // ImageView's constructor sets the scale type before this view's fields exist
+            super.setScaleType(scaleType);
+        } else if (scaleType != ScaleType.MATRIX) {
             fitType = scaleType;
             updateBaseMatrix();
         }
@@ -115,14 +118,16 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        suppMatrix.reset();
-        updateBaseMatrix();
+        if (suppMatrix != null) {
+            suppMatrix.reset();
+            updateBaseMatrix();
+        }
     }
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
         boolean changed = super.setFrame(l, t, r, b);
-        if (changed) {
+        if (changed && baseMatrix != null) {
             updateBaseMatrix();
         }
         return changed;

@@ -11,8 +11,7 @@ import kotlin.random.Random
 /**
  * Game downloads: the package files (made here: PACKAGE_SIZE bytes a name, the same bytes for the
  * same name, sent slowly in chunks and resumable with a Range header), the download report, and
- * the newest package links ("app-packages", seeded from seed/app-packages.json) against which the
- * app checks the links of its stored downloads.
+ * the check of the app's stored download links against the games' newest ones.
  */
 object DownloadArea : Area {
     const val PACKAGE_SIZE = 256 * 1024
@@ -45,9 +44,13 @@ object DownloadArea : Area {
         )
     }
 
-    /** The reported downloads (checkDownloadUrlList) whose link is no longer the app's newest one. */
+    /**
+     * The reported downloads (checkDownloadUrlList) whose link is no longer the newest one of the
+     * game's androidPackage (AppCenterArea's games).
+     */
     private fun replacedLinks(call: Call): List<JsonObject> {
-        val newest = call.store.table("app-packages").associateBy { it.get("appId").asLong }
+        val newest = AppCenterArea.games(call.store).mapNotNull { it.getAsJsonObject("androidPackage") }
+            .associateBy { it.get("appId").asLong }
         return JsonParser.parseString(call.require("checkDownloadUrlList")).asJsonArray.mapNotNull { entry ->
             val reported = entry.asJsonObject
             val appId = reported.get("appId").asLong

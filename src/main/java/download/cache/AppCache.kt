@@ -167,7 +167,7 @@ object AppCache {
                 }
                 downloadManager?.removeDownload(value) // 清空下载记录
             } catch (e: DbException) {
-                Logger.log("tg", "数据库删除失败:$e")
+                Logger.logError("tg", "数据库删除失败:$e")
                 e.printStackTrace()
                 // A database failure returns early, so the cache entry, the state and the files
                 // are left untouched.
@@ -218,7 +218,7 @@ object AppCache {
     var packageFlags = ConcurrentHashMap<String, Boolean>()
 
     @JvmField
-    var savePath = AppSettings.defaultType + "/saveapp"
+    var savePath = AppSettings.accessor.defaultType + "/saveapp"
 
     /**
      * The context is passed unchanged to every later getDownloadManager lookup, so set it before

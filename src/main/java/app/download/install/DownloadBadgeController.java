@@ -49,7 +49,7 @@ public final class DownloadBadgeController {
         boolean showBadge = false;
         List<AppInfo> downloadList = BMDownloadService
                 .getInstance(BaseApplication.Companion.getBaseApplication())
-                .getAllAppInfo();
+                .getAppInfoList();
         if (downloadList != null) {
             for (int index = 0; index < downloadList.size(); index++) {
                 int state = downloadList.get(index).getState();

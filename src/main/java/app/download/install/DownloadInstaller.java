@@ -58,7 +58,7 @@ public class DownloadInstaller {
             appInfo.setMasterName(downloadInfo.getFileName());
             appInfo.setNameSuffix(downloadInfo.getSavePath());
             appInfo.setApksavedpath(DownloadFileUtils.baseDirWithSeparator + buildApkFileName(downloadInfo.getFilePath(), downloadInfo.getPackageEntity().getAppId()) + ".apk");
-            appInfo.setIcon(downloadInfo.getIconUrl());
+            appInfo.setIcon(downloadInfo.getVersionName());
             appInfo.setAppid(downloadInfo.getPackageEntity().getAppId());
             appInfo.setApppackagename(downloadInfo.getPackageEntity().getPackageName());
             appInfo.setFileMd5(downloadInfo.getPackageEntity().getDownloadUrlMd5());
@@ -121,7 +121,7 @@ public class DownloadInstaller {
             appInfo.setDownloadUrl(downloadInfo.getPackageEntity().getDownloadUrl());
             appInfo.setAppname(downloadInfo.getFilePath());
             appInfo.setApksavedpath(DownloadFileUtils.baseDirWithSeparator + buildApkFileName(downloadInfo.getFilePath(), downloadInfo.getFileSize()) + ".apk");
-            appInfo.setIcon(downloadInfo.getIconUrl());
+            appInfo.setIcon(downloadInfo.getVersionName());
             appInfo.setAppid(downloadInfo.getFileSize());
             appInfo.setHistoryId(downloadInfo.getPackageEntity().getAppId());
             appInfo.setApppackagename(downloadInfo.getPackageEntity().getPackageName());
@@ -154,7 +154,7 @@ public class DownloadInstaller {
             appInfo.setMasterName(downloadInfo.getFileName());
             appInfo.setNameSuffix(downloadInfo.getSavePath());
             appInfo.setApksavedpath(DownloadFileUtils.baseDirWithSeparator + buildApkFileName(downloadInfo.getFilePath(), downloadInfo.getPackageEntity().getAppId()) + ".apk");
-            appInfo.setIcon(downloadInfo.getIconUrl());
+            appInfo.setIcon(downloadInfo.getVersionName());
             appInfo.setAppid(downloadInfo.getPackageEntity().getAppId());
             appInfo.setApppackagename(downloadInfo.getPackageEntity().getPackageName());
             appInfo.setFileMd5(downloadInfo.getPackageEntity().getDownloadUrlMd5());
@@ -196,9 +196,9 @@ public class DownloadInstaller {
             appInfo.setNameSuffix(downloadInfo.getSavePath());
             appInfo.setVersion(downloadInfo.getDesc());
             appInfo.setApksavedpath(DownloadFileUtils.baseDirWithSeparator + buildApkFileName(downloadInfo.getFilePath(), downloadInfo.getFileSize()) + ".apk");
-            appInfo.setIcon(downloadInfo.getIconUrl());
+            appInfo.setIcon(downloadInfo.getVersionName());
             appInfo.setAppid(downloadInfo.getFileSize());
-            appInfo.setApppackagename(downloadInfo.getApkPackageName());
+            appInfo.setApppackagename(downloadInfo.getIconUrl());
             appInfo.setSign(downloadInfo.getTitle());
             appInfo.setVersioncode(versionCode);
         }
@@ -229,9 +229,9 @@ public class DownloadInstaller {
         appInfo.setNameSuffix(downloadInfo.getSavePath());
         appInfo.setVersion(downloadInfo.getDesc());
         appInfo.setApksavedpath(DownloadFileUtils.baseDirWithSeparator + buildApkFileName(downloadInfo.getFilePath(), downloadInfo.getFileSize()) + ".apk");
-        appInfo.setIcon(downloadInfo.getIconUrl());
+        appInfo.setIcon(downloadInfo.getVersionName());
         appInfo.setAppid(downloadInfo.getFileSize());
-        appInfo.setApppackagename(downloadInfo.getApkPackageName());
+        appInfo.setApppackagename(downloadInfo.getIconUrl());
         appInfo.setSign(downloadInfo.getTitle());
         appInfo.setVersioncode(versionCode);
         appInfo.setAppMd5(downloadInfo.getMd5());

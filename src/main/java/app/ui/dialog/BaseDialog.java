@@ -39,18 +39,11 @@ public abstract class BaseDialog extends Dialog {
         this.context = context;
     }
 
-    // The context subclasses keep for themselves (loading images, toasts, resources).
-    public Context mContext;
+    public abstract void initViews();
 
-    // Hooks run by setContentView; dialogs that need none leave them empty.
-    public void initViews() {
-    }
+    public abstract void startCountdown();
 
-    public void startCountdown() {
-    }
-
-    public void startRotation() {
-    }
+    public abstract void startRotation();
 
     private final void prepareViews() {
     }

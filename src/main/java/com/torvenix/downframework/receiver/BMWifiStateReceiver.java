@@ -91,7 +91,7 @@ public class BMWifiStateReceiver extends BroadcastReceiver {
                                     try {
                                         starter = new DownloadTaskStarter(BMWifiStateReceiver.this);
                                         if (appInfo.getTaskEntity() != null) {
-                                            appInfo.getTaskEntity().setCancelled(false);
+                                            appInfo.getTaskEntity().setPaused(false);
                                         }
                                         DownloadTaskCallback callback = new DownloadTaskCallback(starter, appInfo);
                                         downloadManager.resumeDownload(appInfo,  callback);

@@ -8,11 +8,13 @@ import android.os.IBinder;
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication;
 
 import app.download.task2.DownloadTaskManager;
+import app.taskinfo.TaskInfoDao;
 
 /**
  * Holds the process's one DownloadTaskManager: the download list read from the AppInfo table and
- * the binding to FileDownloadService. start() runs this service at app start so the list is
- * loaded early; every getter creates the manager on first use.
+ * the binding to FileDownloadService; the launch records (TaskInfoDao) open with it. start() runs
+ * this service at app start so the list is loaded early; every getter creates the manager on
+ * first use.
  */
 public class BMDownloadService extends Service {
     private static DownloadTaskManager downloadTaskManager;
@@ -25,6 +27,7 @@ public class BMDownloadService extends Service {
     public static synchronized DownloadTaskManager getDownloadManager(Context context) {
         if (downloadTaskManager == null) {
             Context app = context != null ? context.getApplicationContext() : BaseApplication.baseApplication;
+            TaskInfoDao.getInstance().init(app != null ? app : context);
             downloadTaskManager = new DownloadTaskManager(app != null ? app : context);
         }
         return downloadTaskManager;

@@ -175,7 +175,7 @@ public class FileDownloadService extends Service {
             DownloadTask downloadTask = DownloadManager2.getInstance().startTask(appInfo, url, path, new NotificationProgressListener(this, appInfo,  callback));
             appInfo.setTaskHandler(downloadTask);
             // Copies the new task's state onto appInfo so both report the same state.
-            appInfo.setState(downloadTask.getTaskEntity().getState());
+            appInfo.setState(downloadTask.getTaskEntity().getTaskStatus());
         } else {
             Log.e("QWN", "Service startDownload: is running");
         }

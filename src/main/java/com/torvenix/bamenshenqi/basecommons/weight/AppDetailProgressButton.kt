@@ -46,7 +46,7 @@ class AppDetailProgressButton : FrameLayout, DownloadButtonView {
 
 
     override fun setOnButtonListener(onClickListener: View.OnClickListener) {
-        binding?.textView?.setOnClickListener(onClickListener)
+        binding?.tvAppStatus?.setOnClickListener(onClickListener)
     }
 
     fun setProgress(i: Int) {
@@ -61,12 +61,12 @@ class AppDetailProgressButton : FrameLayout, DownloadButtonView {
 
     fun setText(charSequence: CharSequence?) {
         binding?.let {
-            it.textView.text = charSequence
+            it.tvAppStatus.text = charSequence
             // With autoSize the view width follows the label: text width plus 40dp. For example, a
             // 100px label at density 2 gives 100 + 80 = 180px.
             if (autoSize) {
                 //获取文字宽度
-                val dp = measureText2(it.textView)+AutoSizeUtils.dp2px(context, 40f)
+                val dp = measureText2(it.tvAppStatus)+AutoSizeUtils.dp2px(context, 40f)
                 val layoutParams = layoutParams
                 layoutParams.width = dp.toInt()
                 setLayoutParams(layoutParams)
@@ -75,12 +75,12 @@ class AppDetailProgressButton : FrameLayout, DownloadButtonView {
     }
 
     fun setTextColor(i: Int) {
-        binding?.textView?.setTextColor(i)
+        binding?.tvAppStatus?.setTextColor(i)
     }
 
     fun setTextSize(i: Int) {
         binding?.let {
-            it.textView.textSize = i.toFloat()
+            it.tvAppStatus.textSize = i.toFloat()
         }
     }
 

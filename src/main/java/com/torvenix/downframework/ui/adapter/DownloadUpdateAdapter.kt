@@ -41,7 +41,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) :BaseQuickAdapter<AppI
                     var version = if (TextUtils.isEmpty(item.version) || "null" == item.version)
                     "" else item.version
 
-                    val size = DownloadFileUtils.formatSizeMb(item.gameSize)
+                    val size = DownloadFileUtils.formatSizeMb(item.gameSize.toDouble())
                     // An empty size or "0M" is left out of the note.
                     val sizeText =if(TextUtils.isEmpty(size) || TextUtils.equals("0M", size)) "" else size
 
@@ -53,7 +53,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) :BaseQuickAdapter<AppI
                         .setTextColor(R.id.item_download_list_action, ContextCompat.getColor(context, R.color.color_ffffff))
                         .setGone(R.id.item_download_opration,true)
                 }else{
-                    val size = DownloadFileUtils.formatSizeMb(item.gameSize)
+                    val size = DownloadFileUtils.formatSizeMb(item.gameSize.toDouble())
                     var text:Spanned? = null
                     val version =if (TextUtils.isEmpty(item.version) || "null" == item.version)
                         "" else item.version
@@ -75,7 +75,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) :BaseQuickAdapter<AppI
             else -> {
                 var version = if (TextUtils.isEmpty(item.version) || "null" == item.version)
                     "" else item.version
-                val size = DownloadFileUtils.formatSizeMb(item.gameSize)
+                val size = DownloadFileUtils.formatSizeMb(item.gameSize.toDouble())
                 // The span comes out empty when the version has no "->" separator.
                 val text:Spanned? = version?.let { buildVersionSpan(it, size) }
 

@@ -23,12 +23,12 @@ public final class GuideSettings {
 
     public final boolean isMainAppReady() {
         TabViewProvider mainApp = GuideSettings.mainApp;
-        return mainApp != null && mainApp.isReady();
+        return mainApp != null && mainApp.isEnabled();
     }
 
     public final boolean isMainAppActive() {
         TabViewProvider mainApp = GuideSettings.mainApp;
-        return mainApp != null && mainApp.isActive();
+        return mainApp != null && mainApp.isHomeIconVisible();
     }
 
     public final void assignMainApp(@NotNull TabViewProvider mainApp) {
@@ -38,6 +38,21 @@ public final class GuideSettings {
     @Nullable
     public final View getMainAppView() {
         TabViewProvider mainApp = GuideSettings.mainApp;
-        return mainApp != null ? mainApp.getView() : null;
+        return mainApp != null ? mainApp.getHomeIcon() : null;
+    }
+
+    /** The home-tab guide shows when the main screen's tab bar is enabled for it. */
+    public static boolean isHomeTabGuideEnabled() {
+        return instance.isMainAppReady();
+    }
+
+    /** The module-tab guide shows while the home tab's icon is visible, and highlights it. */
+    public static boolean isModTabGuideEnabled() {
+        return instance.isMainAppActive();
+    }
+
+    @Nullable
+    public static View getModTabHighLightTarget() {
+        return instance.getMainAppView();
     }
 }

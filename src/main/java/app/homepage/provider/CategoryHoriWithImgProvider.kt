@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
  * event the change button posts, and clickCounts keeps a swap count per adapter position.
  */
 class CategoryHoriWithImgProvider(var type: Int,
-                                  private val clickCounts: SparseIntArray?) : BaseItemProvider<HomeMultipleTypeModel?>() {
+                                  private val clickCounts: SparseIntArray?) : BaseItemProvider<HomeMultipleTypeModel>() {
 
     /**
      * The adapter routes items of this view type to this provider, so the value must not clash
@@ -40,7 +40,7 @@ class CategoryHoriWithImgProvider(var type: Int,
         return R.layout.bm_item_category_hori_with_img_container
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // An item with no entries is hidden and nothing else is bound.
         if (item == null || item.homeAppInfoDatas == null || (item.homeAppInfoDatas?.size ?: 0) <= 0) {
             helper.itemView.visibility = View.GONE
@@ -128,7 +128,7 @@ class CategoryHoriWithImgProvider(var type: Int,
      * Partial refresh in which payloads[0] carries the replacement app list after a swap. A failed
      * cast or a null leaves the item as it was, because both exceptions are swallowed.
      */
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             @Suppress("UNCHECKED_CAST")
             val appInfoList = payloads[0] as MutableList<AppInfoEntity?>?

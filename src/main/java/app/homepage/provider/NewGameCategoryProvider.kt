@@ -50,7 +50,7 @@ class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             }
 
             val llTitle =
-                helper.getViewOrNull<RelativeLayout?>(R.id.rl_home_template_title_container)
+                helper.getViewOrNull<RelativeLayout>(R.id.rl_home_template_title_container)
             // Setting the listener on every bind replaces the one from the previous binding, so
             // the click always uses the current model and title.
             llTitle?.setOnClickListener { _ ->
@@ -99,7 +99,7 @@ class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                                 gameIcon,
                                 4
                             )
-                            val appPromoteImages: MutableList<AppPromoteImagesEntity>? =
+                            val appPromoteImages: List<AppPromoteImagesEntity>? =
                                 homeAppInfoSubList[j].appPromoteImages
                             // Only the first promote image is used, with the colour shown as a
                             // placeholder while it loads.

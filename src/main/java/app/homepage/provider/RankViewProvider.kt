@@ -75,7 +75,7 @@ class RankViewProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         setData(data?.homeAppInfoDatas, data?.statisticsType)
     }
 
-    override fun onClick(helper: BaseViewHolder, view: View, data: HomeMultipleTypeModel?, position: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, data: HomeMultipleTypeModel, position: Int) {
         appInfoList?.get(currentIndex)?.let { onRankItemClick(it) }
     }
 

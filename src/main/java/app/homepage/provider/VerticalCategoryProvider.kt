@@ -42,7 +42,7 @@ class VerticalCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val rootContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val titleContainer =
-            helper.getViewOrNull<LinearLayout?>(R.id.rl_home_template_title_container)
+            helper.getViewOrNull<LinearLayout>(R.id.rl_home_template_title_container)
         val title: TextView? = helper.getViewOrNull<TextView>(R.id.tv_home_template_title)
         //绑定标题
         model?.let {
@@ -178,7 +178,7 @@ class VerticalCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     /**  绑定标签名称*/
     private fun bindKeywords(
-        keywords: MutableList<AppKeywordsEntity>?,
+        keywords: List<AppKeywordsEntity>?,
          itemKeywords: LinearLayout,
         tagAppTop: TagAppTop?
     ) {

@@ -93,11 +93,11 @@ class BmHomePageHListItem : LinearLayout {
     /**
      * 设置标签图片
      */
-    fun setTagImage(tagList: MutableList<AppCornerMarkEntity?>?) {
+    fun setTagImage(tagList: List<AppCornerMarkEntity>?) {
         appIconView?.setTagImage(tagList)
     }
 
-    fun setKeywords(keywords: MutableList<AppKeywordsEntity>?, summary: String?, tagTop: TagAppTop?, categoryEntity: CategoryEntity?) {
+    fun setKeywords(keywords: List<AppKeywordsEntity>?, summary: String?, tagTop: TagAppTop?, categoryEntity: CategoryEntity?) {
         // Cleared before every bind, so rebinding the same item never stacks old keyword views.
         keywordLayout?.removeAllViews()
         // With no keywords, the summary takes the keyword row's place and the rank strip is
@@ -158,7 +158,7 @@ class BmHomePageHListItem : LinearLayout {
     /**
      * 设置下载信息
      */
-    fun setDownloadInfo(tags: MutableList<TagsEntity>?, downloadNum: Int, summary: String?) {
+    fun setDownloadInfo(tags: List<TagsEntity>?, downloadNum: Int, summary: String?) {
         val sbInfo = StringBuilder()
         if (null != tags && !tags.isEmpty()) {
             val length = tags.size

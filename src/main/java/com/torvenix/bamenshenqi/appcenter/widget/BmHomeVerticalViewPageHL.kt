@@ -18,7 +18,7 @@ import app.download.util.ConvertUtils
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmAppSubInfoEntity
 import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.view.PageHorizontalScrollView
-import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.view.ScaleCircleNavigator
+import com.torvenix.bamenshenqi.usercenter.ui.widget.ScaleCircleNavigator
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.MagicIndicator

@@ -9,4 +9,5 @@ class AppCountEntity : Serializable {
     var heatNumber: Int = 0
     var commentNum: Int = 0
     var subscriptionNum: Int = 0
+    var h5PlayNum: Int = 0
 }

@@ -22,30 +22,30 @@ class AppInfoEntity : MultiItemEntity, Serializable {
     var appBtExtend      : AppBtExtendEntity? = null
     var appClick         : AppClickEntity? = null
 
-    var appCornerMarks   : List<AppCornerMarkEntity?>? = null
+    var appCornerMarks   : List<AppCornerMarkEntity>? = null
     var appCount         : AppCountEntity? = null
     var appDetail        : AppDetailEntity? = null
-    var appKeywords      : List<AppKeywordsEntity?>? = null
+    var appKeywords      : List<AppKeywordsEntity>? = null
     var appOnline        : AppOnlineEntity? = null
     var appPackageH5     : AppPackageHEntity? = null
-    var appPromoteImages : List<AppPromoteImagesEntity?>? = null
+    var appPromoteImages : List<AppPromoteImagesEntity>? = null
     /**
      * Holds the same type, so serializing this object also writes every nested entity in the list.
      */
-    var appResultList    : List<AppInfoEntity?>? = null
-    var appScreenshots   : List<AppScreenshotsEntity?>? = null
-    var appSearchWords   : List<AppSearchWordsEntity?>? = null
+    var appResultList    : List<AppInfoEntity>? = null
+    var appScreenshots   : List<AppScreenshotsEntity>? = null
+    var appSearchWords   : List<AppSearchWordsEntity>? = null
     var appTaurusExtend  : AppTaurusExtend? = null
-    var appVersionRecords: List<AppVersionRecordsEntity?>? = null
+    var appVersionRecords: List<AppVersionRecordsEntity>? = null
     var appVideo         : AppVideoEntity? = null
     var appVo            : AppEntity? = null
     var betaTime         : String? = null
     var biuApp           : BiuAppEntity? = null
-    var biuAppUpgradeRecords: List<BiuAppUpgradeRecordEntity?>? = null
+    var biuAppUpgradeRecords: List<BiuAppUpgradeRecordEntity>? = null
 
     var category: CategoryEntity? = null
 
-    var columns: List<ColumnsEntity?>? = null
+    var columns: List<ColumnsEntity>? = null
     var date      : String? = null
     var discountAndAmountInfo: DiscountAndAmountInfo? = null
 
@@ -100,19 +100,19 @@ class AppInfoEntity : MultiItemEntity, Serializable {
      */
     var subscriptionDownloadStatus: Int?= 0
 
-    var supportCards: List<SupportCardsEntity?>? = null
+    var supportCards: List<SupportCardsEntity>? = null
     var systemAssociationStr: String? = null
     var tagAppTop         : TagAppTop? = null
 
 
-    var tags: List<TagsEntity?>? = null
+    var tags: List<TagsEntity>? = null
 
     var totalScore: Double = 0.0
     var upgradingDemandUsers: Int = 0
     var userDetail: UserInfoEntity? = null
 
-    var vipGiftBags: List<VipGiftBagEntity?>? = null
+    var vipGiftBags: List<VipGiftBagEntity>? = null
 
-    var vouchers          : List<AppVoucherEntity?>? = null
+    var vouchers          : List<AppVoucherEntity>? = null
 
 }

@@ -8,4 +8,5 @@ class AppKeywordsEntity : Serializable {
     var appId: Int = 0
     var word: String? = null
     var order: Int = 0
+    var color: String? = null
 }

@@ -6,5 +6,5 @@ import java.io.Serializable
 class AppPromoteImagesEntity : Serializable {
     var id: Int = 0
     var appId: Int = 0
-    var url: String? = null
+    var promoteImage: String? = null
 }

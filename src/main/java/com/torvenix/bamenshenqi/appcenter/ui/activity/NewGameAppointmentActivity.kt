@@ -24,11 +24,11 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BasePageLoadActivity
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.weight.StickyWithPointerDecoration
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.FullScreenRotateMatchController
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.CompleteView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.ErrorView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.GestureView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.TitleView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.VodControlView
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
+import xyz.doikki.videocontroller.component.GestureView
+import xyz.doikki.videocontroller.component.TitleView
+import xyz.doikki.videocontroller.component.VodControlView
 
 import app.common.CalendarHelper
 import app.common.ImageLoader2

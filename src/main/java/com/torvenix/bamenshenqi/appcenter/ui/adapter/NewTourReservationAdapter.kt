@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppKeywordsEntity
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.PrepareView
 import app.tabs.ViewClickListener
 import app.common.EventTracker
 import app.common.JumpRouter

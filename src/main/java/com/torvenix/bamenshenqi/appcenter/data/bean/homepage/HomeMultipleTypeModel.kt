@@ -525,7 +525,7 @@ class HomeMultipleTypeModel private constructor(
             // how the row later reaches it.
             if (appInfoEntity?.app != null && appInfoEntity.androidPackage != null) {
                 val downloadInfo = DownloadInfo2()
-                downloadInfo.filePath = appInfoEntity.androidPackage
+                downloadInfo.packageEntity = appInfoEntity.androidPackage
                 val app = appInfoEntity.app
                 downloadInfo.filePath = app?.name ?: ""
                 downloadInfo.fileName = app?.masterName
@@ -560,7 +560,7 @@ class HomeMultipleTypeModel private constructor(
                                 // subList is not tolerated.
                                 if (appInfoEntity.app != null && appInfoEntity.androidPackage != null) {
                                     val downloadInfo = DownloadInfo2()
-                                    downloadInfo.filePath = appInfoEntity.androidPackage
+                                    downloadInfo.packageEntity = appInfoEntity.androidPackage
                                     val app = appInfoEntity.app
                                     downloadInfo.filePath = app?.name ?: ""
                                     downloadInfo.fileName = app?.masterName
@@ -579,7 +579,7 @@ class HomeMultipleTypeModel private constructor(
                         // items, since either one may be shown with a download button.
                         if (homeAppInfoDatas[i]?.app != null && homeAppInfoDatas[i].androidPackage != null) {
                             val downloadInfo = DownloadInfo2()
-                            downloadInfo.filePath = homeAppInfoDatas[i].androidPackage
+                            downloadInfo.packageEntity = homeAppInfoDatas[i].androidPackage
                             val app = homeAppInfoDatas[i].app
                             downloadInfo.filePath = app?.name
                             downloadInfo.fileName = app?.masterName

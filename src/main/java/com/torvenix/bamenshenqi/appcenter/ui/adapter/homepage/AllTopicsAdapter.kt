@@ -62,16 +62,16 @@ fun setPageName(pageName: String?){
         val topicsGameItem = view as TopicsGameItem
 
         // A null name and an empty name both become "", so the view never receives null.
-        topicsGameItem.topicsGameName = if (item.subList?.get(index)?.app?.name?.isEmpty() != false) {
+        topicsGameItem.setTopicsGameName(if (item.subList?.get(index)?.app?.name?.isEmpty() != false) {
             ""
         } else {
             item.subList?.get(index)?.app?.name ?: ""
-        }
+        })
         // 设置游戏图标
-        topicsGameItem.topicsGameIcon = item.subList?.get(index)?.app?.icon?:""
+        topicsGameItem.setTopicsGameIcon(item.subList?.get(index)?.app?.icon?:"")
         
         // 设置角标
-        topicsGameItem.tagGameIcon = item.subList?.get(index)?.appCornerMarks
+        topicsGameItem.setTagGameIcon(item.subList?.get(index)?.appCornerMarks)
 
         // 设置点击事件
         topicsGameItem.setOnClickListener {

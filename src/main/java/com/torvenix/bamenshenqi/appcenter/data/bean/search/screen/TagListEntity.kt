@@ -3,7 +3,7 @@ package com.torvenix.bamenshenqi.appcenter.data.bean.search.screen
 import java.io.Serializable
 
 /** 标签: a tab of a tag page, or a sort rule ("hot", "new") of a game tag. */
-class TagListEntity : Serializable {
+open class TagListEntity : Serializable {
     var id: Int = 0
     var name: String? = null
     var code: String? = null

@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeTitleInfoEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.item.BmHomepageTitleView
 import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.view.PageHorizontalScrollView
-import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.view.ScaleCircleNavigator
+import com.torvenix.bamenshenqi.usercenter.ui.widget.ScaleCircleNavigator
 import com.torvenix.bamenshenqi.appcenter.widget.BmHomePageHListItem
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.bean.AppEntity
@@ -252,7 +252,7 @@ class CategoryPageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 appItemLayot.setDownloadInfo( appItem.tags, 0, "")
             }
             //绑定应用点击跳转
-            appItemLayot.parentLayot?.setOnClickListener { v -> onAppItemClick(this,statisticsType,app, v) }
+            appItemLayot.getParentLayot()?.setOnClickListener { v -> onAppItemClick(this,statisticsType,app, v) }
     }
 
     override val itemViewType: Int get() {

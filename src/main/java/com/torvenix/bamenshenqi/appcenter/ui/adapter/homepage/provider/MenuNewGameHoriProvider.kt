@@ -27,7 +27,7 @@ import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.JumpRouter
 
-class MenuNewGameHoriProvider: BaseItemProvider<HomeMultipleTypeModel?>() {
+class MenuNewGameHoriProvider: BaseItemProvider<HomeMultipleTypeModel>() {
 
     private val visibleCount = 5
 
@@ -35,7 +35,7 @@ class MenuNewGameHoriProvider: BaseItemProvider<HomeMultipleTypeModel?>() {
     override val layoutId: Int = R.layout.bm_item_menu_hori_new_game
 
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
 
         val llContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val hvmView = helper.getViewOrNull<HorizontalMenuView>(R.id.horizontal_menu_view)

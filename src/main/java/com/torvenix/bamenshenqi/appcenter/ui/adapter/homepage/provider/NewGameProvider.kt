@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppVideoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.TagAppTop
 import com.torvenix.bamenshenqi.basecommons.utils.setOnSingleClickListener
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
-import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.PrepareView
 
 import app.common.EventTracker
 import app.common.ImageLoader3

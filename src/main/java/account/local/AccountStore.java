@@ -58,21 +58,21 @@ public final class AccountStore {
     /**
      * 本地存储用户名密码
      */
-    public final void saveAccount(@Nullable String username, @Nullable String password) {
+    public static final void saveAccount(@Nullable String username, @Nullable String password) {
         saveAccount(username, password, "");
     }
 
     /**
      * 本地存储用户名密码
      */
-    public final void saveAccount(@Nullable String username, @Nullable String password, @Nullable String token) {
+    public static final void saveAccount(@Nullable String username, @Nullable String password, @Nullable String token) {
         AccountStore.this.saveAccount("", username, password, token);
     }
 
     /**
      * 本地存储用户名密码
      */
-    public final void saveAccount(@Nullable String lastAccount, @Nullable String username, @Nullable String password, @Nullable String token) {
+    public static final void saveAccount(@Nullable String lastAccount, @Nullable String username, @Nullable String password, @Nullable String token) {
         SimpleUserLocalRecordJson user = new SimpleUserLocalRecordJson();
         user.setUsername(username);
         user.setPassword(password);
@@ -93,7 +93,7 @@ public final class AccountStore {
         FileUtils.writeFileWithParents(saveFilePath, jsonStr);
     }
 
-    public final void removeAccount(@Nullable String username) {
+    public static final void removeAccount(@Nullable String username) {
         List<SimpleUserLocalRecordJson> accounts = getAccounts(false);
         if (accounts != null) {
             for (SimpleUserLocalRecordJson account : accounts) {
@@ -142,7 +142,7 @@ public final class AccountStore {
      * 获取最新一个登录账号
      */
     @NotNull
-    public final SimpleUserLocalRecordJson getLatestAccount() {
+    public static final SimpleUserLocalRecordJson getLatestAccount() {
         List<SimpleUserLocalRecordJson> accounts = getSortedAccounts();
         return accounts != null && !accounts.isEmpty() ? accounts.get(0) : new SimpleUserLocalRecordJson();
     }

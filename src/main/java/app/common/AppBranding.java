@@ -97,7 +97,7 @@ public final class AppBranding {
     }
 
     //这里处理应用聚合loading背景的展示资源切换。
-    public final int getLoadingBgRes(@Nullable Context context) {
+    public static final int getLoadingBgRes(@Nullable Context context) {
         // getAppName never returns null or empty for a null context, so the else branch is reached
         // only if the string resource itself is empty.
         String appName = getAppName(context);
@@ -112,7 +112,7 @@ public final class AppBranding {
     }
 
     //这里处理应用聚合loading底部icon资源展示。
-    public final int getLoadingBottomRes(@Nullable Context context) {
+    public static final int getLoadingBottomRes(@Nullable Context context) {
         String appName = getAppName(context);
 
         if (!TextUtils.isEmpty(appName)) {
@@ -126,7 +126,7 @@ public final class AppBranding {
     }
 
     //这里处理应用聚合Logo资源展示。
-    public final int getLogoRes(@Nullable Context context) {
+    public static final int getLogoRes(@Nullable Context context) {
         String appName = getAppName(context);
 
         if (!TextUtils.isEmpty(appName)) {

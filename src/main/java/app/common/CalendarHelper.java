@@ -152,14 +152,14 @@ public final class CalendarHelper {
     }
 
     @NotNull
-    public final String[] getPermissions() {
+    public static final String[] getPermissions() {
         return PERMISSIONS;
     }
 
     /**
      * 添加带提醒的日历事件
      */
-    public final boolean addEventWithReminder(
+    public static final boolean addEventWithReminder(
             @Nullable Context context,
             @Nullable String title,
             @Nullable String description,
@@ -246,7 +246,7 @@ public final class CalendarHelper {
     /**
      * 删除匹配的事件
      */
-    private final boolean deleteMatchingEvents(Context context, String title, String description) {
+    private static boolean deleteMatchingEvents(Context context, String title, String description) {
         if (context == null) {
             return false;
         }
@@ -308,7 +308,7 @@ public final class CalendarHelper {
     /**
      * 判断日历权限是否已授予
      */
-    public final boolean hasCalendarPermission(@Nullable Context context) {
+    public static final boolean hasCalendarPermission(@Nullable Context context) {
         if (context == null) {
             return false;
         }
@@ -316,7 +316,7 @@ public final class CalendarHelper {
         return XXPermissions.isGranted(context, Arrays.copyOf(PERMISSIONS, PERMISSIONS.length));
     }
 
-    private final boolean insertEvent(
+    private static boolean insertEvent(
             Context context,
             String title,
             String description,
@@ -372,7 +372,7 @@ public final class CalendarHelper {
     /**
      * 删除指定事件，结果始终返回 false
      */
-    public final boolean removeEvent(@Nullable Context context, @Nullable String title, @NotNull String description) {
+    public static final boolean removeEvent(@Nullable Context context, @Nullable String title, @NotNull String description) {
         if (ImageLoader2.isContextDestroyed(context)) {
             return false;
         }
@@ -389,7 +389,7 @@ public final class CalendarHelper {
      * 构造开服提醒标题
      */
     @NotNull
-    public final String buildOpenNoticeTitle(@Nullable AppInfoEntity info) {
+    public static final String buildOpenNoticeTitle(@Nullable AppInfoEntity info) {
         // Builds name + id + " " + area + areaName + suffix. For example, "Game", 7, "S1", "East"
         // gives "Game7 S1East - 5分钟后即将开服". A missing app still prints id 0, and null info gives
         // "".

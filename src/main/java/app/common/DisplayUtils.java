@@ -26,7 +26,7 @@ public final class DisplayUtils {
      * Resolves against the application context, so activity-level configuration changes are not
      * reflected. The result is already in whole pixels.
      */
-    public final int getDimenPixelSize(int  paramId) {
+    public static final int getDimenPixelSize(int  paramId) {
         return BaseApplication.Companion.getContext().getResources().getDimensionPixelSize(paramId);
     }
 
@@ -35,13 +35,13 @@ public final class DisplayUtils {
      * Rounds half up for positive input: density 2.75 and 10dp give 27.5 + 0.5 = 28.0, so 28. For
      * negative input the cast truncates toward zero.
      */
-    public final int dip2px(@NotNull Context paramContext, float paramFloat) {
+    public static final int dip2px(@NotNull Context paramContext, float paramFloat) {
         Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F);
     }
 
 
-    public final float dip2pxFloat(@NotNull Context paramContext, float paramFloat) {
+    public static final float dip2pxFloat(@NotNull Context paramContext, float paramFloat) {
         Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F;
     }
@@ -50,7 +50,7 @@ public final class DisplayUtils {
     /**
      * Same arithmetic as dip2px.
      */
-    public final int dip2pxRounded(@NotNull Context paramContext, float paramFloat) {
+    public static final int dip2pxRounded(@NotNull Context paramContext, float paramFloat) {
         Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F);
     }
@@ -78,7 +78,7 @@ public final class DisplayUtils {
     }
 
 
-    public final int getScreenHeight(@NotNull Activity context) {
+    public static final int getScreenHeight(@NotNull Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -86,7 +86,7 @@ public final class DisplayUtils {
     }
 
 
-    public final int getScreenWidth(@NotNull Activity context) {
+    public static final int getScreenWidth(@NotNull Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -98,7 +98,7 @@ public final class DisplayUtils {
      * Returns 0 when the platform defines no status_bar_height dimen, because getIdentifier then
      * yields 0.
      */
-    public final int getStatusBarHeight(@NotNull Context paramContext) {
+    public static final int getStatusBarHeight(@NotNull Context paramContext) {
         Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         int i = 0;
         int j = paramContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -113,8 +113,21 @@ public final class DisplayUtils {
      * Uses scaledDensity, so the result follows the user's font scale: 3.3 and 14sp give 46.2 +
      * 0.5, so 46.
      */
-    public final int sp2px(@NotNull Context paramContext, float paramFloat) {
+    public static final int sp2px(@NotNull Context paramContext, float paramFloat) {
         Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().scaledDensity * paramFloat + 0.5F);
+    }
+
+    // The same conversions under the names other screens call.
+    public static int dp2px(@NotNull Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dpToPx(@NotNull Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dpToPx(float dpValue) {
+        return dp2pxApp(dpValue);
     }
 }

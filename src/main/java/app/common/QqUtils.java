@@ -51,7 +51,7 @@ public final class QqUtils {
      * key is appended to the end of an already-encoded parameter without further encoding. It is
      * not checked for emptiness.
      */
-    public final void openQqQrCode(@NotNull Context context, @NotNull String key) {
+    public static final void openQqQrCode(@NotNull Context context, @NotNull String key) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(key, "key");
         if (!isQqInstalled(context)) {
@@ -72,7 +72,7 @@ public final class QqUtils {
     /**
      * Scans the full installed-package list on each call and matches the package name exactly.
      */
-    public final boolean isQqInstalled(@NotNull Context context) {
+    public static boolean isQqInstalled(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
         Intrinsics.checkNotNullExpressionValue(installedPackages, "packageManager.getInstalledPackages(0)");
@@ -90,7 +90,7 @@ public final class QqUtils {
     /**
      * A null url is still passed on under "url"; JumpRouter decides what to do with it.
      */
-    public final void openWebView(@Nullable Context context, @Nullable String url) {
+    public static final void openWebView(@Nullable Context context, @Nullable String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         JumpRouter.openWebPage(context, bundle);
@@ -99,7 +99,7 @@ public final class QqUtils {
     /**
      * Opens AppConfig.CUSTOMER_SERVICE with a fixed title passed under "title".
      */
-    public final void openCustomerService(@NotNull Context context) {
+    public static final void openCustomerService(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Bundle bundle = new Bundle();
         bundle.putString("title", "客服中心");

@@ -87,12 +87,12 @@ public final class WifiSettings {
      * Reads the "hg_app_download_wifi" flag, which defaults to true. The download_iswifi flag
      * defaults to false, so the two can disagree.
      */
-    public final boolean isWifiOnlyEnabled(@NotNull Context context) {
+    public static final boolean isWifiOnlyEnabled(@NotNull Context context) {
         return WifiSettings.INSTANCE.getBoolean2(context, WifiSettings.INSTANCE.getPrefName(),
                 "hg_app_download_wifi", true);
     }
 
-    public final void saveWifiFlag(@NotNull Context context, boolean isWifi) {
+    public static final void saveWifiFlag(@NotNull Context context, boolean isWifi) {
         WifiSettings.INSTANCE.putBoolean(context, WifiSettings.INSTANCE.getPrefName(),
                 "hg_app_download_wifi", isWifi);
     }

@@ -19,7 +19,7 @@ import app.common.EventTracker;
 import app.common.ImageLoader3;
 import app.common.JumpRouter;
 import app.download.task.ListUtils;
-import account.local.DensityUtils;
+import app.common.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,13 +65,13 @@ public final  class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultipl
             if (iv_item_icon != null) {
                 // Both branches pass the same 4dp radius, so the placeholder has the same shape as
                 // a loaded icon.
-                iv_item_icon.setIconImageAndRadius(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getIcon() : null,DensityUtils.dpToPx(getContext(),4.0F));
+                iv_item_icon.setIconImageAndRadius(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getIcon() : null,DisplayUtils.dpToPx(getContext(),4.0F));
             }
         } else {
             if (iv_item_icon != null) {
                 // With no icon URL, a flat colour replaces whatever icon the reused view last
                 // held.
-                iv_item_icon.setIconImageAndRadius(R.color.color_f4f4f4,DensityUtils.dpToPx(getContext(),4.0F));
+                iv_item_icon.setIconImageAndRadius(R.color.color_f4f4f4,DisplayUtils.dpToPx(getContext(),4.0F));
             }
         }
         if (iv_item_icon != null) {

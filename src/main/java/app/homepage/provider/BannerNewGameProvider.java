@@ -55,7 +55,7 @@ public final class BannerNewGameProvider extends BaseItemProvider <HomeMultipleT
 
         Banner banner = helper.getView(R.id.banner_adv);
         // The fixed 385dp height is converted to pixels for the current screen density.
-        int bannerHeight = DisplayUtils.Companion.dip2px(getContext(), 385.0F);
+        int bannerHeight = DisplayUtils.dip2px(getContext(), 385.0F);
         ViewGroup.LayoutParams bannerLayoutParams = banner.getLayoutParams();
         // The height is only overridden when the banner already has layout params.
         if (bannerLayoutParams != null) {

@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import app.common.EventTracker;
 import app.common.JumpRouter;
 import app.common.ToastUtils;
-import account.local.DensityUtils;
+import app.common.DisplayUtils;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class BannerWithGameProvider extends BaseItemProvider<HomeMultipleT
         }
         if (cycleViewPager != null) {
             // 8 dp between pages, converted to pixels for the current screen density.
-            cycleViewPager.setPageMargin(DensityUtils.dpToPx(8.0F));
+            cycleViewPager.setPageMargin(DisplayUtils.dpToPx(8.0F));
         }
         if (cycleViewPager != null) {
             cycleViewPager.setOffscreenPageLimit(2);

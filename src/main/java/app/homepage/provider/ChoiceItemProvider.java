@@ -15,7 +15,7 @@ import app.common.EventTracker;
 import app.common.ImageLoader3;
 import app.common.JumpRouter;
 import app.download.util.ConvertUtils;
-import account.local.DensityUtils;
+import app.common.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,13 +48,13 @@ public final  class ChoiceItemProvider extends BaseItemProvider<HomeMultipleType
             BmRoundCardImageView iv_item_icon = helper.getViewOrNull(R.id.iv_item_icon);
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getIcon() : null)) {
                 if (iv_item_icon != null) {
-                    iv_item_icon.setIconImageAndRadius(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getIcon() : null , DensityUtils.dpToPx(getContext(),4.0F));
+                    iv_item_icon.setIconImageAndRadius(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getIcon() : null , DisplayUtils.dpToPx(getContext(),4.0F));
                 }
             } else {
                 if (iv_item_icon != null) {
                     // With no icon URL, the placeholder colour replaces the previous icon at the
                     // same 4dp radius.
-                    iv_item_icon.setIconImageAndRadius(R.color.color_f4f4f4 ,DensityUtils.dpToPx(getContext(),4.0F));
+                    iv_item_icon.setIconImageAndRadius(R.color.color_f4f4f4 ,DisplayUtils.dpToPx(getContext(),4.0F));
                 }
 
             }

@@ -13,7 +13,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel;
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
-import account.local.DensityUtils;
+import app.common.DisplayUtils;
 import app.common.EventTracker;
 import app.common.ImageLoader3.ImageLoaderHolder;
 import app.common.JumpRouter;
@@ -96,10 +96,10 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
                 // Without an icon URL, a flat color is shown with the same 4dp corner radius.
                 if (!TextUtils.isEmpty(homeAppInfo.getIcon())) {
                     if (mBmLayoutIconComponent != null) {
-                        mBmLayoutIconComponent.setIconImageAndRadius(homeAppInfo.getIcon(), DensityUtils.dp2px(this.getContext(), 4.0F));
+                        mBmLayoutIconComponent.setIconImageAndRadius(homeAppInfo.getIcon(), DisplayUtils.dp2px(this.getContext(), 4.0F));
                     }
                 } else if (mBmLayoutIconComponent != null) {
-                    mBmLayoutIconComponent.setIconResourceAndRadius(R.color.color_f4f4f4, DensityUtils.dp2px(this.getContext(), 4.0F));
+                    mBmLayoutIconComponent.setIconResourceAndRadius(R.color.color_f4f4f4, DisplayUtils.dp2px(this.getContext(), 4.0F));
                 }
 
                 if (mBmLayoutIconComponent != null) {

@@ -75,7 +75,7 @@ public final class DialogFactory {
                 .setCallback2(callback);
     }
 
-    public final @NotNull BmCommonDialog showActionDialog(
+    public static final @NotNull BmCommonDialog showActionDialog(
             @NotNull Context context,
             @Nullable String title,
             @Nullable String content,
@@ -96,7 +96,7 @@ public final class DialogFactory {
                 .setCallback2(callback);
     }
 
-    public final @NotNull BmCommonDialog showThreeTextDialog(
+    public static final @NotNull BmCommonDialog showThreeTextDialog(
             @NotNull Context context,
             @Nullable String title,
             @Nullable String content,
@@ -132,7 +132,7 @@ public final class DialogFactory {
                 .setCallback2(callback);
     }
 
-    public final @NotNull BmCommonDialog showFourTextDialog(
+    public static final @NotNull BmCommonDialog showFourTextDialog(
             @NotNull Context context,
             @Nullable String title,
             @Nullable String content,
@@ -151,7 +151,7 @@ public final class DialogFactory {
                 .setCallback2(callback);
     }
 
-    public final @NotNull BmCommonDialog showInputDialog(
+    public static final @NotNull BmCommonDialog showInputDialog(
             @NotNull Context context,
             @NotNull String title,
             @NotNull String content,
@@ -232,7 +232,7 @@ public final class DialogFactory {
                 .setCallback2(callback);
     }
 
-    public final @NotNull BmCommonDialog showSimpleDialog(
+    public static final @NotNull BmCommonDialog showSimpleDialog(
             @NotNull Context context,
             @Nullable String title,
             @Nullable String content,
@@ -330,7 +330,7 @@ public final class DialogFactory {
                 .setCallback2(callback);
     }
 
-    public final @NotNull BmCommonDialog showCharSeqDialog(
+    public static final @NotNull BmCommonDialog showCharSeqDialog(
             @NotNull Context context,
             @Nullable String title,
             @Nullable CharSequence content,
@@ -496,7 +496,7 @@ public final class DialogFactory {
         return attachList;
     }
 
-    public final @NotNull ImageViewerPopupView showImageViewer(@NotNull Context context,
+    public static final @NotNull ImageViewerPopupView showImageViewer(@NotNull Context context,
                                                                    @Nullable ImageView view /* 依附的View */,
                                               int position,
                                               @Nullable List<?extends Object> images,

@@ -324,7 +324,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
     private fun setupReasonList(list: List<ReportReasonEntity>?) {
         // With no reasons, or once the activity is destroyed, no adapter is built; the cancel
         // popup then shows an empty list and the empty-reason toast blocks submission.
-        if (list.isNullOrEmpty() || ImageLoader2.isActivityDestroyed(this)) {
+        if (list.isNullOrEmpty() || ImageLoader2.isContextDestroyed(this)) {
             return
         }
         reasonAdapter = object : CommonAdapter<ReportReasonEntity>(this, R.layout.cancel_transaction_item, list) {

@@ -30,7 +30,7 @@ import com.torvenix.bamenshenqi.forum.adapter.commadapter.CommonAdapter
 import com.torvenix.bamenshenqi.forum.adapter.commadapter.MultiItemTypeAdapter
 import com.torvenix.bamenshenqi.forum.adapter.commadapter.ViewHolder
 import com.kingja.loadsir.core.LoadSir
-import app.common.base.core.utils.ContextUtils
+import app.common.ContextUtils
 import app.common.RequestParams
 import app.common.ToastUtils
 

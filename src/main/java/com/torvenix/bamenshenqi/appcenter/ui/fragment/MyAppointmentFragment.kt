@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.basecommons.weight.SwipeMenuLayout
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
 import app.common.CalendarHelper
-import shared.app.base.common.utils.ContextUtils
+import app.common.ContextUtils
 import app.common.RequestParams
 import app.ui.dialog.DialogFactory
 import download.cache.AppCache

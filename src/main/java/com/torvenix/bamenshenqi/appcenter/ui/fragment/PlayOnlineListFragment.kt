@@ -20,7 +20,7 @@ import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.download.task.ListUtils
-import account.local.DensityUtils
+import app.common.DisplayUtils
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -201,7 +201,7 @@ class PlayOnlineListFragment : LazyVmFragment<FragmentPlayOnlineListBinding>(){
                 val indicator = LinePagerIndicator(context)
                 indicator.roundRadius = 10f
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setLineWidth(DensityUtils.dp2px(context, 0f))
+                indicator.setLineWidth(DisplayUtils.dp2px(context, 0f))
                 indicator.setColors(ContextCompat.getColor(context, R.color.color_dfdfdf))
                 return indicator
             }

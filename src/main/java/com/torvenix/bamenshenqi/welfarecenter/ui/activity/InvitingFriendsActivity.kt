@@ -23,7 +23,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import app.core.common.base.binding.DataBindingConfig
 import app.core.base.commons.listener.ClickListener
-import app.core.base.commons.utils.ContextUtils
+import app.common.ContextUtils
 import app.common.EventTracker
 import app.common.RouterHelper
 import app.common.ToastUtils

@@ -26,7 +26,7 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import app.shared.core.base.text.SimpleTextWatcher
-import shared.common.core.helper.utils.ContextUtils
+import app.common.ContextUtils
 import app.common.PrefsUtils
 import app.common.ToastUtils
 import shared.common.core.support.Constants

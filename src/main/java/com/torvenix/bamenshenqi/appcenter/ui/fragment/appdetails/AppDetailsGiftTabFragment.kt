@@ -25,7 +25,7 @@ import app.settings.AppSettings.CommonConstants
 import app.download.util.SystemUserCache
 import app.core.common.base.binding.DataBindingConfig
 import shared.lib.base.ui.utils.AppInfo
-import shared.lib.base.ui.utils.ContextUtils
+import app.common.ContextUtils
 import app.common.RequestParams
 
 /**

@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import app.common.CalendarHelper
-import app.core.base.shared.common.ContextUtils
+import app.common.ContextUtils
 import app.common.EventTracker
 import app.common.RequestParams
 import app.common.DisplayUtils

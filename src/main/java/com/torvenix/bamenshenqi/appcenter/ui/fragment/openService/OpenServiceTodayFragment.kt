@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import lib.permission.core.PermissionCallback
 import lib.permission.core.PermissionRequest
 import app.common.CalendarHelper
-import lib.app.base.commons.utils.ContextUtils
+import app.common.ContextUtils
 import app.common.DisplayUtils
 import app.common.EventTracker
 import app.common.RequestParams

@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.usercenter.databinding.ActivityAllCardBinding
 import com.torvenix.bamenshenqi.usercenter.event.HeKaSuccessEvent
 import com.torvenix.bamenshenqi.usercenter.vm.cashflow.AllBmBeanCardVM
 import app.core.common.base.binding.DataBindingConfig
-import app.shared.lib.base.common.ContextUtils
+import app.common.ContextUtils
 import app.common.DisplayUtils
 import app.common.RequestParams
 import app.common.ToastUtils

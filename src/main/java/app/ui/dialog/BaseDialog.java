@@ -39,11 +39,18 @@ public abstract class BaseDialog extends Dialog {
         this.context = context;
     }
 
-    public abstract void initViews();
+    // The context subclasses keep for themselves (loading images, toasts, resources).
+    public Context mContext;
 
-    public abstract void startCountdown();
+    // Hooks run by setContentView; dialogs that need none leave them empty.
+    public void initViews() {
+    }
 
-    public abstract void startRotation();
+    public void startCountdown() {
+    }
+
+    public void startRotation() {
+    }
 
     private final void prepareViews() {
     }

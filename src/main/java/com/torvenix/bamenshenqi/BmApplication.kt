@@ -2,8 +2,10 @@ package com.torvenix.bamenshenqi
 
 import android.app.Application
 import android.content.Intent
+import app.bootstrap.SdkInitializer
 import app.common.PrefsUtils
 import app.config.AppConfig
+import com.alibaba.android.arouter.core.RouteTableRegister
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
@@ -35,8 +37,10 @@ class BmApplication(
         super.onCreate()
         AppConfig.application = application
         AppConfig.setEnvironment(BM_ENV)
+        RouteTableRegister.registerRouteTables()
         ARouter.init(application)
         Fresco.initialize(application)
+        SdkInitializer.initMmkv()
         if (PrefsUtils.getFlag("isNotFirstStart")) {
             initSdk()
         }
@@ -46,6 +50,13 @@ class BmApplication(
         /** Starts the third-party SDKs; called only after the user agreed to the privacy policy. */
         @JvmStatic
         fun initSdk() {
+            SdkInitializer.initBugly()
+            SdkInitializer.initUmeng()
+            SdkInitializer.initTalkingData()
+            SdkInitializer.initPush()
+            SdkInitializer.initOaid()
+            SdkInitializer.initOneKeyLogin()
+            SdkInitializer.initX5()
         }
     }
 }

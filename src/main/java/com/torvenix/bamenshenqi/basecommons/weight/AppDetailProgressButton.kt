@@ -46,7 +46,7 @@ class AppDetailProgressButton : FrameLayout, DownloadButtonView {
 
 
     override fun setOnButtonListener(onClickListener: View.OnClickListener) {
-        binding?.tvAppStatus?.setOnClickListener(onClickListener)
+        binding?.textView?.setOnClickListener(onClickListener)
     }
 
     fun setProgress(i: Int) {
@@ -61,12 +61,12 @@ class AppDetailProgressButton : FrameLayout, DownloadButtonView {
 
     fun setText(charSequence: CharSequence?) {
         binding?.let {
-            it.tvAppStatus.text = charSequence
+            it.textView.text = charSequence
             // With autoSize the view width follows the label: text width plus 40dp. For example, a
             // 100px label at density 2 gives 100 + 80 = 180px.
             if (autoSize) {
                 //获取文字宽度
-                val dp = measureText2(it.tvAppStatus)+AutoSizeUtils.dp2px(context, 40f)
+                val dp = measureText2(it.textView)+AutoSizeUtils.dp2px(context, 40f)
                 val layoutParams = layoutParams
                 layoutParams.width = dp.toInt()
                 setLayoutParams(layoutParams)
@@ -75,12 +75,12 @@ class AppDetailProgressButton : FrameLayout, DownloadButtonView {
     }
 
     fun setTextColor(i: Int) {
-        binding?.tvAppStatus?.setTextColor(i)
+        binding?.textView?.setTextColor(i)
     }
 
     fun setTextSize(i: Int) {
         binding?.let {
-            it.tvAppStatus.textSize = i.toFloat()
+            it.textView.textSize = i.toFloat()
         }
     }
 

@@ -46,24 +46,24 @@ class DownloadPlugDialog private constructor(context: Context, val type: Int, va
                 it.updateInfoText.visibility = View.GONE
                 it.titleText.text = context.getString(R.string.warm_prompt)
                 it.briefIntroText.text = context.getString(R.string.plug_download_tips)
-                it.btnProgress.setText(context.getString(R.string.install_now))
-                it.tvCancel.text = context.getString(R.string.no)
+                it.progressButton.setText(context.getString(R.string.install_now))
+                it.cancelText.text = context.getString(R.string.no)
             }else{
                 it.pluginTypeIcon.visibility = View.GONE
                 it.updateInfoText.visibility = View.VISIBLE
                 it.titleText.text = context.getString(R.string.plug_update_prompt)
                 it.briefIntroText.text = context.getString(R.string.plug_update_tips)
-                it.btnProgress.setText(context.getString(R.string.update_security_plug))
-                it.tvCancel.text = context.getString(R.string.ignore_updates)
+                it.progressButton.setText(context.getString(R.string.update_security_plug))
+                it.cancelText.text = context.getString(R.string.ignore_updates)
                 it.updateInfoText.text = updateContent
             }
 
             // Listeners are read at click time, so they may be assigned after create returns.
-            it.tvCancel.setOnSafeClickListener {
+            it.cancelText.setOnSafeClickListener {
                 cancelListener?.onClick(it)
             }
 
-            it.btnProgress.setOnSafeClickListener {
+            it.progressButton.setOnSafeClickListener {
                 confirmListener?.onClick(it)
             }
         }
@@ -71,7 +71,7 @@ class DownloadPlugDialog private constructor(context: Context, val type: Int, va
     }
 
     fun updateProgress(state:Int,progress: Int){
-        binding?.btnProgress?.updateState(state,progress)
+        binding?.progressButton?.updateState(state,progress)
     }
 
     companion object{

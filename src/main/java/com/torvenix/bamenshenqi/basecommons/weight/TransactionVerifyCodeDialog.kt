@@ -30,7 +30,7 @@ class TransactionVerifyCodeDialog(
     context: Context?,
     val send2Mobile: () -> Unit,
     val checkCode: (mobile: String, code: String) -> Unit,
-) : BaseDialog(context) {
+) : BaseDialog(context!!) {
 
     private var loadingDialog: Dialog? = null
     private var phoneMsgTextView: AppCompatTextView? = null

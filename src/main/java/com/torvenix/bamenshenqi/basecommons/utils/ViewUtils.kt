@@ -147,6 +147,7 @@ fun View.singleClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatC
 fun View.click(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
 fun View.onClick(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
 fun View.setClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+fun View.setOnClickListener(delay: Long, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
 fun View.setThrottleClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
 fun View.setThrottledClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
 fun throttleClick(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)

@@ -93,9 +93,9 @@ class AddGameActivity :
         }
     }
 
-    override fun refreshLayoutId(): Int = R.id.refreshLayout
+    override fun getRefreshLayoutId(): Int = R.id.refreshLayout
 
-    override fun recyclerViewId(): Int = R.id.recyclerView
+    override fun getRecyclerViewId(): Int = R.id.recyclerView
 
     override fun createAdapter(): BaseQuickAdapter<GameEntity, BaseViewHolder> {
         // The adapter is kept in adapter2 so item clicks and keyword updates can reach it.

@@ -16,8 +16,8 @@ import app.dialog.TipDialog
 class RecoveryRecordActivity :
     BasePageLoadActivity<RecoveryRecordBean, ActivityRecoveryRecordBinding>() {
     private val recordViewModel by viewModels<RecoveryRecordViewModel>()
-    override val recyclerViewId = R.id.recovery_recycleView
-    override val refreshLayoutId = R.id.refreshLayout
+    override fun getRecyclerViewId() = R.id.recovery_recycleView
+    override fun getRefreshLayoutId() = R.id.refreshLayout
 
     /**
      * Built once with the activity, so createAdapter returns the same instance on every call.

@@ -27,8 +27,7 @@ class AlreadyPurchasedFragment :
 
     private var adapter4: AlreadyPurchasedAdapter? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_already_purchased
+    override fun getLayoutId(): Int = R.layout.fragment_already_purchased
 
     override fun createBindingVariables(): DataBindingConfig {
         return DataBindingConfig(layoutId, getPageViewModel())

@@ -37,8 +37,7 @@ class AlreadySoldFragment :
      */
     private var redDot: TradingRedDotBean? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_already_sold
+    override fun getLayoutId(): Int = R.layout.fragment_already_sold
 
     override fun createBindingVariables(): DataBindingConfig {
         return DataBindingConfig(layoutId, getPageViewModel())

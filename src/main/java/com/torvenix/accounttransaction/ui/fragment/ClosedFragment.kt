@@ -22,11 +22,13 @@ import com.kingja.loadsir.core.LoadSir
 class ClosedFragment : BasePageLoadFragment<InAuditBean, FragmentClosedBinding>(),
     OnItemClickListener {
 
-    override val pageViewModel by viewModels<ClosedViewModel>()
+    val pageViewModel by viewModels<ClosedViewModel>()
 
-    override val refreshLayoutId: Int = R.id.refreshLayout
+    override fun getPageViewModel() = pageViewModel
 
-    override val recyclerViewId: Int = R.id.recyclerView
+    override fun getRefreshLayoutId() = R.id.refreshLayout
+
+    override fun getRecyclerViewId() = R.id.recyclerView
 
     private var closedAdapter: ClosedAdapter? = null
 

@@ -40,11 +40,13 @@ import app.common.ToastUtils
 class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding>(),
     OnItemClickListener, OnItemChildClickListener {
 
-    override val pageViewModel by viewModels<InAuditViewModel>()
+    val pageViewModel by viewModels<InAuditViewModel>()
 
-    override val refreshLayoutId: Int = R.id.refreshLayout
+    override fun getPageViewModel() = pageViewModel
 
-    override val recyclerViewId: Int = R.id.recyclerView
+    override fun getRefreshLayoutId() = R.id.refreshLayout
+
+    override fun getRecyclerViewId() = R.id.recyclerView
 
     private var auditAdapter: InAuditAdapter? = null
 

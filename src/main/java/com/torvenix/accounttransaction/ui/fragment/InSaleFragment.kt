@@ -59,11 +59,13 @@ import org.greenrobot.eventbus.Subscribe
 class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(),
         OnItemClickListener, OnItemChildClickListener {
 
-    override val refreshLayoutId = R.id.refreshLayout
+    override fun getRefreshLayoutId() = R.id.refreshLayout
 
-    override val recyclerViewId = R.id.recyclerView
+    override fun getRecyclerViewId() = R.id.recyclerView
 
-    override val pageViewModel by viewModels<InSaleViewModel>()
+    val pageViewModel by viewModels<InSaleViewModel>()
+
+    override fun getPageViewModel() = pageViewModel
 
     private val verifyCodeViewModel by viewModels<AtVerifyCodeViewModel>()
 

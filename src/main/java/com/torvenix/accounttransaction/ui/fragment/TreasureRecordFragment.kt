@@ -20,11 +20,13 @@ import org.greenrobot.eventbus.EventBus
  */
 class TreasureRecordFragment : BasePageLoadFragment<TreasureRecordBean, FragmentTreasureRecordListBinding>() {
 
-    override val viewModel by viewModels<TreasureRecordViewModel>()
+    private val viewModel by viewModels<TreasureRecordViewModel>()
 
-    override val refreshLayoutId: Int = R.id.srl_treasure_record
+    override fun getPageViewModel() = viewModel
 
-    override val recyclerViewId: Int = R.id.rv_treasure_record
+    override fun getRefreshLayoutId() = R.id.srl_treasure_record
+
+    override fun getRecyclerViewId() = R.id.rv_treasure_record
 
     /**
      * One adapter per fragment; createAdapter returns this same instance.

@@ -16,10 +16,10 @@ public class DialogSortTransactionBindingImpl extends DialogSortTransactionBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.text_four, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.text_one, 2);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.text_three, 3);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.text_two, 4);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.tv_sort_price_descending, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.tv_sort_default, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.tv_sort_price_ascending, 3);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.tv_sort_praise_first, 4);
     }
     // views
     @NonNull

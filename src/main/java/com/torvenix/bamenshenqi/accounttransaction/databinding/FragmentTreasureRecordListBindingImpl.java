@@ -16,8 +16,8 @@ public class FragmentTreasureRecordListBindingImpl extends FragmentTreasureRecor
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.recycler_view, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.refresh_layout, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.rv_treasure_record, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.srl_treasure_record, 2);
     }
     // views
     @NonNull

@@ -28,21 +28,21 @@ public abstract class IncludeSearchHeadBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton closeButton;
     @NonNull
-    public final EditText searchEditText;
+    public final EditText etSearch;
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView ivSearchClear;
     @NonNull
     public final TextView searchText;
     public IncludeSearchHeadBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton closeButton
-        , EditText searchEditText
-        , ImageView searchIcon
+        , EditText etSearch
+        , ImageView ivSearchClear
         , TextView searchText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
-        this.searchEditText = searchEditText;
-        this.searchIcon = searchIcon;
+        this.etSearch = etSearch;
+        this.ivSearchClear = ivSearchClear;
         this.searchText = searchText;
     }
     @Nullable

@@ -17,10 +17,10 @@ public class IncludeSearchHeadBindingImpl extends IncludeSearchHeadBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.close_button, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.search_edit_text, 2);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.search_icon, 3);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.search_text, 4);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.id_ib_include_viewSearch_back, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.et_search, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.iv_search_clear, 3);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.tv_search, 4);
     }
     // views
     @NonNull

@@ -22,13 +22,14 @@ class TransactionDetailViewModel : AtBaseViewModel() {
     var paySuccess = ""
     var multiple = ""
     var transactionIn = false
+    var refreshResult = ""
 
     private val repository: AccountTransactionRepo = repo
     val detailObservable = TransactionDetailObservable()
     val reasonList = MutableLiveData<List<ReportReasonEntity>>()
     val detailLoaded = MutableLiveData<Boolean>()
     val actionSuccess = MutableLiveData<Boolean>()
-    val refreshResult = MutableLiveData<Unit>()
+    val modifyPriceResult = MutableLiveData<Unit>()
 
     /**
      * A null intent does nothing. Missing extras become empty strings, and transactionIn defaults
@@ -42,6 +43,7 @@ class TransactionDetailViewModel : AtBaseViewModel() {
             paySuccess = data.getStringExtra("paySuccess") ?: ""
             multiple = data.getStringExtra("multiple") ?: ""
             transactionIn = data.getBooleanExtra("transactionIn", false)
+            refreshResult = data.getStringExtra("refreshResult") ?: ""
             loadDetail()
         }
     }
@@ -155,8 +157,8 @@ class TransactionDetailViewModel : AtBaseViewModel() {
                     showError(it)
                 }
                 .collect {
-                    // A price change signals refreshResult rather than actionSuccess.
-                    refreshResult.value = Unit
+                    // A price change signals modifyPriceResult rather than actionSuccess.
+                    modifyPriceResult.value = Unit
                 }
         }
     }

@@ -57,12 +57,12 @@ class AddGameActivity :
         super.initData()
         createLayoutManager()
         loadService = LoadSir.getDefault().register(
-            mViewBinding?.contentView
+            binding?.contentView
         ) { view -> onRetryClick(view) }
         loadService?.showCallback(LoadingCallback::class.java)
         // 初始化回收禁止模式
-        getViewModel().setRecycleDisabled(intent?.getBooleanExtra("addGame", false) ?: false)
-        mViewBinding?.searchEdit?.let {
+        getViewModel().recycleDisabled = intent?.getBooleanExtra("addGame", false) ?: false
+        binding?.searchEdit?.let {
             // Input is debounced by 500 ms, so a search runs only after typing pauses for half a
             // second, and the handler runs on the main thread.
             RxTextView.textChanges(it)
@@ -86,7 +86,7 @@ class AddGameActivity :
      * 初始化标题栏
      */
     private fun createLayoutManager() {
-        mViewBinding?.titleBar?.let {
+        binding?.titleBar?.let {
             it.setBackBtnResource(R.drawable.back_black)
             it.setMiddleTitle(getString(R.string.add_game))
             it.backBtn?.setOnClickListener(View.OnClickListener { view -> onBackClick(view) })
@@ -109,7 +109,7 @@ class AddGameActivity :
             val item = it.getItem(position)
             item?.let {
                 // The tracked event name depends on the mode set from the "addGame" extra.
-                if (getViewModel().getRecycleDisabled()) {
+                if (getViewModel().recycleDisabled) {
                     EventTracker.trackEventWithParam(
                         this, "我要卖号_添加游戏", item.gameName ?: ""
                     )
@@ -156,14 +156,14 @@ class AddGameActivity :
                     loadMore()
                 }
             }
-            if (getViewModel().getPage() == 1) {
+            if (getViewModel().page == 1) {
                 // This is never reset, so once page 1 has arrived, empty keywords are no longer
                 // skipped.
                 firstPageLoaded = true
             }
             if (gameEntities.isNotEmpty()) {
                 // The keyword is passed only for non-empty lists; a missing keyword becomes "".
-                adapter2?.setKeyword(getViewModel().getKeyWord()?.value ?: "")
+                adapter2?.setKeyword(getViewModel().keyword.value ?: "")
             }
         }
     }
@@ -187,7 +187,7 @@ class AddGameActivity :
                 if (entity != null) {
                     // With recycling disabled, only entries with state 2 and showHide 1 are kept;
                     // otherwise only those with a non-zero bindGameId.
-                    if (getViewModel().getRecycleDisabled()) {
+                    if (getViewModel().recycleDisabled) {
                         if (entity.state == 2 && entity.showHide == 1) {
                             result.add(entity)
                         }

@@ -69,7 +69,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
     private fun setupActionBar() {
         binding2?.btActionBar?.apply {
             setBackBtnResource(R.drawable.back_black)
-            setMiddleTitle(pageName)
+            setMiddleTitle(getPageName())
             backBtn?.setOnClickListener { finish() }
         }
     }

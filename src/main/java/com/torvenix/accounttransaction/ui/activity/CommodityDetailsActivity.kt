@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.bean.CommodityBean
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
+import com.torvenix.accounttransaction.bean.TakeTreasureBean
 import com.torvenix.accounttransaction.ui.rvadapter.AtHomeAdapter
 import com.torvenix.accounttransaction.ui.widget.TreasureGuideAttachView
 import com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel
@@ -94,13 +95,13 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
      */
     private fun loadGoodsStatus() {
         commodityViewModel.fetchGoodsStatus(
-            id = goodsId,
+            shopId = goodsId,
             onSuccess = {
                 isClinch = TextUtils.equals("4", it.status)
                 isClosed = TextUtils.equals("5", it.status)
                 loadGoods()
             },
-            onFailure = {
+            onError = {
                 if (BmNetWorkUtils.isNetworkConnected()) {
                     loadService?.showCallback(ErrorCallback::class.java)
                 } else {
@@ -111,20 +112,19 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
     }
 
     private fun loadGoods() {
-        commodityViewModel.loadCommodityDetails(isClinch, goodsId)
+        commodityViewModel.loadShopDetails(isClinch, goodsId)
     }
 
     override fun createBindingVariables(): DataBindingConfig? {
         // The layout gets the ViewModel as vm and its head observable as viewModel, matching the
         // variables set on the header binding.
-        val config = DataBindingConfig(layoutId, commodityViewModel)
+        val config = DataBindingConfig(getLayoutId(), commodityViewModel)
         config.addBindingParam(BindingVariables.vm, commodityViewModel)
         config.addBindingParam(BindingVariables.viewModel, commodityViewModel.headObservable)
         return config
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_commodity_details
+    override fun getLayoutId(): Int = R.layout.activity_commodity_details
 
     override fun initData() {
         // Defaults to 0 when absent, and the treasure guide is then never requested.
@@ -133,9 +133,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
         isSystem = intent?.getBooleanExtra("system", false) ?: false
         // An absent id becomes an empty string rather than null.
         goodsId = intent?.getStringExtra("id") ?: ""
-        commodityViewModel.setRemindEnabled(
-            intent?.getBooleanExtra("title", false) ?: false
-        )
+        commodityViewModel.remindEnabled = intent?.getBooleanExtra("title", false) ?: false
         initActionBar()
         initRecyclerView()
         // Created before any observer can deliver treasure guide data.
@@ -144,19 +142,21 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
             .register(binding?.contentLayout) { onReloadClicked(it) }
     }
 
+    override fun initView() {}
+
     override fun initObservers() {
         commodityViewModel.headObservable.detailClickEvent.observe(this) { onNoMoreRemind(it) }
         commodityViewModel.priceRemindData.observe(this) { onSettingSaved(it) }
         commodityViewModel.commodityData.observe(this) { onGoodsLoaded(it) }
         commodityViewModel.headObservable.buyClickEvent.observe(this) { onPriceDropClicked(it) }
-        treasureGuideViewModel.treasureGuideData.observe(this) { onTreasureGuideLoaded(it) }
+        treasureGuideViewModel.treasureList.observe(this) { onTreasureGuideLoaded(it) }
     }
 
     override fun handleResultEvent(t: Any): Int {
         // Every event must be an AppInfo; any other type throws ClassCastException here.
         val info = t as AppInfo
         // Only progress for the app shown in the header updates the download button.
-        if (goodsDetails != null && info.appid == commodityViewModel.headObservable.goodsDetails?.appId) {
+        if (goodsDetails != null && info.appid == commodityViewModel.headObservable.goodsDetails?.appId?.toLong()) {
             updateDownloadButton(info)
         }
         return super.handleResultEvent(t)
@@ -241,7 +241,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
     private fun onNoMoreRemind(unit: Unit) {
         EventTracker.trackEventWithLabel(this, "商品详情", "不再提醒")
         // A goods id that cannot be converted falls back to 0.
-        commodityViewModel.cancelPriceRemind(ConvertUtils.confirm(goodsId, 0))
+        commodityViewModel.cancelPriceRemind(ConvertUtils.toLong(goodsId, 0L))
     }
 
     private fun onSettingSaved(success: Boolean) {
@@ -261,7 +261,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
         if (relatedList == null || relatedList.isNotEmpty()) {
             adapter?.setNewInstance(relatedList?.toMutableList())
         } else {
-            commodityViewModel.headObservable.setSortIndex(8)
+            commodityViewModel.headObservable.sortIndex = 8
         }
         bean.goodsDetails?.let {
             goodsDetails = it
@@ -274,7 +274,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
             commodityViewModel.headObservable.clinchTimeSet.set(isClosed)
             commodityViewModel.headObservable.updateSaleVisibility(false)
             commodityViewModel.soldFlag.set(isClosed)
-            commodityViewModel.setClosed(isClosed)
+            commodityViewModel.closed = isClosed
             commodityViewModel.updateButtonText(0L)
         }
     }
@@ -284,7 +284,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
         goodsDetails?.let { showPriceDropDialog(it) }
     }
 
-    private fun onTreasureGuideLoaded(list: List<AtHomeBean>?) {
+    private fun onTreasureGuideLoaded(list: MutableList<TakeTreasureBean>?) {
         // A non-empty guide list is shown as a footer; otherwise the guide view is only attached
         // to the adapter.
         if (!list.isNullOrEmpty()) {
@@ -295,7 +295,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
     }
 
     private fun showPriceDropDialog(bean: GoodsDetailsBean) {
-        val dialog = DialogFactory.showInputDialog(
+        val dialog = DialogFactory.showPriceReminderDialog(
             this,
             "降价提醒设置",
             getString(R.string.current_price, CentConverter.formatPrice(bean.price)),
@@ -305,10 +305,10 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
                     // Only button code 3 submits a price; every other button just closes the
                     // dialog.
                     if (which == 3) {
-                        if (!TextUtils.isEmpty(dialog?.inputText)) {
+                        if (!TextUtils.isEmpty(dialog?.getInputText())) {
                             commodityViewModel.submitExpectedPrice(
-                                ConvertUtils.confirm(goodsId, 0),
-                                ConvertUtils.confirm(dialog?.inputText, 0) * 100
+                                ConvertUtils.toLong(goodsId, 0L),
+                                ConvertUtils.toLong(dialog?.getInputText(), 0L) * 100
                             )
                         }
                     }
@@ -388,7 +388,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
     /**
      * Loading is done in onResume instead.
      */
-    override fun loadData() {}
+    fun loadData() {}
 
     /** 收到事件后关闭页面*/
     @Subscribe

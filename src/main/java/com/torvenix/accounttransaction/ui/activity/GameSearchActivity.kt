@@ -105,8 +105,8 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
         // hands to rvAllGames, so the other order would set a null layout manager.
         initSideBar()
         initAdapters()
-        viewModel.loadAllSearch()
-        viewModel.loadRecentPlay()
+        viewModel.getAllSearch()
+        viewModel.recentPlayList()
 
         // 全部游戏列表点击
         resultAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -160,7 +160,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
                         if (resultAdapter.data.size != 0) {
                             loadService?.showSuccess()
                             binding?.searchHead?.ivSearchClear?.visibility = View.GONE
-                            resultAdapter.setKeyword("")
+                            resultAdapter.keyword = ""
                             binding?.rvSearchResult?.visibility = View.GONE
                         }
                     } else {
@@ -177,7 +177,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
                     if (resultAdapter.data.size != 0) {
                         loadService?.showSuccess()
                         binding?.searchHead?.ivSearchClear?.visibility = View.GONE
-                        resultAdapter.setKeyword("")
+                        resultAdapter.keyword = ""
                         binding?.rvSearchResult?.visibility = View.GONE
                     }
                 } else {
@@ -197,7 +197,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
             // otherwise. The full list is then left untouched.
             if (!it.isNullOrEmpty()) {
                 loadService?.showSuccess()
-                resultAdapter.setNewInstance(it)
+                resultAdapter.setNewInstance(it.toMutableList())
             } else {
                 if (!BmNetWorkUtils.isNetworkConnected()) {
                     loadService?.showCallback(
@@ -361,7 +361,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
     }
 
     private fun filterGames(strKeyword: String?) {
-        resultAdapter.setKeyword(strKeyword)
+        resultAdapter.keyword = strKeyword
         var mSearchDatas: MutableList<AtSearchEntity> = ArrayList()
         if (TextUtils.isEmpty(strKeyword)) {
             mSearchDatas = resultAdapter.data
@@ -403,7 +403,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
                     loadService?.showSuccess()
                     searchHead.etSearch.setText("")
                     searchHead.ivSearchClear.visibility = View.GONE
-                    resultAdapter.setKeyword("")
+                    resultAdapter.keyword = ""
                     rvSearchResult.visibility = View.GONE
                 }
                 // 搜索按钮

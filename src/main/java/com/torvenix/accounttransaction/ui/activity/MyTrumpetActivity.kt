@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding?>(), OnRefreshListener,
+class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshListener,
     TrumpetOneProvider.OnExpandListener {
     private var loadService: LoadService<*>? = null
     private var adapter: TrumpetExpandableItemAdapter? = null
@@ -74,7 +74,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding?>(), OnRefresh
         val loadSir = LoadSir.getDefault()
         // LoadSir wraps smartRefresh, so loading, empty, error and timeout views replace the
         // refresh layout's content.
-        loadService = loadSir.register<Any?>(
+        loadService = loadSir.register(
             binding?.smartRefresh
         ) { view -> this.onRetryClick(view) }
 
@@ -87,7 +87,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding?>(), OnRefresh
             adapter?.loadMoreModule?.setOnLoadMoreListener {
                 this.loadMore()
             }
-            adapter?.loadMoreModule?.setLoadMoreView(CustomLoadMoreView())
+            adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
             it.recyclerView.setAdapter(adapter)
             it.smartRefresh.setEnableLoadMore(false)
             it.smartRefresh.setOnRefreshListener(this)
@@ -158,7 +158,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding?>(), OnRefresh
     }
 
     private fun loadMore() {
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
 
         viewModel.loadMore()
     }
@@ -167,7 +167,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding?>(), OnRefresh
         searchActive = true
         // Load-more is switched off while the first page reloads, so a load-more cannot run at the
         // same time.
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
 
         viewModel.setRefresh(true)
         viewModel.setSortType(2)

@@ -54,8 +54,8 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
             layoutManager = LinearLayoutManager(this@OfficialSelectionActivity)
         }
         binding2?.refreshLayout?.apply {
-            s(false)
-            a(this@OfficialSelectionActivity)
+            setEnableLoadMore(false)
+            setOnRefreshListener(this@OfficialSelectionActivity)
         }
         // Load-more goes through loadNextPage so that a failed page is requested again instead of
         // skipped.

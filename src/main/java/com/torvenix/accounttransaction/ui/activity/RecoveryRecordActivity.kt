@@ -11,7 +11,7 @@ import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.accounttransaction.databinding.ActivityRecoveryRecordBinding
 import com.torvenix.bamenshenqi.basecommons.base.activity.BasePageLoadActivity
 import app.common.MoneyFormatter
-import app.dialog.TipDialog
+import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 
 class RecoveryRecordActivity :
     BasePageLoadActivity<RecoveryRecordBean, ActivityRecoveryRecordBinding>() {
@@ -39,9 +39,9 @@ class RecoveryRecordActivity :
         // passed in.
         val money = intent?.getStringExtra("money") ?: ""
         if (!TextUtils.isEmpty(money)) {
-            TipDialog.create(this@RecoveryRecordActivity)
-                .setTitleText(resources.getString(R.string.recovery_success))
-                .setContentText(resources.getString(R.string.recovery_money, money))
+            BmCommonDialog.create(this@RecoveryRecordActivity, BmCommonDialog.TYPE_THREE)
+                .setTitle(resources.getString(R.string.recovery_success))
+                .setContent(resources.getString(R.string.recovery_money, money))
                 .show()
         }
     }
@@ -52,7 +52,7 @@ class RecoveryRecordActivity :
             // A null statistics value leaves the previous totals on screen.
             it?.let {
                 binding2?.totalCountText?.text = "${it.totalRecycleAccount}"
-                binding2?.totalAmountText?.text = MoneyFormatter.instance.formatCentsTwoDp(it.totalRecycleAmount)
+                binding2?.totalAmountText?.text = MoneyFormatter.formatCentsTwoDp(it.totalRecycleAmount)
             }
         }
     }

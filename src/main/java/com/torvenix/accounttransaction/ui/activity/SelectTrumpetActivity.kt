@@ -19,8 +19,8 @@ import com.kingja.loadsir.core.LoadSir
 import core.app.account.event.TrumpetSelectedEvent
 import app.download.util.ConvertUtils
 import app.common.ToastUtils
-import core.app.dialog.DialogHelper
-import core.rx.binding.view.RxViews
+import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
+import com.jakewharton.rxbinding2.view.RxView
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -68,14 +68,14 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
 
     override fun initView() {
         viewModel.mGameId = intent.getStringExtra("gameId") ?: ""
-        viewModel.selectTrumpet = intent.getBooleanExtra("selectTrumpet", false)
+        viewModel.isTrumpet = intent.getBooleanExtra("selectTrumpet", false)
         // A list passed in by the caller skips the network query. The loading view shown earlier
         // is replaced here directly.
         val gameArry = intent.getSerializableExtra("gameArry") as? ArrayList<TrumpetEntity?>
         if (gameArry != null) {
             loadService?.showSuccess()
             trumpetEntities.addAll(gameArry)
-            adapter?.setNewInstance(trumpetEntities)
+            adapter?.setNewInstance(trumpetEntities.filterNotNull().toMutableList())
             getBinding()?.tipText?.text = ConvertUtils.htmlToSpanned(
                 "当前游戏存在<font color=#F67B29>" + trumpetEntities.size + "</font>个小号，请选择要" + (if (viewModel.isTrumpet) "交易" else "回收") + "的小号"
             )
@@ -88,7 +88,7 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
         if (binding != null) {
             // Taps within 2 seconds of the first are dropped, so one burst of taps opens only one
             // dialog.
-            RxViews.clicks(binding.confirmButton)
+            RxView.clicks(binding.confirmButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe { showReminderDialog(it) }
         }
@@ -145,17 +145,17 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
      */
     private fun initActionBar() {
         val binding = getBinding() ?: return
-        binding.titleBar.setMiddleTitle(R.string.select_trumpet, "#000000")
+        binding.titleBar.setMiddleTitleResAndColor(R.string.select_trumpet, "#000000")
         binding.titleBar.setActionBarBackgroundColor("#FFFFFF")
         binding.titleBar.setBackBtnResource(R.drawable.back_black)
-        binding.titleBar.getBackBtn()?.setOnClickListener { v: View -> onBackClick(v) }
+        binding.titleBar.backBtn?.setOnClickListener { v: View -> onBackClick(v) }
     }
 
     /**
      * 显示提示框
      */
     private fun showReminderDialog(o: Any) {
-        DialogHelper.with(this).setCancelable(false).setTitle(getString(R.string.warm_prompt))
+        BmCommonDialog.create(this, BmCommonDialog.TYPE_THREE, false).setTitle(getString(R.string.warm_prompt))
             .setContent(if (viewModel.isTrumpet) getString(R.string.at_reminder) else getString(R.string.at_trumap_reminder))
             .setConfirmText("我知道了").show()
     }
@@ -183,7 +183,7 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
                 // Runs before setNewInstance so the preselected flag is already set when the rows
                 // are first bound.
                 selectChildFromIntent()
-                adapter?.setNewInstance(this.trumpetEntities)
+                adapter?.setNewInstance(this.trumpetEntities.filterNotNull().toMutableList())
             }
         }
     }

@@ -86,10 +86,10 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
                 // any message.
                 if (X5Checker.getInstance().isEmulator(this, null)) {
                     DialogFactory.showSimpleDialog(
-                        context = this,
-                        title = "夺宝提示",
-                        content = "防止恶意注册多个小号参与夺宝，维护夺宝的公平公正，模拟器、云手机设备不能参与夺宝",
-                        callback = null
+                        this,
+                        "夺宝提示",
+                        "防止恶意注册多个小号参与夺宝，维护夺宝的公平公正，模拟器、云手机设备不能参与夺宝",
+                        null
                     ).show()
                     return
                 }
@@ -151,9 +151,9 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
                 builder.append(getString(R.string.str_treasure_common_real_name))
             }
 
-            val dialog = DialogFactory.showFourTextDialog(
-                context = this, title = "夺宝提示", message = "",
-                leftBtn = "取消夺宝", rightBtn = "前往认证", RealNameDialogListener()
+            val dialog = DialogFactory.showThreeTextDialog(
+                this, "夺宝提示", "",
+                "取消夺宝", "前往认证", RealNameDialogListener()
             )
             dialog.setContentHtml(builder)
             dialog.show()
@@ -219,7 +219,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
             }
         }
 
-        realNameViewModel.realNameStatus.observe(this) {
+        realNameViewModel.moduleUserAuthenLiveData.observe(this) {
             it?.run {
                 // Verified is updated only while the switch is on. When it is off,
                 // isRealNameRequired being false is enough to keep checkAndBuy from blocking.
@@ -452,7 +452,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         // The state goes out only when a detail has loaded and the caller passed is_refresh. The
         // caller's position is sent back as level.
         if (treasureDetail != null && isRefresh) {
-            val state = TreasureDetailState(type = TYPE_SECONDARY).apply {
+            val state = TreasureDetailState(TYPE_SECONDARY).apply {
                 count = remainingLimit
                 level = position
                 detail = treasureDetail
@@ -477,17 +477,18 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
 
     private fun refreshData() {
 
-        realNameViewModel.fetchRealNameStatus("treasure_real_name_type")
+        realNameViewModel.moduleUserAuthentication("treasure_real_name_type")
 
         vipViewModel.loadAllPrivilege()
         treasureViewModel.loadDetail()
     }
 
     private fun startCountDown(treasureDetailBean: TreasureDetailBean) {
+        countDownTimer?.cancel()
         countDownTimer = CountdownTimerHelper.createTimer(
             treasureDetailBean.countdown,
             CountDownListener(treasureDetailBean, this)
-        )
+        )?.start()
     }
 
     private class CountDownListener(

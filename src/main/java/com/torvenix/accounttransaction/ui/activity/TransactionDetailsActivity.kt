@@ -26,7 +26,6 @@ import app.ui.dialog.DialogFactory
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.usercenter.BindingVariables
-import app.core.widget.PromptDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.accounttransaction.viewModel.AtVerifyCodeViewModel
 import com.torvenix.accounttransaction.viewModel.TransactionDetailViewModel
@@ -138,16 +137,12 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
         // paySuccess carries the launch reason: "paySuccess" shows the payment result,
         // "applySuccess" shows a non-dismissible notice.
         if (TextUtils.equals("paySuccess", detailViewModel.paySuccess)) {
-            if (!TextUtils.isEmpty(detailViewModel.refreshResult)) {
-                PromptDialog.create(this).setPayMessage(detailViewModel.refreshResult).show()
-            } else {
-                PromptDialog.create(this).show()
-            }
+            BmCommonDialog.create(this, BmCommonDialog.TYPE_THREE).setTitle(getString(R.string.str_pay_success))
+                .setContent(detailViewModel.refreshResult.ifEmpty { getString(R.string.str_pay_success_tips) }).show()
         } else if (TextUtils.equals("applySuccess", detailViewModel.paySuccess)) {
-            PromptDialog.create(this)
-                .setDismissible(false)
-                .setTitleText(getString(R.string.warm_prompt))
-                .setContentText(getString(R.string.edit_tips))
+            BmCommonDialog.create(this, BmCommonDialog.TYPE_THREE, false)
+                .setTitle(getString(R.string.warm_prompt))
+                .setContent(getString(R.string.edit_tips))
                 .setConfirmText(getString(R.string.fine))
                 .show()
         }
@@ -185,14 +180,12 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
         if (cancelSuccess) {
             binding?.actionBar?.rightTitle?.visibility = View.GONE
             detailViewModel.detailObservable.run {
-                // 0 is the value of View.VISIBLE.
-                setCancelTipVisibility(0)
-                setEditPriceVisibility(View.GONE)
-                setSellButtonVisibility(View.GONE)
+                // The action row goes and the cancel reason shows, as for a cancelled item.
+                closeVisibility = View.GONE
                 // Uses the reason selected when the request was sent, prefixed by the localized
                 // label.
-                setCancelReason(getString(R.string.reason) + (cancelReason ?: ""))
-                setCancelReasonVisibility(View.VISIBLE)
+                reasonText = getString(R.string.reason) + (cancelReason ?: "")
+                reasonVisibility = View.VISIBLE
                 notifyChange()
             }
             // Other screens listening for PaySuccessBus refresh their listing after the
@@ -241,13 +234,13 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
                     } else {
                         getString(R.string.price_edit_reminder, "10", newPrice)
                     }
-                    DialogFactory.createTwoButtonDialog(this,
+                    DialogFactory.showThreeTextDialog(this,
                         getString(R.string.sale_price_edit_reminder),
                         reminder,
                         getString(R.string.cancel),
                         getString(R.string.confirm),
                         object : BmCommonDialog.Callback2 {
-                            override fun onViewClick(dialog: BmCommonDialog?, index: Int) {
+                            override fun onButtonClick(dialog: BmCommonDialog?, index: Int) {
                                 // Only index 3 sends the modify request; any other index leaves
                                 // the price unchanged.
                                 if (index == 3) {

@@ -75,13 +75,13 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
     }
 
     override fun initView() {
-        atVerifyViewModel.fetchAtVerifyEnableStatus()
+        atVerifyViewModel.getAtVerifyEnableStatus()
     }
 
     private fun initActionBar() {
         binding?.apply {
             val menuItems = ArrayList<MenuItem>(2)
-            actionBar.setActionTitle(R.string.trumpet_recovery,"#000000")
+            actionBar.setMiddleTitleResAndColor(R.string.trumpet_recovery,"#000000")
             actionBar.setRightBtnResource(R.drawable.icon_more)
             actionBar.setActionBarBackgroundColor("#FFFFFF")
             actionBar.setBackBtnResource(R.drawable.back_black)
@@ -168,12 +168,12 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
             // A childUserId of -1 means no trumpet is selected, so only the validation message is
             // shown and no confirmation dialog opens.
             if(trumpetViewModel.childUserId == -1){
-                if (!trumpetViewModel.isValid()){
-                    ToastUtils.showToast(this, trumpetViewModel.errorMsg3.value)
+                if (!trumpetViewModel.valid){
+                    ToastUtils.showToast(this, trumpetViewModel.errorMsg.value)
                 }
             }else{
                 val dialog = BmCommonDialog.create(this, 10)
-                    .setTitleText(getString(R.string.recovery_confirm))
+                    .setTitle(getString(R.string.recovery_confirm))
                     .setContent(
                         ConvertUtils.htmlToSpanned(
                             getString(
@@ -200,7 +200,7 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
                                     // Button 3 is confirm. Recovery proceeds only once the
                                     // agreement checkbox is ticked.
                                     3 -> {
-                                        if (dlg.isCheckBoxChecked) {
+                                        if (dlg.isCheckBoxChecked()) {
                                             EventTracker.trackEventWithLabel(
                                                 this@TrumpetRecoveryActivity,
                                                 "小号回收",

@@ -162,7 +162,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
         // A null screenshot list is replaced by an empty one, so getPatterns always receives a
         // list.
         val screenshotsList = goodsDetails?.goodsScreenshotsList ?: ArrayList()
-        screenshotPatterns = GoodsDetailsBean.getPatterns(screenshotsList)
+        screenshotPatterns = GoodsDetailsBean.getPatterns(screenshotsList.toMutableList())
         val markDown = goodsDetails != null && goodsDetails.markDown == 1
         updateSaleVisibility(markDown)
         // Most fields here are plain vars, so one notifyChange refreshes every binding. Only

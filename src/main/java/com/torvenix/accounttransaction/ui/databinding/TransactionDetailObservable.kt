@@ -69,6 +69,8 @@ class TransactionDetailObservable : BaseObservable() {
     var rejected = false      // 审核被拒绝
     var textColor = ContextCompat.getColor(application, R.color.color_323232)
     var resultVisibility = View.GONE  // 结果可见
+    val layoutVisibility get() = reasonVisibility // 关闭头部：下架、取消后可见
+    val canSell get() = rejected // 审核被拒绝后可重新编辑出售
 
     @SuppressLint("StringFormatMatches")
     fun bindStatus(context: Context, status: String) {

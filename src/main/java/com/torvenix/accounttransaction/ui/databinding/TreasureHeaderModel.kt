@@ -133,7 +133,7 @@ class TreasureHeaderModel : BaseObservable {
                 // onFinish only changes the bean's state. The header texts are not rebuilt from it
                 // until bind runs again.
                 override fun onFinish() {
-                    mTake.type = 102
+                    mTake.setType(102)
                     mTake.treasureStatus = 1
                     mTake.endStatus = 0
                     mTake.countdown = 0

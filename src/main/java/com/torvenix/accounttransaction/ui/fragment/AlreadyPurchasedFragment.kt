@@ -30,7 +30,7 @@ class AlreadyPurchasedFragment :
     override fun getLayoutId(): Int = R.layout.fragment_already_purchased
 
     override fun createBindingVariables(): DataBindingConfig {
-        return DataBindingConfig(layoutId, getPageViewModel())
+        return DataBindingConfig(getLayoutId(), getPageViewModel())
             .addBindingParam(BindingVariables.viewModel, getPageViewModel())
     }
 

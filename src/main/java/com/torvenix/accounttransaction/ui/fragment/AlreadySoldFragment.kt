@@ -40,7 +40,7 @@ class AlreadySoldFragment :
     override fun getLayoutId(): Int = R.layout.fragment_already_sold
 
     override fun createBindingVariables(): DataBindingConfig {
-        return DataBindingConfig(layoutId, getPageViewModel())
+        return DataBindingConfig(getLayoutId(), getPageViewModel())
             .addBindingParam(BindingVariables.viewModel, getPageViewModel())
     }
 
@@ -110,7 +110,7 @@ class AlreadySoldFragment :
     private fun createLayoutManager() {
         // Walks the keyed timer collection by index. Null entries are skipped. Timers are
         // cancelled but not removed.
-        adapter5?.timers?.run {
+        adapter5?.getTimers()?.run {
             for (pos in 0 until size()) {
                 this[keyAt(pos)]?.cancel()
             }
@@ -135,7 +135,7 @@ class AlreadySoldFragment :
             else -> "4"
         }
         startActivity(
-            Intent(attachedActivity, TransactionDetailsActivity::class.java)
+            Intent(hostActivity, TransactionDetailsActivity::class.java)
                 .putExtra("orderNo", item.orderNo)
                 .putExtra("status", status)
                 .putExtra("transactionIn", true)

@@ -202,7 +202,7 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
     /**
      * Builds the single-choice reason list used by the cancel popup.
      */
-    private fun onResult(list: MutableList<ReportReasonEntity>?) {
+    private fun onResult(list: List<ReportReasonEntity>?) {
         if (list.isNullOrEmpty()||ContextUtils.isContextDestroyed(activity)) {
             return
         }

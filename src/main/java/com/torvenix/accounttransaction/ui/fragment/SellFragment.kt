@@ -24,7 +24,7 @@ import java.util.ArrayList
 /**
  * Description: 账号出售Tab
  */
-class SellFragment : LazyVmFragment<FragmentTransactionRecordBinding?>() {
+class SellFragment : LazyVmFragment<FragmentTransactionRecordBinding>() {
     var titles: Array<String>? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_transaction_record

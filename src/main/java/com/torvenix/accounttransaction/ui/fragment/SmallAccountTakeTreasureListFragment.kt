@@ -77,7 +77,7 @@ class SmallAccountTakeTreasureListFragment :
     override fun lazyInit() {
         binding?.run {
             // Refresh stays off until a non-empty first page arrives in showData.
-            BmTransactionFragment.setRefreshEnabled(false)
+            BmTransactionFragment.enableRefresh(false)
             setupStickyHeader(this)
             setupList(this)
         }
@@ -147,12 +147,12 @@ class SmallAccountTakeTreasureListFragment :
      * 显示数据
      */
     private fun showData(data: List<TakeTreasureBean>) {
-        BmTransactionFragment.setAppBarScrollEnabled(true)
+        BmTransactionFragment.setAppBarScrollFlags(true)
         // An empty result shows the empty state and leaves refresh disabled.
         if (data.isEmpty()) {
             LoadSirHelper.showEmpty(loadService, "暂无相关夺宝数据", 0)
         } else {
-            BmTransactionFragment.setRefreshEnabled(true)
+            BmTransactionFragment.enableRefresh(true)
 
             // No previous item is passed, because this list starts from scratch.
             val list = TakeTreasureBean.transform(data, null).toMutableList()
@@ -163,7 +163,7 @@ class SmallAccountTakeTreasureListFragment :
 
     private fun setupStickyHeader(binding: FragmentSmallTakeTreasureListBinding) {
         val headerBinding = binding.headerBinding
-        getAppContext()?.resources?.getDimensionPixelSize(R.dimen.dp4)?.let {
+        appContext?.resources?.getDimensionPixelSize(R.dimen.dp4)?.let {
             headerBinding.container.setPadding(0, 0, 0, it)
         }
         binding.stickyHeadContainer.setDataCallback { case ->
@@ -221,7 +221,7 @@ class SmallAccountTakeTreasureListFragment :
     }
 
     private fun appendData(data: List<TakeTreasureBean>) {
-        BmTransactionFragment.setAppBarScrollEnabled(true)
+        BmTransactionFragment.setAppBarScrollFlags(true)
         if (!data.isNullOrEmpty()) {
             // Reads the last data row at itemCount - 2, assuming exactly one extra row after the
             // data; e.g. 10 rows plus the load-more row give 11, so index 9.

@@ -102,7 +102,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
                 loadMoreModule.setOnLoadMoreListener {
                     listViewModel?.loadMore()
                 }
-                loadMoreModule.setLoadMoreView(CustomLoadMoreView())
+                loadMoreModule.loadMoreView = CustomLoadMoreView()
 
                 // 设置点击事件
                 setOnItemClickListener { _, _, position ->
@@ -281,8 +281,8 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
      */
     private fun showSortDialog(currentSort: Int) {
         val sortFragment = SortDialogFragment.newInstance(currentSort)
-        sortFragment.setItemClickListener { sortType ->
-            listViewModel?.sortType = sortType
+        sortFragment.setOnItemClickListener { sortType ->
+            listViewModel?.setSortType(sortType)
         }
         sortFragment.show(childFragmentManager, "sortFragment")
     }
@@ -314,7 +314,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
     fun onEvent(searchBus: GoodsGameEvent) {
         listViewModel?.let { viewModel ->
             viewModel.gameChoiceText.value = searchBus.gameName
-            viewModel.gameId = searchBus.gameId
+            viewModel.setGameId(searchBus.gameId)
             viewModel.gameSelected.value = true
             // 重新刷新数据
             refreshData()
@@ -329,7 +329,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
     fun onTreasureClose(event: TreasureCloseEvent) {
         // An empty goodNo is skipped. waitFor is declared to throw InterruptedException.
         if (!TextUtils.isEmpty(event.goodNo)) {
-            treasureGuideView?.waitFor(event.goodNo)
+            treasureGuideView?.removeClosed(event.goodNo)
         }
     }
 

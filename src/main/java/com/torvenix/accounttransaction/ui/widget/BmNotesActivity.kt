@@ -15,9 +15,8 @@ import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar
 import com.torvenix.bamenshenqi.forum.base.BmBaseForumActivity
 
-import app.core.base.common.Constants
+import app.config.AppConfig
 import app.download.util.CacheManager
-import app.core.base.util.system.SystemUtils
 
 /**
  * 须知页面：根据 "type" 参数展示购买、回收或交易的须知
@@ -25,7 +24,7 @@ import app.core.base.util.system.SystemUtils
 
 class BmNotesActivity : BmBaseForumActivity() {
     /**
-     * initView always overwrites this from the intent extra before addNotes reads it.
+     * initData always overwrites this from the intent extra before addNotes reads it.
      */
     private var mode = 2
 
@@ -55,7 +54,7 @@ class BmNotesActivity : BmBaseForumActivity() {
 
     override fun getPageName() = "用户协议须知"
 
-    override fun initView() {
+    override fun initData() {
         // A missing extra falls back to TYPE_PURCHASE. A value outside 1–3 leaves the titles and
         // step texts unset and adds no notes.
         mode = intent.getIntExtra(TYPE_KEY, TYPE_PURCHASE)
@@ -93,7 +92,7 @@ class BmNotesActivity : BmBaseForumActivity() {
             }
         })
 
-        // This must run after mode is read at the top of initView, because addNotes picks which
+        // This must run after mode is read at the top of initData, because addNotes picks which
         // note list to show from mode.
         addNotes()
         when (mode) {
@@ -138,20 +137,19 @@ class BmNotesActivity : BmBaseForumActivity() {
     private fun addNotes() {
         val copyWrite =
                 CopyWriteBean.setDefaultData(
-                        CacheManager.get(this).getAsString("copyWrite"),
-                        SystemUtils.getAppFlag(this@BmNotesActivity))
+                        CacheManager.get(this).getAsString("copyWrite"))
         // With no copy-write data, no note rows are added and only the four flow steps show.
         copyWrite?.let {
             val notesList = ArrayList<NotesBean>()
             when (mode) {
                 TYPE_PURCHASE -> {
-                    copyWrite.getPurchaseNotes()?.let { notesList.addAll(it) }
+                    copyWrite.purchaseNotes?.let { notesList.addAll(it) }
                 }
                 TYPE_RECOVERY -> {
-                    copyWrite.getRecoveryNotes()?.let { notesList.addAll(it) }
+                    copyWrite.recoveryNotes?.let { notesList.addAll(it) }
                 }
                 TYPE_TRANSACTION -> {
-                    copyWrite.getTransactionNotes()?.let { notesList.addAll(it) }
+                    copyWrite.transactionNotes?.let { notesList.addAll(it) }
                 }
             }
             // Each note gets its own inflated row, appended to contentLayout in list order.
@@ -159,10 +157,10 @@ class BmNotesActivity : BmBaseForumActivity() {
                 val view = View.inflate(this, R.layout.dialog_notes, null)
                 val tv = view.findViewById<TextView>(R.id.notes_tv)
                 // Note content is HTML markup, so it is rendered rather than shown as raw text.
-                tv.text = Html.fromHtml(notesList[index].getContent())
+                tv.text = Html.fromHtml(notesList[index].content)
                 val notesImg = view.findViewById<ImageView>(R.id.notes_img)
                 // 图片按序号命名，从 1 开始
-                Glide.with(this).load(Constants.NOTES_IMAGE_PREFIX + (index + 1) + ".png").into(notesImg)
+                Glide.with(this).load(AppConfig.TRANSACTION_IMAGE_DIR + (index + 1) + ".png").into(notesImg)
                 contentLayout?.addView(view)
             }
         }

@@ -29,10 +29,10 @@ public abstract class ActivityAccountTransactionDetailsBinding extends ViewDataB
   public final BamenActionBar actionBar;
 
   @NonNull
-  public final Button priceReductionButton;
+  public final Button sellButton;
 
   @NonNull
-  public final Button editPriceButton;
+  public final Button verifyButton;
 
   @NonNull
   public final BmRoundCardImageView gameIcon;
@@ -96,7 +96,7 @@ public abstract class ActivityAccountTransactionDetailsBinding extends ViewDataB
   public final TextView productDescText;
 
   @NonNull
-  public final TextView priceDisplayText;
+  public final TextView serviceChargeText;
 
   @NonNull
   public final TextView recommendText;
@@ -134,8 +134,8 @@ public abstract class ActivityAccountTransactionDetailsBinding extends ViewDataB
    * as the many TextViews, still compiles but binds the wrong views.
    */
   public ActivityAccountTransactionDetailsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, BamenActionBar actionBar, Button priceReductionButton,
-      Button editPriceButton, BmRoundCardImageView gameIcon, LinearLayout badgeLayout,
+      int _localFieldCount, BamenActionBar actionBar, Button sellButton,
+      Button verifyButton, BmRoundCardImageView gameIcon, LinearLayout badgeLayout,
       LinearLayout closeLayout, LinearLayout resultLayout, LinearLayout gameInfoLayout,
       PurchaseSuccessHeadBinding purchaseSuccessHead, ScrollView scrollView,
       SuccessfulSaleHeadBinding successfulSaleHead,
@@ -143,13 +143,13 @@ public abstract class ActivityAccountTransactionDetailsBinding extends ViewDataB
       TextView statusDescriptionView, TextView statusTextView, TextView districtText,
       TextView gameServiceText, TextView priceReductionText, TextView downloadText,
       TextView gameNameText, TextView auditText, TextView productDescText,
-      TextView priceDisplayText, TextView recommendText, TextView recoveryText, TextView timeText,
+      TextView serviceChargeText, TextView recommendText, TextView recoveryText, TextView timeText,
       TextView tradeTitleText, TextView trumpetText, TextView childNameText, TextView gameInfoText,
       View recoveryAmountView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
-    this.priceReductionButton = priceReductionButton;
-    this.editPriceButton = editPriceButton;
+    this.sellButton = sellButton;
+    this.verifyButton = verifyButton;
     this.gameIcon = gameIcon;
     this.badgeLayout = badgeLayout;
     this.closeLayout = closeLayout;
@@ -174,7 +174,7 @@ public abstract class ActivityAccountTransactionDetailsBinding extends ViewDataB
     this.gameNameText = gameNameText;
     this.auditText = auditText;
     this.productDescText = productDescText;
-    this.priceDisplayText = priceDisplayText;
+    this.serviceChargeText = serviceChargeText;
     this.recommendText = recommendText;
     this.recoveryText = recoveryText;
     this.timeText = timeText;

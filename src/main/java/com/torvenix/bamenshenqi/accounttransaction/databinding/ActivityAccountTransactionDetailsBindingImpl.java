@@ -77,7 +77,7 @@ public class ActivityAccountTransactionDetailsBindingImpl extends ActivityAccoun
     public ActivityAccountTransactionDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 local fields are ids 0 to 3, handled by onFieldChange. Each slot is cast to the
         // matching base constructor parameter. For example, slot 32 (iv_edit_price) becomes
-        // editPriceButton and slot 30 (tv_district) becomes districtText.
+        // verifyButton and slot 30 (tv_district) becomes districtText.
         super(bindingComponent, root, 4,
             (BamenActionBar) bindings[1],
             (Button) bindings[24],
@@ -113,7 +113,7 @@ public class ActivityAccountTransactionDetailsBindingImpl extends ActivityAccoun
         // Clears the tags that mapBindings used, leaving each view's tag free. Only tagged slots
         // appear in this list.
         this.actionBar.setTag(null);
-        this.priceReductionButton.setTag(null);
+        this.sellButton.setTag(null);
         this.gameIcon.setTag(null);
         this.badgeLayout.setTag(null);
         this.closeLayout.setTag(null);
@@ -133,7 +133,7 @@ public class ActivityAccountTransactionDetailsBindingImpl extends ActivityAccoun
         this.gameNameText.setTag(null);
         this.auditText.setTag(null);
         this.productDescText.setTag(null);
-        this.priceDisplayText.setTag(null);
+        this.serviceChargeText.setTag(null);
         this.recommendText.setTag(null);
         this.recoveryText.setTag(null);
         this.timeText.setTag(null);
@@ -315,8 +315,8 @@ public class ActivityAccountTransactionDetailsBindingImpl extends ActivityAccoun
         }
         if ((dirtyFlags & 0x32L) != 0) {
             DataBindAdapterKt.setActionBarRightTitle(this.actionBar, vmDetailObservableTitle);
-            ViewBindingAdapter.setBackground(this.priceReductionButton, vmDetailObservableStatusBackground);
-            this.priceReductionButton.setVisibility(vmDetailObservableReviewVisibility);
+            ViewBindingAdapter.setBackground(this.sellButton, vmDetailObservableStatusBackground);
+            this.sellButton.setVisibility(vmDetailObservableReviewVisibility);
             DataBindAdapterKt.setIconAndTags(this.gameIcon, vmDetailObservableDetailsBeanIcon, vmDetailObservableDetailsBeanAppCornerMarks);
             this.badgeLayout.setVisibility(vmDetailObservableBadgeVisibility);
             this.closeLayout.setVisibility(vmDetailObservableCloseVisibility);
@@ -341,7 +341,7 @@ public class ActivityAccountTransactionDetailsBindingImpl extends ActivityAccoun
             this.auditText.setTextColor(vmDetailObservableMainColor);
             TextViewBindingAdapter.setText(this.productDescText, vmDetailObservableProductDesc);
             this.productDescText.setVisibility(vmDetailObservableProductDescVisibility);
-            TextViewBindingAdapter.setText(this.priceDisplayText, vmDetailObservablePriceDisplay);
+            TextViewBindingAdapter.setText(this.serviceChargeText, vmDetailObservablePriceDisplay);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recommendText, vmDetailObservableRecommendText);
             this.recommendText.setVisibility(vmDetailObservableRecommendVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recoveryText, vmDetailObservableRecoveryText);

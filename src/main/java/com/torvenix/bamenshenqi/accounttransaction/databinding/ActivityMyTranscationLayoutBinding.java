@@ -3,6 +3,7 @@ package com.torvenix.bamenshenqi.accounttransaction.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.viewpager.widget.ViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -19,9 +20,9 @@ public abstract class ActivityMyTranscationLayoutBinding extends ViewDataBinding
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final View viewpager;
+  public final ViewPager viewpager;
 
-  protected ActivityMyTranscationLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar btActionBar, MagicIndicator magicIndicator, View viewpager) {
+  protected ActivityMyTranscationLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar btActionBar, MagicIndicator magicIndicator, ViewPager viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btActionBar = btActionBar;
     this.magicIndicator = magicIndicator;

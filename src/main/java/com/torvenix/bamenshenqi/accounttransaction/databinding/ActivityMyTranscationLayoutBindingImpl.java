@@ -31,7 +31,7 @@ public class ActivityMyTranscationLayoutBindingImpl extends ActivityMyTranscatio
         super(bindingComponent, root, 0
             , (com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar) bindings[1]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
-            , (android.view.View) bindings[3]
+            , (androidx.viewpager.widget.ViewPager) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -20,22 +20,22 @@ import com.torvenix.bamenshenqi.accounttransaction.R;
  */
 public abstract class EditingPricePopBinding extends ViewDataBinding {
   @NonNull
-  public final Button cancelButton;
+  public final Button btnEditInput;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button btnSubmit;
 
   @NonNull
   public final EditText priceEdit;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView tvWaitingTime;
 
   @NonNull
   public final TextView textOne;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView tvServiceCharge;
 
   @NonNull
   public final TextView textTwo;
@@ -45,15 +45,15 @@ public abstract class EditingPricePopBinding extends ViewDataBinding {
    * parameter order must not change.
    */
   public EditingPricePopBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button cancelButton, Button confirmButton, EditText priceEdit, TextView textFour,
-      TextView textOne, TextView textThree, TextView textTwo) {
+      Button btnEditInput, Button btnSubmit, EditText priceEdit, TextView tvWaitingTime,
+      TextView textOne, TextView tvServiceCharge, TextView textTwo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cancelButton = cancelButton;
-    this.confirmButton = confirmButton;
+    this.btnEditInput = btnEditInput;
+    this.btnSubmit = btnSubmit;
     this.priceEdit = priceEdit;
-    this.textFour = textFour;
+    this.tvWaitingTime = tvWaitingTime;
     this.textOne = textOne;
-    this.textThree = textThree;
+    this.tvServiceCharge = tvServiceCharge;
     this.textTwo = textTwo;
   }
 

@@ -3,6 +3,8 @@ package com.torvenix.bamenshenqi.accounttransaction.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,9 +16,17 @@ public abstract class TreasureDetailAccountInfoPartLayoutBinding extends ViewDat
   @NonNull
   public final ShrinkTextView shrinkTextView;
 
-  protected TreasureDetailAccountInfoPartLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ShrinkTextView shrinkTextView) {
+  @NonNull
+  public final TextView expandText;
+
+  @NonNull
+  public final CheckBox statusCheckBox;
+
+  protected TreasureDetailAccountInfoPartLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ShrinkTextView shrinkTextView, TextView expandText, CheckBox statusCheckBox) {
     super(_bindingComponent, _root, _localFieldCount);
     this.shrinkTextView = shrinkTextView;
+    this.expandText = expandText;
+    this.statusCheckBox = statusCheckBox;
   }
 
   @NonNull

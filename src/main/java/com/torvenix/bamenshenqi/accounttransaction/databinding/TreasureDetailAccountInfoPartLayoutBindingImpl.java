@@ -17,17 +17,21 @@ public class TreasureDetailAccountInfoPartLayoutBindingImpl extends TreasureDeta
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.shrink_text_view, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.tv_show_all, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.status_check_box, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public TreasureDetailAccountInfoPartLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private TreasureDetailAccountInfoPartLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.torvenix.accounttransaction.ui.widget.ShrinkTextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.CheckBox) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -58,7 +58,7 @@ class TrumpetOneProvider(val listener : OnExpandListener?) : BaseNodeProvider() 
         }
         // Passing payload 110 routes the refresh through the payload convert, which rebinds this
         // row in place.
-        this.adapter?.expandOrCollapse(position, true, true,
+        getAdapter()?.expandOrCollapse(position, true, true,
             110)
     }
 

@@ -57,12 +57,12 @@ class AddGameActivity :
         super.initData()
         createLayoutManager()
         loadService = LoadSir.getDefault().register(
-            binding?.contentView
+            binding?.refreshLayout
         ) { view -> onRetryClick(view) }
         loadService?.showCallback(LoadingCallback::class.java)
         // 初始化回收禁止模式
         getViewModel().recycleDisabled = intent?.getBooleanExtra("addGame", false) ?: false
-        binding?.searchEdit?.let {
+        binding?.keywordEdit?.let {
             // Input is debounced by 500 ms, so a search runs only after typing pauses for half a
             // second, and the handler runs on the main thread.
             RxTextView.textChanges(it)
@@ -86,7 +86,7 @@ class AddGameActivity :
      * 初始化标题栏
      */
     private fun createLayoutManager() {
-        binding?.titleBar?.let {
+        binding?.actionBar?.let {
             it.setBackBtnResource(R.drawable.back_black)
             it.setMiddleTitle(getString(R.string.add_game))
             it.backBtn?.setOnClickListener(View.OnClickListener { view -> onBackClick(view) })
@@ -153,7 +153,7 @@ class AddGameActivity :
                 // A non-empty batch of fewer than 10 games calls loadMore(); an empty batch does
                 // not.
                 if (gameEntities.size < 10) {
-                    loadMore()
+                    onLoadMore()
                 }
             }
             if (getViewModel().page == 1) {

@@ -77,7 +77,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
     private fun setupMagicIndicator() {
         navigator = CommonNavigator(this)
         navigator?.apply {
-            adjustMode = true
+            isAdjustMode = true
             adapter = MyTransactionTabAdapter(resources.getStringArray(R.array.str_array_my_transaction_tab), this@BmMyTransactionActivity)
         }
         binding2?.magicIndicator?.navigator = navigator

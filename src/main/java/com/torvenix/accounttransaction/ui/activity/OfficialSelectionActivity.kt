@@ -183,7 +183,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
         isLoadFailed = false
         binding2?.refreshLayout?.finishRefresh(true)
         adapter?.also {
-            if (isRefresh) it.setNewInstance(orderList) else {
+            if (isRefresh) it.setNewInstance(orderList?.toMutableList()) else {
                 if ((orderList?.size ?: 0) > 0 && orderList != null) {
                     adapter?.addData(orderList)
                 }

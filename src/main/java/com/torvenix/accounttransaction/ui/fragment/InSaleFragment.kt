@@ -37,14 +37,14 @@ import com.torvenix.bamenshenqi.forum.adapter.commadapter.MultiItemTypeAdapter
 import com.torvenix.bamenshenqi.forum.adapter.commadapter.ViewHolder
 import com.kingja.loadsir.core.LoadSir
 import app.common.event.PaySuccessBus
-import app.base.commons.core.utils.PackageUtil
+import app.common.AppInfo2
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
-import app.rx.binding.widget.RxTextUtils
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
@@ -102,7 +102,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
 
     override fun initView() {
         super.initView()
-        pageViewModel.priceModifiedResult.observe(
+        pageViewModel.mPriceModifiedResult.observe(
             this
         ) {
             // Shows the new price on the tapped row without reloading, then clears the typed value
@@ -116,7 +116,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
             newPrice = ""
             ToastUtils.show(getString(R.string.modify_success))
         }
-        pageViewModel.offShelvesResult.observe(
+        pageViewModel.mOffShelvesResult.observe(
             this
         ) {
             val adapter = inSaleAdapter
@@ -135,7 +135,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
 
         }
 
-        pageViewModel.reasons.observe(
+        pageViewModel.mReasons.observe(
             this
         ) {
 
@@ -208,7 +208,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
     override fun lazyInit() {
         // On retry, the page state is reset and both the list and the cancel reasons are requested
         // again.
-        setLoadService(LoadSir.getDefault().register(binding?.refreshLayout) { _ -> resetPageState();refreshData();pageViewModel.requestReasons() })
+        setLoadService(LoadSir.getDefault().register(binding?.refreshLayout) { _ -> showLoadingView();refreshData();pageViewModel.requestReasons() })
         pageViewModel.requestReasons()
         super.lazyInit()
         // Registered here and unregistered in onDestroy, so pay-success events reach only an
@@ -287,7 +287,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
      */
     @Subscribe
     fun updateData(event: PaySuccessBus?) {
-        pageViewModel.loadPage()
+        refreshData()
     }
 
     private fun showCancelPopup(view: View) {
@@ -328,7 +328,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 val params: MutableMap<String, Any> = HashMap()
                 params["platformId"] = 1
                 params["productId"] = 4
-                params["statisticsNo"] = PackageUtil.channelCodeFor(context)
+                params["statisticsNo"] = AppInfo2.channelCodeFor(context)
                 params["terminal"] = "android"
                 params["id"] = goodsId
                 params["reason"] = cancelReason ?: ""
@@ -419,7 +419,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
             tvWaitingTime.text = getString(R.string.waiting_time, 10)
         }
 
-        RxTextUtils.textChanges(popBinding.priceEdit).debounce(0, TimeUnit.MILLISECONDS) //防抖节流
+        RxTextView.textChanges(popBinding.priceEdit).debounce(0, TimeUnit.MILLISECONDS) //防抖节流
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -470,7 +470,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                         getString(R.string.price_edit_reminder, "10", newPrice)
                     }
                     activity?.let { activity1 ->
-                        DialogFactory.showActionDialog(activity1,
+                        DialogFactory.showThreeTextDialog(activity1,
                                 getString(R.string.sale_price_edit_reminder),
                                 content,
                                 getString(R.string.cancel),

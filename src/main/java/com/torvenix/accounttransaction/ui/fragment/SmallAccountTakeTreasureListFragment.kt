@@ -241,12 +241,12 @@ class SmallAccountTakeTreasureListFragment :
 
     private fun bindHeader(headerBinding: RecycleItemTakeTreasureHeaderBinding, position: Int) {
         val item = adapter.getItem(position)
-        headerBinding.viewModel?.run {
+        headerBinding.model?.run {
             // The previous countdown is cancelled first so the old timer stops updating the header
             // before it is bound to the new row.
             cancelCountDown()
         }
-        headerBinding.viewModel?.run {
+        headerBinding.model?.run {
             bind(item)
         }
     }

@@ -329,7 +329,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
     fun onTreasureClose(event: TreasureCloseEvent) {
         // An empty goodNo is skipped. waitFor is declared to throw InterruptedException.
         if (!TextUtils.isEmpty(event.goodNo)) {
-            treasureGuideView?.removeClosed(event.goodNo)
+            treasureGuideView?.waitFor(event.goodNo)
         }
     }
 

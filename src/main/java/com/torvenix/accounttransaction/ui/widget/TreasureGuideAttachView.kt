@@ -92,7 +92,7 @@ class TreasureGuideAttachView(val context: Context?) : AdapterWorker {
      * This removes only the first item whose goodsNo matches. The early return stops the loop
      * right after the list shrinks.
      */
-    override fun removeClosed(goodNo: String) {
+    override fun waitFor(goodNo: String) {
         runBlocking {
             treasureListAdapter?.apply {
                 data.forEachIndexed { index, it ->

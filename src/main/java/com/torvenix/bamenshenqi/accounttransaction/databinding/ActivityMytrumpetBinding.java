@@ -3,6 +3,9 @@ package com.torvenix.bamenshenqi.accounttransaction.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,9 +17,21 @@ public abstract class ActivityMytrumpetBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout smartRefresh;
 
-  protected ActivityMytrumpetBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout smartRefresh) {
+  @NonNull
+  public final BamenActionBar actionBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final EditText searchInput;
+
+  protected ActivityMytrumpetBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout smartRefresh, BamenActionBar actionBar, RecyclerView recyclerView, EditText searchInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.smartRefresh = smartRefresh;
+    this.actionBar = actionBar;
+    this.recyclerView = recyclerView;
+    this.searchInput = searchInput;
   }
 
   @NonNull

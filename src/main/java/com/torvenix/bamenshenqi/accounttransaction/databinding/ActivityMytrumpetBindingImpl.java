@@ -17,17 +17,23 @@ public class ActivityMytrumpetBindingImpl extends ActivityMytrumpetBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.smart_refresh, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.action_bar, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.recyclerView, 3);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.search_input, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityMytrumpetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityMytrumpetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.EditText) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,13 +17,13 @@ import account.local.StringUtils
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.lxj.xpopup.util.KeyboardUtils
-import android.app.Dialog
+import app.ui.dialog.BaseDialog
 
 /**
  * Purchase dialog for treasure codes. The entered count is kept between 1 and the smaller of
  * limitNum and remainNum, and the confirmed count goes to listener.
  */
-class BuyTreasureCodeDialog(context: Context, private val listener: OnNumberConfirmListener?) : Dialog(context), View.OnClickListener,
+class BuyTreasureCodeDialog(context: Context, private val listener: OnNumberConfirmListener?) : BaseDialog(context), View.OnClickListener,
     TextWatcher {
 
     private var balance: Int = 0
@@ -72,6 +72,7 @@ class BuyTreasureCodeDialog(context: Context, private val listener: OnNumberConf
     }
 
     init {
+        mContext = context
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_buy_treasure_code)
         bindViews()
@@ -239,23 +240,23 @@ class BuyTreasureCodeDialog(context: Context, private val listener: OnNumberConf
         // 填充剩余夺宝码
         remainNum = treasureBuyBean.remainNum
         // 加载商品图片
-        ImageLoader3.loadImage(context, treasureBuyBean.thumbnail, goodsImage)
+        ImageLoader3.loadImage(mContext, treasureBuyBean.thumbnail, goodsImage)
         // 填充积分-夺宝码兑换比例
-        priceDescText?.text = context.resources.getString(R.string.str_bamendou_treasure_code_ratio,
+        priceDescText?.text = mContext.resources.getString(R.string.str_bamendou_treasure_code_ratio,
             treasureBuyBean.priceStr)
         // 填充(剩余夺宝码)
-        remainingText?.text = context.resources.getString(R.string.str_treasure_code_remaining_number,
+        remainingText?.text = mContext.resources.getString(R.string.str_treasure_code_remaining_number,
             treasureBuyBean.remainNum)
 
         // The remaining-count argument is limitNum minus buyNum, e.g. 10 − 4 = 6. The result is
         // parsed as HTML, so the string may hold markup.
-        val joinInfoStr = context.resources.getString(R.string.str_buy_treasure_info,
+        val joinInfoStr = mContext.resources.getString(R.string.str_buy_treasure_info,
             treasureBuyBean.vipLevel,
             treasureBuyBean.limitNum - treasureBuyBean.buyNum,
             treasureBuyBean.limitNum)
         joinInfoText?.text = Html.fromHtml(joinInfoStr)
         // 填充(剩余积分)
-        userBalanceText?.text = context.resources.getString(R.string.str_bamendou_remaining_number,
+        userBalanceText?.text = mContext.resources.getString(R.string.str_bamendou_remaining_number,
             treasureBuyBean.bmdAmount)
         // 限购多少
         limitNum = treasureBuyBean.buyNum

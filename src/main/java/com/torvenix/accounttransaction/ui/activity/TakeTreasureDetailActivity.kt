@@ -162,7 +162,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
 
         if (TextUtils.isEmpty(SystemUserCache.currentUser?.tel)) {
             DialogFactory.showDialog(
-                context = this,
+                this,
                 "购买夺宝码需要绑定手机号,以便在交易出现问题时核实信息。",
                 "取消", "立即绑定",
                 BindTelDialogListener()

@@ -184,7 +184,6 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
                     )
                     .setConfirmText(getString(R.string.immediate_recovery))
                     .setCancelText(getString(R.string.cancel))
-                    .setSubContent("")
                     .setCheckBoxText(
                         ConvertUtils.htmlToSpanned(
                             getString(

@@ -3,15 +3,12 @@ package com.torvenix.bamenshenqi.accounttransaction.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel;
 import com.torvenix.bamenshenqi.accounttransaction.R;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 
@@ -25,25 +22,11 @@ public abstract class ActivityCommodityDetailsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull
-  public final Button buyButton;
-
-  @Bindable
-  protected CommodityDetailsViewModel mVm;
-
-  protected ActivityCommodityDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, BamenActionBar actionBar, RecyclerView recyclerView, Button buyButton) {
+  protected ActivityCommodityDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, BamenActionBar actionBar, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.actionBar = actionBar;
     this.recyclerView = recyclerView;
-    this.buyButton = buyButton;
-  }
-
-  public abstract void setVm(@Nullable CommodityDetailsViewModel vm);
-
-  @Nullable
-  public CommodityDetailsViewModel getVm() {
-    return mVm;
   }
 
   @NonNull

@@ -6,10 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.torvenix.accounttransaction.viewModel.TrumpetRecoveryViewModel;
 import com.torvenix.bamenshenqi.accounttransaction.R;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 
@@ -20,24 +18,10 @@ public abstract class ActivityTrumpetRecoveryBinding extends ViewDataBinding {
   @NonNull
   public final BamenActionBar actionBar;
 
-  @NonNull
-  public final View guideView;
-
-  @Bindable
-  protected TrumpetRecoveryViewModel mViewModel;
-
-  protected ActivityTrumpetRecoveryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accountValueText, BamenActionBar actionBar, View guideView) {
+  protected ActivityTrumpetRecoveryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accountValueText, BamenActionBar actionBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountValueText = accountValueText;
     this.actionBar = actionBar;
-    this.guideView = guideView;
-  }
-
-  public abstract void setViewModel(@Nullable TrumpetRecoveryViewModel viewModel);
-
-  @Nullable
-  public TrumpetRecoveryViewModel getViewModel() {
-    return mViewModel;
   }
 
   @NonNull

@@ -78,7 +78,7 @@ public final class CalendarHelper {
     /**
      * 创建一个日历用户并返回id
      */
-    private final long createCalendar(Context context) {
+    private static long createCalendar(Context context) {
         // Inserts an own calendar as a sync adapter. The provider only accepts calendar inserts
         // that carry CALLER_IS_SYNCADAPTER plus the account name and type in the URI.
         TimeZone timeZone = TimeZone.getDefault();
@@ -113,12 +113,12 @@ public final class CalendarHelper {
      * A calendar is created only when none is found. The id is then read back by a new query
      * rather than taken from createCalendar's long id.
      */
-    private final int getOrCreateCalendarId(Context context) {
-        int id = this.queryCalendarId(context);
+    private static int getOrCreateCalendarId(Context context) {
+        int id = queryCalendarId(context);
         if (id < 0) {
-            long calId = this.createCalendar(context);
+            long calId = createCalendar(context);
             if (calId >= 0L) {
-                id = this.queryCalendarId(context);
+                id = queryCalendarId(context);
             } else {
                 id = -1;
             }
@@ -129,7 +129,7 @@ public final class CalendarHelper {
     /**
      * 查询日历用户id
      */
-    private final int queryCalendarId(Context context) {
+    private static int queryCalendarId(Context context) {
         // There is no selection, so the first calendar row of any account is used. The own
         // calendar is created only when the device has no calendars at all.
         Cursor calendarCursor = context.getContentResolver()
@@ -196,7 +196,7 @@ public final class CalendarHelper {
     /**
      * 查询事件是否存在
      */
-    private final boolean findEvent(Context context, String title, String description) {
+    private static boolean findEvent(Context context, String title, String description) {
         // Scans events of every calendar and needs both title and description to match exactly. A
         // null title or description never matches, and null columns compare as "".
         if (context == null) {

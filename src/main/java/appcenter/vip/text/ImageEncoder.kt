@@ -44,13 +44,11 @@ object ImageEncoder {
     @JvmStatic
     fun applyKeyword(keyword: AppKeywordsEntity?, view: TextView) = applyKeywordStyle(keyword, view)
 
-    /** A tag with an icon shows the icon before its name; the error drawable stands in for a missing icon. */
+    /** A tag's name with the given drawable (a resource; 0 for none) before it. */
     @JvmStatic
-    fun applyTag(errorDrawable: Drawable?, tag: TagsEntity?, view: TextView) {
+    fun applyTag(drawableRes: Int, tag: TagsEntity?, view: TextView) {
         view.text = tag?.name?.trim() ?: ""
-        val icon = errorDrawable?.constantState?.newDrawable()?.mutate()
-        icon?.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
-        view.setCompoundDrawables(icon, null, null, null)
+        view.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
     }
 
     /** The drawable drawn into a bitmap, as PNG bytes (empty for none). */

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.download.task.ListUtils
 import app.core.base.event.bus.AppDeletedEvent
-import app.shared.common.event.bus.TabClickEvent
+import app.core.base.event.bus.TabClickEvent
 import app.common.DisplayUtils
 import app.common.EventTracker
 import app.tabs.ViewClickListener

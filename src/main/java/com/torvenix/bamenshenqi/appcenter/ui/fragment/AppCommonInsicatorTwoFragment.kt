@@ -16,7 +16,7 @@ import app.dialog.ItemSelectPopup
 import app.common.EventTracker
 import app.common.DisplayUtils
 import app.download.task.ListUtils
-import app.base.lib.buildinfo.event.TabClickEvent
+import app.core.base.event.bus.TabClickEvent
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

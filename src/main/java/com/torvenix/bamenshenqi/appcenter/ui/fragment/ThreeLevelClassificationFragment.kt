@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.ImageLoader3
 import app.common.RequestParams
 import app.download.task.ListUtils
-import bm.shared.core.eventbus.model.TabClickEvent
+import app.core.base.event.bus.TabClickEvent
 import app.dialog.ClassifyPopupWindow
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener

@@ -33,7 +33,7 @@ import lib.core.base.config.convert.toInt
 import lib.core.base.config.convert.toLong
 import app.core.base.event.bus.AppDeletedEvent
 import app.event.AppInfoStickyEvent
-import lib.core.base.event.bus.TabClickEvent
+import app.core.base.event.bus.TabClickEvent
 import app.common.AppInfo2
 import app.common.EventTracker
 import app.common.RequestParams

@@ -68,7 +68,7 @@ class NewTourLaunchActivity : BasePageLoadActivity<AppInfoEntity, ActivityNewTou
         })
             binding?.recyclerView?.addItemDecoration(
             object : StickyDecoration(this@NewTourLaunchActivity) {
-                override fun getSectionName(position: Int): String {
+                override fun getGroupName(position: Int): String {
                     if (adapter != null) {
                         val itemCount: Int = adapter?.data?.size ?: 0
                         // Positions past the end of the adapter's data fall through to the empty

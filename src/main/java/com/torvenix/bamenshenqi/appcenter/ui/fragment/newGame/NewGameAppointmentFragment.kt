@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.FragmentNewGameAppointmentBinding
-import com.torvenix.bamenshenqi.appcenter.ui.adapter.NewGameAppointmentAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.NewTourReservationAdapter
 import com.torvenix.bamenshenqi.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.base.fragment.BasePageLoadFragment
@@ -62,7 +62,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
     }
 
 
-    private var appointmentAdapter: NewGameAppointmentAdapter? = null
+    private var appointmentAdapter: NewTourReservationAdapter? = null
 
     private var viewModel: NewGameAppointmentVM? = null
 
@@ -194,7 +194,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
     }
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
-        appointmentAdapter = NewGameAppointmentAdapter()
+        appointmentAdapter = NewTourReservationAdapter()
         appointmentAdapter?.setOnItemChildClickListener(this)
         return appointmentAdapter
     }

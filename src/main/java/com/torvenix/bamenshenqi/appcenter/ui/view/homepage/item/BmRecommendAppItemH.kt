@@ -19,6 +19,7 @@ class BmRecommendAppItemH @JvmOverloads constructor(context: Context, attrs: Att
     private val icon: ImageView
     private val name: TextView
     private val cornerMark: ImageView
+    @JvmField
     val btn: BmDetailProgressNewButton
 
     init {

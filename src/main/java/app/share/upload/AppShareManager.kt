@@ -24,6 +24,7 @@ import app.settings.AppSettings
 
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
@@ -139,7 +140,7 @@ class AppShareManager private constructor() {
         firstReport = true
         val apkRequest = ResumableUploadRequest(bucket,
                 objectKey, apkInfo.getPath(), ossUploadRecordPath)
-        apkRequest.setProgressCallback { _, currentSize, totalSize ->
+        apkRequest.setProgressCallback(OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
             if (System.currentTimeMillis() / 1000 - lastReportTime >= 1) {
                 lastReportTime = System.currentTimeMillis() / 1000
                 // Multiplying before dividing keeps integer precision. 512 of 2048 bytes gives
@@ -157,7 +158,7 @@ class AppShareManager private constructor() {
                 uploadMessage.setIdentification(HashUtil.hash(apkInfo.getPackageName()+  apkInfo.getAppVersionCode()+  apkInfo.getAppSize()+ SystemUserCache.getCurrentUser()?.id))
                 EventBus.getDefault().post(uploadMessage)
             }
-        }
+        })
         apkRequest.setDeleteUploadOnCancelling(false)
         val completedCallback = ApkUploadCallback(apkInfo, this)
         val apkTask = oss.asyncResumableUpload(apkRequest, completedCallback)

@@ -23,6 +23,7 @@ import com.torvenix.bamenshenqi.appcenter.data.event.AppIconUpdateEvent
 import com.torvenix.bamenshenqi.appcenter.data.event.UploadFailEvent
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
@@ -168,7 +169,7 @@ class ShareUploader() {
         // callback clears the flag after posting that event.
         firstReport = true
         val request = ResumableUploadRequest(bucketName, objectKey, apkInfo.path, parentPath)
-        request.setProgressCallback { _, currentSize, totalSize ->
+        request.setProgressCallback(OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
             run {
                 val current = System.currentTimeMillis() / 1000
                 // Progress is throttled to at most one event per whole second, compared in
@@ -194,7 +195,7 @@ class ShareUploader() {
                 bean.identification = HashUtil.hash(apkInfo.packageName + apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.currentUser?.id)
                 EventBus.getDefault().post(bean)
             }
-        }
+        })
         request.setDeleteUploadOnCancelling(false)
         val task = oss.asyncResumableUpload(request, ApkUploadCallback(apkInfo, this)
         )

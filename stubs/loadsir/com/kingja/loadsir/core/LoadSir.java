@@ -34,11 +34,7 @@ public class LoadSir {
         return new Builder();
     }
 
-    public LoadService register(Object target) {
-        return register(target, null);
-    }
-
-    public LoadService register(Object target, Callback.OnReloadListener onReloadListener) {
+    public <T> LoadService<T> register(Object target, Callback.OnReloadListener onReloadListener) {
         View content;
         if (target instanceof Activity) {
             ViewGroup parent = ((Activity) target).findViewById(android.R.id.content);
@@ -60,7 +56,7 @@ public class LoadSir {
         for (Callback callback : callbacks) {
             layout.setupCallback(callback);
         }
-        LoadService service = new LoadService(layout);
+        LoadService<T> service = new LoadService<>(layout);
         if (defaultCallback != null) {
             service.showCallback(defaultCallback);
         }

@@ -325,8 +325,8 @@ public final class DialogFactory {
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(title)
                 .setContentSpannable(contentBuilder)
-                .setConfirmSpannable(confirmBuilder)
-                .setCancelSpannable(cancelBuilder)
+                .setConfirmText(confirmBuilder)
+                .setCancelText(cancelBuilder)
                 .setCallback2(callback);
     }
 

@@ -47,7 +47,7 @@ class TipOffMessageFragment : BaseVmFragment<FragmentTipOffMessageBinding>(), On
     override fun initView() {
         super.initView()
         viewModel?.reasonList?.observe(viewLifecycleOwner) {
-            reasonAdapter?.setNewInstance(it)
+            reasonAdapter?.setNewInstance(it?.toMutableList())
         }
         // Any emitted result counts as success. It closes the loading dialog opened at submit and
         // finishes the host activity.

@@ -150,9 +150,13 @@ fun View.setClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRe
 fun View.setOnClickListener(delay: Long, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
 fun View.setThrottleClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
 fun View.setThrottledClickListener(delay: Long = 400L, onClick: (View) -> Unit) = setNoRepeatClick(delay, onClick)
+@JvmName("throttleClickOn")
 fun throttleClick(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)
+@JvmName("setThrottledClickOn")
 fun setThrottledClick(view: View, throttleTime: Long = 400L, block: (View) -> Unit) = view.setNoRepeatClick(throttleTime, block)
+@JvmName("clickOn")
 fun click(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)
+@JvmName("clickWithIntervalOn")
 fun clickWithInterval(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)
 fun setNoDoubleClickListener(view: View, delay: Long = 400L, onClick: (View) -> Unit) = view.setNoRepeatClick(delay, onClick)
 

@@ -22,9 +22,9 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
     private val textPaint: TextPaint
     private val textBounds: Rect
     private val headerHeight = DisplayUtils.dip2px(context!!, 48f)
-    private val stickyHeaderHeight = DisplayUtils.dip2px(context, 56f)
-    private val textPadding = DisplayUtils.dip2px(context, 16f)
-    private val shadowHeight = DisplayUtils.dip2px(context, 8f)
+    private val stickyHeaderHeight = DisplayUtils.dip2px(context!!, 56f)
+    private val textPadding = DisplayUtils.dip2px(context!!, 16f)
+    private val shadowHeight = DisplayUtils.dip2px(context!!, 8f)
     private val dividerHeight = ResourceUtils.getValue(context, 1)
 
     init {
@@ -40,7 +40,7 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
         textPaint = TextPaint()
         textPaint.setAntiAlias(true)
         textPaint.setColor(Color.parseColor("#000000"))
-        textPaint.setTextSize(DisplayUtils.sp2px(context, 19f).toFloat())
+        textPaint.setTextSize(DisplayUtils.sp2px(context!!, 19f).toFloat())
         textPaint.setFakeBoldText(true)
         textBounds = Rect()
     }

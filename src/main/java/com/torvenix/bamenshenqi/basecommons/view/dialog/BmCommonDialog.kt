@@ -153,7 +153,7 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         fun onButtonClick(dialog: BmCommonDialog?, button: Int)
     }
 
-    companion object {
+    companion object factory {
         const val TYPE_ONE = 1
         const val TYPE_TWO = 2
         const val TYPE_THREE = 3

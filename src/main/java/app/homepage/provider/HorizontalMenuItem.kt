@@ -107,7 +107,7 @@ class HorizontalMenuItem : GuideProvider<HomeMultipleTypeModel>() {
             mHorizontalmenuview?.visibility = View.VISIBLE
 
             // 最小横向滑块移动的距离 （单位:px）
-            val defaultMove = DisplayUtils.dpToPx(context, 28)
+            val defaultMove = DisplayUtils.dpToPx(context, 28f)
             // 当前滑块滑动的距离
             val currentMove = screenWidth * defaultMove / totalViewWidth
             mHorizontalmenuview?.setSlideWidth(currentMove)

@@ -104,7 +104,7 @@ class MenuNewGameHoriProvider: BaseItemProvider<HomeMultipleTypeModel>() {
         // more than five items. With five or fewer, it is hidden and no scroll listener is set.
         if (scrollWidth > horizontalWidth) {
             hvmView?.setVisibility(View.VISIBLE)
-            val ratioPadding = DisplayUtils.dip2pxRounded(context, 24)
+            val ratioPadding = DisplayUtils.dip2pxRounded(context, 24f)
             // The thumb shrinks in proportion to the visible share. With 8 items, scrollWidth is
             // 8/5 of the container, so the thumb is 24dp × 5/8 = 15dp. That leaves 9dp of travel.
             val progressWidth = ratioPadding * containerWidth / scrollWidth

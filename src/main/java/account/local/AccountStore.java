@@ -47,7 +47,7 @@ public final class AccountStore {
     /**
      * 读取用户名密码
      */
-    private AccountListBean readAccountList() {
+    private static AccountListBean readAccountList() {
         String stropt = FileUtils.readFileContent(saveFilePath);
         if (TextUtils.isEmpty(stropt)) {
             return new AccountListBean();
@@ -66,7 +66,7 @@ public final class AccountStore {
      * 本地存储用户名密码
      */
     public static final void saveAccount(@Nullable String username, @Nullable String password, @Nullable String token) {
-        AccountStore.this.saveAccount("", username, password, token);
+        saveAccount("", username, password, token);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class AccountStore {
         upsertAccount(lastAccount, user);
     }
 
-    private void saveAccountList(List<SimpleUserLocalRecordJson> accounts) {
+    private static void saveAccountList(List<SimpleUserLocalRecordJson> accounts) {
         AccountListBean alb = new AccountListBean();
         alb.setAccounts(accounts);
         alb.setSaveTime(System.currentTimeMillis());
@@ -108,7 +108,7 @@ public final class AccountStore {
     /**
      * 更新account
      */
-    private void upsertAccount(String oldAccount, SimpleUserLocalRecordJson newAccount) {
+    private static void upsertAccount(String oldAccount, SimpleUserLocalRecordJson newAccount) {
         AccountListBean alb = readAccountList();
         List<SimpleUserLocalRecordJson> accounts = alb.getAccounts();
         if (accounts != null) {
@@ -135,7 +135,7 @@ public final class AccountStore {
             accounts = new ArrayList<SimpleUserLocalRecordJson>();
             accounts.add(newAccount);
         }
-        AccountStore.this.saveAccountList(accounts);
+        saveAccountList(accounts);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class AccountStore {
      * 按登录时间(从大到小)排序返回本地存储的账号列表
      */
     @Nullable
-    public final List<SimpleUserLocalRecordJson> getSortedAccounts() {
+    public static final List<SimpleUserLocalRecordJson> getSortedAccounts() {
         return getAccounts(true);
     }
 
@@ -159,7 +159,7 @@ public final class AccountStore {
      * @param sort 是否排序
      */
     @Nullable
-    public final List<SimpleUserLocalRecordJson> getAccounts(boolean sort) {
+    public static final List<SimpleUserLocalRecordJson> getAccounts(boolean sort) {
         List<SimpleUserLocalRecordJson> accounts = readAccountList().getAccounts();
         if (accounts == null) return null;
         //需要调用的话,再调 排序算法
@@ -172,7 +172,7 @@ public final class AccountStore {
     /**
      * 冒泡排序
      */
-    private void sortByLandingTime(List<SimpleUserLocalRecordJson> accounts) {
+    private static void sortByLandingTime(List<SimpleUserLocalRecordJson> accounts) {
         int eleCount = accounts.size();
         for (int i = 0; i < eleCount - 1; ++i) {
             int swappedIndex = 0;
@@ -189,7 +189,7 @@ public final class AccountStore {
         }
     }
 
-    private void swapAccounts(List<SimpleUserLocalRecordJson> list, int index1, int index2) {
+    private static void swapAccounts(List<SimpleUserLocalRecordJson> list, int index1, int index2) {
         SimpleUserLocalRecordJson tmpAccount = list.get(index1);
         list.set(index1, list.get(index2));
         list.set(index2, tmpAccount);

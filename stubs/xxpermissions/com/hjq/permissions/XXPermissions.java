@@ -8,7 +8,9 @@ package com.hjq.permissions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
@@ -26,6 +28,8 @@ public final class XXPermissions {
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
+    private IPermissionInterceptor interceptor = new IPermissionInterceptor() {
+    };
 
     private XXPermissions(Context context) {
         this.context = context;
@@ -44,16 +48,30 @@ public final class XXPermissions {
         return this;
     }
 
+    /** The steps of the request go through this interceptor instead of the default one. */
+    public XXPermissions interceptor(IPermissionInterceptor interceptor) {
+        this.interceptor = interceptor;
+        return this;
+    }
+
     public void request(OnPermissionCallback callback) {
         Activity activity = activity(context);
-        IPermissionInterceptor interceptor = new IPermissionInterceptor() {
-        };
         if (isGranted(context, permissions.toArray(new String[0]))) {
             interceptor.grantedPermissionRequest(activity, permissions, new ArrayList<>(permissions), true, callback);
             interceptor.finishPermissionRequest(activity, permissions, true, callback);
             return;
         }
         interceptor.launchPermissionRequest(activity, permissions, callback);
+    }
+
+    /** Opens this app's page in the system settings, where the user grants what was denied. */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static boolean isSpecial(String permission) {

@@ -34,6 +34,6 @@ public final class HomeSingleGameRepo extends BaseHttpFlowRepo {
      */
     @Nullable
     public final Object fetchSingleGame(@NotNull Map<String, String> params, @NotNull Continuation<? super Flow<DataHomeContentBean>> $continuation) {
-        return HomeLayoutApiModule.Companion.fetchHomeContent("singleGame", params, $continuation);
+        return HomeLayoutApiModule.Companion.fetchLayoutData("singleGame", params, $continuation);
     }
 }

@@ -41,7 +41,7 @@ public final class RecurringUserDialog extends BaseBindingDialog<DialogRecurring
             @NotNull Context mContext,
             @NotNull BmRecurringUserEntity mRecurringUser
     ) {
-        super(mContext, 0, 2, null);
+        super(mContext);
         context = mContext;
         user = mRecurringUser;
     }

@@ -1,6 +1,6 @@
 package com.torvenix.bamenshenqi.bean.information
 
-import common.core.base.view.pattern.PatternImage
+import app.common.widget.gallery.pattern.GoodsImagePattern as PatternImage
 
 class InformImageBean : PatternImage {
 

@@ -43,7 +43,7 @@ class SpecialAdapter: BaseQuickAdapter<InformationBean, BaseViewHolder>(R.layout
                 .setText(R.id.tv_special_time,formatSeconds(updatetime,datePattern))
             //patterns
             val patternsView = holder.getView<PatternListView>(R.id.tv_special_image)
-            patternsView.setPatterns(context,patterns)
+            patternsView.setPatternImages(context, patterns)
         }
     }
 

@@ -1,0 +1,36 @@
+package com.torvenix.accounttransaction
+
+import android.app.Application
+import app.download.util.SystemUserCache
+import backend.Backend
+import com.google.gson.JsonObject
+import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
+import org.robolectric.RuntimeEnvironment
+
+/** What the trading tests share: the backend stand-in, reset, and its seed users signed in. */
+object TradingTestSupport {
+    val backend: Backend by lazy { Backend.start() }
+
+    fun app(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.baseApplication = app
+        backend.reset()
+        return app
+    }
+
+    /** A token for a seed user, as the login endpoint would hand out. */
+    fun token(userId: Int): String = "t$userId".also { t ->
+        backend.store.table("tokens") += JsonObject().apply {
+            addProperty("token", t)
+            addProperty("userId", userId)
+            addProperty("expiresAt", System.currentTimeMillis() / 1000 + 3600)
+        }
+    }
+
+    /** Signs a seed user in the way the login screen leaves the user cache. */
+    fun signIn(userId: Int) {
+        SystemUserCache.setId(userId.toLong())
+        SystemUserCache.setToken(token(userId))
+        SystemUserCache.setLoginStatus(true)
+    }
+}

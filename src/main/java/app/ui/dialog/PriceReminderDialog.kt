@@ -119,7 +119,7 @@ class PriceReminderDialog(context: Context, private val canceledOnTouchOutside: 
         fun onClick(dialog: PriceReminderDialog?, type: Int)
     }
 
-    companion object Factory {
+    companion object factory {
         /**
          * These values match PurchaseDialog's TYPE_CANCEL and TYPE_CONFIRM.
          */

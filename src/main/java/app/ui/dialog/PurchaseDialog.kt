@@ -311,7 +311,7 @@ class PurchaseDialog(context: Context, var type: Int, private val canceledOnTouc
         fun onClick(dialog: PurchaseDialog?, type: Int)
     }
 
-    companion object Factory {
+    companion object factory {
         const val TYPE_LEFT = 1
         const val TYPE_CANCEL = 2
         const val TYPE_CONFIRM = 3

@@ -198,7 +198,7 @@ class UserPasswordDialog : Dialog {
         fun onButtonClick(dialog: UserPasswordDialog?, which: Int)
     }
 
-    companion object {
+    companion object factory {
         // 左右按钮对应值
         const val BUTTON_LEFT = 1
         /**

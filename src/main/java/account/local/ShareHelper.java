@@ -28,17 +28,17 @@ public class ShareHelper {
     }
 
     public interface ShareCallback {
-        void onResult2(SHARE_MEDIA share_media);
+        void onResult(SHARE_MEDIA share_media);
 
-        void onError2(SHARE_MEDIA share_media);
+        void onError(SHARE_MEDIA share_media);
 
-        void onCancel2(SHARE_MEDIA share_media);
+        void onCancel(SHARE_MEDIA share_media);
     }
 
     /**
      * context must be an Activity, because it is cast for ShareAction.
      */
-    public void share2(Context context, SHARE_MEDIA share_media, String title, String content, String thumbUrl, String url, ShareCallback callback) {
+    public void share(Context context, SHARE_MEDIA share_media, String title, String content, String thumbUrl, String url, ShareCallback callback) {
         // An empty title or content becomes a single space rather than staying empty.
         if (TextUtils.isEmpty(title)) {
             title = " ";
@@ -75,21 +75,21 @@ public class ShareHelper {
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
                         if (callback != null) {
-                            callback.onResult2(share_media);
+                            callback.onResult(share_media);
                         }
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         if (callback != null) {
-                            callback.onError2(share_media);
+                            callback.onError(share_media);
                         }
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
                         if (callback != null) {
-                            callback.onCancel2(share_media);
+                            callback.onCancel(share_media);
                         }
                     }
                 })

@@ -47,6 +47,13 @@ class AppSettings {
                 accountInfo = value
             }
 
+        // The same store for the Kotlin callers that ask it as a function.
+        @JvmName("accountInfoOf")
+        fun getAccountInfo(): RedPointStore? = accountInfo
+
+        @JvmName("redPointStoreOf")
+        fun getRedPointStore(): RedPointStore? = accountInfo
+
         val defaultRetries: Int get() = DEFAULT_RETRIES
         const val SD_CARD_ROOT = "/mnt/sdcard"
         /*

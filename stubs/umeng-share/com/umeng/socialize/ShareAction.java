@@ -35,6 +35,10 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withFollow(String follow) {
+        return this;
+    }
+
     public ShareAction withMedia(UMWeb web) {
         return this;
     }

@@ -229,6 +229,10 @@ class SystemUserCache {
     var auditLimitDays: Int = 0
 
     val isLoginStatus: Boolean get() = loginStatus
+
+    // The same flag for the Kotlin callers that ask it as a function.
+    @JvmName("loginStatusNow")
+    fun isLoginStatus(): Boolean = loginStatus
     val username: String? get() = userName
     fun isLogin(): Boolean = loginStatus
     fun isLoggedIn(): Boolean = loginStatus

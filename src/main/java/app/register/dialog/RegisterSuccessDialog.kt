@@ -23,7 +23,7 @@ class RegisterSuccessDialog(context: Context, var args: Bundle?)
     companion object {
         const val USERNAME_KEY = "key_username"
         const val PASSWORD_KEY = "key_password"
-        val ROOT_DIR: String = if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED, ignoreCase = true)) AppSettings.externalRootPath() else "/mnt/sdcard"
+        val ROOT_DIR: String = if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED, ignoreCase = true)) AppSettings.parentPath else "/mnt/sdcard"
         val SAVE_PIC_DIR: String = "$ROOT_DIR/savePic"
     }
     init {
@@ -36,8 +36,8 @@ class RegisterSuccessDialog(context: Context, var args: Bundle?)
         args?.let {
             val username = it.getString(USERNAME_KEY)
             val password = it.getString(PASSWORD_KEY)
-            binding?.showUsernameText?.text = String.format(mResource.getString(R.string.register_success_username), username)
-            binding?.showPasswordText?.text = String.format(mResource.getString(R.string.register_success_password), password)
+            binding?.showUsernameText?.text = String.format(context.resources.getString(R.string.register_success_username), username)
+            binding?.showPasswordText?.text = String.format(context.resources.getString(R.string.register_success_password), password)
         }
 
         //点击按钮关闭Dialog

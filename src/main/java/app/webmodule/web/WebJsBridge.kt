@@ -56,7 +56,7 @@ import app.download.install.DownloadInstaller
 import app.download.install.DownloadFileUtils
 import app.download.install.PackageUtils
 import account.local.DeviceUtils
-import account.local.SocialShareUtils
+import account.local.ShareHelper as SocialShareUtils
 import account.local.StatusBarUtils
 import download.cache.AppCache
 import org.greenrobot.eventbus.EventBus

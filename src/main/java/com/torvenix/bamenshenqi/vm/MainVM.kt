@@ -35,7 +35,7 @@ import java.io.File
 class MainVM : BaseViewModel() {
     private val mainRepo: MainRepo by lazy { MainRepo() }
     private val appRepo: AppRepo by lazy { AppRepo() }
-    private val messageCenterRepo = MessageCenterRepo.getInstanceLazy()
+    private val messageCenterRepo = MessageCenterRepo.instance
 
     val apkFile = MutableLiveData<File>()
 
@@ -156,7 +156,7 @@ class MainVM : BaseViewModel() {
                     // Null is posted on failure so the observer still gets a callback.
                     data.postValue(null)
                 }
-                .collect { data.postValue(it) }
+                .collect { data.postValue(it.toMutableList()) }
         }
         return data
     }
@@ -255,7 +255,7 @@ class MainVM : BaseViewModel() {
                 .collect {
                     // requestSuccess is set here because only responses that actually arrived
                     // should carry it.
-                    it.requestSuccess = true
+                    it.isRequestSuccess = true
                     checkVer.postValue(it)
                 }
         }
@@ -269,7 +269,7 @@ class MainVM : BaseViewModel() {
         // The empty collect still runs the request; the response is ignored and only errors are
         // reported.
         viewModelScope.launch {
-            messageCenterRepo.setMsgReadIdState(map)
+            messageCenterRepo.setMsgReadIdState(map.toMutableMap())
                 .catch { showError(it) }
                 .collect {   }
         }

@@ -138,7 +138,7 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
         // The upload is skipped only when a cached user has id exactly -1. It still runs when
         // there is no cached user.
         if (userId == null || userId != -1L) {
-            val params = RequestParams.buildBasicParams<String, String>(this)
+            val params = RequestParams.buildBasicParams(this)
             val user1 = SystemUserCache.getSystemUserCache()
             if (user1 != null) {
                 val token = user1.token

@@ -10,7 +10,7 @@ import app.settings.AppSettings
  */
 class MainTabAdapter(
     fragmentManager: FragmentManager,
-) : FragmentPagerAdapter(fragmentManager, AppSettings.behavior) {
+) : FragmentPagerAdapter(fragmentManager, AppSettings.getFragmentBehavior()) {
     private var fragments: List<Fragment>? = null
 
     fun setFragments(fragments: List<Fragment>) {

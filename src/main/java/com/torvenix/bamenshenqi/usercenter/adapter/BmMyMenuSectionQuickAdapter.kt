@@ -55,8 +55,8 @@ class BmMyMenuSectionQuickAdapter(context: Context?, layoutResId: Int, sectionHe
                         // cached user as having unread replies, saves it and posts
                         // RedPointEvent(true, -1); later rows only show their dot.
                         if (!redPointShown) {
-                            val user = SystemUserCache.instance
-                            user?.setUnReadReplyStatus(true)
+                            val user = SystemUserCache.getInstance()
+                            user?.unReadReplyStatus = true
                             if (user != null) {
                                 SystemUserCache.saveInstance(user)
                             }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import com.torvenix.bamenshenqi.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.bamenshenqi.usercenter.network.MineApiService
+import com.torvenix.bamenshenqi.basecommons.network.service.ConfigApiService
 
 import app.common.RequestParams
 
@@ -26,8 +27,8 @@ class MineRepo {
      * checkMergeCard, bmbpayV2, getModuleUserAuthentication and plusCheck.
      */
     suspend fun getBoxDownloadUrl(map: Map<String, String>) = flow {
-        val apiService = TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
-        emit(apiService.getBoxDownloadUrl(map))
+        val apiService = TaurusDomainRetrofit.getInstance1().getApiService(ConfigApiService::class.java)
+        emit(apiService.getBoxDownloadUrl(map).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun channelSwitch(map: Map<String, Any>) = flow {
@@ -106,12 +107,12 @@ class MineRepo {
 
     suspend fun userReport(map: Map<String, String>) = flow {
         val apiService = TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
-        emit(apiService.userReport(map).data())
+        emit(apiService.userReport(map))
     }.flowOn(Dispatchers.IO)
 
     suspend fun newYear(map: Map<String, String>) = flow {
         val apiService = TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
-        emit(apiService.newYear(map).data())
+        emit(apiService.newYear(map))
     }.flowOn(Dispatchers.IO)
 
     suspend fun taskInfo(map: Map<String, String>) = flow {
@@ -152,12 +153,12 @@ class MineRepo {
     suspend fun getRedPointList(map: Map<String, String>) = flow {
         val apiService = TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
         // As with bmbCardList, this emits null rather than throwing when data() is null.
-        emit(apiService.getRedPointList(map).data()?.content)
+        emit(apiService.getRedPointList(map).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun getModuleUserAuthentication(map: Map<String, String>) = flow {
         val apiService = TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
-        emit(apiService.getModuleUserAuthentication(map))
+        emit(apiService.moduleUserAuthentication(map).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun manage(map: Map<String, Any>) = flow {
@@ -200,7 +201,7 @@ class MineRepo {
         val apiService = TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
         // The safe call emits null when data() is null, so collectors must handle null as well as
         // an empty list.
-        emit(apiService.redNumberList(map).data()?.content)
+        emit(apiService.redNumberList(map).data())
     }.flowOn(Dispatchers.IO)
 
 }

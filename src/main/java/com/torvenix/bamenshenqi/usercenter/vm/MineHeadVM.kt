@@ -46,7 +46,7 @@ class MineHeadVM : BaseViewModel() {
         EventTracker.trackEventWithLabel(view.context, "我的", "平台币")
         RouterHelper.navigate("/userCenter/MyEightGateCoinActivity")
         if (AppSettings.getAccountInfo()?.hasUnreadBmb() == true) {
-            redPointCancel(view.context, RedPointStore.CODE_BMB)
+            redPointCancel(view.context, RedPointStore.BMB_CODE)
             model.cardRedpointVisible = View.GONE
         }
         // Set on every click that passes the login check, whether or not a red point was cleared.
@@ -59,7 +59,7 @@ class MineHeadVM : BaseViewModel() {
         // still set.
         context?.let {
             if (AppSettings.getAccountInfo()?.hasUnreadKqb() == true) {
-                redPointCancel(it, RedPointStore.CODE_KQB)
+                redPointCancel(it, RedPointStore.KQB_CODE)
                 model.cardRedpointVisible = View.GONE
             }
             RouterHelper.navigate("/userCenter/CouponPackageActivity")
@@ -78,8 +78,8 @@ class MineHeadVM : BaseViewModel() {
         // The local red point is hidden immediately. The server cancel in redPointCancel runs
         // asynchronously, and its failure is only logged.
         if (AppSettings.getAccountInfo()?.hasUnreadVip() == true) {
-            AppSettings.getAccountInfo()?.markRead(RedPointStore.CODE_VIP)
-            redPointCancel(view.context, RedPointStore.CODE_VIP)
+            AppSettings.getAccountInfo()?.markRead(RedPointStore.VIP_CODE)
+            redPointCancel(view.context, RedPointStore.VIP_CODE)
             model.vipRedpointVisible = View.GONE
         }
 
@@ -184,10 +184,10 @@ class MineHeadVM : BaseViewModel() {
         viewModelScope.launch {
             repo.redPointCancel(context,code)
                 .catch { e ->
-                    Logger.logDebug2(e.message)
+                    Logger.logDebug(e.message)
                 }
                 .collect { result ->
-                    Logger.logDebug2(result)
+                    Logger.logDebug(result)
                 }
         }
     }

@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.BmHomePeacockData
 import com.torvenix.bamenshenqi.databinding.FragmentDialogExitBinding
 import com.torvenix.bamenshenqi.mvp.ui.activity.MainActivity
 import app.common.AppBranding
-import app.shared.core.common.utils.ClipboardUtil
+import app.common.QqUtils
 import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.PrefsUtils
@@ -103,7 +103,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.tv_offcial_user -> {
                 context?.let { ctx ->
-                    ClipboardUtil.joinQqGroup(ctx, peacockData?.groupKey ?: "")
+                    QqUtils.openQqQrCode(ctx, peacockData?.groupKey ?: "")
                 }
                 dismiss()
             }
@@ -166,7 +166,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
 
         @JvmStatic
         fun onQqClick(view: View) {
-            ClipboardUtil.contactQq(AppConfig.CURRENT_CHANNEL_QQ)
+            QqUtils.openQqChat(AppConfig.CURRENT_CHANNEL_QQ)
         }
 
         @JvmStatic

@@ -12,24 +12,24 @@ internal class AutoDownloadAction(
 ) : Function0<Unit> {
     override fun invoke() {
         for (entity: AutomaticDownloadEntity? in list) {
-            if (entity == null || entity.getDownloadUrl().isNullOrEmpty()) continue
+            if (entity == null || entity.downloadUrl.isNullOrEmpty()) continue
             var info: AppInfo? = null
-            val entityAppid: Long = entity.getAppId()?.toLong() ?: 0
+            val entityAppid: Long = entity.appId?.toLong() ?: 0
             if (AppCache.contains(entityAppid)) {
                 info = AppCache.get(entityAppid)
             } else {
                 info = AppInfo()
-                info.downloadUrl = entity.getDownloadUrl()
-                info.appname = entity.getAppName()
-                info.icon = entity.getIcon()
-                info.appid = entity.getAppId()?.toLong() ?: 0
-                info.apppackagename = entity.getPackageName()
-                info.versioncode = entity.getVersionCode() ?: 0
+                info.downloadUrl = entity.downloadUrl
+                info.appname = entity.appName
+                info.icon = entity.icon
+                info.appid = entity.appId?.toLong() ?: 0
+                info.apppackagename = entity.packageName
+                info.versioncode = entity.versionCode ?: 0
                 info.sign = "0"
                 info.apksavedpath = DownloadFileUtils.baseDirWithSeparator +
                         DownloadInstaller.buildApkFileName(
-                            entity.getAppName(),
-                            entity.getAppId()?.toLong() ?: 0
+                            entity.appName,
+                            entity.appId?.toLong() ?: 0
                         ) +
                         ".apk"
             }

@@ -65,8 +65,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import app.core.common.base.binding.DataBindingConfig
-import app.base.event.AuthEvent
-import app.base.event.ShareSuccessEvent
+import app.event.AuthEvent
+import app.event.ShareSuccessEvent
 import app.settings.AppSettings
 import app.common.AppVersionUtils
 import app.common.CalendarHelper

@@ -32,9 +32,9 @@ internal class DownloadCallback(
 ) : DownloadManager2.DownloadListener2 {
 
     override fun onProgress(currentSize: Long, totalSize: Long, i: Int) {
-        if (TextUtils.equals("1", info?.getForceUpdateState().toString())) {
+        if (TextUtils.equals("1", info?.forceUpdateState.toString())) {
             val message: Message = Message.obtain()
-            message.what = MainHandler.msgResult
+            message.what = MainHandler.getMsgResult()
             message.obj = i
             activity.getHandler()?.sendMessage(message)
         } else {
@@ -47,9 +47,9 @@ internal class DownloadCallback(
         EventTracker.trackEventWithLabel(activity, "点击强更", "下载成功")
         helper.cancel2(position)
         if (activity.isWifiUpdateReady) {
-            val mainVM: MainVM? = activity.getMainVM()
+            val mainVM: MainVM? = activity.mainVM
             if (mainVM != null) {
-                val apkFile: MutableLiveData<File>? = mainVM.getApkFile()
+                val apkFile: MutableLiveData<File>? = mainVM.apkFile
                 apkFile?.postValue(file)
             }
         } else {
@@ -120,7 +120,7 @@ internal class DownloadCallback(
                     context,
                     hint,
                     info,
-                    !TextUtils.equals("1", info?.getForceUpdateState().toString()),
+                    !TextUtils.equals("1", info?.forceUpdateState.toString()),
                     downloadUrl
                 )
             }

@@ -9,7 +9,7 @@ internal class ForceUpdateExitAction(
     private val activity: MainActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        if (TextUtils.equals("1", versionInfo?.getForceUpdateState().toString())) {
+        if (TextUtils.equals("1", versionInfo?.forceUpdateState.toString())) {
             val updateDialog: DialogFragment? = activity.getUpdateDialog()
             updateDialog?.dismissAllowingStateLoss()
             activity.exitApp()

@@ -12,12 +12,12 @@ internal class ObserveClickAction(
     override fun invoke() {
         JumpRouter.openJumpUrl(activity, info.jumpRule, null)
         //跳转后更新消息状态
-        val baseObjectParams: MutableMap<String?, Any?> = RequestParams.buildBasicObjectParams(
+        val baseObjectParams: MutableMap<String, Any> = RequestParams.buildBasicObjectParams(
             activity
         )
         baseObjectParams.put("type", 2)
         baseObjectParams.put("targetId", info.id)
-        val mainVM: MainVM? = activity.getMainVM()
+        val mainVM: MainVM? = activity.mainVM
         mainVM?.setMsgReadIdState(baseObjectParams)
     }
 }

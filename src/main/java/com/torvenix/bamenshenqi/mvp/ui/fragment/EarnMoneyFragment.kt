@@ -49,8 +49,8 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import app.base.core.common.event.AuthEvent
-import app.base.core.common.event.ShareSuccessEvent
+import app.event.AuthEvent
+import app.event.ShareSuccessEvent
 import app.common.AppVersionUtils
 import app.common.EventTracker
 import app.common.JumpRouter

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
 import app.core.common.base.binding.DataBindingConfig
-import app.core.lib.base.event.AuthEvent
+import app.event.AuthEvent
 import app.core.base.ui.listener.OnViewClickListener
 import app.common.PrefsUtils
 import app.common.RequestParams

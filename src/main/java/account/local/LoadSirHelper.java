@@ -112,7 +112,7 @@ public final class LoadSirHelper {
      * @param resImgId
      * @param message
      **/
-    public void showEmpty(@Nullable LoadService<?> rootView, @Nullable String message, int resImgId) {
+    public static void showEmpty(@Nullable LoadService<?> rootView, @Nullable String message, int resImgId) {
         if (rootView != null) {
             // Only the image and text change here. Background and alpha stay as the layout defines
             // them.
@@ -161,7 +161,7 @@ public final class LoadSirHelper {
      * @param rootView
      * @param messageType
      */
-    public void showEmptyByType(@Nullable LoadService<?> rootView, int messageType) {
+    public static void showEmptyByType(@Nullable LoadService<?> rootView, int messageType) {
         if (rootView != null) {
             // Only the text is chosen from messageType; the image stays as the layout defines it.
             LoadService<?> loadService = rootView.setCallBack(EmptyCallback.class, (context, view) -> setEmptyMessage(messageType, context, view));
@@ -178,7 +178,7 @@ public final class LoadSirHelper {
      * @param rootVie
      * @param type
      */
-    public void showStatus(@Nullable Context context, @Nullable LoadService<?> rootVie, int type, boolean isTransparent) {
+    public static void showStatus(@Nullable Context context, @Nullable LoadService<?> rootVie, int type, boolean isTransparent) {
         if (rootVie == null) {
             return;
         }

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Stateless singleton. Each call builds a new popup.
+ * Stateless; each call builds a new popup (showPopup is static as its Kotlin callers call it).
  */
 public final class GameScreenPopupHelper {
     @NotNull
@@ -37,7 +37,7 @@ public final class GameScreenPopupHelper {
     /**
      * block receives the clicked position and its item. It runs before the popup closes.
      */
-    public final <T> void showPopup(@Nullable Context context, @Nullable View anchorView, @Nullable AppCompatImageView ivClass, @Nullable List<T> data, int selectedPosition, @NotNull final Function2<? super Integer, ? super T, Unit> block) {
+    public static <T> void showPopup(@Nullable Context context, @Nullable View anchorView, @Nullable AppCompatImageView ivClass, @Nullable List<T> data, int selectedPosition, @NotNull final Function2<? super Integer, ? super T, Unit> block) {
         // 加载弹出框的布局
         View contentView = View.inflate(context, R.layout.pop_game_screen, null);
         View viewBg = contentView.findViewById(R.id.view_bg);

@@ -79,6 +79,10 @@ class AppSettings {
         @JvmStatic
         var imageBytes: ByteArray? = null
 
+        /** How tab pagers treat their pages: only the shown page is resumed (lazy pages load then). */
+        @JvmStatic
+        fun getFragmentBehavior(): Int = androidx.fragment.app.FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+
         /**
          * This is a val, not a const, so it is read at run time through a getter. Const values are
          * copied into callers at compile time, so changing one means rebuilding its callers.

@@ -45,7 +45,7 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
         manageBundle.putString("jump_common_ohter_list_http", intent.getStringExtra("jump_common_ohter_list_http"))
         val ft = supportFragmentManager.beginTransaction()
         ft.replace(
-            R.id.bmmore_activity_framelayout,
+            R.id.frame_layout,
             AppCommonListFragment.getInstance(manageBundle)
         )
         // Allows the commit after the state is saved instead of throwing, but the transaction can

@@ -107,7 +107,7 @@ class GameClassifyActivity : BmBaseActivity<ActivityGameClassifyBinding>() {
                     // ll_game_classify within one transaction.
                     for (item in list) {
                         val fragment = GameClassifyFragment.newInstance(item)
-                        fragmentTransaction.add(R.id.ll_game_classify, fragment)
+                        fragmentTransaction.add(R.id.linear_layout, fragment)
                     }
                 }
                 // This commits even if the data arrives after the activity state was saved; the

@@ -185,7 +185,7 @@ class NewGameActivity : BmBaseActivity<ActivityNewGameBinding>() {
      * 初始化MagicIndicator
      */
     private fun initMagicIndicator() {
-        val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator_new_game)
+        val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator)
         commonNavigator = CommonNavigator(this)
         commonNavigator!!.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {

@@ -59,9 +59,9 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
     private var subscriptionEndTime: String? = null
     private var clickedPosition: Int = 0
 
-    override val refreshLayoutId: Int = R.id.new_game_appointment_refresh_layout
+    override val refreshLayoutId: Int = R.id.refresh_layout
 
-    override val recyclerViewId: Int = R.id.new_game_appointment_recycler_view
+    override val recyclerViewId: Int = R.id.recycler_view
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         adapter10 = NewTourReservationAdapter()

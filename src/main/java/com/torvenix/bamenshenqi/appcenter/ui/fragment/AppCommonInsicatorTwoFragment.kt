@@ -268,9 +268,9 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
             if (currentFragment == null) {
                 // commitAllowingStateLoss lets the switch run after state has been saved, but the
                 // change may then be lost on restore.
-                transaction.add(R.id.framelayout, targetFragment).commitAllowingStateLoss()
+                transaction.add(R.id.container_layout, targetFragment).commitAllowingStateLoss()
             } else {
-                transaction.hide(currentFragment!!).add(R.id.framelayout, targetFragment).commitAllowingStateLoss()
+                transaction.hide(currentFragment!!).add(R.id.container_layout, targetFragment).commitAllowingStateLoss()
             }
         } else {
             //隐藏当前的fragment，显示下一个

@@ -71,7 +71,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
 
     private fun bindFilterClicks() {
         binding?.linearEightCharacteristics?.setOnClickListener {
-            GameScreenPopupHelper.instance.showPopup(context, binding?.linearFilterCriteria, binding?.ivEightCharacteristics, features, featureIndex) { index, item ->
+            GameScreenPopupHelper.showPopup(context, binding?.linearFilterCriteria, binding?.ivEightCharacteristics, features, featureIndex) { index, item ->
                 featureIndex = index
                 featurePropertyId = item.id
                 select(binding?.tvEightCharacteristics, item.name, index)
@@ -79,7 +79,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
             }
         }
         binding?.linearGameSize?.setOnClickListener {
-            GameScreenPopupHelper.instance.showPopup(context, binding?.linearFilterCriteria, binding?.ivGameSize, sizes, sizeIndex) { index, item ->
+            GameScreenPopupHelper.showPopup(context, binding?.linearFilterCriteria, binding?.ivGameSize, sizes, sizeIndex) { index, item ->
                 sizeIndex = index
                 packageSizeStart = item.minSize
                 packageSizeEnd = item.maxSize
@@ -88,7 +88,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
             }
         }
         binding?.linearSort?.setOnClickListener {
-            GameScreenPopupHelper.instance.showPopup(context, binding?.linearFilterCriteria, binding?.ivSort, rules, ruleIndex) { index, item ->
+            GameScreenPopupHelper.showPopup(context, binding?.linearFilterCriteria, binding?.ivSort, rules, ruleIndex) { index, item ->
                 ruleIndex = index
                 rule = item.rule
                 select(binding?.tvSort, item.name, index)

@@ -277,7 +277,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
             // page shows the empty view, and an empty later page adds nothing.
             if (pageNum == 1) {
                 if (result.isEmpty())
-                    LoadSirHelper.instance.showEmpty(
+                    LoadSirHelper.showEmpty(
                         loadService, "暂无数据",
                         R.drawable.default_page_app_list_empty
                     )

@@ -171,13 +171,13 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
         iconView = findView<ImageView>(R.id.iv_thematic_icon)
         contentText = findView<TextView>(R.id.tv_thematic_content)
-        val appBarLayout: AppBarLayout = findView(R.id.appBarLayout)
+        val appBarLayout: AppBarLayout = findView(R.id.app_bar)
 
-        actionBar = findView(R.id.toolbar)
-        commonToolbar = findView(R.id.common_toolbar)
-        magicIndicator = findView(R.id.thematic_details_magic)
-        viewPager = findView(R.id.thematic_detail_vp)
-        bottomCommentButton = findView(R.id.id_special_bottom_comment)
+        actionBar = findView(R.id.action_bar)
+        commonToolbar = findView(R.id.toolbar)
+        magicIndicator = findView(R.id.magic_indicator)
+        viewPager = findView(R.id.view_pager)
+        bottomCommentButton = findView(R.id.action_button)
 
         // Top padding keeps the toolbar below the status bar, which turns transparent when the bar
         // is expanded.

@@ -77,7 +77,7 @@ class OpenServiceActivity : BmBaseActivity<ActivityOpenServiceBinding>() {
     var commonNavigator: CommonNavigator? = null
 
     private fun setupMagicIndicator() {
-        val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator_open_service)
+        val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator)
 
         commonNavigator = CommonNavigator(this)
         commonNavigator?.adapter = object : CommonNavigatorAdapter() {

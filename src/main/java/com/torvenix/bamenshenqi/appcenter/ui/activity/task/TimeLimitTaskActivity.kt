@@ -72,7 +72,7 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
     override fun initObservers() {
         viewModel.limitTasks.observe(this) { taskList ->
             if (taskList.isEmpty()) {
-                LoadSirHelper.instance.showEmpty(
+                LoadSirHelper.showEmpty(
                     loadService,
                     "暂无限时任务",
                     R.drawable.default_page_app_list_empty

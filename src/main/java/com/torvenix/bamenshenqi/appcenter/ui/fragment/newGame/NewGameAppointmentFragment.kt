@@ -186,11 +186,11 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
     }
 
     override fun getRecyclerViewId(): Int {
-        return R.id.new_game_appointment_recycler_view
+        return R.id.recycler_view
     }
 
     override fun getRefreshLayoutId(): Int {
-        return R.id.new_game_appointment_refresh_layout
+        return R.id.refresh_layout
     }
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {

@@ -36,11 +36,11 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
     }
 
     override fun getRecyclerViewId(): Int {
-        return R.id.new_game_recycler_view
+        return R.id.recycler_view
     }
 
     override fun getRefreshLayoutId(): Int {
-        return R.id.new_game_refresh_layout
+        return R.id.refresh_layout
     }
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {

@@ -34,9 +34,9 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
 
     override fun getLayoutId(): Int = R.layout.fragment_new_game_top
 
-    override fun getRecyclerViewId(): Int = R.id.new_game_top_recycler_view
+    override fun getRecyclerViewId(): Int = R.id.recycler_view
 
-    override fun getRefreshLayoutId(): Int = R.id.new_game_top_refresh_layout
+    override fun getRefreshLayoutId(): Int = R.id.refresh_layout
 
     private var dataId: String? = null
 

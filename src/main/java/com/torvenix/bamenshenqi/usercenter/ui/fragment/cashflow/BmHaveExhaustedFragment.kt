@@ -71,7 +71,7 @@ class BmHaveExhaustedFragment : LazyVmFragment<FragmentHaveExhaustedBinding>(), 
             binding?.rvVoucher?.adapter = voucherAdapter
             // Both lists are empty: show the empty page
             if (cardWrapBean.bmbCards?.size == AppConfig.ZERO && cardWrapBean.vouchers?.size == AppConfig.ZERO) {
-                LoadSirHelper.instance.showEmpty(
+                LoadSirHelper.showEmpty(
                     loadService,
                     getString(R.string.empty_record),
                     R.drawable.default_page_app_list_empty

@@ -1,0 +1,122 @@
+package app.download
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import app.download.install.DownloadInstaller
+import app.download.task.DownloadInfo2
+import backend.Backend
+import backend.areas.AppCenterArea
+import backend.areas.DownloadArea
+import com.google.gson.Gson
+import com.torvenix.bamenshenqi.basecommons.R
+import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity
+import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.downframework.service.BMDownloadService
+import com.torvenix.downframework.service.FileDownloadService
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import java.net.URL
+
+/**
+ * The download job: a game's download button fetches the game's package from the backend stand-in
+ * into storage, showing the progress; a tap pauses it and the next one resumes it where it
+ * stopped; the finished package is handed to the system installer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            Backend.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun downloadPausesResumesAndInstalls() {
+        onWifiWithFreeStorage()
+        val game = AppCenterArea.games(Backend.start().store)[0]
+        val packageEntity = Gson().fromJson(game["androidPackage"], AppPackageEntity::class.java)
+        val info = DownloadInstaller.buildDetailAppInfo(DownloadInfo2().apply {
+            this.packageEntity = packageEntity
+            filePath = game["app"].asJsonObject["name"].asString
+            versionName = game["app"].asJsonObject["icon"].asString
+            title = "0"
+        })
+        val button = BmDetailProgressNewButton(app)
+        button.setOnButtonListener { DownloadInstaller.startDownload(app, info, button, null) }
+        val tap = { button.findViewById<View>(R.id.bm_progress_button_text).performClick() }
+
+        tap()
+        runUntil { info.state == 2 && info.progress in 1..99 }
+        val notice = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { shadowOf(it) }.first { it.contentTitle == info.appname }
+        assertEquals("正在下载", notice.contentText)
+        assertTrue(notice.progress > 0)
+
+        tap()
+        runUntil { info.state == 4 && info.taskEntity?.isRunning == false }
+        val paused = File(info.apksavedpath).length()
+        assertTrue(paused in 1 until DownloadArea.PACKAGE_SIZE)
+
+        tap()
+        runUntil { info.state == 5 }
+        assertArrayEquals(URL(packageEntity.downloadUrl).readBytes(), File(info.apksavedpath).readBytes())
+        assertEquals(info.appid, BMDownloadService.getDownloadManager(app).findAppInfo(info.appid)?.appid)
+
+        tap()
+        val installer = runUntil { shadowOf(app).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, installer.action)
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        assertEquals("${app.packageName}.FileProvider", installer.data!!.authority)
+    }
+
+    /** The device: on Wi-Fi, storage to spare, and the system binding FileDownloadService. */
+    private fun onWifiWithFreeStorage() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            )
+        )
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000)
+        val service = Robolectric.buildService(FileDownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, FileDownloadService::class.java), service.onBind(Intent())
+        )
+        BMDownloadService.getDownloadManager(app)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets the app's main thread and the download threads run until the value is there (10 s). */
+    private fun <T> runUntil(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.takeIf { it != false }?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}

@@ -16,7 +16,7 @@ class AlreadySoldViewModel : BasePageLoadViewModel<InAuditBean>() {
     val repo = AccountTransactionRepo.getInstance()
 
     //用户数据
-    val childUserCountLive = MutableLiveData<String>()
+    val childUserCount = MutableLiveData<String>()
 
     //收到
     val incomeAmount = MutableLiveData<String>()
@@ -42,7 +42,7 @@ class AlreadySoldViewModel : BasePageLoadViewModel<InAuditBean>() {
             repo.getAlreadySoldStatistics(params)
                 .catch { showError(it) }
                 .collect {
-                    childUserCountLive.postValue(it?.totalChildUserId.toString())
+                    childUserCount.postValue(it?.totalChildUserId.toString())
                     incomeAmount.postValue(MoneyFormatter.formatCentsFloor(it?.totalIncomeAmount))
                 }
         }

@@ -56,7 +56,7 @@ class AddGameActivity :
     override fun initData() {
         super.initData()
         createLayoutManager()
-        loadService = LoadSir.getDefault().register(
+        loadService = LoadSir.getDefault().register<Any>(
             binding?.refreshLayout
         ) { view -> onRetryClick(view) }
         loadService?.showCallback(LoadingCallback::class.java)

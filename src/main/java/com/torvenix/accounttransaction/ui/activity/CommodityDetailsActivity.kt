@@ -139,7 +139,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
         // Created before any observer can deliver treasure guide data.
         treasureGuideView = TreasureGuideAttachView(this)
         loadService = LoadSir.getDefault()
-            .register(binding?.contentLayout) { onReloadClicked(it) }
+            .register<Any>(binding?.contentLayout) { onReloadClicked(it) }
     }
 
     override fun initView() {}

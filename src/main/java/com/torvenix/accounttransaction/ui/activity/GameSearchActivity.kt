@@ -95,7 +95,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
     override fun initData() {
         // The retry tap shows loading and reruns doSearch(false). That only refilters the list
         // already held by resultAdapter and never records history.
-        loadService = LoadSir.getDefault().register(binding?.contentLayout) { _: View? ->
+        loadService = LoadSir.getDefault().register<Any>(binding?.contentLayout) { _: View? ->
             loadService?.showCallback(
                 LoadingCallback::class.java
             )

@@ -74,7 +74,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshL
         val loadSir = LoadSir.getDefault()
         // LoadSir wraps smartRefresh, so loading, empty, error and timeout views replace the
         // refresh layout's content.
-        loadService = loadSir.register(
+        loadService = loadSir.register<Any>(
             binding?.smartRefresh
         ) { view -> this.onRetryClick(view) }
 

@@ -185,7 +185,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
 
         // Registered only once. The retry callback shows loading and reloads.
         if (loadService == null) {
-            loadService = LoadSir.getDefault().register(this) {
+            loadService = LoadSir.getDefault().register<Any>(this) {
                 loadService?.showCallback(LoadingCallback::class.java)
                 refreshData()
             }

@@ -100,7 +100,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
     override fun initView() {
         val loadSir = LoadSir.getDefault()
         // Retrying from the error page requests the detail again.
-        loadService = loadSir.register(binding?.scrollView) {
+        loadService = loadSir.register<Any>(binding?.scrollView) {
             detailViewModel.requestDetail()
         }
         binding?.actionBar?.let { actionBar ->

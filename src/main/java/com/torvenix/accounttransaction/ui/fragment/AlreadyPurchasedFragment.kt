@@ -53,7 +53,7 @@ class AlreadyPurchasedFragment :
     override fun lazyInit() {
         // The load service wraps refreshLayout. Tapping its retry view calls reloadOnClick, which
         // shows loading and reloads the data.
-        setLoadService(LoadSir.getDefault().register(binding?.refreshLayout, ::reloadOnClick))
+        setLoadService(LoadSir.getDefault().register<Any>(binding?.refreshLayout, ::reloadOnClick))
         super.lazyInit()
     }
 

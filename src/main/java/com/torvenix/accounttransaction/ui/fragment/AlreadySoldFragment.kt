@@ -62,7 +62,7 @@ class AlreadySoldFragment :
     }
 
     override fun lazyInit() {
-        setLoadService(LoadSir.getDefault().register(binding?.refreshLayout, ::reloadOnClick))
+        setLoadService(LoadSir.getDefault().register<Any>(binding?.refreshLayout, ::reloadOnClick))
         super.lazyInit()
         // Paired with unregister in onDestroy. Because the subscriber is sticky, registering
         // delivers the most recent event at once.

@@ -22,9 +22,9 @@ import com.kingja.loadsir.core.LoadSir
 class ClosedFragment : BasePageLoadFragment<InAuditBean, FragmentClosedBinding>(),
     OnItemClickListener {
 
-    val pageViewModel by viewModels<ClosedViewModel>()
+    private val viewModel by viewModels<ClosedViewModel>()
 
-    override fun getPageViewModel() = pageViewModel
+    override fun getPageViewModel() = viewModel
 
     override fun getRefreshLayoutId() = R.id.refreshLayout
 
@@ -60,7 +60,7 @@ class ClosedFragment : BasePageLoadFragment<InAuditBean, FragmentClosedBinding>(
         val loadSir = LoadSir.getDefault()
         // The load-state view wraps the refresh layout. Its retry action calls onRetryClick, which
         // shows the loading view again and reloads from the first page.
-        setLoadService(loadSir.register(binding?.refreshLayout) { this.onRetryClick(it) })
+        setLoadService(loadSir.register<Any>(binding?.refreshLayout) { this.onRetryClick(it) })
         super.lazyInit()
     }
 

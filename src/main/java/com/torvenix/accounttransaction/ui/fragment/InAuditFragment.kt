@@ -40,9 +40,9 @@ import app.common.ToastUtils
 class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding>(),
     OnItemClickListener, OnItemChildClickListener {
 
-    val pageViewModel by viewModels<InAuditViewModel>()
+    private val viewModel by viewModels<InAuditViewModel>()
 
-    override fun getPageViewModel() = pageViewModel
+    override fun getPageViewModel() = viewModel
 
     override fun getRefreshLayoutId() = R.id.refreshLayout
 
@@ -59,7 +59,7 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
 
         // Every emission rebuilds reasonAdapter. An empty list, or an activity already destroyed,
         // keeps the previous adapter.
-        pageViewModel.reasons.observe(this) {
+        viewModel.reasons.observe(this) {
             onResult(it)
         }
     }
@@ -73,11 +73,11 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
 
     override fun initExtra() {
         val loadSir = LoadSir.getDefault()
-        setLoadService(loadSir.register(binding?.refreshLayout) { this.onRetryClick(it) })
+        setLoadService(loadSir.register<Any>(binding?.refreshLayout) { this.onRetryClick(it) })
         // Only these two child views send taps to onItemChildClick.
         auditAdapter?.addChildClickViewIds(R.id.tv_cancel_transaction, R.id.tv_re_edit)
         auditAdapter?.setOnItemChildClickListener(this)
-        pageViewModel.loadReasons()
+        viewModel.loadReasons()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -177,7 +177,7 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
                 params.put("id", selectedGoodsId)
                 params.put("reason", cancelReason ?: "")
                 // Every confirm adds another observer, tied to the fragment's lifecycle.
-                pageViewModel.cancelSale(params,position).observe(this@InAuditFragment){
+                viewModel.cancelSale(params,position).observe(this@InAuditFragment){
                     onCancel(it)
                 }
             }

@@ -63,9 +63,9 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
 
     override fun getRecyclerViewId() = R.id.recyclerView
 
-    val pageViewModel by viewModels<InSaleViewModel>()
+    private val viewModel by viewModels<InSaleViewModel>()
 
-    override fun getPageViewModel() = pageViewModel
+    override fun getPageViewModel() = viewModel
 
     private val verifyCodeViewModel by viewModels<AtVerifyCodeViewModel>()
 
@@ -102,7 +102,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
 
     override fun initView() {
         super.initView()
-        pageViewModel.mPriceModifiedResult.observe(
+        viewModel.mPriceModifiedResult.observe(
             this
         ) {
             // Shows the new price on the tapped row without reloading, then clears the typed value
@@ -116,7 +116,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
             newPrice = ""
             ToastUtils.show(getString(R.string.modify_success))
         }
-        pageViewModel.mOffShelvesResult.observe(
+        viewModel.mOffShelvesResult.observe(
             this
         ) {
             val adapter = inSaleAdapter
@@ -135,7 +135,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
 
         }
 
-        pageViewModel.mReasons.observe(
+        viewModel.mReasons.observe(
             this
         ) {
 
@@ -208,8 +208,8 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
     override fun lazyInit() {
         // On retry, the page state is reset and both the list and the cancel reasons are requested
         // again.
-        setLoadService(LoadSir.getDefault().register(binding?.refreshLayout) { _ -> showLoadingView();refreshData();pageViewModel.requestReasons() })
-        pageViewModel.requestReasons()
+        setLoadService(LoadSir.getDefault().register<Any>(binding?.refreshLayout) { _ -> showLoadingView();refreshData();viewModel.requestReasons() })
+        viewModel.requestReasons()
         super.lazyInit()
         // Registered here and unregistered in onDestroy, so pay-success events reach only an
         // initialised fragment.
@@ -332,7 +332,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 params["terminal"] = "android"
                 params["id"] = goodsId
                 params["reason"] = cancelReason ?: ""
-                pageViewModel.pullOffShelves(params)
+                viewModel.pullOffShelves(params)
             }
         }
         showEmptyView(doneGoods)
@@ -486,7 +486,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                                                 // Sends the cents value. The observer later shows
                                                 // newPrice, the typed whole-unit string.
                                                 params["price"] = priceCents
-                                                pageViewModel.modifyPrice(params)
+                                                viewModel.modifyPrice(params)
                                             }
                                         }
                                     }

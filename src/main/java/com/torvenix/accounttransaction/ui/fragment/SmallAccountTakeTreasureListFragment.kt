@@ -135,7 +135,7 @@ class SmallAccountTakeTreasureListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // UI管理
-        loadService = LoadSir.getDefault().register(binding?.frameLayout) {
+        loadService = LoadSir.getDefault().register<Any>(binding?.frameLayout) {
             onRetryClick(it)
         }
 

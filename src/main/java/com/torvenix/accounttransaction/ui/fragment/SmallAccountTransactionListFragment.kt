@@ -91,7 +91,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
                 // Registered only once, so a second lazyInit does not wrap the RecyclerView again.
                 // Tapping retry on an error or empty page shows the loading state and reloads from
                 // the first page.
-                loadService = LoadSir.getDefault().register(recyclerView) {
+                loadService = LoadSir.getDefault().register<Any>(recyclerView) {
                     loadService?.showCallback(LoadingCallback::class.java)
                     refreshData()
                 }

@@ -18,10 +18,14 @@ public abstract class ActivityTrumpetRecoveryBinding extends ViewDataBinding {
   @NonNull
   public final BamenActionBar actionBar;
 
-  protected ActivityTrumpetRecoveryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accountValueText, BamenActionBar actionBar) {
+  @NonNull
+  public final View guideView;
+
+  protected ActivityTrumpetRecoveryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accountValueText, BamenActionBar actionBar, View guideView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountValueText = accountValueText;
     this.actionBar = actionBar;
+    this.guideView = guideView;
   }
 
   @NonNull

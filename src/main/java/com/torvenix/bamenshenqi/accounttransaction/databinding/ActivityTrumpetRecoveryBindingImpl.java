@@ -18,18 +18,20 @@ public class ActivityTrumpetRecoveryBindingImpl extends ActivityTrumpetRecoveryB
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.account_value_text, 1);
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.action_bar, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.guide_view, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityTrumpetRecoveryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityTrumpetRecoveryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar) bindings[2]
+            , (android.view.View) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

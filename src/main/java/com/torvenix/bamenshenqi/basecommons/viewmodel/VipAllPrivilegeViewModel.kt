@@ -115,7 +115,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
                                     "1"
                                 }
                             )
-                            RouterHelper.navigateWithBundle(bundle, "/userCenter/BmRechargeActivity")
+                            RouterHelper.navigate(bundle, "/userCenter/BmRechargeActivity")
                         }
                         .setCancelClickListener { dialog, _ -> dialog.dismiss() }
                         .create()

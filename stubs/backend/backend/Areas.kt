@@ -1,5 +1,6 @@
 package backend
 
+import backend.areas.AccountArea
 import backend.areas.AppCenterArea
 import backend.areas.ConfigArea
 import backend.areas.DownloadArea
@@ -10,6 +11,7 @@ import backend.areas.UserArea
 val AREAS: List<Area> = listOf(
     ConfigArea,
     UserArea,
+    AccountArea,
     AppCenterArea,
     DownloadArea,
     TradingArea,

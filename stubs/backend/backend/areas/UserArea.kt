@@ -9,8 +9,9 @@ import java.util.UUID
 
 /**
  * Accounts: one-key (automatic) registration, login by user name or phone and password, token
- * refresh, the user's details by token, the real-name check and the push client id. Users live in
- * the "users" table (seeded from seed/users.json), tokens in "tokens".
+ * refresh, the user's details by token (passwordStatus 1 when a password is set), the real-name
+ * check and the push client id. Users live in the "users" table (seeded from seed/users.json),
+ * tokens in "tokens".
  */
 object UserArea : Area {
     private const val EXPIRES_IN = 7200
@@ -57,9 +58,9 @@ object UserArea : Area {
         val account = call.require("accountNumber")
         val password = call.require("password")
         val user = call.store.table("users").firstOrNull {
-            (it.get("username")?.asString == account || it.get("phone")?.asString == account) &&
-                it.get("password")?.asString == password
-        } ?: throw Fail(-1, "账号或密码错误")
+            it.get("username")?.asString == account || it.get("phone")?.asString == account
+        } ?: throw Fail(-1, if (account.matches(Regex("1\\d{10}"))) "手机号不存在" else "用户不存在")
+        if (user.get("password")?.asString != password) throw Fail(-1, "密码错误")
         return JsonObject().apply {
             add("userToken", issueToken(call, user))
             add("userDetail", detail(user))
@@ -67,7 +68,7 @@ object UserArea : Area {
     }
 
     /** A new token for the user, valid EXPIRES_IN seconds. */
-    private fun issueToken(call: Call, user: JsonObject): JsonObject {
+    fun issueToken(call: Call, user: JsonObject): JsonObject {
         val token = JsonObject().apply {
             addProperty("token", UUID.randomUUID().toString().replace("-", ""))
             addProperty("expiresIn", EXPIRES_IN)
@@ -88,6 +89,9 @@ object UserArea : Area {
     }
 
     /** The user as the app reads it: everything but the password. */
-    private fun detail(user: JsonObject): JsonObject =
-        user.deepCopy().apply { remove("password") }
+    fun detail(user: JsonObject): JsonObject =
+        user.deepCopy().apply {
+            addProperty("passwordStatus", if (user.get("password")?.asString.isNullOrEmpty()) 0 else 1)
+            remove("password")
+        }
 }

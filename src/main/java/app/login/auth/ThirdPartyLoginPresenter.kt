@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
-import app.common.event.LoginEvent
+import app.event.LoginEvent
 import app.common.event.LoginSuccessEvent
 import app.common.event.PaySuccessBus
 import app.ui.dialog.DialogFactory

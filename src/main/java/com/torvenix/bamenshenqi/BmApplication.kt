@@ -5,6 +5,7 @@ import android.content.Intent
 import app.bootstrap.SdkInitializer
 import app.common.PrefsUtils
 import app.config.AppConfig
+import account.local.AccountDatabase
 import com.alibaba.android.arouter.core.RouteTableRegister
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -37,6 +38,7 @@ class BmApplication(
         super.onCreate()
         AppConfig.application = application
         AppConfig.setEnvironment(BM_ENV)
+        AccountDatabase.setContext(application)
         RouteTableRegister.registerRouteTables()
         ARouter.init(application)
         Fresco.initialize(application)

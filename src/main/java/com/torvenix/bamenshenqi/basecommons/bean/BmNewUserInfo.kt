@@ -26,4 +26,5 @@ class BmNewUserInfo : Serializable {
     var avatarAuditState: Int? = null
     var auditingAvatar: String? = null
     var limitDays = 0
+    var passwordStatus = 0
 }

@@ -56,10 +56,16 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox passwordToggle;
 
+  @NonNull
+  public final TextView loginBtn;
+
+  @NonNull
+  public final ImageView chooseUser;
+
   @Bindable
   protected LoginVM viewModel;
 
-  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText usernameEdit, EditText passwordEdit, TextView userAgreement, BamenActionBar actionBar, TextView errorTip, TextView usernameTip, ImageView qqLogin, CheckBox agreementCheckBox, ImageView weiboLogin, ImageView wechatLogin, TextView forgetPassword, TextView smsLogin, CheckBox passwordToggle) {
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText usernameEdit, EditText passwordEdit, TextView userAgreement, BamenActionBar actionBar, TextView errorTip, TextView usernameTip, ImageView qqLogin, CheckBox agreementCheckBox, ImageView weiboLogin, ImageView wechatLogin, TextView forgetPassword, TextView smsLogin, CheckBox passwordToggle, TextView loginBtn, ImageView chooseUser) {
     super(_bindingComponent, _root, _localFieldCount);
     this.usernameEdit = usernameEdit;
     this.passwordEdit = passwordEdit;
@@ -74,6 +80,8 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     this.forgetPassword = forgetPassword;
     this.smsLogin = smsLogin;
     this.passwordToggle = passwordToggle;
+    this.loginBtn = loginBtn;
+    this.chooseUser = chooseUser;
   }
 
   public abstract void setViewModel(@Nullable LoginVM viewModel);

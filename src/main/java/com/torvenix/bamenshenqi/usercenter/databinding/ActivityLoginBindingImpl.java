@@ -30,13 +30,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.forget_password, 11);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.sms_login, 12);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.password_toggle, 13);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.login_btn, 14);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.choose_user, 15);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -53,6 +55,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (android.widget.CheckBox) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.ImageView) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -92,6 +96,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
     public void setViewModel(@Nullable com.torvenix.bamenshenqi.usercenter.vm.LoginVM ViewModel) {
         this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -105,6 +114,59 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        OnClickListenerImpl viewModelOnLoginClickAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl1 viewModelTogglePasswordVisibilityAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl2 viewModelClickChooseUserAndroidViewViewOnClickListener = null;
+        com.torvenix.bamenshenqi.usercenter.vm.LoginVM viewModel = this.viewModel;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    viewModelOnLoginClickAndroidViewViewOnClickListener = (((mViewModelOnLoginClickAndroidViewViewOnClickListener == null) ? (mViewModelOnLoginClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnLoginClickAndroidViewViewOnClickListener).setValue(viewModel));
+                    viewModelTogglePasswordVisibilityAndroidViewViewOnClickListener = (((mViewModelTogglePasswordVisibilityAndroidViewViewOnClickListener == null) ? (mViewModelTogglePasswordVisibilityAndroidViewViewOnClickListener = new OnClickListenerImpl1()) : mViewModelTogglePasswordVisibilityAndroidViewViewOnClickListener).setValue(viewModel));
+                    viewModelClickChooseUserAndroidViewViewOnClickListener = (((mViewModelClickChooseUserAndroidViewViewOnClickListener == null) ? (mViewModelClickChooseUserAndroidViewViewOnClickListener = new OnClickListenerImpl2()) : mViewModelClickChooseUserAndroidViewViewOnClickListener).setValue(viewModel));
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.loginBtn.setOnClickListener(viewModelOnLoginClickAndroidViewViewOnClickListener);
+            this.passwordToggle.setOnClickListener(viewModelTogglePasswordVisibilityAndroidViewViewOnClickListener);
+            this.chooseUser.setOnClickListener(viewModelClickChooseUserAndroidViewViewOnClickListener);
+        }
+    }
+    private OnClickListenerImpl mViewModelOnLoginClickAndroidViewViewOnClickListener;
+    private OnClickListenerImpl1 mViewModelTogglePasswordVisibilityAndroidViewViewOnClickListener;
+    private OnClickListenerImpl2 mViewModelClickChooseUserAndroidViewViewOnClickListener;
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.torvenix.bamenshenqi.usercenter.vm.LoginVM value;
+        public OnClickListenerImpl setValue(com.torvenix.bamenshenqi.usercenter.vm.LoginVM value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onLoginClick(arg0);
+        }
+    }
+    public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
+        private com.torvenix.bamenshenqi.usercenter.vm.LoginVM value;
+        public OnClickListenerImpl1 setValue(com.torvenix.bamenshenqi.usercenter.vm.LoginVM value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.togglePasswordVisibility(arg0);
+        }
+    }
+    public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
+        private com.torvenix.bamenshenqi.usercenter.vm.LoginVM value;
+        public OnClickListenerImpl2 setValue(com.torvenix.bamenshenqi.usercenter.vm.LoginVM value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.clickChooseUser(arg0);
         }
     }
     // dirty flag

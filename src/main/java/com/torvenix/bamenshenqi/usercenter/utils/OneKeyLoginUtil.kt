@@ -33,7 +33,7 @@ import shared.app.base.account.BundleKeys
 import shared.app.base.account.store.AccountStore
 import shared.app.base.account.store.LoginRecordUtils
 import shared.app.base.common.event.LoginStatusEvent
-import shared.app.base.common.event.LoginSuccessEvent
+import app.common.event.LoginSuccessEvent
 import shared.app.base.common.event.WxLoginEvent
 import shared.app.base.common.utils.AppUtils
 import account.local.DeviceUtils

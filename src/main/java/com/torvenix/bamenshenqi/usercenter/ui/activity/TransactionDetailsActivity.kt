@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 
 import app.core.common.base.binding.DataBindingConfig
-import app.core.base.ui.event.LoginSuccessEvent
+import app.common.event.LoginSuccessEvent
 import app.download.util.SystemUserCache
 import app.usercenter.BindingVariables
 

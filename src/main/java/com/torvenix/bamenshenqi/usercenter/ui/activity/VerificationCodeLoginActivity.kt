@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.usercenter.databinding.ActivityVerificationLogin
 import com.torvenix.bamenshenqi.usercenter.vm.CodeLoginVM
 import com.torvenix.bamenshenqi.usercenter.vm.userinfo.IdentifyingCodeVM
 import app.settings.AppSettings
-import app.shared.core.base.event.LoginSuccessEvent
+import app.common.event.LoginSuccessEvent
 import app.common.event.PaySuccessBus
 import app.shared.core.base.text.SimpleTextWatcher
 import app.common.AppBranding
@@ -80,10 +80,10 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
     override fun loadData() {}
 
     override fun initObservers() {
-        identifyingCodeVM.checkCodeResult().observe(this, this::onResetStatus)
-        identifyingCodeVM.checkCodeFailure().observe(this, this::onVerifyStatusChanged)
-        codeLoginVM?.sendCodeStatus()?.observe(this, this::onSmsStatusChanged)
-        codeLoginVM?.errorMessage()?.observe(this, this::onLoginFailed)
+        identifyingCodeVM.codeResult.observe(this, this::onResetStatus)
+        identifyingCodeVM.requestFinished.observe(this, this::onVerifyStatusChanged)
+        codeLoginVM?.getStateLiveData()?.observe(this, this::onSmsStatusChanged)
+        codeLoginVM?.getMessageLiveData()?.observe(this, this::onLoginFailed)
     }
 
     private fun onVerifyStatusChanged(integer: Int?) {
@@ -207,7 +207,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
                     } else {
                         // In reset mode the code is checked instead, and the result arrives in
                         // onResetStatus.
-                        identifyingCodeVM.sendCode(phone, code)
+                        identifyingCodeVM.checkIdentifyingCode(phone, code)
                     }
                 }
             }
@@ -260,7 +260,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
 
     private fun saveUserDetail(info: BmNewUserInfo) {
         // Clears the cached map before the new user's fields are written.
-        AppSettings.setCacheMap(null)
+        AppSettings.cacheMap = null
         SystemUserCache.setId(info.userId.toLong())
         SystemUserCache.setUsername(info.username)
         SystemUserCache.setUpdUsername(info.usernameStatus)
@@ -300,7 +300,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
         //进行下一步
         if (info.passwordStatus != 0) {
             finish()
-            LoginActivity.getCurrentActivity()?.finish()
+            LoginActivity.instance?.finish()
         } else {
             loginWithPassword()
         }
@@ -325,9 +325,9 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
                 // on a closing window.
                 if (!isFinishing) {
                     runOnUiThread {
-                        DialogFactory.createPasswordDialog(this, SystemUserCache.getCache()?.username ?: "", pwd,
-                            object : UserPasswordDialog.OnDialogClickListener {
-                                override fun onViewClick(dialog: UserPasswordDialog?, type: Int) {
+                        DialogFactory.INSTANCE.showAccountDialog(this, SystemUserCache.getCache()?.username ?: "", pwd,
+                            object : UserPasswordDialog.OnButtonClickListener {
+                                override fun onButtonClick(dialog: UserPasswordDialog?, type: Int) {
                                     // Type 1 just closes the dialog. Type 3 opens the
                                     // account-password page with the generated credentials. Every
                                     // type then finishes this screen.
@@ -340,7 +340,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
                                             RouterHelper.navigate(bundle, "/userCenter/SetAccountPwActivity")
                                         }
                                     } else {
-                                        dialog?.close()
+                                        dialog?.dismiss()
                                     }
                                     if (!isFinishing) {
                                         finish()

@@ -44,19 +44,19 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.base.lib.util.common.time.format.DateFormatUtils
+import app.core.base.utils.common.DateUtils as DateFormatUtils
 import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
 import app.usercenter.BindingVariables
 import app.core.common.base.binding.DataBindingConfig
-import app.core.shared.common.event.LoginEvent
-import app.core.shared.common.event.LoginSuccessEvent
+import app.event.LoginEvent
+import app.common.event.LoginSuccessEvent
 import app.common.event.PaySuccessBus
 import app.settings.AppSettings.TokenStore
 import app.common.AppBranding
 import app.common.AppVersionUtils
-import app.core.shared.common.utils.ChannelUtils
+import app.common.AppInfo2
 import app.common.ConfigHelper
 import app.common.EventTracker
 import app.core.shared.common.utils.PhoneUtils
@@ -126,7 +126,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
         fun showPasswordDialog(activity: LoginActivity, password: String) {
             val simpleUserCache = SystemUserCache.systemUserCache
             val userName = simpleUserCache?.userName ?: ""
-            DialogFactory.showUserPasswordDialog(activity, userName, password, object : UserPasswordDialog.OnButtonClickListener {
+            DialogFactory.INSTANCE.showAccountDialog(activity, userName, password, object : UserPasswordDialog.OnButtonClickListener {
                 override fun onButtonClick(dialog: UserPasswordDialog?, id: Int) {
                     when (id) {
                         1 -> dialog?.saveScreenshot()
@@ -134,7 +134,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                             val bundle = Bundle()
                             bundle.putString(NetConfig.usernameKey, SystemUserCache.systemUserCache?.userName)
                             bundle.putString(NetConfig.passwordKey, password)
-                            RouterHelper.navigateWithBundle(bundle, "/userCenter/SetAccountPwActivity")
+                            RouterHelper.navigate(bundle, "/userCenter/SetAccountPwActivity")
                         }
                     }
                     if (!activity.isFinishing) {
@@ -187,7 +187,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                 val loginTime = System.currentTimeMillis() / 1000
                 val loginTimeStr = loginTime.toString()
                 val expiresIn = if (TextUtils.isEmpty(activity.userToken?.token)) "" else activity.userToken?.expiresIn.toString()
-                AccountDatabase.saveOrUpdateUser(AppConfig.loginPlatform, info.username, activity.viewModel?.password, ChannelUtils.getChannelName(activity), ChannelUtils.channelCodeFor(activity), token, loginTimeStr, expiresIn)
+                AccountDatabase.saveOrUpdateUser(AppConfig.loginPlatform, info.username, activity.viewModel?.password, AppInfo2.getChannelName(activity), AppInfo2.channelCodeFor(activity), token, loginTimeStr, expiresIn)
                 EventBus.getDefault().postSticky(LoginComplete(true))
                 EventBus.getDefault().postSticky(LoginSuccessEvent())
                 EventBus.getDefault().postSticky(PaySuccessBus(true))
@@ -246,7 +246,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                 val loginTime = System.currentTimeMillis() / 1000
                 val loginTimeStr = loginTime.toString()
                 val expiresIn = if (TextUtils.isEmpty(activity.userToken?.token)) "" else activity.userToken?.expiresIn.toString()
-                AccountDatabase.saveOrUpdateUser(AccountDatabase.getLoginType(), SystemUserCache.systemUserCache?.userName, password, ChannelUtils.getChannelName(activity), ChannelUtils.channelCodeFor(activity), token, loginTimeStr, expiresIn)
+                AccountDatabase.saveOrUpdateUser(AccountDatabase.getLoginType(), SystemUserCache.systemUserCache?.userName, password, AppInfo2.getChannelName(activity), AppInfo2.channelCodeFor(activity), token, loginTimeStr, expiresIn)
                 AccountStore.saveAccount(SystemUserCache.systemUserCache?.userName, activity.viewModel?.password, token)
                 if (!activity.isFinishing) {
                     activity.runOnUiThread { showPasswordDialog(activity, password) }
@@ -320,12 +320,12 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_login
 
     override fun initData() {
-        ConfigHelper.setFlag("login_isShow", true)
-        viewModel?.setActivity(this)
+        ConfigHelper.INSTANCE.put("login_isShow", true)
+        viewModel?.activity = this
         instance = this
-        val simpleUserLocalRecord = AccountDatabase.query()
-        binding?.usernameEdit?.setText(simpleUserLocalRecord.username)
-        binding?.passwordEdit?.setText(simpleUserLocalRecord.password)
+        val simpleUserLocalRecord = AccountDatabase.getCurrentUser()
+        binding?.usernameEdit?.setText(simpleUserLocalRecord?.username)
+        binding?.passwordEdit?.setText(simpleUserLocalRecord?.password)
         observeViewModel()
         initListeners()
         binding?.userAgreement?.setText("《" + AppBranding.getAppName(this) + "用户使用协议》")
@@ -412,7 +412,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                     if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                         val params2 = RequestParams.buildBasicParams(this)
                         params2["packageName"] = AppVersionUtils.getPackageName(this)
-                        viewModel?.getConfigurationInformation("wechat", params2)
+                        viewModel?.configuration("wechat", params2)
                             ?.observe(this, Observer { configInfo ->
                                 if (configInfo != null) {
                                     sendWxAuthRequest(configInfo)
@@ -428,7 +428,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     val params2 = RequestParams.buildBasicParams(this)
                     params2["packageName"] = AppVersionUtils.getPackageName(this)
-                    viewModel?.getConfigurationInformation("wechat", params2)
+                    viewModel?.configuration("wechat", params2)
                         ?.observe(this, Observer { configInfo ->
                             if (configInfo != null) {
                                 sendWxAuthRequest(configInfo)
@@ -460,7 +460,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
             EventTracker.trackEventWithParam(this, getString(R.string.login_page), getString(R.string.sms_verification_code_login))
             val bundle = Bundle()
             bundle.putInt("type", 1)
-            RouterHelper.navigateWithBundle(bundle, "/userCenter/VerificationCodeLoginActivity")
+            RouterHelper.navigate(bundle, "/userCenter/VerificationCodeLoginActivity")
         }
 
         binding?.usernameEdit?.text?.let { binding?.usernameEdit?.setSelection(it.length) }
@@ -472,14 +472,14 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
         val params = RequestParams.buildBasicObjectParams(this)
         params["token"] = userToken?.token ?: ""
         params["password"] = s
-        viewModel?.changePassword(params)?.observe(this, Observer { message -> onPasswordGenerated(this, s, message) })
+        viewModel?.setPassword(params)?.observe(this, Observer { message -> onPasswordGenerated(this, s, message) })
     }
 
     private fun handleLoginError(msg: String?) {
         dismissDialog()
         if (!TextUtils.isEmpty(msg)) {
             if (TextUtils.equals(getString(R.string.phone_not_exit), msg) || TextUtils.equals(getString(R.string.user_not_exit), msg)) {
-                DialogFactory.showConfirmDialog(this, getString(R.string.account_not_regist), getString(R.string.__picker_cancel), getString(R.string.register_now), RegisterDialogListener()).show()
+                DialogFactory.INSTANCE.showTextDialog(this, null, getString(R.string.account_not_regist), getString(R.string.__picker_cancel), getString(R.string.register_now), RegisterDialogListener()).show()
             } else {
                 if (PhoneUtils.needsPlainInput() && Build.VERSION.SDK_INT >= 27) {
                     binding?.passwordEdit?.inputType = InputType.TYPE_CLASS_TEXT
@@ -503,7 +503,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
             binding?.usernameEdit?.setText(close.username)
             binding?.passwordEdit?.setText(close.password)
             binding?.agreementCheckBox?.isChecked = true
-            viewModel?.login(this)
+            viewModel?.doLogin(this)
         }
         EventBus.getDefault().removeStickyEvent(close)
     }
@@ -517,7 +517,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
         instance = null
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        ConfigHelper.setFlag("login_isShow", false)
+        ConfigHelper.INSTANCE.put("login_isShow", false)
     }
 
     @Subscribe
@@ -526,7 +526,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
             when (event.status) {
                 1 -> {
                     SystemUserCache.clearUserCache()
-                    viewModel?.login(this)
+                    viewModel?.doLogin(this)
                 }
                 -1, 2 -> ToastUtils.showRes(this, R.string.network_err)
             }
@@ -539,7 +539,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
         binding?.passwordEdit?.setText(event.password)
         fromRegister = true
         binding?.agreementCheckBox?.isChecked = true
-        viewModel?.login(this)
+        viewModel?.doLogin(this)
         EventBus.getDefault().removeStickyEvent(event)
     }
 
@@ -566,8 +566,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
     }
 
     /** 注册对话框点击 */
-    class RegisterDialogListener : BmCommonDialog.OnDialogClickListener {
-        override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
+    class RegisterDialogListener : BmCommonDialog.Callback2 {
+        override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
             if (which == 3) {
                 RouterHelper.navigate("/userCenter/RegisterByTelActivity")
             }
@@ -602,7 +602,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                 if (!TextUtils.isEmpty(info.userToken.token)) {
                     val params = RequestParams.buildBasicParams(this)
                     params["token"] = info.userToken.token
-                    this.viewModel?.fetchUserInfoByToken(params)
+                    this.viewModel?.byTokenGetUserInfo(params)
                 }
             } else {
                 dismissDialog()

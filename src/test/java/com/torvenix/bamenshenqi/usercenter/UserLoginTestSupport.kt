@@ -1,0 +1,34 @@
+package com.torvenix.bamenshenqi.usercenter
+
+import account.local.AccountDatabase
+import android.app.Application
+import app.bootstrap.SdkInitializer
+import android.os.Looper
+import backend.Backend
+import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the sign-in tests share: the backend stand-in, reset, and the app as BmApplication sets it up. */
+object UserLoginTestSupport {
+    val backend: Backend by lazy { Backend.start() }
+
+    fun app(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.baseApplication = app
+        AccountDatabase.setContext(app)
+        SdkInitializer.initMmkv()
+        backend.reset()
+        return app
+    }
+
+    /** Runs the main looper until [done] holds (the app's requests answer on other threads). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(20)
+        }
+    }
+}

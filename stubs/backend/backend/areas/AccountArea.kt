@@ -1,0 +1,99 @@
+package backend.areas
+
+import backend.Area
+import backend.Call
+import backend.Fail
+import backend.Routes
+import com.google.gson.JsonObject
+import kotlin.random.Random
+
+/**
+ * The user center's account calls (issue 10): SMS codes (issued into the "smsCodes" table and
+ * written to this stand-in's log, no SMS is sent), sign-in by code, and setting a password. Users
+ * and tokens are UserArea's tables. Registration by phone and code.
+ */
+object AccountArea : Area {
+    private const val PHONE_TAKEN = 20902002
+
+    override fun register(routes: Routes) {
+        routes.post("api/public/v1/verifyCode/send") { sendCode(it) }
+        routes.get("api/public/v1/verifyCode/check") { call ->
+            checkCode(call, call.require("mobile"), call.require("verifyCode")); "ok"
+        }
+        routes.post("v1/api/user/login/smsCaptcha") { smsLogin(it) }
+        routes.get("api/user/v1/register/checkPhone") { call ->
+            if (userByPhone(call, call.require("phone")) != null) throw Fail(PHONE_TAKEN, "手机号已被注册")
+            "ok"
+        }
+        routes.post("v1/api/user/register/phone") { registerPhone(it) }
+        routes.post("v1/api/user/password/setPassword") { call ->
+            UserArea.userByToken(call).addProperty("password", call.require("password")); "ok"
+        }
+    }
+
+    private fun sendCode(call: Call): String {
+        val mobile = call.require("mobile")
+        if (!mobile.matches(Regex("1\\d{10}"))) throw Fail(-1, "手机号格式不正确")
+        val code = (100000 + Random.nextInt(900000)).toString()
+        call.store.table("smsCodes") += JsonObject().apply {
+            addProperty("mobile", mobile)
+            addProperty("code", code)
+        }
+        println("backend: SMS code for $mobile is $code")
+        return "ok"
+    }
+
+    /** The latest code issued to the phone must match; a used code is spent. */
+    fun checkCode(call: Call, mobile: String, code: String) {
+        val codes = call.store.table("smsCodes")
+        val issued = codes.lastOrNull { it.get("mobile").asString == mobile }
+        if (issued == null || issued.get("code").asString != code) throw Fail(-1, "验证码错误")
+    }
+
+    private fun spendCode(call: Call, mobile: String) {
+        call.store.table("smsCodes").removeIf { it.get("mobile").asString == mobile }
+    }
+
+    private fun userByPhone(call: Call, phone: String) =
+        call.store.table("users").firstOrNull { it.get("phone")?.asString == phone }
+
+    /** A new user with the phone and password, once the phone's code checks out. */
+    private fun registerPhone(call: Call): String {
+        val phone = call.require("phone")
+        if (userByPhone(call, phone) != null) throw Fail(PHONE_TAKEN, "手机号已被注册")
+        checkCode(call, phone, call.require("smsCaptcha"))
+        spendCode(call, phone)
+        newUser(call, phone, password = call.require("password"))
+        return "ok"
+    }
+
+    /** Signs in the phone's user; an unknown phone gets a new user without a password. */
+    private fun smsLogin(call: Call): JsonObject {
+        val phone = call.require("phone")
+        checkCode(call, phone, call.require("smsCaptcha"))
+        spendCode(call, phone)
+        val users = call.store.table("users")
+        val user = users.firstOrNull { it.get("phone")?.asString == phone } ?: newUser(call, phone)
+        return JsonObject().apply {
+            add("userToken", UserArea.issueToken(call, user))
+            add("userDetail", UserArea.detail(user))
+        }
+    }
+
+    fun newUser(call: Call, phone: String?, username: String? = null, password: String = ""): JsonObject {
+        val users = call.store.table("users")
+        val id = synchronized(users) { (users.maxOfOrNull { it.get("userId").asInt } ?: 10000) + 1 }
+        val user = JsonObject().apply {
+            addProperty("userId", id)
+            addProperty("username", username ?: "bm$id")
+            addProperty("password", password)
+            addProperty("nickname", "用户$id")
+            addProperty("phone", phone)
+            addProperty("usernameStatus", 1)
+            addProperty("sex", 0)
+            addProperty("realNameAuthentication", 0)
+        }
+        users += user
+        return user
+    }
+}

@@ -4,6 +4,7 @@ import backend.areas.AccountArea
 import backend.areas.AppCenterArea
 import backend.areas.ConfigArea
 import backend.areas.DownloadArea
+import backend.areas.MainArea
 import backend.areas.TradingArea
 import backend.areas.UserArea
 
@@ -15,4 +16,5 @@ val AREAS: List<Area> = listOf(
     AppCenterArea,
     DownloadArea,
     TradingArea,
+    MainArea,
 )

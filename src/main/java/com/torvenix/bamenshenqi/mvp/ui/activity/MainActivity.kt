@@ -288,7 +288,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
                 currentTab = i
                 homeTabIndex = i
                 binding?.bannerPager?.setCurrentItem(i, false)
-                if (i == TAB_TRADING) transactionVM.setTabIndex(secondaryTabIndex)
+                if (i == TAB_TRADING) transactionVM.tabIndex.value = secondaryTabIndex
             }
         }
     }
@@ -306,7 +306,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     override fun onMenuShow() {
         EventBus.getDefault().removeStickyEvent(accounttransaction.model.MenuShowEvent::class.java)
         secondaryTabIndex = 1
-        if (currentTab == TAB_TRADING) transactionVM.setTabIndex(secondaryTabIndex) else showTab(TAB_TRADING, false)
+        if (currentTab == TAB_TRADING) transactionVM.tabIndex.value = secondaryTabIndex else showTab(TAB_TRADING, false)
     }
 
     override fun refreshRedPoint() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class WebViewRepo : BaseHttpFlowRepo() {
 
-    suspend fun shareReport(map: Map<String, String>): Flow<String> {
+    suspend fun shareReport(map: Map<String, String>): Flow<String?> {
         return flow {
                  // flowOn runs the request on the IO dispatcher, not on the collector's. A thrown
                  // error still reaches the collector.
@@ -28,7 +28,7 @@ class WebViewRepo : BaseHttpFlowRepo() {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun userAuthentication(map: Map<String, String>): Flow<Any> {
+    suspend fun userAuthentication(map: Map<String, String>): Flow<Any?> {
         return flow {
             // userApiService is declared below, but this block runs only on collection, after
             // construction has set it.
@@ -47,26 +47,26 @@ class WebViewRepo : BaseHttpFlowRepo() {
     val domainRetrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance1()
     val domainApiService: WebViewApiService = domainRetrofit.getApiService(WebViewApiService::class.java)
 
-    suspend fun getActivity(map: Map<String, Any>): Flow<ActivityContentInfo> {
+    suspend fun getActivity(map: Map<String, Any>): Flow<ActivityContentInfo?> {
         return flow {
             // Activity details go through the old API host, unlike the other activity calls.
             emit(ApiOldRetrofit.getInstance1().getApiService(WebViewApiService::class.java).getActivity(map).data())
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getH5Url(map: HashMap<String,String>): Flow<H5UrlInfo> {
+    suspend fun getH5Url(map: HashMap<String,String>): Flow<H5UrlInfo?> {
         return flow {
              emit(Api3DomainRetrofit.getInstance1().getApiService(WebViewApiService::class.java).getH5Url(map).data())
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getContent(activityCode: String):Flow<ActivityShareInfo>{
+    suspend fun getContent(activityCode: String):Flow<ActivityShareInfo?>{
         return flow {
             emit(Api3DomainRetrofit.getInstance1().getApiService(WebViewApiService::class.java).getContent(activityCode).data())
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun configuration(type: String,map: Map<String, String> ): Flow<ConfigurationInformationInfo>{
+    suspend fun configuration(type: String,map: Map<String, String> ): Flow<ConfigurationInformationInfo?>{
         return flow {
             emit(userApiService.configuration(type,map).data())
         }.flowOn(Dispatchers.IO)

@@ -34,10 +34,10 @@ class WebViewVM : BaseViewModel() {
         viewModelScope.launch {
             repo.shareReport(map)
                 .catch {
-                    Logger.logDebug2("上报失败")
+                    Logger.logDebug("上报失败")
                 }
                 .collect {
-                    Logger.logDebug2("上报成功")
+                    Logger.logDebug("上报成功")
                 }
         }
     }
@@ -137,7 +137,7 @@ class WebViewVM : BaseViewModel() {
             }.collect {
                 // Only a successful response reaches this point, so the flag is set here rather
                 // than trusted from the response.
-                it.requestSuccess = true
+                it.isRequestSuccess = true
                 checkVer.postValue(it)
             }
         }

@@ -7,6 +7,7 @@ import backend.areas.DownloadArea
 import backend.areas.MainArea
 import backend.areas.TradingArea
 import backend.areas.UserArea
+import backend.areas.WalletArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
 val AREAS: List<Area> = listOf(
@@ -14,6 +15,7 @@ val AREAS: List<Area> = listOf(
     UserArea,
     AccountArea,
     AppCenterArea,
+    WalletArea,
     DownloadArea,
     TradingArea,
     MainArea,

@@ -82,8 +82,13 @@ object TradingArea : Area {
                 obj("paymentMode" to "WeChatPay", "payButtonName" to "微信支付", "discount" to 0)))
         }
         routes.get("taurus/api/user/getUserExtend") { call -> obj("bmbAmount" to wallet(call, UserArea.userByToken(call)).int("bmbAmount")) }
-        routes.post("taurus/api/bmb/pay/order/v3") { call -> Backend.Raw(sdkPayOrder(call), "application/json; charset=utf-8") }
+        routes.post("taurus/api/bmb/pay/order/v3") { call ->
+            // without a trading order it is a coin recharge (WalletArea)
+            if (call.param("accountOrderNo") == null) WalletArea.rechargeOrder(call)
+            else Backend.Raw(sdkPayOrder(call), "application/json; charset=utf-8")
+        }
         routes.get("taurus/api/sdk/queryOrder") { call ->
+            WalletArea.rechargeOrderState(call, call.require("orderNo"))?.let { return@get it }
             val payOrder = call.store.table("trade-orders").firstOrNull { it.str("bmbOrderNo") == call.require("orderNo") }
                 ?: throw Fail(-1, "支付订单不存在")
             obj("orderNo" to payOrder.str("bmbOrderNo"), "payStatus" to payOrder.int("payStatus"))

@@ -1,10 +1,12 @@
 package app.interceptor
 
+import app.download.util.SystemUserCache
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Adds the headers every API request carries: the app reads JSON envelopes only.
+ * Adds the headers every API request carries: the app reads JSON envelopes only, and the
+ * signed-in user's token goes along, so calls that send only the basic params act for that user.
  */
 class HeaderInterceptor : Interceptor {
 
@@ -13,6 +15,8 @@ class HeaderInterceptor : Interceptor {
         if (request.header("Accept") != null) {
             return chain.proceed(request)
         }
-        return chain.proceed(request.newBuilder().header("Accept", "application/json").build())
+        val builder = request.newBuilder().header("Accept", "application/json")
+        SystemUserCache.getCurrentUser()?.token?.takeIf { it.isNotEmpty() }?.let { builder.header("token", it) }
+        return chain.proceed(builder.build())
     }
 }

@@ -14,6 +14,10 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
      * Needs BaseApplication constructed first, or the lateinit read throws.
      */
     val application: Application = BaseApplication.baseApplication
+
+    /** The same application, under the name most subclasses read. */
+    val appInstance: Application
+        get() = application
     val listData = MutableLiveData<List<T>>()
     val errorMsg2 = MutableLiveData<String>()
     val emptyEvent = MutableLiveData<Unit>()

@@ -27,7 +27,7 @@ class XRadioGroup : LinearLayout {
          */
         private set
 
-    private var checkedListener: CheckedIdListener? = null
+    private var checkedListener: OnCheckedChangeListener? = null
 
     /**
      * 是否忽略回调
@@ -61,7 +61,7 @@ class XRadioGroup : LinearLayout {
     private fun setCheckedId(@IdRes checkedId: Int) {
         this.checkedRadioButtonId = checkedId
         if (this.checkedListener != null) {
-            this.checkedListener?.onCheckedIdChanged(this, checkedId)
+            this.checkedListener?.onCheckedChanged(this, checkedId)
         }
     }
 
@@ -138,7 +138,7 @@ class XRadioGroup : LinearLayout {
     /**
      * 选中监听事件
      */
-    public fun setOnCheckedChangeListener(listener: CheckedIdListener?) {
+    public fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
         this.checkedListener = listener
     }
 
@@ -219,8 +219,8 @@ class XRadioGroup : LinearLayout {
     /**
      * 选中项改变接口
      */
-    interface CheckedIdListener {
-        fun onCheckedIdChanged(group: XRadioGroup?, @IdRes checkedId: Int)
+    interface OnCheckedChangeListener {
+        fun onCheckedChanged(group: XRadioGroup?, @IdRes checkedId: Int)
     }
 
     /**

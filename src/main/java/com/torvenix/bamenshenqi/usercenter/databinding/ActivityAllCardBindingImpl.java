@@ -22,13 +22,16 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tv_tip, 4);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tv_money, 5);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.ll_bottom, 6);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.btn_merge, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView7;
 
     public ActivityAllCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityAllCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +44,7 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.Button) bindings[7];
         setRootTag(root);
         invalidateAll();
     }
@@ -66,8 +70,22 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.usercenter.BindingVariables.viewModel == variableId) {
+            setViewModel((com.torvenix.bamenshenqi.usercenter.vm.cashflow.AllBmBeanCardVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.bamenshenqi.usercenter.vm.cashflow.AllBmBeanCardVM ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(app.usercenter.BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -82,7 +100,15 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.usercenter.vm.cashflow.AllBmBeanCardVM viewModel = mViewModel;
+        // the merge button checks the chosen cards; the tip opens the merge explanation
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.mboundView7.setOnClickListener(viewModel == null ? null : viewModel::onMergeClick);
+            this.tvTip.setOnClickListener(viewModel == null ? null : viewModel::showDescription);
+        }
     }
+    @Nullable
+    private com.torvenix.bamenshenqi.usercenter.vm.cashflow.AllBmBeanCardVM mViewModel;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import com.torvenix.bamenshenqi.basecommons.weight.XRadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +25,7 @@ public abstract class ActivityRechargeBinding extends ViewDataBinding {
   public final RadioButton rbDefault;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final XRadioGroup radioGroup;
 
   @NonNull
   public final Button btnRecharge;
@@ -42,7 +42,7 @@ public abstract class ActivityRechargeBinding extends ViewDataBinding {
   @NonNull
   public final BamenActionBar actionBar;
 
-  protected ActivityRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etAmount, RadioButton rbDefault, RadioGroup radioGroup, Button btnRecharge, TextView tvCustomerService, ImageView ivActivity, RecyclerView recyclerView, BamenActionBar actionBar) {
+  protected ActivityRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etAmount, RadioButton rbDefault, XRadioGroup radioGroup, Button btnRecharge, TextView tvCustomerService, ImageView ivActivity, RecyclerView recyclerView, BamenActionBar actionBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etAmount = etAmount;
     this.rbDefault = rbDefault;

@@ -36,7 +36,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
             , (android.widget.RadioButton) bindings[2]
-            , (android.widget.RadioGroup) bindings[3]
+            , (com.torvenix.bamenshenqi.basecommons.weight.XRadioGroup) bindings[3]
             , (android.widget.Button) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.ImageView) bindings[6]

@@ -10,8 +10,28 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.usercenter.R;
 
 public abstract class ActivitySettingBinding extends ViewDataBinding {
-  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar actionBar;
+
+  @NonNull
+  public final com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem itemAccountSafe;
+
+  @NonNull
+  public final com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem itemDownloadSetting;
+
+  @NonNull
+  public final com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem itemAbout;
+
+  @NonNull
+  public final android.widget.TextView tvLogout;
+
+  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar actionBar, com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem itemAccountSafe, com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem itemDownloadSetting, com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem itemAbout, android.widget.TextView tvLogout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.itemAccountSafe = itemAccountSafe;
+    this.itemDownloadSetting = itemDownloadSetting;
+    this.itemAbout = itemAbout;
+    this.tvLogout = tvLogout;
   }
 
   @NonNull

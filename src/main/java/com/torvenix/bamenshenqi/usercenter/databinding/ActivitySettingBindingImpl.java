@@ -15,17 +15,27 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.action_bar, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.item_account_safe, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.item_download_setting, 3);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.item_about, 4);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tv_logout, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem) bindings[2]
+            , (com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem) bindings[3]
+            , (com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

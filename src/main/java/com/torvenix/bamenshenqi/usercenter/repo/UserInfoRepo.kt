@@ -62,7 +62,7 @@ class UserInfoRepo {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun modifyContact(map: Map<String, Any>): Flow<String> {
+    suspend fun modifyContact(map: Map<String, Any>): Flow<String?> {
         return flow {
             emit(loginApiService.modifyContact(map).data)
         }.flowOn(Dispatchers.IO)
@@ -95,7 +95,7 @@ class UserInfoRepo {
     suspend fun queryBamenBeanRecord(map: Map<String, Any>): Flow<MutableList<BamenBeanRecordInfo>?> {
 
         return flow {
-            emit(mineApiService.queryBamenBeanRecord(map)?.data)
+            emit(mineApiService.queryBamenBeanRecord(map)?.data?.toMutableList())
         }.flowOn(Dispatchers.IO)
     }
     /**
@@ -128,7 +128,7 @@ class UserInfoRepo {
     suspend fun getDefaultAvatars(map: Map<String, Any>): Flow<MutableList<DefaultHeadInfo>?> {
 
         return flow {
-            emit(loginApiService.getDefaultAvatars(map)?.data)
+            emit(loginApiService.getDefaultAvatars(map)?.data?.toMutableList())
 
         }.flowOn(Dispatchers.IO)
     }
@@ -137,7 +137,7 @@ class UserInfoRepo {
         return flow {
             emit(
                 Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
-                    .getPointDetails(map)?.data
+                    .getPointDetails(map)?.data?.toMutableList()
             )
         }.flowOn(Dispatchers.IO)
     }

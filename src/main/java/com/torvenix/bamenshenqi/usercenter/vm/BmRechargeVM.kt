@@ -83,7 +83,7 @@ class BmRechargeVM : BaseViewModel() {
         viewModelScope.launch {
             // Errors are only printed. No LiveData changes, so observers get no callback when
             // order creation fails.
-            repo.bmbPayV2(map).catch {
+            repo.bmbpayV2(map).catch {
                 it.printStackTrace()
             }.collect {
                 // Without order content, no payment is started.
@@ -91,7 +91,7 @@ class BmRechargeVM : BaseViewModel() {
                     // Set before the payment UI opens, so that a later queryOrder for this order
                     // can report success.
                     paying = true
-                    BmRechargeActivity.setOrderNo(it.content!!.orderNo)
+                    BmRechargeActivity.cachedPayUrl = it.content!!.orderNo
                     bundle.putString("appOrderNo", it.content!!.orderNo)
                     bundle.putString("notifyUrl", it.content!!.notifyUrl)
                     bundle.putString("attach", it.content!!.attach.toString())

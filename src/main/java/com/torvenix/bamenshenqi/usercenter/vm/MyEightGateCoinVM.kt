@@ -18,6 +18,7 @@ import com.torvenix.bamenshenqi.usercenter.bean.cashflow.ChannelBean
 import com.torvenix.bamenshenqi.usercenter.repo.MineRepo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class MyEightGateCoinVM : BaseViewModel() {
@@ -48,7 +49,7 @@ class MyEightGateCoinVM : BaseViewModel() {
             val flow = repo.channelSwitch(params)
             // A failure leaves channelsLiveData unchanged. A toast appears only for an
             // ApiException with a non-empty message; other errors are just printed.
-            flow.catch {
+            flow.map { it.data()?.toMutableList() }.catch {
                 it.printStackTrace()
                 if (it is ApiException && !TextUtils.isEmpty(it.errorMsg)) {
                     ToastUtils.showMessage(BaseApplication.getBaseApplication(), it.errorMsg)

@@ -23,7 +23,7 @@ class TransactionDetailsVM : BaseViewModel() {
 
     fun rechargeSucceed() {
         val map = RequestParams.buildBasicObjectParams(BaseApplication.getAppInstance())
-        val user = SystemUserCache.getUser()
+        val user = SystemUserCache.getCurrentUser()
         // With no cached user, the null id turns into the text "null" and is sent as userId.
         map["userId"] = user?.id.toString()
         viewModelScope.launch {

@@ -34,6 +34,13 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
         get() = binding
 
     fun getBinding(): T? = binding
+
+    // ... and as mBinding or mDataBind.
+    val mBinding: T?
+        get() = binding
+
+    val mDataBind: T?
+        get() = binding
     private var bindingVariables: DataBindingConfig? = null
 
     private var viewModelProvider: ViewModelProvider? = null

@@ -1,7 +1,14 @@
 package com.torvenix.bamenshenqi.usercenter.bean.cashflow
 
 /**
- * The result of a platform coin recharge. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * The user's state after a recharge: points, VIP level and the card privilege switch.
  */
-class BmRechargeBean
+class BmRechargeBean {
+    var points: Int = 0
+    var vipLevel: Int = 0
+    var switchVo: SwitchVoBean? = null
+
+    class SwitchVoBean {
+        var bmbCardPrivilege: String? = null
+    }
+}

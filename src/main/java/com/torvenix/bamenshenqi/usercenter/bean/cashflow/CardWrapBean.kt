@@ -1,7 +1,12 @@
 package com.torvenix.bamenshenqi.usercenter.bean.cashflow
 
 /**
- * The user's cards and vouchers. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * The user's cards and vouchers of one state (usable, used up, expired): the first page of each
+ * and their totals.
  */
-class CardWrapBean
+class CardWrapBean {
+    var bmbCardTotal: Int = 0
+    var bmbCards: MutableList<BmCardBean>? = null
+    var voucherTotal: Int = 0
+    var vouchers: MutableList<CashCouponBean>? = null
+}

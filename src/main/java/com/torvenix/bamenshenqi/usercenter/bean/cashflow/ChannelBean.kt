@@ -1,7 +1,10 @@
 package com.torvenix.bamenshenqi.usercenter.bean.cashflow
 
 /**
- * A recharge channel and whether it is open. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * A channel switch: its code ("bmb_recharge", ...) and whether it is open (AppConfig.SWITCH_OPEN).
  */
-class ChannelBean
+class ChannelBean {
+    var code: String? = null
+    var name: String? = null
+    var switchFlag: String? = null
+}

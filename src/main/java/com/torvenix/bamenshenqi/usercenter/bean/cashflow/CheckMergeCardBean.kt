@@ -1,7 +1,8 @@
 package com.torvenix.bamenshenqi.usercenter.bean.cashflow
 
 /**
- * The check before cards are merged. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * The answer to "may these cards be merged": the notice to confirm (HTML).
  */
-class CheckMergeCardBean
+class CheckMergeCardBean {
+    var tipsContent: String? = null
+}

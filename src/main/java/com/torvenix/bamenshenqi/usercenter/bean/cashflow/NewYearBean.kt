@@ -1,7 +1,17 @@
 package com.torvenix.bamenshenqi.usercenter.bean.cashflow
 
 /**
- * The recharge page's activity notice. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * The recharge page's activity notice, in the app's envelope; shown when sysFlag is "1".
  */
-class NewYearBean
+class NewYearBean {
+    var status: Int = 0
+    var msg: String? = null
+    var content: ContentBean? = null
+
+    class ContentBean {
+        var sysFlag: String? = null
+        var activeUrl: String? = null
+        var title: String? = null
+        var imgUrl: String? = null
+    }
+}

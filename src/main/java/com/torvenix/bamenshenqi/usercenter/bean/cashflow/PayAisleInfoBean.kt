@@ -1,7 +1,19 @@
 package com.torvenix.bamenshenqi.usercenter.bean.cashflow
 
 /**
- * The payment channels the recharge page offers. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * The pay channel switches, in the app's envelope.
  */
-class PayAisleInfoBean
+class PayAisleInfoBean {
+    var status: Int = 0
+    var msg: String? = null
+    var content: ContentBean? = null
+
+    class ContentBean {
+        var channelSwitches: MutableList<ChannelSwitchesBean>? = null
+    }
+
+    class ChannelSwitchesBean {
+        var code: String? = null
+        var switchFlag: Int = 0
+    }
+}

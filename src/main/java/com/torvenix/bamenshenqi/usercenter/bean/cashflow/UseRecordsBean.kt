@@ -1,7 +1,11 @@
 package com.torvenix.bamenshenqi.usercenter.bean.cashflow
 
 /**
- * One use of a card or voucher. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * One use of a card or voucher.
  */
-class UseRecordsBean
+class UseRecordsBean {
+    var transName: String? = null
+    var transNo: String? = null
+    var createTime: String? = null
+    var transAmountNewStr: String? = null
+}

@@ -1,7 +1,8 @@
 package com.torvenix.bamenshenqi.usercenter.bean.mine
 
 /**
- * The switches of the coupon package page's tabs. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * Switches of the wallet pages: bmbCard "1" shows the coin cards.
  */
-class PageSwitchBean
+class PageSwitchBean {
+    var bmbCard: String? = null
+}

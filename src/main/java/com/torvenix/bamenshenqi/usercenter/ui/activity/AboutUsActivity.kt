@@ -60,6 +60,7 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
         getBinding()?.apply {
         aboutUser.setTexts(getString(R.string.about_user), "")
         aboutHint.setTexts(getString(R.string.abouthint), "")
+        versionUpdate.setTexts(getString(R.string.version_update), "")
 
         // Privacy Policy and User Agreement navigation
         aboutUser.setOnSafeClick {

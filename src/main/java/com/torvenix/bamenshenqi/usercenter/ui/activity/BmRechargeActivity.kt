@@ -17,6 +17,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.eventbus.transaction.RechargeSuccessBus
+import app.common.AppInfo2
+import app.common.AppVersionUtils
 import com.torvenix.bamenshenqi.basecommons.utils.clickNoRepeat
 import com.torvenix.bamenshenqi.basecommons.view.adapter.PaymentPageAdapter
 import com.torvenix.bamenshenqi.basecommons.weight.XRadioGroup
@@ -37,22 +39,22 @@ import com.torvenix.plugin.pay.ui.view.JokePayView
 import com.torvenix.plugin.pay.utils.JokePromptDialog
 import com.torvenix.plugin.pay.utils.LightProgressDialog
 
-import shared.modules.config.PropertyReader
+import app.environment.AppEnvironment
 import app.core.common.base.binding.DataBindingConfig
 import shared.modules.core.common.utils.AccessChecker
-import shared.modules.core.common.utils.ContactUtils
+import app.common.QqUtils
 import account.local.DeviceUtils
 import app.common.EventTracker
 import app.common.ImageLoader3
 import app.download.install.PackageUtils
-import shared.modules.core.common.utils.SignUtils
+import app.common.HashUtil
 import app.common.ToastUtils
-import shared.modules.core.common.utils.WebViewUtils
+import app.common.JumpRouter
 import shared.modules.core.common.view.dialog.OrderQueryDialog
-import shared.modules.core.common.watcher.TextWatcherAdapter
+import app.shared.core.base.text.SimpleTextWatcher
 import app.config.BmConstants
 import shared.modules.core.data.utils.ParseUtils
-import shared.modules.core.data.utils.UserCache
+import app.download.util.SystemUserCache
 import app.usercenter.BindingVariables
 
 import io.reactivex.Flowable
@@ -82,7 +84,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
     private var promptDialog: JokePromptDialog? = null
     private var payLoadingDialog: OrderQueryDialog? = null
     private var currentPay: JokePay? = null
-    private var payChannels: List<JokePayChannelBean.PayChannelBean>? = null
+    private var payChannels: MutableList<JokePayChannelBean.PayChannelBean>? = null
     private val resultCodeBack = 1
     private val payRequestCode = 2
     private var resumeCount = 0
@@ -142,7 +144,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
     private fun startPay(data: JokePayChannelBean.PayChannelBean?) {
         val bundle = Bundle()
         // A missing user makes toString produce the text "null", not a null value.
-        bundle.putString("userId", UserCache.getCurrentUser()?.id.toString())
+        bundle.putString("userId", SystemUserCache.getCurrentUser()?.id.toString())
         bundle.putString("productName", amount + "个平台币")
         val amount = this.amount
         bundle.putString("totalAmount", if (amount != null) toFenText(amount) else null)
@@ -159,22 +161,22 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
         hashMap["totalAmount"] = if (amount != null) toFenDecimal(amount) else null.toString()//金额
         hashMap["productName"] = amount + "个平台币"
         hashMap["roleName"] = roleName.toString()
-        hashMap["userId"] = UserCache.getCurrentUser()?.id.toString()
+        hashMap["userId"] = SystemUserCache.getCurrentUser()?.id.toString()
         // Mode 1 takes the app id from the intent and falls back to BmConstants.COMMON_ZERO as
         // text.
         if (intent.getIntExtra(BmConstants.RECHARGE_MODE, 0) == 1) {
             hashMap["appId"] = intent.getStringExtra(BmConstants.RECHARGE_APP_ID) ?: BmConstants.COMMON_ZERO.toString()
         } else {
-            hashMap["appId"] = PropertyReader.getProperty("TAURUS_APP_ID")
+            hashMap["appId"] = AppEnvironment.getConfig("TAURUS_APP_ID")
         }
         hashMap["packageName"] = PackageUtils.getPackageName(this)
         hashMap["platformId"] = 4.toString()
         hashMap["platformSource"] = BmConstants.PLATFORM_SOURCE.toString()
         hashMap["nickName"] = roleName.toString()
-        hashMap["statisticsNo"] = DeviceUtils.getStatisticsNo(this@BmRechargeActivity)
+        hashMap["statisticsNo"] = AppInfo2.channelCodeFor(this@BmRechargeActivity)
         hashMap["payProcess"] = BmConstants.PAY_PROCESS.toString()
         //签名
-        val sign = SignUtils.getSign(hashMap)
+        val sign = HashUtil.getSign(hashMap)
         hashMap["sign"] = sign
         return hashMap
     }
@@ -185,7 +187,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
     private fun buildPayParams(): HashMap<String, String> {
         val obtain = buildSignedParams()
         val bundle = Bundle()
-        bundle.putString("userId", UserCache.getCurrentUser()?.id.toString())
+        bundle.putString("userId", SystemUserCache.getCurrentUser()?.id.toString())
         bundle.putString("productName", amount + "个平台币")
         return obtain
     }
@@ -202,10 +204,10 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
 
     override fun initView() {
         val hashMap: MutableMap<String, String> = HashMap()
-        hashMap["appId"] = PropertyReader.getProperty("TAURUS_APP_ID")
-        hashMap["sign"] = SignUtils.getSign(hashMap)//签名
-        viewModel.getActivityInfo(hashMap)
-        viewModel.getPayChannels()
+        hashMap["appId"] = AppEnvironment.getConfig("TAURUS_APP_ID")
+        hashMap["sign"] = HashUtil.getSign(hashMap)//签名
+        viewModel.newYear()
+        viewModel.getChannel(hashMap)
 
         // Without a growth value the field defaults to "30" and the default radio is checked.
         // Otherwise the growth value is shown and no radio is checked.
@@ -221,7 +223,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
         }
         binding?.etAmount?.text?.let { binding?.etAmount?.setSelection(it.length) }
         // Set unconditionally, so that later typing can be compared against this radio's label.
-        selectedRadio = findViewById(R.id.rb_defaut)
+        selectedRadio = findViewById(R.id.rb_default)
 
         //更改额度时,刷新当前额度
         binding?.radioGroup?.setOnCheckedChangeListener(object : XRadioGroup.OnCheckedChangeListener {
@@ -239,7 +241,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
         })
 
         //输入框监听
-        binding?.etAmount?.addTextChangedListener(object : TextWatcherAdapter() {
+        binding?.etAmount?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 // Typing text that differs from the checked radio's label unchecks the group. The
                 // listener is detached during clearCheck so the clear cannot write a radio label
@@ -309,14 +311,14 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
             val hashMap: MutableMap<String, String> = HashMap()
             // The time is sent in whole seconds.
             hashMap["time"] = (System.currentTimeMillis() / 1000).toString()
-            hashMap["id"] = PropertyReader.getProperty("TAURUS_APP_ID")
-            hashMap["sign"] = SignUtils.getSign(hashMap)
-            viewModel.checkPayAisle(hashMap)
+            hashMap["id"] = AppEnvironment.getConfig("TAURUS_APP_ID")
+            hashMap["sign"] = HashUtil.getSign(hashMap)
+            viewModel.getPayChannelSwitch(hashMap)
         }
 
         //客服点击监听
         binding?.tvCustomerService?.clickNoRepeat {
-            ContactUtils.openQQ(BmConstants.CURRENT_CHANNEL_QQ)
+            QqUtils.openQqChat(BmConstants.CURRENT_CHANNEL_QQ)
         }
 
         //活动点击监听
@@ -325,7 +327,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
             val bundle = Bundle()
             bundle.putString("url", activeUrl)
             bundle.putString("title", activityTitle)
-            WebViewUtils.openWebPage(this@BmRechargeActivity, bundle)
+            JumpRouter.openWebPage(this@BmRechargeActivity, bundle)
         }
     }
 
@@ -348,10 +350,10 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
         }
         initActionBar()
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
-        roleName = if (TextUtils.isEmpty(UserCache.getCurrentUser()?.getNickname())) {
-            UserCache.getCurrentUser()?.userName
+        roleName = if (TextUtils.isEmpty(SystemUserCache.getCurrentUser()?.nickname)) {
+            SystemUserCache.getCurrentUser()?.userName
         } else {
-            UserCache.getCurrentUser()?.getNickname()
+            SystemUserCache.getCurrentUser()?.nickname
         }
 
         if (TextUtils.isEmpty(BmConstants.CURRENT_CHANNEL_QQ)) {
@@ -363,23 +365,23 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
     }
 
     override fun initObservers() {
-        viewModel.getPayChannelLiveData().observe(this) { t ->
+        viewModel.channelLiveData.observe(this) { t ->
             onPayChannelLoaded(t)
         }
 
-        viewModel.getNewYearLiveData().observe(this) { t ->
+        viewModel.newYearLiveData.observe(this) { t ->
             onActivityInfoLoaded(t)
         }
 
-        viewModel.getPayAisleLiveData().observe(this) {
+        viewModel.payAisleLiveData.observe(this) {
             onPayAisleLoaded(it)
         }
 
-        viewModel.getRechargeSuccessLiveData().observe(this) {
+        viewModel.paySuccess.observe(this) {
             onRechargeSuccess()
         }
 
-        viewModel.getErrorLiveData().observe(this) {
+        viewModel.errorMessage.observe(this) {
             showError(it)
         }
     }
@@ -458,14 +460,14 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
      */
     private fun buildOrderParams(bundle: Bundle): HashMap<String, String?> {
         val hashMap = HashMap<String, String?>()
-        hashMap["userId"] = UserCache.getCurrentUser()?.id.toString()
+        hashMap["userId"] = SystemUserCache.getCurrentUser()?.id.toString()
         hashMap["totalAmount"] = bundle.getString("totalAmount")
         if (intent.getIntExtra(BmConstants.RECHARGE_MODE, 0) == 1) {
             hashMap["appId"] = intent.getStringExtra(BmConstants.RECHARGE_APP_ID) ?: BmConstants.COMMON_ZERO.toString()
         } else {
-            hashMap["appId"] = PropertyReader.getProperty("TAURUS_APP_ID")
+            hashMap["appId"] = AppEnvironment.getConfig("TAURUS_APP_ID")
         }
-        hashMap["statisticsNo"] = DeviceUtils.getStatisticsNo(this)
+        hashMap["statisticsNo"] = AppInfo2.channelCodeFor(this)
         hashMap["platformId"] = 4.toString()
         hashMap["platformSource"] = BmConstants.PLATFORM_SOURCE.toString()
         hashMap["type"] = BmConstants.COMMON_ONE.toString()
@@ -473,10 +475,10 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
         hashMap["roleName"] = roleName
         hashMap["packageName"] = PackageUtils.getPackageName(this)
         hashMap["nickName"] = roleName
-        hashMap["versionName"] = "HONGGUO_" + DeviceUtils.getVersionName(this) + "_" + DeviceUtils.getVersionCode(this)
+        hashMap["versionName"] = "HONGGUO_" + AppVersionUtils.getVersionName(this) + "_" + AppVersionUtils.getVersionCode(this)
         // As above, the sign covers every other entry, including null roleName values, and is
         // added last.
-        hashMap["sign"] = SignUtils.getSign(hashMap)
+        hashMap["sign"] = HashUtil.getSign(hashMap)
         return hashMap
     }
 
@@ -485,7 +487,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
      */
     private fun submitPayRequest(bundle: Bundle, data: JokePayChannelBean.PayChannelBean?, jokePayView: JokePayView) {
         val params = buildOrderParams(bundle)
-        viewModel.requestPay(bundle, params, data, jokePayView, this)
+        viewModel.bmPayV2(bundle, HashMap(params.mapValues { it.value.orEmpty() }), data ?: return, jokePayView, this)
     }
 
     /**

@@ -124,5 +124,5 @@ class IntegralDetailedActivity : BmBaseActivity<ActivityIntegralDetailedBinding>
 
     override fun getPageName() = getString(R.string.integral_value_details)
 
-    override fun loadData() {}
+    override fun initView() {}
 }

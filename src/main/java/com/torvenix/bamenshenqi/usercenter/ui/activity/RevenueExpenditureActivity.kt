@@ -19,7 +19,6 @@ class RevenueExpenditureActivity : BasePageLoadActivity<FlowingInfo, ActivityRev
     private val revenueExpenditureVM: RevenueExpenditureVM by viewModels()
     private val refreshLayoutId = R.id.refreshLayout
     private val recyclerViewId = R.id.recyclerView
-    var adapter: RevenueExpenditureAdapter? = null
 
 
     override fun getLayoutId(): Int {

@@ -24,7 +24,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityTransactionDetailsBind
     val viewModel: TransactionDetailsVM by viewModels()
 
     override fun createBindingVariables(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.addBindingParam(BindingVariables.VIEW_MODEL, viewModel)
         return dataBindingConfig
     }

@@ -18,6 +18,7 @@ import app.config.AppConfig
 import app.ui.dialog.DialogFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 
 class AllBmBeanCardVM : BaseViewModel() {
 
@@ -124,7 +125,7 @@ class AllBmBeanCardVM : BaseViewModel() {
      */
     private fun checkMergeCard(map: Map<String, Any>) {
         viewModelScope.launch {
-            repo.checkMergeCard(map)
+            repo.checkMergeCard(map).map { it.data() }
                 .catch {
                     showError(it)
                     // Empty server messages are not posted, so observers only receive text worth

@@ -17,9 +17,9 @@ import com.torvenix.bamenshenqi.usercenter.ui.activity.cashflow.AllBmBeanCardAct
 import com.torvenix.bamenshenqi.usercenter.ui.activity.cashflow.AllCashCouponActivity
 import app.common.EventTracker
 import app.common.ToastUtils
-import shared.core.common.helper.utils.PageJumpUtils
-import shared.core.common.config.AppConstants
-import shared.core.common.config.account.UserAccount
+import app.common.JumpRouter as PageJumpUtils
+import app.config.AppConfig as AppConstants
+import app.download.util.SystemUserCache as UserAccount
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class CouponPackageVM : BaseViewModel() {
         if (UserAccount.getInstance()?.discountPlan == AppConstants.BUY_CARD_PLAN) {
             EventTracker.trackEventWithLabel(view.context,"我的_卡券包","去买卡")
             val bundle = Bundle()
-            bundle.putString("url", AppConstants.PLATFORM_COIN_MALL_URL)
+            bundle.putString("url", AppConstants.COIN_MALL_URL)
             bundle.putString("title", "平台币商城")
             PageJumpUtils.openWebPage(view.context, bundle)
         } else {

@@ -81,7 +81,7 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
     override fun initObservers() {
         super.initObservers()
         viewModel.memberCenterData.observe(this) { updateVipInfo(it) }
-        viewModel.priviteInfoData.observe(this) { updatePrivilegeList(it) }
+        viewModel.priviteInfoData.observe(this) { updatePrivilegeList(it?.toMutableList()) }
     }
 
     private fun initRecyclerView() {
@@ -259,10 +259,10 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
         val bean = adapter.data[position] as PriviteInfoBean
         // On failure only the clicked item is redrawn; on success a dialog is built from the
         // adapter's current data.
-        viewModel.openPrivilege(this@MemberCenterActivity, bean, currentLevel, actionAfterDrawSuccess = {
+        viewModel.onPrivilegeItemClick(this@MemberCenterActivity, bean, currentLevel, onVipPrivilegeOpen = {
             dialog3 = PrivilegedInfoDialog(this@MemberCenterActivity, privilegeAdapter?.data)
             if (dialog3?.isShowing == false || dialog3 == null) dialog3?.show()
-        }, actionAfterDrawFailed = { privilegeAdapter?.notifyItemChanged(position) })
+        }, onRedPointChange = { privilegeAdapter?.notifyItemChanged(position) })
     }
 
 }

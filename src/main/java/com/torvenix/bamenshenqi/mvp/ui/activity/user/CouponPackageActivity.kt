@@ -253,7 +253,7 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
         if (bean != null) {
             // TextUtils.equals is null-safe, so a missing bmbCard value takes the disabled branch.
             // The result is also written to the user cache for use outside this page.
-            if (TextUtils.equals(AppConfig.TYPE_ONE,bean.bmbCard)) {
+            if (TextUtils.equals(AppConfig.TYPE_ONE.toString(),bean.bmbCard)) {
                 SystemUserCache.UserManager.setBmbCardEnabled(true)
                 binding?.textViewFirst?.visibility = View.VISIBLE
                 binding?.llBottom.let { binding?.llBottom?.visibility = View.VISIBLE }

@@ -139,8 +139,8 @@ class AllBmBeanCardActivity :
     }
 
     private fun toggleSelectMode(view: View) {
-        if (beanCardAdapter?.checkMode == true) {
-            beanCardAdapter?.checkMode = false
+        if (beanCardAdapter?.getCheckMode() == true) {
+            beanCardAdapter?.setCheckMode(false)
             binding?.actionBar?.setRightTitleResAndColor(R.string.combination_card, "#000000")
             binding?.llBottom?.visibility = View.GONE
             // This cast only holds while the RecyclerView's parent is a LinearLayout.
@@ -148,13 +148,13 @@ class AllBmBeanCardActivity :
             layoutParams.setMargins(0, 0, 0, 0)
             binding?.recyclerView?.layoutParams = layoutParams
         } else {
-            beanCardAdapter?.checkMode = true
+            beanCardAdapter?.setCheckMode(true)
             binding?.actionBar?.setRightTitleResAndColor(R.string.collect_cancel, "#000000")
             binding?.llBottom?.visibility = View.VISIBLE
             val layoutParams = binding?.recyclerView?.layoutParams as LinearLayout.LayoutParams
             // The bottom margin keeps the last cards from sitting under the llBottom bar while it
             // is visible.
-            layoutParams.setMargins(0, 0, 0, DisplayUtils.getDimen(R.dimen.dp_100))
+            layoutParams.setMargins(0, 0, 0, DisplayUtils.getDimenPixelSize(R.dimen.dp_100))
             binding?.recyclerView?.layoutParams = layoutParams
         }
     }
@@ -170,7 +170,7 @@ class AllBmBeanCardActivity :
                     ConvertUtils.htmlToSpanned(it.tipsContent).toString()
                 },
                 object : BmCommonDialog.Callback2 {
-                    override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
+                    override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                         // Only which == 3 sends the merge request. Any other button value sends
                         // nothing.
                         if (which == 3) {
@@ -189,7 +189,7 @@ class AllBmBeanCardActivity :
     private fun onMergeSuccess(cardRelationId: String?) {
         ToastUtils.showToast(this, "合卡成功，已自动为您选择合并卡，可查看红点指引~")
         //返回正常模式
-        beanCardAdapter?.checkMode = false
+        beanCardAdapter?.setCheckMode(false)
         binding?.actionBar?.setRightTitleResAndColor(R.string.combination_card, "#000000")
         binding?.llBottom?.visibility = View.GONE
         val layoutParams = binding?.recyclerView?.layoutParams as LinearLayout.LayoutParams
@@ -218,7 +218,7 @@ class AllBmBeanCardActivity :
     }
 
     private fun loadNextPage() {
-        beanCardAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        beanCardAdapter?.loadMoreModule?.isEnableLoadMore = true
         viewModelDelegate.loadNextPage()
     }
 
@@ -229,7 +229,7 @@ class AllBmBeanCardActivity :
             ConvertUtils.htmlToSpanned(String.format(getString(R.string.card_money), "${totalMoney.toDouble()}元"))
         // Load-more stays off while page 1 reloads, so a next-page request can't run alongside the
         // refresh. loadNextPage turns it back on.
-        beanCardAdapter?.loadMoreModule?.setEnableLoadMore(false)
+        beanCardAdapter?.loadMoreModule?.isEnableLoadMore = false
         viewModelDelegate.refreshList()
     }
 
@@ -244,7 +244,7 @@ class AllBmBeanCardActivity :
         val adapter = this.beanCardAdapter ?: return
         // The first page replaces the data even when it is null or empty. Later empty pages add
         // nothing.
-        if (isFirstPage) adapter.setNewInstance(list)
+        if (isFirstPage) adapter.setNewInstance(list?.toMutableList())
         else if (!list.isNullOrEmpty()) adapter.addData(list)
 
         //标记合并后的新卡
@@ -294,7 +294,7 @@ class AllBmBeanCardActivity :
         beanCardAdapter?.data?.clear()
         beanCardAdapter?.notifyDataSetChanged()
         beanCardAdapter?.setEmptyView(view)
-        beanCardAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        beanCardAdapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     private fun showLoading() {

@@ -21,6 +21,7 @@ import app.config.AppConfig
 class AllCashCouponActivity : BasePageLoadActivity<CashCouponBean, ActivityAllCashCouponBinding>(),
     OnItemClickListener {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: AllCashCouponVM by viewModels()
 
 

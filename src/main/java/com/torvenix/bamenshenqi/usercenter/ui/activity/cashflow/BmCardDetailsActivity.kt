@@ -39,7 +39,7 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
         // Register only once so a repeated initData() does not wrap linearCard in a second load
         // service; retries go through onRetryClick.
         if (loadService == null) {
-            loadService = LoadSir.getDefault().register(mBinding?.linearCard) {
+            loadService = LoadSir.getDefault().register<Any>(mBinding?.linearCard) {
                 onRetryClick(it)
             }
         }

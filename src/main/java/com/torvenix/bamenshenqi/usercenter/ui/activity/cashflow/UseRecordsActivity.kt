@@ -13,29 +13,30 @@ import com.torvenix.bamenshenqi.usercenter.vm.cashflow.UseRecordsVM
 
 class UseRecordsActivity : BasePageLoadActivity<UseRecordsBean, ActivityUseRecordsBinding>() {
 
-    override val viewModel: UseRecordsVM by viewModels()
+    @get:JvmName("viewModelDelegate")
+    private val viewModel: UseRecordsVM by viewModels()
+
+    override fun getViewModel() = viewModel
 
     var useRecordsAdapter: UseRecordsAdapter? = null
     override fun getLayoutId(): Int = R.layout.activity_use_records
 
-    override val refreshLayoutId: Int
-        get() = R.id.refreshLayout
+    override fun getRefreshLayoutId(): Int = R.id.refreshLayout
 
-    override val recyclerViewId: Int
-        get() = R.id.recyclerView
+    override fun getRecyclerViewId(): Int = R.id.recyclerView
 
     override fun initData() {
         createLayoutManager()
         // Set before super.initData() so the view model already holds the id when the base class
         // setup runs.
-        viewModel.setRelationId(intent.getStringExtra("relationId"))
+        viewModel.relationId = intent.getStringExtra("relationId")
         super.initData()
     }
 
     override fun getPageName(): String = getString(R.string.usage_record)
 
-    override val adapter: BaseQuickAdapter<UseRecordsBean, BaseViewHolder>?
-        get() = UseRecordsAdapter(null).also {
+    override fun createAdapter(): BaseQuickAdapter<UseRecordsBean, BaseViewHolder>? =
+        UseRecordsAdapter(null).also {
             useRecordsAdapter = it
         }
 

@@ -30,16 +30,16 @@ class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
     private val viewModel by viewModels<VoucherDetailsVM>()
     private var loadService: LoadService<*>? = null
 
-    override fun setPageName(): String = getString(R.string.voucher_details)
+    override fun getPageName(): String = getString(R.string.voucher_details)
     override fun getLayoutId(): Int = R.layout.activity_voucher_details
 
-    override fun init() {
+    override fun initView() {
         initActionBar()
         if (loadService == null) {
             // The lambda runs when the user taps the error or timeout page, and it retries the
             // request. The null check keeps the view from being registered twice if init runs
             // again.
-            loadService = LoadSir.getDefault().register(binding?.contentLayout) {
+            loadService = LoadSir.getDefault().register<Any>(binding?.contentLayout) {
                 loadService?.showCallback(LoadingCallback::class.java)
                 requestVoucherDetails()
             }
@@ -71,7 +71,7 @@ class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initObserve() {
+    override fun initObservers() {
 
         viewModel.voucherDetails.observe(this) {
             // A null result, or a missing view for the game link, falls through to the error state
@@ -166,7 +166,7 @@ class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
                         // Each emission sets a new listener, replacing the one bound to an earlier
                         // bean.
                         binding?.tvSuitableGame?.setOnClickListener {
-                            JumpRouter.openJumpUrl(this@VoucherDetailsActivity, AppConfig.H5_DOMAIN + AppSettings.getUpdateVersion() + "?targetId=" + bean.id + "&type=3", null)
+                            JumpRouter.openJumpUrl(this@VoucherDetailsActivity, AppConfig.H5_DOMAIN + AppSettings.suitableGamePath + "?targetId=" + bean.id + "&type=3", null)
                         }
                     }
                 } else {
@@ -176,7 +176,7 @@ class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
                         binding?.tvSuitableGame?.visibility = View.VISIBLE
                         binding?.tvSuitableGame?.text = getString(R.string.no_suitable_game)
                         binding?.tvSuitableGame?.setOnClickListener {
-                            JumpRouter.openJumpUrl(this@VoucherDetailsActivity, AppConfig.H5_DOMAIN + AppSettings.getNoSuitableGamePath() + "?targetId=" + bean.id + "&type=3", null)
+                            JumpRouter.openJumpUrl(this@VoucherDetailsActivity, AppConfig.H5_DOMAIN + AppSettings.noSuitableGamePath + "?targetId=" + bean.id + "&type=3", null)
                         }
                     }
                 }

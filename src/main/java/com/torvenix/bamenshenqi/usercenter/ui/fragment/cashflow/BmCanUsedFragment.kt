@@ -82,7 +82,7 @@ class BmCanUsedFragment : LazyVmFragment<FragmentCanUsedBinding>(),
 
         // Wrap the scroll view only once, so every retry goes through the same LoadService.
         if (loadService == null) {
-            loadService = LoadSir.getDefault().register(binding?.scrollView) { v ->
+            loadService = LoadSir.getDefault().register<Any>(binding?.scrollView) { v ->
                 onRetry(v)
             }
         }

@@ -61,7 +61,7 @@ class BmExpiredFragment : LazyVmFragment<FragmentExpiredBinding>(),OnItemClickLi
 
             // Wrap the scroll view only once, so every retry goes through the same LoadService.
             if (loadService == null) {
-                loadService = LoadSir.getDefault().register(binding?.scrollView) { v ->
+                loadService = LoadSir.getDefault().register<Any>(binding?.scrollView) { v ->
                     onRetry(v)
                 }
             }

@@ -107,7 +107,7 @@ class BmHaveExhaustedFragment : LazyVmFragment<FragmentHaveExhaustedBinding>(), 
         // The page is registered only once. Its retry callback shows loading again and repeats the
         // same request.
         if (loadService == null) {
-            loadService = LoadSir.getDefault().register(binding?.nestedScrollView) { v: View? ->
+            loadService = LoadSir.getDefault().register<Any>(binding?.nestedScrollView) { v: View? ->
                 loadService?.showCallback(LoadingCallback::class.java)
                 loadCoupons()
             }

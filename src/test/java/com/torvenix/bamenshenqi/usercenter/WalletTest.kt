@@ -1,0 +1,113 @@
+package com.torvenix.bamenshenqi.usercenter
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.usercenter.ui.activity.BmBeanDetailsActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.IntegralDetailedActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.RevenueExpenditureActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The wallet screens of the Mine tab, against the backend stand-in, seed user 10001 signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletTest {
+    private lateinit var app: Application
+
+    @Before
+    fun signIn() {
+        app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+    }
+
+    /** Job 13: the coin statement lists the user's flows, newest first; a row opens its details. */
+    @Test
+    fun coinStatementListsFlowsAndOpensOne() {
+        val page = Robolectric.buildActivity(RevenueExpenditureActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        assertEquals("-12", rowText(list, 0, R.id.bm_payrecord_money))
+        assertEquals("平台币充值", rowText(list, 1, R.id.bm_payrecord_cotent))
+
+        page.onItemClick(list.adapter as BaseQuickAdapter<*, *>, list, 0)
+        val details = open<BmBeanDetailsActivity>(page)
+        assertEquals("-12", details.findViewById<TextView>(R.id.amount_text).text.toString())
+        assertEquals("T20261205002", details.findViewById<TextView>(R.id.trans_no_text).text.toString())
+    }
+
+    /** Job 14: the points page shows the balance and the statement, filtered by its tabs. */
+    @Test
+    fun pointsPageShowsBalanceAndStatement() {
+        val page = Robolectric.buildActivity(IntegralDetailedActivity::class.java).setup().get()
+        val balance = page.findViewById<TextView>(R.id.integral_text)
+        waitUntil { balance.text.toString() == "500" }
+        val all = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { (all.adapter?.itemCount ?: 0) >= 2 }
+        assertEquals("兑换礼包", rowText(all, 0, R.id.tv_achievement_content))
+    }
+
+    /** Job 15: merging two usable coin cards leaves one card that holds both balances. */
+    @Test
+    fun mergingTwoCardsLeavesOneCardWithBothBalances() {
+        val intent = Intent(app, AllBmBeanCardActivity::class.java).putExtra("flag", "1").putExtra("status", true)
+        val page = Robolectric.buildActivity(AllBmBeanCardActivity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        for (position in 0..1) {
+            val box = row(list, position).findViewById<CheckBox>(R.id.check_box)
+            box.isChecked = true
+            page.onItemChildClick(list.adapter as BaseQuickAdapter<*, *>, box, position)
+        }
+        page.findViewById<View>(R.id.btn_merge).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+
+        waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        assertEquals("合卡成功，已自动为您选择合并卡，可查看红点指引~", ShadowToast.getTextOfLatestToast())
+        assertEquals("15.5红包", rowText(list, 0, R.id.bmcard_balance))
+    }
+
+    private inline fun <reified T : Activity> open(from: Activity): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun rowText(list: RecyclerView, position: Int, id: Int): String =
+        row(list, position).findViewById<TextView>(id).text.toString()
+
+    /** Lets the requests (on their threads) and the main looper run until the condition holds. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        assertTrue("condition not met within 5 s", condition())
+    }
+}

@@ -104,9 +104,9 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
         // 列表超过5项时，在最后一项显示底部视图
         val count = appList?.indexOf(appInfo) == (appList?.size ?: 0) - 1
         if (count && (appList?.size ?: 0) > 5) {
-            item.getViewHeight()?.setVisibility(View.VISIBLE)
+            item.viewHeight?.setVisibility(View.VISIBLE)
         } else {
-            item.getViewHeight()?.setVisibility(View.GONE)
+            item.viewHeight?.setVisibility(View.GONE)
         }
         return item
     }
@@ -157,7 +157,7 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
                             w.state = -1
                             w.progress = 0
                             EventBus.getDefault().postSticky(AppStateEvent(w))
-                            (context as DownloadManagerActivity).refreshData()
+                            (context as DownloadManagerActivity).refreshCounts()
                         }
                     }
                 }
@@ -177,20 +177,20 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
      */
     private fun onItemClick(w: AppInfo?, view: View?) {
         // Extra jump data is stored per package name and defaults to empty.
-        val extraData = SharedPrefs.getString(w?.apppackagename ?: "", "")
+        val extraData = SharedPrefs.getPackString(w?.apppackagename ?: "", "")
         val bundle = Bundle()
         // In state 5 with a modListId, modDetailsId is used when set, otherwise appid.
         if (w != null && w.state == 5 && w.modListId != 0L) {
             if (w.modDetailsId != 0L) {
                 bundle.putString("appId", w.modDetailsId.toString()+"")
-                JumpRouter.jump(context, extraData, bundle)
+                JumpRouter.openJumpUrl(context, extraData, bundle)
             } else {
                 bundle.putString("appId", w.appid.toString())
-                JumpRouter.jump(context, extraData, bundle)
+                JumpRouter.openJumpUrl(context, extraData, bundle)
             }
         } else {
             bundle.putString("appId", w?.appid.toString())
-            JumpRouter.jump(context, extraData, bundle)
+            JumpRouter.openJumpUrl(context, extraData, bundle)
         }
 
     }
@@ -381,7 +381,7 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
     fun refreshItem(app: AppInfo) {
         val item = itemViews[app.appid]
         if (item != null) {
-            item.refresh(app)
+            item.updateInfo(app)
         } else {
             // Rows not built yet fall back to a full list refresh.
             listener?.onChanged()

@@ -3,25 +3,36 @@ package app.download
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.JumpRouter
+import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.task.DownloadInfo2
 import backend.Backend
 import backend.areas.AppCenterArea
 import backend.areas.DownloadArea
 import com.google.gson.Gson
+import com.torvenix.bamenshenqi.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity
 import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.service.FileDownloadService
+import com.torvenix.downframework.ui.adapter.BmDownloadManagerAdapter
+import com.torvenix.downloadframework.R as DR
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
@@ -39,7 +51,8 @@ import java.net.URL
 /**
  * The download job: a game's download button fetches the game's package from the backend stand-in
  * into storage, showing the progress; a tap pauses it and the next one resumes it where it
- * stopped; the finished package is handed to the system installer.
+ * stopped; the finished package is handed to the system installer, and once installed the button
+ * opens it. The download manager lists and deletes downloads.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
@@ -56,14 +69,7 @@ class DownloadTest {
     @Test
     fun downloadPausesResumesAndInstalls() {
         onWifiWithFreeStorage()
-        val game = AppCenterArea.games(Backend.start().store)[0]
-        val packageEntity = Gson().fromJson(game["androidPackage"], AppPackageEntity::class.java)
-        val info = DownloadInstaller.buildDetailAppInfo(DownloadInfo2().apply {
-            this.packageEntity = packageEntity
-            filePath = game["app"].asJsonObject["name"].asString
-            versionName = game["app"].asJsonObject["icon"].asString
-            title = "0"
-        })
+        val (info, packageEntity) = gameInfo(0)
         val button = BmDetailProgressNewButton(app)
         button.setOnButtonListener { DownloadInstaller.startDownload(app, info, button, null) }
         val tap = { button.findViewById<View>(R.id.bm_progress_button_text).performClick() }
@@ -90,6 +96,57 @@ class DownloadTest {
         assertEquals(Intent.ACTION_VIEW, installer.action)
         assertEquals("application/vnd.android.package-archive", installer.type)
         assertEquals("${app.packageName}.FileProvider", installer.data!!.authority)
+
+        // Once the system has installed it, the button opens the game.
+        val game = info.apppackagename
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = game })
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(game),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = game; name = "$game.Main" } }
+        )
+        AppInstallHelper.updateAppStatus(app, info)
+        tap()
+        assertEquals(game, runUntil { shadowOf(app).nextStartedActivity }.component?.packageName)
+    }
+
+    /**
+     * The manage job: the download manager, opened by its jump action, lists a finished download
+     * under 待安装; deleting it there, once confirmed, takes it off the list and its file off storage.
+     */
+    @Test
+    fun managerListsTheDownloadAndDeletesIt() {
+        onWifiWithFreeStorage()
+        val info = gameInfo(1).first
+        DownloadInstaller.startDownload(app, info, null, null)
+        runUntil { info.state == 5 }
+
+        JumpRouter.openJumpUrl(app, "bm://page.download.manager", null)
+        val opened = runUntil { shadowOf(app).nextStartedActivity }
+        val manager = Robolectric.buildActivity(DownloadManagerActivity::class.java, opened).setup().get()
+        val list = manager.findViewById<RecyclerView>(DR.id.recycler_view)
+        val rows = runUntil { (list.adapter as BmDownloadManagerAdapter?)?.data?.takeIf { it.isNotEmpty() } }
+        assertEquals("待安装", rows[0].header)
+        val position = rows.indexOfFirst { it.appInfo?.appid == info.appid }
+        val row = runUntil { list.findViewHolderForAdapterPosition(position)?.itemView }
+        assertEquals(info.appname, row.findViewById<TextView>(DR.id.item_download_list_title).text.toString())
+
+        row.findViewById<View>(DR.id.item_download_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rows.none { it.appInfo?.appid == info.appid })
+        assertFalse(File(info.apksavedpath).exists())
+    }
+
+    /** A seed game's download, as a game's detail page builds it. */
+    private fun gameInfo(index: Int): Pair<AppInfo, AppPackageEntity> {
+        val game = AppCenterArea.games(Backend.start().store)[index]
+        val packageEntity = Gson().fromJson(game["androidPackage"], AppPackageEntity::class.java)
+        return DownloadInstaller.buildDetailAppInfo(DownloadInfo2().apply {
+            this.packageEntity = packageEntity
+            filePath = game["app"].asJsonObject["name"].asString
+            versionName = game["app"].asJsonObject["icon"].asString
+            title = "0"
+        }) to packageEntity
     }
 
     /** The device: on Wi-Fi, storage to spare, and the system binding FileDownloadService. */

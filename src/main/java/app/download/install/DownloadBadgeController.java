@@ -83,7 +83,7 @@ public final class DownloadBadgeController {
         return state == 5 && appStatus == 1;
     }
 
-    public final boolean isFailedState(int state, int appStatus) {
+    public static final boolean isFailedState(int state, int appStatus) {
         return state == 5 && appStatus == 2;
     }
 

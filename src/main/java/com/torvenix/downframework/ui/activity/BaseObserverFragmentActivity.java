@@ -55,6 +55,10 @@ public abstract class BaseObserverFragmentActivity<T extends ViewDataBinding> ex
 
     }
 
+    /** Runs before the screen closes on the back key; nothing is pending here by default. */
+    public void beforeFinish() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

@@ -538,7 +538,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         }
 
         // Each group is sorted in descending numeric order by a different field: downloading by
-        // gameId, waiting by gameName, installed by iconUrl.
+        // gameId, waiting by gameName, installed by icon.
         sortByGameId(downloading)
         sortByGameName(waiting)
         sortByIconUrl(installed)
@@ -790,8 +790,8 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
             section2: BmDownloadSection?
         ): Int {
             return fragment.compareLongIds(
-                section1?.appInfo?.iconUrl,
-                section2?.appInfo?.iconUrl
+                section1?.appInfo?.icon,
+                section2?.appInfo?.icon
             )
         }
     }

@@ -149,7 +149,7 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         }
     }
 
-    interface Callback2 {
+    fun interface Callback2 {
         fun onButtonClick(dialog: BmCommonDialog?, button: Int)
     }
 

@@ -65,10 +65,10 @@ public class DownloadManagerActivity
 
     /**
      * Index 0 is the download tab and index 1 the update tab. fragments, titles and badgeCounts
-     * must stay in that order, because the badge setters and refreshFragments use fixed indices.
+     * must stay in that order, because the badge setters and refreshCounts use fixed indices.
      */
     @Override
-    public void initViews() {
+    public void initView() {
         initTitleBar();
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(BmDownloadManagerFragment.newInstance(new Bundle()));
@@ -117,7 +117,7 @@ public class DownloadManagerActivity
 
         AppInfo app;
         // An AppInfo already in AppCache for this id is used as it is. Otherwise one is built from
-        // the extras, saved under DOWNLOAD_DIR with a name from appName and appId plus ".apk".
+        // the extras, saved under the download folder with a name from appName and appId plus ".apk".
         // appId is 0 when the extra is absent.
         if (AppCache.contains(appId)) {
             app = AppCache.get(appId);
@@ -126,7 +126,7 @@ public class DownloadManagerActivity
             app.setDownloadUrl(downloadUrl);
             app.setAppname(appName);
             app.setApksavedpath(
-                    DownloadFileUtils.DOWNLOAD_DIR + DownloadInstaller.buildApkFileName(
+                    DownloadFileUtils.baseDirWithSeparator + DownloadInstaller.buildApkFileName(
                             appName,
                             appId) + ".apk");
             app.setIcon(icon);
@@ -141,7 +141,7 @@ public class DownloadManagerActivity
     /**
      * Only the update tab, at index 1, is refreshed.
      */
-    public void refreshFragments() {
+    public void refreshCounts() {
         if (fragments == null || fragments.size() == 0) {
             return ;
         }
@@ -276,7 +276,7 @@ public class DownloadManagerActivity
 
     private void initTitleBar() {
         getBinding().titleBar.setBackBtnResource(R.drawable.back_black);
-        getBinding().titleBar.setMiddleTitle("下载管理器", R.color.black_000000);
+        getBinding().titleBar.setMiddleTitleAndColorRes("下载管理器", R.color.black_000000);
         getBinding().titleBar.getBackBtn().setOnClickListener(view -> finish());
     }
 
@@ -341,6 +341,6 @@ public class DownloadManagerActivity
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
     }
 }

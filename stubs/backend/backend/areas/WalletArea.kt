@@ -86,6 +86,7 @@ object WalletArea : Area {
         }
         routes.post("api/taurus/v1/user-card/merge-card") { call -> merge(call) }
         routes.get("api/vip/v1/home/center") { call -> memberCenter(call) }
+        routes.post("api/user/v1/phone/bindPhone") { call -> bindPhone(call) }
         routes.get("api/vip/v1/home/privileges") { call -> call.store.seed("wallet-vip-privileges") }
         routes.get("api/bmd-mall/v1/user-bmd/get") { call ->
             val user = user(call)
@@ -115,6 +116,23 @@ object WalletArea : Area {
         val next = levels.firstOrNull { it.int("level") == level + 1 }
         return obj("currentLevel" to level, "currentVipValue" to growth, "nextLevel" to (next?.int("level") ?: 0),
             "nextNeedVipValue" to (next?.int("needVipValue") ?: 0), "vipLevels" to levels)
+    }
+
+    /**
+     * Binds the phone to the user once the code last sent to it (table "smsCodes", which the SMS
+     * stand-in fills) matches; a phone of another user is refused.
+     */
+    private fun bindPhone(call: Call): String {
+        val user = user(call)
+        val mobile = call.require("mobile")
+        if (call.store.table("users").any { it.str("phone") == mobile && it.int("userId") != user.int("userId") }) {
+            throw Fail(-1, "该手机号已绑定其他账号")
+        }
+        val issued = call.store.table("smsCodes").lastOrNull { it.str("mobile") == mobile }
+        if (issued == null || issued.str("code") != call.require("verifyCode")) throw Fail(-1, "验证码错误")
+        call.store.table("smsCodes").removeIf { it.str("mobile") == mobile }
+        user.addProperty("phone", mobile)
+        return "ok"
     }
 
     /** A recharge pay order (no accountOrderNo: not a trading order); it stays unpaid. */

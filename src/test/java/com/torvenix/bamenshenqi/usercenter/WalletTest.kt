@@ -9,6 +9,17 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import app.common.PrefsUtils
+import app.config.AppConfig
+import app.download.util.SystemUserCache
+import app.download.util.WifiSettings
+import com.torvenix.bamenshenqi.mvp.ui.activity.user.SettingActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.AboutUsActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.BmRechargeActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.MyEightGateCoinActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.setting.DownloadSettingActivity
+import com.torvenix.bamenshenqi.usercenter.ui.widget.UserInfoItem
+import com.torvenix.bamenshenqi.welfarecenter.ui.activity.MemberCenterActivity
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.usercenter.ui.activity.BmBeanDetailsActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.IntegralDetailedActivity
@@ -84,6 +95,57 @@ class WalletTest {
         waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
         assertEquals("合卡成功，已自动为您选择合并卡，可查看红点指引~", ShadowToast.getTextOfLatestToast())
         assertEquals("15.5红包", rowText(list, 0, R.id.bmcard_balance))
+    }
+
+    /** Job 16: the member center shows the growth toward the next level; its level check refuses a privilege above it. */
+    @Test
+    fun memberCenterShowsGrowthAndRefusesPrivilegesAboveTheLevel() {
+        val page = Robolectric.buildActivity(MemberCenterActivity::class.java).setup().get()
+        val levelName = page.findViewById<TextView>(R.id.level_name_view)
+        waitUntil { levelName.text.toString() == "50/100（升级）" }
+        val list = page.findViewById<RecyclerView>(R.id.rv_privilege_list)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        // the customer-service privilege needs VIP 2; seed user 10001 has none
+        row(list, 1).performClick()
+        assertEquals("vip等级不足", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 12: the coin page shows the balance; recharging opens the recharge screen, whose access gate (closed here) ends it before any order. */
+    @Test
+    fun coinBalanceShownAndRechargeEndsAtTheAccessGate() {
+        // what the launcher's switch call and a bound phone leave behind
+        PrefsUtils.putBoolean(AppConfig.KEY_RECHARGE_SWITCH, true)
+        SystemUserCache.saveTel("13800000000")
+        val page = Robolectric.buildActivity(MyEightGateCoinActivity::class.java).setup().get()
+        val balance = page.findViewById<TextView>(R.id.txt_mybmbean)
+        waitUntil { balance.text.toString() == "100" }
+        page.findViewById<View>(R.id.button).performClick()
+        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val recharge = open<BmRechargeActivity>(page)
+        assertTrue(recharge.isFinishing)
+        assertTrue(TradingTestSupport.backend.received.none { it.first == "POST taurus/api/bmb/pay/order/v3" })
+    }
+
+    /** Job 18: the settings screen the Mine tab opens lists its rows; its download settings save the WiFi-only switch. */
+    @Test
+    fun settingsOpenDownloadSettingsThatSaveTheWifiSwitch() {
+        val page = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals("账号与安全", page.findViewById<UserInfoItem>(R.id.item_account_safe).binding?.titleText?.text.toString())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tv_logout).visibility)
+        page.findViewById<View>(R.id.item_download_setting).performClick()
+        val downloads = open<DownloadSettingActivity>(page)
+        val wifiOnly = WifiSettings.isWifiOnly(app)
+        downloads.findViewById<View>(R.id.tb_app_wifi_switch).performClick()
+        assertEquals(!wifiOnly, WifiSettings.isWifiOnly(app))
+    }
+
+    /** Job 28: About shows the app's name and version; its update check finds no newer version. */
+    @Test
+    fun aboutShowsTheVersionAndFindsNoUpdate() {
+        val page = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        assertTrue(page.findViewById<TextView>(R.id.tv_version).text.startsWith("版本号："))
+        page.findViewById<View>(R.id.version_update).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
     }
 
     private inline fun <reified T : Activity> open(from: Activity): T {

@@ -22,13 +22,35 @@ public class ActivityBindTelBindingImpl extends ActivityBindTelBinding {
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.code_edit, 4);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.code_error_text, 5);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.send_code_button, 6);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.bind_button, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView7;
+    // the phone and code fields write into the view model's tel and code
+    private androidx.databinding.InverseBindingListener phoneEditandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            com.torvenix.bamenshenqi.usercenter.vm.BindTelVM vm = mBindTelVM;
+            if (vm != null) {
+                vm.getTel().setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEdit));
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener codeEditandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            com.torvenix.bamenshenqi.usercenter.vm.BindTelVM vm = mBindTelVM;
+            if (vm != null) {
+                vm.getCode().setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeEdit));
+            }
+        }
+    };
 
     public ActivityBindTelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityBindTelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +63,7 @@ public class ActivityBindTelBindingImpl extends ActivityBindTelBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.Button) bindings[7];
         setRootTag(root);
         invalidateAll();
     }
@@ -66,8 +89,22 @@ public class ActivityBindTelBindingImpl extends ActivityBindTelBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.usercenter.BindingVariables.bindTelVM == variableId) {
+            setBindTelVM((com.torvenix.bamenshenqi.usercenter.vm.BindTelVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setBindTelVM(@Nullable com.torvenix.bamenshenqi.usercenter.vm.BindTelVM BindTelVM) {
+        this.mBindTelVM = BindTelVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(app.usercenter.BindingVariables.bindTelVM);
+        super.requestRebind();
     }
 
     @Override
@@ -82,7 +119,16 @@ public class ActivityBindTelBindingImpl extends ActivityBindTelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.usercenter.vm.BindTelVM bindTelVM = mBindTelVM;
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.sendCodeButton.setOnClickListener(bindTelVM == null ? null : bindTelVM::onSendCodeClick);
+            this.mboundView7.setOnClickListener(bindTelVM == null ? null : bindTelVM::onBindClick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, null, phoneEditandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, codeEditandroidTextAttrChanged);
+        }
     }
+    @Nullable
+    private com.torvenix.bamenshenqi.usercenter.vm.BindTelVM mBindTelVM;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -68,8 +68,22 @@ public class FragmentCanUsedBindingImpl extends FragmentCanUsedBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.usercenter.BindingVariables.vm == variableId) {
+            setVm((com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setVm(@Nullable com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM Vm) {
+        this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(app.usercenter.BindingVariables.vm);
+        super.requestRebind();
     }
 
     @Override
@@ -84,7 +98,15 @@ public class FragmentCanUsedBindingImpl extends FragmentCanUsedBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM vm = mVm;
+        // the "view all" rows open the full card and voucher lists of this tab
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.llCardAll.setOnClickListener(vm == null ? null : vm::openBmBeanCards);
+            this.llVoucherAll.setOnClickListener(vm == null ? null : vm::openCashCoupon);
+        }
     }
+    @Nullable
+    private com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM mVm;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

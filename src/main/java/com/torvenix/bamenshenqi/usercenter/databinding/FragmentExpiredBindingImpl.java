@@ -62,8 +62,22 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.usercenter.BindingVariables.vm == variableId) {
+            setVm((com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setVm(@Nullable com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM Vm) {
+        this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(app.usercenter.BindingVariables.vm);
+        super.requestRebind();
     }
 
     @Override
@@ -78,7 +92,14 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM vm = mVm;
+        // the "view all" rows open the full card and voucher lists of this tab
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.llVoucherAll.setOnClickListener(vm == null ? null : vm::openCashCoupon);
+        }
     }
+    @Nullable
+    private com.torvenix.bamenshenqi.usercenter.vm.cashflow.CouponPackageVM mVm;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

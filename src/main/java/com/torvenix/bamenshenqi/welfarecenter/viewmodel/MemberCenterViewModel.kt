@@ -105,7 +105,7 @@ class MemberCenterViewModel : BaseViewModel() {
                                 "联系客服",
                                 context.getString(R.string.add_friend_tips),
                                 "取消",
-                                object : BmCommonDialog.OnDialogClickListener {
+                                object : BmCommonDialog.Callback2 {
                                     override fun onButtonClick(
                                         dialog: BmCommonDialog?,
                                         buttonStyle: Int,
@@ -113,7 +113,7 @@ class MemberCenterViewModel : BaseViewModel() {
                                         // The checkbox choice is saved whichever button was
                                         // pressed, so ticking it and then cancelling still skips
                                         // this dialog next time.
-                                        if (dialog != null && dialog.isCheckBoxChecked) {
+                                        if (dialog != null && dialog.isCheckBoxChecked()) {
                                             PrefsUtils.putBoolean("addFriends", true)
                                         }
                                         // Only button style 3 opens the service URL; any other

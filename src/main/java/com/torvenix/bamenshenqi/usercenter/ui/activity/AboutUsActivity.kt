@@ -178,7 +178,7 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
         forcedDownloadUrl: String?
     ) {
         updateDialog = UpdateInfoDialogFragment.newInstance(versionInfo)
-        updateDialog?.setListener(object : UpdateInfoDialogFragment.OnUpdateActionListener {
+        updateDialog?.setListenerIfNotNull(object : UpdateInfoDialogFragment.OnUpdateActionListener {
             override fun onUpdateImmediately(view: View?) {
                 ToastUtils.show(context, R.string.start_update)
                 forcedDownloadUrl?.let { download(context, it) }
@@ -246,7 +246,7 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
                 getString(R.string.down_fail_hint),
                 getString(R.string.__picker_cancel),
                 getString(R.string.confirm),
-                object : BmCommonDialog.Callback2() {
+                object : BmCommonDialog.Callback2 {
                     override fun onButtonClick(commonDialog: BmCommonDialog?, which: Int) {
                         if (which == 3) {
                             download(context, url)

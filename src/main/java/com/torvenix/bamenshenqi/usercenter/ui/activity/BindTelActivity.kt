@@ -11,7 +11,7 @@ import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
-import com.torvenix.bamenshenqi.basecommons.utils.SystemUtil
+import account.local.DeviceUtils
 import com.torvenix.bamenshenqi.forum.bean.UpdateInfo
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityBindTelBinding
@@ -112,7 +112,7 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
                 requestParams["identityType"] = "yybox"
                 requestParams["productCode"] = "yybox"
                 // 手机串号
-                requestParams["imei"] = SystemUtil.getImei(this)
+                requestParams["imei"] = DeviceUtils.getImei(this)
                 bindTelVM.sendIdentifyingCode(requestParams)
             }
             1 -> {

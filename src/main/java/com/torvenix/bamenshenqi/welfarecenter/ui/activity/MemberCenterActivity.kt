@@ -178,7 +178,7 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
      */
     private fun buildUpgradeText(nextLevel: Int, upgradeValue: Int): SpannableString {
         // highlight "V<level>" and the missing growth value
-        return SpannableString("升级V${nextLevel}还需$upgradeValue成长值").apply {
+        return SpannableString("升级V${nextLevel}还需${upgradeValue}成长值").apply {
             setSpan(
                 ForegroundColorSpan(Color.parseColor("#D7B788")),
                 2,
@@ -246,7 +246,7 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
      */
     private fun updatePrivilegeList(list: MutableList<PriviteInfoBean>?) {
         list?.let {
-            privilegeAdapter?.setUserVipLevel(currentLevel)
+            privilegeAdapter?.userVipLevel = currentLevel
             privilegeAdapter?.setNewInstance(it)
         }
     }

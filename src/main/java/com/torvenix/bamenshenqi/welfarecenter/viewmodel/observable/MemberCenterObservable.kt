@@ -103,4 +103,18 @@ class MemberCenterObservable : BaseObservable() {
             notifyPropertyChanged(BindingVariables.levelVisibility)
         }
 
+    // The level badges' visibility as the page sets it; the binding reads these two through
+    // progressMax (current badge) and progressValue (next badge).
+    var currentVisibility: Int?
+        get() = progressMax
+        set(value) {
+            progressMax = value
+        }
+
+    var nextVisibility: Int?
+        get() = progressValue
+        set(value) {
+            progressValue = value
+        }
+
 }

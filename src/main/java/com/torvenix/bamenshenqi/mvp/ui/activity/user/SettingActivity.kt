@@ -48,7 +48,7 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>() {
     override fun onResume() {
         super.onResume()
         // account safety and signing out are for a signed-in user
-        val signedIn = SystemUserCache.checkLogin()
+        val signedIn = SystemUserCache.getInstance()?.loginStatus == true
         binding?.itemAccountSafe?.visibility = if (signedIn) View.VISIBLE else View.GONE
         binding?.tvLogout?.visibility = if (signedIn) View.VISIBLE else View.GONE
     }

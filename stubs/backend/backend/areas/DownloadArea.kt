@@ -15,7 +15,7 @@ import kotlin.random.Random
  */
 object DownloadArea : Area {
     const val PACKAGE_SIZE = 256 * 1024
-    private const val CHUNK_DELAY_MS = 20L
+    private const val CHUNK_DELAY_MS = 100L
 
     override fun register(routes: Routes) {
         routes.get("packages/{name}") { packageFile(it) }

@@ -28,31 +28,31 @@ object OneClickLoginUi {
      */
     internal fun onCheckCodeClick(stateListener: PageStateListener?, view: View) {
         if (stateListener != null) {
-            stateListener.onError3()
+            stateListener.onDismissLogin()
         }
     }
 
     internal fun onVerificationCodeClick(stateListener: PageStateListener?, view: View) {
         if (stateListener != null) {
-            stateListener.onLoad()
+            stateListener.onVerificationCode()
         }
     }
 
     internal fun onWeixinClick(stateListener: PageStateListener?, view: View) {
         if (stateListener != null) {
-            stateListener.onShow()
+            stateListener.onWechatLogin()
         }
     }
 
     internal fun onQqClick(stateListener: PageStateListener?, view: View) {
         if (stateListener != null) {
-            stateListener.onHide()
+            stateListener.onQQlLogin()
         }
     }
 
     internal fun onWeiboClick(stateListener: PageStateListener?, view: View) {
         if (stateListener != null) {
-            stateListener.onRetry()
+            stateListener.onWeiboLogin()
         }
     }
 

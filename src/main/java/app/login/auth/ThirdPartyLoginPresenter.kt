@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import util.date.DateUtils
+import app.core.base.utils.common.DateUtils
 
 //登录相关
 class ThirdPartyLoginPresenter : PageStateListener {
@@ -271,7 +271,7 @@ class ThirdPartyLoginPresenter : PageStateListener {
             }
 
             lastWxCode = baseResp.resp.code
-            Toast.makeText(BaseApplication.getBaseApplication(), baseResp.message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(BaseApplication.getBaseApplication(), baseResp.msg, Toast.LENGTH_SHORT).show()
             thirdPartyType = "wechat"
             showLoadingDialog(activity)
             val requestParams = RequestParams.buildDeviceParams(BaseApplication.getBaseApplication())
@@ -326,7 +326,7 @@ class ThirdPartyLoginPresenter : PageStateListener {
     //登录
     fun startLogin(activity: Activity?, lifecycleOwner: LifecycleOwner) {
         // login_isShow stays true until finishOneKeyAuth saves false.
-        ConfigHelper.save("login_isShow", true)
+        ConfigHelper.INSTANCE.put("login_isShow", true)
         this.lifecycleOwner = lifecycleOwner
         // Registration is guarded because startLogin can run again on the same singleton, and
         // EventBus rejects registering one subscriber twice.
@@ -371,7 +371,7 @@ class ThirdPartyLoginPresenter : PageStateListener {
         // nothing, and the result is observed against that owner's lifecycle.
         lifecycleOwner?.run owner@{
             loginVM?.run {
-                phoneFlashLogin(map)?.observe(
+                phoneFlash(map)?.observe(
                     this@owner,
                     Observer<BmUserInfo> { bmUserInfo ->
                         onUserInfoLoaded(bmUserInfo)
@@ -386,13 +386,13 @@ class ThirdPartyLoginPresenter : PageStateListener {
     private fun finishOneKeyAuth() {
         OneKeyLoginManager.getInstance().finishAuthActivity()
         OneKeyLoginManager.getInstance().removeAllListener()
-        ConfigHelper.save("login_isShow", false)
+        ConfigHelper.INSTANCE.put("login_isShow", false)
     }
 
     private fun requestWxConfig(platformtype: String, map: MutableMap<String, String>) {
         lifecycleOwner?.run owner@{
             loginVM?.run {
-                fetchConfiguration(platformtype, map)?.observe(
+                configuration(platformtype, map)?.observe(
                     this@owner,
                     Observer<ConfigurationInformationInfo> { configurationInformationInfo ->
                         onWxConfigLoaded(
@@ -421,7 +421,7 @@ class ThirdPartyLoginPresenter : PageStateListener {
             requestParams["password"] = generatePassword
 
             loginVM?.run {
-                changePassword(requestParams)?.observe(this@owner, Observer<String> { aBoolean ->
+                setPassword(requestParams)?.observe(this@owner, Observer<String> { aBoolean ->
                     onPasswordGenerated(generatePassword, aBoolean)
                 })
             }
@@ -474,7 +474,7 @@ class ThirdPartyLoginPresenter : PageStateListener {
      */
     private fun showSetPasswordDialog(mContext: Activity, password: String) {
         val account = SystemUserCache.getCache()?.userName ?: ""
-        DialogFactory.showSimpleDialog(mContext, account, password,
+        DialogFactory.INSTANCE.showAccountDialog(mContext, account, password,
             object : UserPasswordDialog.OnButtonClickListener {
 
                 override fun onButtonClick(dialog: UserPasswordDialog?, which: Int) {

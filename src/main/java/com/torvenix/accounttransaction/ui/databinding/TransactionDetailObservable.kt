@@ -46,7 +46,7 @@ class TransactionDetailObservable : BaseObservable() {
     var tradeTitle = ""
     var tradeTitleVisibility = View.GONE
     var gameInfoVisibility = View.GONE
-    var gameInfo = ""
+    var gameInfoText = ""
     var downloadText = ""
     var childName = ""
     var priceDisplay = ""
@@ -255,7 +255,7 @@ class TransactionDetailObservable : BaseObservable() {
 
         if (!TextUtils.isEmpty(detailsBean?.gameInfo)) {
             gameInfoVisibility = View.VISIBLE
-            gameInfo = detailsBean?.gameInfo ?: ""
+            gameInfoText = detailsBean?.gameInfo ?: ""
         }
 
         // Publishes every field to the bound views in one notification.

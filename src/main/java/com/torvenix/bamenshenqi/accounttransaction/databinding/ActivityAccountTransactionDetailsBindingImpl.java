@@ -210,7 +210,7 @@ public class ActivityAccountTransactionDetailsBindingImpl extends ActivityAccoun
         android.text.Spanned vmDetailObservableStatusDescription = null;
         int vmDetailObservableResultVisibility = 0;
         com.torvenix.accounttransaction.bean.TransactionDetailsBean vmDetailObservableDetailsBean = null;
-        java.util.ArrayList<app.account.base.pattern.model.GoodsImagePattern> vmDetailObservableDetailsBeanPatterns = null;
+        java.util.ArrayList<app.common.widget.gallery.pattern.GoodsImagePattern> vmDetailObservableDetailsBeanPatterns = null;
         int vmDetailObservableLayoutVisibility = 0;
         java.lang.String vmDetailObservableDetailsBeanGameName = null;
         java.util.List<com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity> vmDetailObservableDetailsBeanAppCornerMarks = null;

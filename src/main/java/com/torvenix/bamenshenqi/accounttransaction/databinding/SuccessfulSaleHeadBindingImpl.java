@@ -54,8 +54,16 @@ public class SuccessfulSaleHeadBindingImpl extends SuccessfulSaleHeadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.usercenter.BindingVariables.viewModel == variableId) {
+            setViewModel((com.torvenix.accounttransaction.viewModel.TransactionDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.TransactionDetailViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -7,9 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.torvenix.accounttransaction.viewModel.TransactionDetailViewModel;
 import com.torvenix.bamenshenqi.accounttransaction.R;
 
 public abstract class TransactionClosedHeadBinding extends ViewDataBinding {
+  @Nullable
+  protected TransactionDetailViewModel mViewModel;
+
   protected TransactionClosedHeadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -45,5 +49,12 @@ public abstract class TransactionClosedHeadBinding extends ViewDataBinding {
   @Deprecated
   public static TransactionClosedHeadBinding bind(@NonNull View view, @Nullable Object component) {
     return (TransactionClosedHeadBinding)bind(component, view, R.layout.transaction_closed_head);
+  }
+
+  public abstract void setViewModel(@Nullable TransactionDetailViewModel viewModel);
+
+  @Nullable
+  public TransactionDetailViewModel getViewModel() {
+    return mViewModel;
   }
 }

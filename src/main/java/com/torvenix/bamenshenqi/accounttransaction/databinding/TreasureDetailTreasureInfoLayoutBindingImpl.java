@@ -332,7 +332,7 @@ public class TreasureDetailTreasureInfoLayoutBindingImpl extends TreasureDetailT
         // 0xc covers a new bean (0x4) or full invalidation. A countdown-only tick never rewrites
         // these views.
         if ((dirtyFlags & 0xcL) != 0) {
-            DataBindAdapterKt.setIconAndTags(this.avatarView, avatar, null, null);
+            DataBindAdapterKt.loadGlideImage(this.avatarView, avatar, null, null);
             this.joinLayout.setVisibility(showJoinView);
             // Both progress layouts share one visibility value, so they always appear and
             // disappear together.

@@ -165,7 +165,7 @@ public final  class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultipl
         String playSwitchDownloadUrl="";
         if(!ListUtils.INSTANCE.isEmpty(appPackageHEntity)&&!TextUtils.isEmpty(appPackageHEntity != null ? appPackageHEntity.getPlaySwitchDownloadUrl() : null)){
             playSwitchDownloadUrl = appPackageHEntity != null ? appPackageHEntity.getPlaySwitchDownloadUrl() : null;
-            JumpRouter.INSTANCE.openWebView(this$0.getContext(),playSwitchDownloadUrl,appId, new String[0]);
+            JumpRouter.INSTANCE.openWebView(this$0.getContext(),playSwitchDownloadUrl,appId, "");
         }
     }
 }

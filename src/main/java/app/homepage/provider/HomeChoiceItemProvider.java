@@ -99,7 +99,7 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
                         mBmLayoutIconComponent.setIconImageAndRadius(homeAppInfo.getIcon(), DisplayUtils.dp2px(this.getContext(), 4.0F));
                     }
                 } else if (mBmLayoutIconComponent != null) {
-                    mBmLayoutIconComponent.setIconResourceAndRadius(R.color.color_f4f4f4, DisplayUtils.dp2px(this.getContext(), 4.0F));
+                    mBmLayoutIconComponent.setIconImageAndRadius(R.color.color_f4f4f4, DisplayUtils.dp2px(this.getContext(), 4.0F));
                 }
 
                 if (mBmLayoutIconComponent != null) {

@@ -202,7 +202,7 @@ public final class RockBarProvider extends BaseItemProvider<HomeMultipleTypeMode
                 Bundle bundle = new Bundle();
                 // The id is passed as a string. The target comes from the app's jump URL.
                 bundle.putString("appId", String.valueOf(app.getId()));
-                JumpRouter.jump(getContext(), app.getJumpUrl(), bundle);
+                JumpRouter.openJumpUrl(getContext(), app.getJumpUrl(), bundle);
             };
 
             if (tvRockBar != null) {

@@ -22,7 +22,7 @@ class PlayOnlineVm : BaseViewModel() {
         return repo.value
     }
 
-    fun categoryList(pageCode: String): MutableLiveData<BmIndicatorEntity> {
+    fun getCategoryList(pageCode: String): MutableLiveData<BmIndicatorEntity> {
         // Each call returns a new LiveData, so observers of an earlier call never receive this
         // result.
         val data = MutableLiveData<BmIndicatorEntity>()

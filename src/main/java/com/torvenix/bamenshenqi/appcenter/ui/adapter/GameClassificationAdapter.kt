@@ -49,7 +49,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
      * convert, so an app that has never been bound gets no progress updates.
      */
     val positionMap = ConcurrentHashMap<Long, Int>()
-    var keyword: String? = null
+    var title: String? = null
     private val gameTypeTagId = 144
     var showTagOrder: Boolean = false
 
@@ -216,7 +216,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
                 if (entity.appDetail != null) {
                     holder.setText(
                         R.id.id_tv_item_app_content,
-                        if (TextUtils.isEmpty(entity.appDetail!!.features)) "" else ConvertUtils.spanned(
+                        if (TextUtils.isEmpty(entity.appDetail!!.features)) "" else ConvertUtils.htmlToSpanned(
                             entity.appDetail!!.features
                         )
                     )
@@ -226,7 +226,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             } else {
                 holder.setGone(R.id.id_civ_item_user_icon, true)
                 if (entity.app != null) {
-                    holder.setText(R.id.id_tv_item_app_content, ConvertUtils.spanned(entity.app!!.summary))
+                    holder.setText(R.id.id_tv_item_app_content, ConvertUtils.htmlToSpanned(entity.app!!.summary))
                 } else {
                     holder.setText(R.id.id_tv_item_app_content, "")
                 }

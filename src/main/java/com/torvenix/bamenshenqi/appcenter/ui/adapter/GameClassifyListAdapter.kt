@@ -12,8 +12,8 @@ class GameClassifyListAdapter(data: MutableList<BmIndicatorChildEntity>?) :
 
     override fun convert(holder: BaseViewHolder, item: BmIndicatorChildEntity) {
         holder.setText(R.id.tv_type_name, item.name)
-        holder.setVisible(R.id.view_type_selected, item.isFlag)
-        holder.setTextColor(R.id.tv_type_name, ContextCompat.getColor(context, if (item.isFlag) R.color.main_color else R.color.color_909090))
-        holder.setBackgroundColor(R.id.tv_type_name, ContextCompat.getColor(context, if (item.isFlag) R.color.color_ffffff else R.color.white_fafafa))
+        holder.setVisible(R.id.view_type_selected, item.flag)
+        holder.setTextColor(R.id.tv_type_name, ContextCompat.getColor(context, if (item.flag) R.color.main_color else R.color.color_909090))
+        holder.setBackgroundColor(R.id.tv_type_name, ContextCompat.getColor(context, if (item.flag) R.color.color_ffffff else R.color.white_fafafa))
     }
 }

@@ -73,13 +73,13 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         adapter = GameClassificationAdapter(null)
         tabName?.let { tab ->
             if(tab.contains("最热") && packageSizeStart == 0L && packageSizeEnd == Long.MAX_VALUE){
-                adapter?.isShowTagOrder = true
+                adapter?.showTagOrder = true
             }
         }
         adapter?.loadMoreModule?.setOnLoadMoreListener {
             loadNextPage()
         }
-        adapter?.loadMoreModule?.setLoadMoreView(CustomLoadMoreView())
+        adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         adapter?.loadMoreModule?.preLoadNumber = 6
         adapter?.title = title
         binding?.recyclerView?.adapter = adapter
@@ -122,14 +122,14 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         params["packageSizeEnd"] = packageSizeEnd ?: 0L
         // The observer is bound to viewLifecycleOwner, so results arriving after the view is
         // destroyed are not delivered.
-        viewModel?.getAppList(params)?.observe(viewLifecycleOwner, Observer { appInfoEntities ->
+        viewModel?.getInfiniteAppList(params)?.observe(viewLifecycleOwner, Observer { appInfoEntities ->
             if (appInfoEntities != null) {
                 // Page 1 decides the whole-list state: empty shows the no-data view and null shows
                 // the failure page. On later pages, empty ends load-more and null marks that page
                 // as failed.
                 if (pageNum == 1) {
                     if(appInfoEntities.size > 0) {
-                        setData(true, appInfoEntities)
+                        setData(true, appInfoEntities.toMutableList())
                     }else{
                         showNoData()
                     }
@@ -137,7 +137,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
                     if (appInfoEntities.size <= 0) {
                         finishLoadMore()
                     } else {
-                        setData(false, appInfoEntities)
+                        setData(false, appInfoEntities.toMutableList())
                     }
                 }
             } else {
@@ -248,7 +248,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
     }
 
     override fun onMessageOne(event: Any?): Int {
-        adapter?.refreshDownloadItem(event as AppInfo?)
+        adapter?.notifyDownloadChanged(event as AppInfo?)
         return 0
     }
 }

@@ -57,16 +57,15 @@ class CommonGameListFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragm
         return R.layout.fragment_common_game_list
     }
 
-    override fun initViewModel() {
+    override fun onAttached() {
         listViewModel = getViewModel(CommonGameListVM::class.java)
     }
 
-    override val viewModel: BasePageLoadViewModel<AppInfoEntity>?
-        get() = listViewModel
+    override fun getPageViewModel(): BasePageLoadViewModel<AppInfoEntity>? = listViewModel
 
     override fun lazyInit() {
         // Query params are set before the base lazyInit runs.
-        listViewModel?.setQueryParams(buildQueryParams())
+        listViewModel?.queryParams = buildQueryParams()
         super.lazyInit()
     }
 
@@ -93,7 +92,7 @@ class CommonGameListFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragm
         adapter =  CommonGameListAdapter(null, eventCategoryId, eventTitle)
         adapter?.loadMoreModule?.preLoadNumber =6
         if(isShow){
-            adapter?.isShowTagOrder = true
+            adapter?.showTagOrder = true
         }
         return adapter
     }

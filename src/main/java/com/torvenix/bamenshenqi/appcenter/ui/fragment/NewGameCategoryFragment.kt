@@ -85,7 +85,7 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
      */
     private fun updateDownloadBadge() {
         var hasDownload = false
-        val applist = BMDownloadService.getInstance(activity?.applicationContext).appList
+        val applist = BMDownloadService.getInstance(activity?.applicationContext).appInfoList
         if (applist == null) {
             binding?.searchView?.setHasDownload(false)
             return
@@ -328,7 +328,7 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
         tagAdapter?.data?.forEach {
             it.flag = false
         }
-        tagAdapter?.selectedPosition = position
+        tagAdapter?.setSelectedPosition(position)
         (tagAdapter?.data?.get(position) as GameClassifyEntity?)?.flag = true
         // A full rebind is needed because both the old and the new selected rows change.
         tagAdapter?.notifyDataSetChanged()
@@ -593,7 +593,7 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 // There is an 8 dp gap after each tag.
-                layoutParams.setMargins(0, 0, dpToPx(8), 0)
+                layoutParams.setMargins(0, 0, 8.dpToPx(), 0)
 
                 val tagView = LayoutInflater.from(context)
                     .inflate(R.layout.item_rule_type, null) as AppCompatTextView

@@ -102,7 +102,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
     }
 
     private fun registerLoadSir() {
-        loadService = LoadSir.getDefault().register(binding?.constraintLayout) {
+        loadService = LoadSir.getDefault().register<Any>(binding?.constraintLayout) {
             onRetryClick(it)
         }
     }
@@ -125,7 +125,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
     // ========================================================================
 
     private fun observeClassifyData() {
-        viewModel?.getCommonList("appH5gameClassify")?.observe(this) { data ->
+        viewModel?.getCategoryList("appH5gameClassify")?.observe(this) { data ->
             onDataLoaded(data)
         }
     }

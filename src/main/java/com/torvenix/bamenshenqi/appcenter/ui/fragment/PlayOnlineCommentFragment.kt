@@ -121,7 +121,7 @@ class PlayOnlineCommentFragment : LazyVmFragment<FragmentPlayOnlineCommentBindin
                 // An empty page 1 shows the no-data page. An empty later page ends load-more.
                 if(TextUtils.equals("1","${params["pageNum"]}")){
                     if (list.isNotEmpty()) {
-                        updateList(true, list)
+                        updateList(true, list.toMutableList())
                     } else {
                         showNoData()
                     }
@@ -129,7 +129,7 @@ class PlayOnlineCommentFragment : LazyVmFragment<FragmentPlayOnlineCommentBindin
                     if (list.isEmpty()) {
                         showLoadMoreEnd()
                     } else {
-                        updateList(false, list)
+                        updateList(false, list.toMutableList())
                     }
                 }
             }

@@ -201,7 +201,7 @@ class PlayOnlineListFragment : LazyVmFragment<FragmentPlayOnlineListBinding>(){
                 val indicator = LinePagerIndicator(context)
                 indicator.roundRadius = 10f
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setLineWidth(DisplayUtils.dp2px(context, 0f))
+                indicator.setLineWidth(DisplayUtils.dp2px(context, 0f).toFloat())
                 indicator.setColors(ContextCompat.getColor(context, R.color.color_dfdfdf))
                 return indicator
             }

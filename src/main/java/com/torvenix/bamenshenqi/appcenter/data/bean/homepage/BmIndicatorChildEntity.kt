@@ -28,10 +28,10 @@ class BmIndicatorChildEntity() : Parcelable {
     var targetId: String? = null
     var icon: String? = null
     /**
-     * isFlag is not written to the parcel, so an entity rebuilt from a parcel always has isFlag
+     * flag is not written to the parcel, so an entity rebuilt from a parcel always has flag
      * false.
      */
-    var isFlag = false
+    var flag = false
     var subTab: List<BmIndicatorChildEntity>? = null
     override fun describeContents(): Int = 0
     /**

@@ -121,7 +121,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
                 showNoData()
             } else {
                 if (it.size > 0) {
-                    renderDateTabs(it)
+                    renderDateTabs(it.toMutableList())
                 } else {     //没有时间数据
                     showNoData()
                 }
@@ -273,13 +273,13 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
             } else {
                 if (TextUtils.equals("1", para["pageNum"].toString())) {
                     if (it.size > 0) {
-                        renderList(true,it)
+                        renderList(true,it.toMutableList())
                     } else {
                         showNoData()
                     }
                 } else {
                     if (it.size > 0) {
-                        renderList(false,it)
+                        renderList(false,it.toMutableList())
                     } else {
                         loadMoreEndNoMore()
                     }

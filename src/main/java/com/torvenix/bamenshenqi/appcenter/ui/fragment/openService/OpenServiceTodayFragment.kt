@@ -21,8 +21,8 @@ import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.weight.StickyDecoration
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
-import lib.permission.core.PermissionCallback
-import lib.permission.core.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.XXPermissions as PermissionRequest
 import app.common.CalendarHelper
 import app.common.ContextUtils
 import app.common.DisplayUtils
@@ -76,7 +76,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
         binding?.recyclerView?.adapter = adapter
         binding?.refreshLayout?.setEnableRefresh(false)
         // The whole day's list arrives in one response, so paging stays off here.
-        adapter ?.loadMoreModule?.setEnableLoadMore(false)
+        adapter ?.loadMoreModule?.isEnableLoadMore = false
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             onReminderClick(adapter, view, position)
         }
@@ -228,7 +228,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                     // The calendar insert runs only on API 26 and above. 5 is the lead time the
                     // toast below promises ("5 minutes before opening").
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        CalendarHelper.insertEvent(context, name, descriptionRemindEvent, startTime, 5)
+                        CalendarHelper.addEventWithReminder(context, name, descriptionRemindEvent, startTime, 5)
                     }
                     if (!ContextUtils.isContextDestroyed(context)) {
                         ToastUtils.show(context, "添加成功，开服前5分钟会收到提醒")
@@ -333,7 +333,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
         }
         adapter ?.notifyDataSetChanged()
         adapter ?.setEmptyView(view)
-        adapter ?.loadMoreModule?.setEnableLoadMore(true)
+        adapter ?.loadMoreModule?.isEnableLoadMore = true
     }
 
     /**
@@ -514,7 +514,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                     // On grant, toggleReminder runs for clickedPosition. On denial, a dialog
                     // offers a way to the app's settings.
                     PermissionRequest.with(this@OpenServiceTodayFragment)
-                        .permission(*CalendarHelper.permissions)
+                        .permission(*CalendarHelper.getPermissions())
                         .request(object : PermissionCallback {
                             override fun onDenied(permissions: List<String>, flag: Boolean) {
                                 if (!ContextUtils.isContextDestroyed(context)) {

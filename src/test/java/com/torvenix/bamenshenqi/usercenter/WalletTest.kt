@@ -144,6 +144,7 @@ class WalletTest {
     fun aboutShowsTheVersionAndFindsNoUpdate() {
         val page = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         assertTrue(page.findViewById<TextView>(R.id.tv_version).text.startsWith("版本号："))
+        Thread.sleep(400) // a safe click within 400 ms of any earlier one is dropped
         page.findViewById<View>(R.id.version_update).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
     }

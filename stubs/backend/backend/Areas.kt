@@ -8,6 +8,7 @@ import backend.areas.MainArea
 import backend.areas.TradingArea
 import backend.areas.UserArea
 import backend.areas.WalletArea
+import backend.areas.WelfareArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
 val AREAS: List<Area> = listOf(
@@ -19,4 +20,5 @@ val AREAS: List<Area> = listOf(
     DownloadArea,
     TradingArea,
     MainArea,
+    WelfareArea,
 )

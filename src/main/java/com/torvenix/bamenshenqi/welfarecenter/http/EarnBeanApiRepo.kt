@@ -39,5 +39,7 @@ class EarnBeanApiRepo private constructor() : BaseHttpFlowRepo() {
         val instance: EarnBeanApiRepo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             return@lazy EarnBeanApiRepo()
         }
+
+        fun getInstanceLazy() = instance
     }
 }

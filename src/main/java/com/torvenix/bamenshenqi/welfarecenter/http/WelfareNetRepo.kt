@@ -23,8 +23,8 @@ class WelfareNetRepo : BaseHttpFlowRepo() {
          * Built on the first getInstance() call, and SYNCHRONIZED ensures that concurrent first
          * calls still create only one repository and one set of API services.
          */
-        private val instanceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WelfareNetRepo() }
-        fun getInstance() = instanceLazy
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WelfareNetRepo() }
+        fun getInstanceLazy() = instance
     }
 
     /**

@@ -55,7 +55,7 @@ class EarnBeansCenterViewModel: BaseViewModel() {
 
     val observable = EarnBeansCenterObservable()
 
-    private val appContext: Application = BaseApplication.getAppContext()
+    private val appContext: Application = BaseApplication.getApplication()
     private val repo: EarnBeanApiRepo = EarnBeanApiRepo.getInstanceLazy()
     var receiveId: Int? = 0
 
@@ -121,12 +121,12 @@ class EarnBeansCenterViewModel: BaseViewModel() {
         signPending = false
         // Resetting here keeps an earlier failed attempt from using up the retry for a later sign.
         signRetryCount = 0
-        observable.setPending(true)
-        observable.setEnabled(false) // 禁用点击事件
-        observable.setSignButtonText(appContext.getString(R.string.str_already_signed)) // 设置已签到
+        observable.pending = true
+        observable.enabled = false // 禁用点击事件
+        observable.signButtonText = appContext.getString(R.string.str_already_signed) // 设置已签到
         // continueSignDay only changes on reload, so the shown streak adds one locally: 3 becomes
         // 4.
-        observable.setStreakText(appContext.getString(R.string.continuous_sign, "${continueSignDay + 1}")) // 更新连续签到天数
+        observable.streakText = appContext.getString(R.string.continuous_sign, "${continueSignDay + 1}") // 更新连续签到天数
 
         val info = receiveInfo
 
@@ -135,7 +135,7 @@ class EarnBeansCenterViewModel: BaseViewModel() {
             receiveGoods(info.userGoodsId)
         } else {
             // 暂时不满足领取条件，更新八点数量
-            val buttonText = observable.getButtonText() ?: "".replace("+", "")
+            val buttonText = observable.buttonText ?: "".replace("+", "")
             if (!TextUtils.isEmpty(buttonText)) {
                 // With beanCount 10 and button text "5" the shown count becomes 15; unparsable
                 // text adds 0.
@@ -227,7 +227,7 @@ class EarnBeansCenterViewModel: BaseViewModel() {
             R.string.str_earn_bean_bmd, "$beanCount"
         )
         // The string resource holds HTML markup, so it is parsed rather than shown as raw text.
-        observable.setTipText(Html.fromHtml(text))
+        observable.tipText = Html.fromHtml(text)
     }
 
     fun collarReceipt() {

@@ -53,7 +53,7 @@ class SignTaskActivity : BmBaseActivity<ActivityDailySignTaskBinding>() {
     }
 
     override fun initData() {
-        binding?.actionBar?.run {
+        binding?.abDailyTask?.run {
             setMiddleTitleAndColor(getPageName(), "#FF000000")
             setBackBtnResource(R.drawable.back_black)
         }
@@ -77,7 +77,7 @@ class SignTaskActivity : BmBaseActivity<ActivityDailySignTaskBinding>() {
     }
 
     private fun bindClickListeners() {
-        binding?.actionBar?.backBtn?.clickDelay {
+        binding?.abDailyTask?.backBtn?.clickDelay {
             finish()
         }
 

@@ -43,7 +43,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
         // The LoadSir retry tap shows loading again and reloads from page 1. loadService is read
         // only when the tap happens, after it has been assigned.
         loadService =
-            LoadSir.getDefault().register(binding?.refreshLayout) {
+            LoadSir.getDefault().register<Any>(binding?.refreshLayout) {
                 loadService?.showCallback(LoadingCallback::class.java)
                 initView()
             }
@@ -92,7 +92,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
                     } else if (size == 10) {
                         // A full page of 10 may have more behind it, so the next page is requested
                         // once the user scrolls within 6 rows of the end.
-                        adapter.loadMoreModule.setPreLoadNumber(6)
+                        adapter.loadMoreModule.preLoadNumber = 6
                     }
                 }
             }

@@ -13,7 +13,8 @@ import java.time.LocalDate
  * Welfare: the welfare list, the daily sign-in (one a day, a second one on the same day is
  * refused), the earn-beans tasks, new-user welfare and invitations. Tables: "welfare-list",
  * "welfare-tasks", "invite-friends", "invite-income" (seeded from seed/welfare-*.json and
- * seed/invite-*.json), "sign-ins" (userId, date), "task-claims", "welfare-claims". The H5 pages
+ * seed/invite-*.json), "sign-ins" (userId, date), "task-claims", "welfare-claims", and the
+ * reports of users and messages, "tip-offs". The H5 pages
  * that these screens open are served from seed/h5/.
  */
 object WelfareArea : Area {
@@ -40,6 +41,12 @@ object WelfareArea : Area {
         routes.get("api/platform/v1/invite-friends/friends") { call -> page(call, call.store.table("invite-friends")) }
         routes.get("api/platform/v1/invite-friends/income-statement") { call -> page(call, call.store.table("invite-income")) }
         routes.get("v3571/api/userInvitation/count") { "ok" }
+        routes.post("api/platform/v1/report/tip-off") { call ->
+            val user = user(call)
+            call.store.table("tip-offs") += obj("userId" to user.get("userId").asInt, "targetId" to call.require("targetId"),
+                "targetTypes" to call.param("targetTypes"), "reason" to call.param("reason"), "postscript" to call.param("postscript"))
+            "ok"
+        }
         routes.get("h5/{name}") { call ->
             val name = call.require("name")
             val bytes = WelfareArea::class.java.getResourceAsStream("/seed/h5/$name")?.readBytes() ?: throw Fail(-1, "no page $name")

@@ -10,7 +10,8 @@ import kotlin.random.Random
 /**
  * The user center's account calls (issue 10): SMS codes (issued into the "smsCodes" table and
  * written to this stand-in's log, no SMS is sent), sign-in by code, and setting a password. Users
- * and tokens are UserArea's tables. Registration by phone and code.
+ * and tokens are UserArea's tables. Registration by phone and code or by user name, the account
+ * looked up by user name or phone, and a password reset with the phone's code.
  */
 object AccountArea : Area {
     private const val PHONE_TAKEN = 20902002
@@ -26,6 +27,24 @@ object AccountArea : Area {
             "ok"
         }
         routes.post("v1/api/user/register/phone") { registerPhone(it) }
+        routes.post("v1/api/user/register/username") { call ->
+            val username = call.require("username")
+            if (call.store.table("users").any { it.get("username")?.asString == username }) throw Fail(-1, "用户名已存在")
+            newUser(call, null, username, call.require("password")); "ok"
+        }
+        routes.get("api/user/v1/detail/phone-or-username") { call ->
+            val account = call.require("accountNumber")
+            UserArea.detail(call.store.table("users").firstOrNull {
+                it.get("username")?.asString == account || it.get("phone")?.asString == account
+            } ?: throw Fail(-1, "用户不存在"))
+        }
+        routes.post("v1/api/user/password/resetPasswordByPhoneWithSmsCaptcha") { call ->
+            val phone = call.require("phone")
+            val user = userByPhone(call, phone) ?: throw Fail(-1, "手机号不存在")
+            checkCode(call, phone, call.require("smsCaptcha"))
+            spendCode(call, phone)
+            user.addProperty("password", call.require("password")); "ok"
+        }
         routes.post("v1/api/user/password/setPassword") { call ->
             UserArea.userByToken(call).addProperty("password", call.require("password")); "ok"
         }

@@ -27,6 +27,7 @@ class LoginPageTest {
         val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         page.findViewById<CheckBox>(R.id.agreement_check_box).isChecked = true
         page.findViewById<EditText>(R.id.username_edit).setText("demo01")
+        page.findViewById<EditText>(R.id.password_edit).setText("")
         val login = page.findViewById<TextView>(R.id.login_btn)
 
         login.performClick()

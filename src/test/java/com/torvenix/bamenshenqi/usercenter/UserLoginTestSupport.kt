@@ -4,6 +4,7 @@ import account.local.AccountDatabase
 import android.app.Application
 import app.bootstrap.SdkInitializer
 import android.os.Looper
+import android.view.View
 import backend.Backend
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +21,12 @@ object UserLoginTestSupport {
         SdkInitializer.initMmkv()
         backend.reset()
         return app
+    }
+
+    /** Clicks a button after the app's shared no-repeat click window (at most 1 s) has passed. */
+    fun tap(view: View) {
+        Thread.sleep(1_100)
+        view.performClick()
     }
 
     /** Runs the main looper until [done] holds (the app's requests answer on other threads). */

@@ -3,13 +3,16 @@ package com.torvenix.bamenshenqi.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
+import app.shared.core.base.listener.ClickHandler;
 import com.torvenix.bamenshenqi.usercenter.R;
 
 public abstract class ActivityFindpasswordByTelBinding extends ViewDataBinding {
@@ -25,12 +28,30 @@ public abstract class ActivityFindpasswordByTelBinding extends ViewDataBinding {
   @NonNull
   public final EditText telInput;
 
-  protected ActivityFindpasswordByTelBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, EditText codeInput, TextView errorText, EditText telInput) {
+  @NonNull
+  public final Button codeButton;
+
+  @NonNull
+  public final Button confirmButton;
+
+  @Bindable
+  protected ClickHandler mClickHandler;
+
+  protected ActivityFindpasswordByTelBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, EditText codeInput, TextView errorText, EditText telInput, Button codeButton, Button confirmButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.codeInput = codeInput;
     this.errorText = errorText;
     this.telInput = telInput;
+    this.codeButton = codeButton;
+    this.confirmButton = confirmButton;
+  }
+
+  public abstract void setClickHandler(@Nullable ClickHandler clickHandler);
+
+  @Nullable
+  public ClickHandler getClickHandler() {
+    return mClickHandler;
   }
 
   @NonNull

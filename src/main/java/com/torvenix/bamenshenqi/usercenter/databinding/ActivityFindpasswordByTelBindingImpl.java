@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.BR;
 
 public class ActivityFindpasswordByTelBindingImpl extends ActivityFindpasswordByTelBinding {
 
@@ -20,13 +21,15 @@ public class ActivityFindpasswordByTelBindingImpl extends ActivityFindpasswordBy
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.code_input, 2);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.error_text, 3);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tel_input, 4);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_btn_activity_findByTel_getIdentifyingCode, 5);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_btn_activity_findByTel_confirm, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityFindpasswordByTelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityFindpasswordByTelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,6 +37,8 @@ public class ActivityFindpasswordByTelBindingImpl extends ActivityFindpasswordBy
             , (android.widget.EditText) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.EditText) bindings[4]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -44,7 +49,7 @@ public class ActivityFindpasswordByTelBindingImpl extends ActivityFindpasswordBy
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -62,8 +67,22 @@ public class ActivityFindpasswordByTelBindingImpl extends ActivityFindpasswordBy
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.clickHandler == variableId) {
+            setClickHandler((app.shared.core.base.listener.ClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setClickHandler(@Nullable app.shared.core.base.listener.ClickHandler ClickHandler) {
+        this.mClickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -78,10 +97,35 @@ public class ActivityFindpasswordByTelBindingImpl extends ActivityFindpasswordBy
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        app.shared.core.base.listener.ClickHandler clickHandler = mClickHandler;
+        OnClickListenerImpl clickHandlerOnClickAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (clickHandler != null) {
+                    clickHandlerOnClickAndroidViewViewOnClickListener = (((mClickHandlerOnClickAndroidViewViewOnClickListener == null) ? (mClickHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mClickHandlerOnClickAndroidViewViewOnClickListener).setValue(clickHandler));
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.codeButton.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+            this.confirmButton.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+        }
+    }
+    private OnClickListenerImpl mClickHandlerOnClickAndroidViewViewOnClickListener;
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private app.shared.core.base.listener.ClickHandler value;
+        public OnClickListenerImpl setValue(app.shared.core.base.listener.ClickHandler value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick(arg0);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): clickHandler
+        flag 1 (0x2L): null
     flag mapping end*/
 }

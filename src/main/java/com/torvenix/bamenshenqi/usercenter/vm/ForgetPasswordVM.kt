@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.collect
 
 class ForgetPasswordVM : BaseViewModel() {
 
-    private val userInfoRepo = UserInfoRepo.getLazyInstance()
+    private val userInfoRepo = UserInfoRepo.instance
 
     /**
      * Each call returns a new LiveData. On error, showError runs and this LiveData never receives
      * a value.
      */
-    fun getUserInfoByNameOrTel(map : Map<String , Any>): LiveData<BmNewUserInfo> {
+    fun getUserInfoByNameOrTel(map : MutableMap<String , Any>): LiveData<BmNewUserInfo> {
         val data = MutableLiveData<BmNewUserInfo>()
         viewModelScope.launch {
             userInfoRepo.getUserInfoByNameOrTel(map)

@@ -163,6 +163,11 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
         initData()
         initView()
         initObservers()
+        loadData()
+    }
+
+    /** The screen's first load, after its views and observers are set up. */
+    open fun loadData() {
     }
 
     /**

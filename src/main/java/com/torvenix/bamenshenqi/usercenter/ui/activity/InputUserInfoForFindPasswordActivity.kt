@@ -82,8 +82,8 @@ class InputUserInfoForFindPasswordActivity : BmBaseActivity<ActivityInputuserinf
         dismissDialog()
         // The temp username and id are stored before the match check, so they are kept even when
         // no reset screen is opened.
-        TempUserStore.setTempUsername(userInfo.username)
-        TempUserStore.setTempId(userInfo.id)
+        TempUserStore.INSTANCE.setTempUsername(userInfo.username)
+        TempUserStore.INSTANCE.setTempId(userInfo.userId.toLong())
         // The typed account must exactly equal the returned phone or username. Any other match,
         // such as a different case, shows the "phone not bound to account" toast.
         if (userAccount == userInfo.phone || userAccount == userInfo.username) { //帐号是否有绑定手机号
@@ -117,6 +117,8 @@ class InputUserInfoForFindPasswordActivity : BmBaseActivity<ActivityInputuserinf
     }
 
     override fun getPageName() = getString(R.string.forget_pwd_1)
+
+    override fun initView() {}
 
     override fun loadData() {}
 }

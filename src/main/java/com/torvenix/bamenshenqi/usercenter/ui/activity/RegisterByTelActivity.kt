@@ -72,7 +72,7 @@ class RegisterByTelActivity :
     }
 
     private fun setListeners() {
-        binding?.titleBar?.getBackBtn()?.setOnClickListener { v: View ->
+        binding?.titleBar?.backBtn?.setOnClickListener { v: View ->
             finish()
         }
 
@@ -191,7 +191,7 @@ class RegisterByTelActivity :
                     params["mobile"] = phone ?: ""
                     params["identityType"] = "yybox"
                     params["productCode"] = "yybox"
-                    params["imei"] = SystemUtil.getImei(this)
+                    params["imei"] = SystemUtil.getDeviceId(this)
                     viewModel?.send2Mobile(params)
                 }
             }
@@ -218,10 +218,10 @@ class RegisterByTelActivity :
                     // 4 shows nothing.
                     if (message?.obj == 20902002) {
                         //手机号已被注册
-                        DialogFactory.showDialog(this,
+                        DialogFactory.INSTANCE.showTextDialog(this, null,
                             getString(R.string.tel_is_exist), "取消", "去登陆",
-                            object : BmCommonDialog.OnDialogClickListener {
-                                override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
+                            object : BmCommonDialog.Callback2 {
+                                override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                                     // Only which == 3 closes the page. Any other choice leaves it
                                     // open.
                                     if (which == 3) {

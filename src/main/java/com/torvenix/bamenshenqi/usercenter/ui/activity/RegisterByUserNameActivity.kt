@@ -161,7 +161,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
                 AppConfig.token = userInfo.userToken.token
                 AppSettings.TokenStore.setToken(AppConfig.token)
                 NetConfig.token = AppConfig.token
-                SystemUserCache.token = userInfo.userToken.token
+                SystemUserCache.setToken(userInfo.userToken.token)
                 val params = RequestParams.buildBasicParams(this)
                 params["token"] = userInfo.userToken.token
                 viewModel?.byTokenGetUserInfo(params)
@@ -396,7 +396,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
                 newUserinfo.username ?: ""
             )
             // 清除缓存数据
-            AppSettings.setCacheMap(null)
+            AppSettings.cacheMap = null
             ToastUtils.show(this, this.getString(R.string.login_success))
             // 缓存系统用户信息
             SystemUserCache.setId(newUserinfo.userId.toLong())
@@ -455,9 +455,9 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
                 })
             }
             finish()
-            val loginActivity = LoginActivity.getInstance()
+            val loginActivity = LoginActivity.instance
             loginActivity?.finish()
-            LoginActivity.setInstance(null)
+            LoginActivity.instance = null
         }
     }
 }

@@ -65,7 +65,7 @@ class ResetPasswordActivity : BmBaseActivity<ActivityResetPasswordBinding>() {
 
             val userCache = SystemUserCache.getSystemUserCache()
             userCache?.let {
-                val params = RequestParams.getSignedParams(this@ResetPasswordActivity, it).toMutableMap()
+                val params = RequestParams.buildSignedParams(this@ResetPasswordActivity, it).toMutableMap()
                 params["phone"] = identifyingTel ?: ""
                 params["smsCaptcha"] = identifyingCode ?: ""
                 params["password"] = password ?: ""
@@ -81,19 +81,19 @@ class ResetPasswordActivity : BmBaseActivity<ActivityResetPasswordBinding>() {
             dismissDialog()
             if (status != null) {
                 ToastUtils.show(this@ResetPasswordActivity, "密码重置成功")
-                val oldUsername = TempUserStore.getTempUsername()
+                val oldUsername = TempUserStore.INSTANCE.getTempUsername()
                 val user: SimpleUserLocalRecordJson? = AccountStore.getLatestAccount()
                 AccountStore.saveAccount(oldUsername, password, user?.token)
-                val brandUser: SimpleUserLocalRecord = AccountDatabase.query()
+                val brandUser: SimpleUserLocalRecord? = AccountDatabase.getCurrentUser()
                 AccountDatabase.saveOrUpdateUser(
                     AppConfig.loginType,
                     oldUsername,
                     password,
                     AppInfo2.getChannelName(this@ResetPasswordActivity),
                     AppInfo2.channelCodeFor(this@ResetPasswordActivity),
-                    brandUser.token,
-                    brandUser.landingTime,
-                    brandUser.expires)
+                    brandUser?.token,
+                    brandUser?.landingTime,
+                    brandUser?.expires)
                 val close = Close(true, oldUsername, password ?: "")
 
                 EventBus.getDefault().postSticky(close)

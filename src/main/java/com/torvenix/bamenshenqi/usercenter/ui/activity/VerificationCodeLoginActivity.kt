@@ -77,6 +77,8 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
             getViewModel(CodeLoginVM::class.java)
     }
 
+    override fun initView() {}
+
     override fun loadData() {}
 
     override fun initObservers() {

@@ -120,7 +120,7 @@ class FindPasswordByTelActivity : BmBaseActivity<ActivityFindpasswordByTelBindin
                     params.put("mobile", telNumber ?: "")
                     params.put("identityType", "yybox")
                     params.put("productCode", "yybox")
-                    params.put("imei", SystemUtil.getImei(this))
+                    params.put("imei", SystemUtil.getDeviceId(this))
                     viewModel.sendIdentifyingCode(params)
                 }
             }

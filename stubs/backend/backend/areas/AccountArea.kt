@@ -11,7 +11,8 @@ import kotlin.random.Random
  * The user center's account calls (issue 10): SMS codes (issued into the "smsCodes" table and
  * written to this stand-in's log, no SMS is sent), sign-in by code, and setting a password. Users
  * and tokens are UserArea's tables. Registration by phone and code or by user name, the account
- * looked up by user name or phone, and a password reset with the phone's code.
+ * looked up by user name or phone, a password reset with the phone's code, a new user name and
+ * password, and the real-name check (its name and ID number read back, masked or not).
  */
 object AccountArea : Area {
     private const val PHONE_TAKEN = 20902002
@@ -45,6 +46,17 @@ object AccountArea : Area {
             spendCode(call, phone)
             user.addProperty("password", call.require("password")); "ok"
         }
+        routes.post("api/user/v1/username/modify-username-password") { call ->
+            val user = UserArea.userByToken(call)
+            val username = call.require("username")
+            if (user.get("password")?.asString != call.param("oldPassword")) throw Fail(-1, "原密码错误")
+            if (call.store.table("users").any { it !== user && it.get("username")?.asString == username }) throw Fail(-1, "用户名已存在")
+            user.addProperty("username", username)
+            user.addProperty("password", call.require("password")); "ok"
+        }
+        routes.get("api/user/v1/user-authentication/get-id-card-number") { call -> idInfo(UserArea.userByToken(call), false) }
+        routes.get("api/user/v3/user-authentication/get-encryption-real-name") { call -> idInfo(UserArea.userByToken(call), true) }
+        routes.post("api/user/v1/user-authentication/real-name/v2") { realName(it) }
         routes.post("v1/api/user/password/setPassword") { call ->
             UserArea.userByToken(call).addProperty("password", call.require("password")); "ok"
         }
@@ -71,6 +83,31 @@ object AccountArea : Area {
 
     private fun spendCode(call: Call, mobile: String) {
         call.store.table("smsCodes").removeIf { it.get("mobile").asString == mobile }
+    }
+
+    /** The user's name and ID number as verified, masked for display when asked; none before. */
+    private fun idInfo(user: JsonObject, masked: Boolean): JsonObject? {
+        val name = user.get("realName")?.asString ?: return null
+        val id = user.get("idCardNumber").asString
+        return JsonObject().apply {
+            addProperty("realName", if (masked) name.take(1) + "*".repeat(name.length - 1) else name)
+            addProperty("idCardNumber", if (masked) id.take(3) + "*".repeat(id.length - 7) + id.takeLast(4) else id)
+        }
+    }
+
+    /** Verifies the user's real name: an 18-character ID number, and the phone's code when one is sent. */
+    private fun realName(call: Call): String {
+        val user = UserArea.userByToken(call)
+        val id = call.require("iDCardNumber").uppercase()
+        if (!id.matches(Regex("\\d{17}[\\dX]"))) throw Fail(-1, "身份证号格式不正确")
+        call.param("phone")?.takeIf { it.isNotEmpty() }?.let { phone ->
+            checkCode(call, phone, call.require("smsCaptcha"))
+            spendCode(call, phone)
+        }
+        user.addProperty("realName", call.require("realName"))
+        user.addProperty("idCardNumber", id)
+        user.addProperty("realNameAuthentication", 1)
+        return "ok"
     }
 
     private fun userByPhone(call: Call, phone: String) =

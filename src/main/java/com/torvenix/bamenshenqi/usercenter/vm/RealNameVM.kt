@@ -150,7 +150,7 @@ class RealNameVM : BaseViewModel() {
         map["mobile"] = phone.value ?: ""
         map["identityType"] = "yybox"
         map["productCode"] = "yybox"
-        map["imei"] = SystemUtil.getImei(application)
+        map["imei"] = SystemUtil.getDeviceId(application)
         loading.value = true
         viewModelScope.launch {
             loginRepo.send2Mobile(map)

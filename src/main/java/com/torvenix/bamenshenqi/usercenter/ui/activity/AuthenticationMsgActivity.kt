@@ -34,13 +34,13 @@ class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBindin
         val params = RequestParams.buildBasicObjectParams(this)
         // Without a cached user the request is still sent, with an empty token.
         params["token"] = SystemUserCache.getInstance()?.token ?: ""
-        realNameViewModel.fetchUserInfo(params)
+        realNameViewModel.getUserRealNameInfo(params)
     }
 
     override fun initObservers() {
         // Fires on each new value while the activity is active, so a later result replaces an
         // earlier one.
-        realNameViewModel.userIdInfo.observe(this) {
+        realNameViewModel.userRealNameInfo.observe(this) {
             updateUserInfo(it)
         }
     }

@@ -53,7 +53,7 @@ class RealNameActivity : BmBaseActivity<ActivityRealNameBinding>() {
         // Missing extras fall back to "" and -1, and these are passed to configure unchanged.
         val intentExtra = intent?.getStringExtra("moduleCode") ?: ""
         val authType = intent?.getIntExtra("authentication_type", -1) ?: -1
-        mDataBind?.actionBar?.let {
+        binding?.actionBar?.let {
             it.setActionBarBackgroundColor("#ffffff")
             it.setBackBtnResource(R.drawable.back_black)
             // Only these two module codes get the new title. Every other code, including the empty

@@ -41,7 +41,7 @@ class RealNameAntiAddictionActivity : BmBaseActivity<ActivityRealNameAntiAddicti
     override fun initData() {
         setupActionBar()
         //用户信息
-        val map = RequestParams.getPublicParams(this)
+        val map = RequestParams.buildBasicObjectParams(this)
         val userCache = SystemUserCache.getSystemUserCache()
         val token = userCache?.token ?: ""
         map["token"] = token

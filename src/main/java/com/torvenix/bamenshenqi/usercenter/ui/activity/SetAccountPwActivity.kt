@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.usercenter.vm.SetAccountPwVM
 import app.settings.AppSettings.CommonConstants
 import com.jakewharton.rxbinding2.widget.RxTextView
 import app.common.RequestParams
-import app.common.base.library.utils.AppInfo
+import app.common.AppInfo2
 import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.util.SystemUserCache
@@ -23,7 +23,7 @@ import app.download.util.SystemUserCache.UserManager
 import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
-import app.common.base.shared.tools.KeyboardUtils
+import account.local.KeyboardUtils2
 import account.local.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -90,7 +90,7 @@ class SetAccountPwActivity : BmBaseActivity<ActivitySetAccountPwBinding>() {
 
 
             btnRegisterNameCommit.setOnSafeClickListener {
-                KeyboardUtils.hideKeyboard(this@SetAccountPwActivity)
+                KeyboardUtils2.hideKeyboard(this@SetAccountPwActivity)
                 username = etUsername.text.toString().trim { it <= ' ' }
                 password = etPassword.text.toString()
                 when {
@@ -198,12 +198,12 @@ class SetAccountPwActivity : BmBaseActivity<ActivitySetAccountPwBinding>() {
 
             //保存账号信息到本地
             AccountStore.saveAccount(userDetail.username, password, token)
-            AccountDatabase.writePreferences(
+            AccountDatabase.saveOrUpdateUser(
                 AccountDatabase.getLoginType(),
                 userDetail.username,
                 password,
-                AppInfo.getChannelName(this),
-                AppInfo.channelCodeFor(this),
+                AppInfo2.getChannelName(this),
+                AppInfo2.channelCodeFor(this),
                 token,
                 (System.currentTimeMillis() / 1000).toString(),
                 info.userToken!!.expiresIn.toString()

@@ -1,0 +1,48 @@
+package com.torvenix.bamenshenqi.usercenter
+
+import android.app.Application
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
+import com.torvenix.bamenshenqi.usercenter.ui.activity.AuthenticationMsgActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.RealNameActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Job 11: real-name verification; a malformed ID number is refused, the verified name shows masked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RealNamePagesTest {
+    @Test
+    fun aValidIdNumberVerifiesTheUser() {
+        val app = UserLoginTestSupport.app()
+        TradingTestSupport.signIn(10002)
+        val intent = Intent(app, RealNameActivity::class.java)
+            .putExtra("moduleCode", "common_real_name_type").putExtra("authentication_type", 2)
+        val page = Robolectric.buildActivity(RealNameActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.et_real_name).setText("张三")
+        page.findViewById<EditText>(R.id.et_id_card).setText("1101051949")
+        page.findViewById<TextView>(R.id.btn_submit).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "身份证号格式不正确" }
+        assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast())
+
+        page.findViewById<EditText>(R.id.et_id_card).setText("11010519491231002X")
+        page.findViewById<TextView>(R.id.btn_submit).performClick()
+        idleUntil { page.isFinishing }
+        assertTrue(page.isFinishing)
+        assertEquals("11010519491231002X", backend.store.table("users").first { it.get("userId").asInt == 10002 }.get("idCardNumber").asString)
+
+        val msg = Robolectric.buildActivity(AuthenticationMsgActivity::class.java).setup().get()
+        idleUntil { msg.findViewById<TextView>(R.id.real_name_text).text.isNotEmpty() }
+        assertEquals("张*", msg.findViewById<TextView>(R.id.real_name_text).text.toString())
+    }
+}

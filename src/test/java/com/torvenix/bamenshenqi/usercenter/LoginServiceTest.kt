@@ -23,6 +23,8 @@ class LoginServiceTest {
     fun aNewDeviceIsRegisteredWithOneKeyAndSignedIn() {
         UserLoginTestSupport.app()
         EventBus.getDefault().removeStickyEvent(OnekeyRegisterEntity::class.java)
+        SystemUserCache.clearUserCache()
+        SystemUserCache.setLoginStatus(false)
         Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
         idleUntil { SystemUserCache.getCache()?.loginStatus == true }
 

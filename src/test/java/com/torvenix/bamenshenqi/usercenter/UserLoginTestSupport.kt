@@ -18,6 +18,7 @@ object UserLoginTestSupport {
         val app = RuntimeEnvironment.getApplication()
         BaseApplication.baseApplication = app
         AccountDatabase.setContext(app)
+        AccountDatabase.database = null
         SdkInitializer.initMmkv()
         backend.reset()
         return app

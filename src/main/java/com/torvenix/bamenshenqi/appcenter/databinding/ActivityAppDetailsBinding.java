@@ -76,7 +76,7 @@ public abstract class ActivityAppDetailsBinding extends ViewDataBinding {
   public final RelativeLayout firstRelativeLayout;
 
   @NonNull
-  public final IncludeAppDetailBottomBinding bottomBinding;
+  public final IncludeAppDetailBottomBinding relativeProgress;
 
   @NonNull
   public final RelativeLayout secondRelativeLayout;
@@ -113,7 +113,7 @@ public abstract class ActivityAppDetailsBinding extends ViewDataBinding {
       IncludeAppDetailInternalDescriptionBinding internalDescriptionBinding,
       LinearLayout firstLinearLayout, LinearLayout secondLinearLayout,
       IncludeAppDetailRecommendBinding recommendBinding, RelativeLayout firstRelativeLayout,
-      IncludeAppDetailBottomBinding bottomBinding, RelativeLayout secondRelativeLayout,
+      IncludeAppDetailBottomBinding relativeProgress, RelativeLayout secondRelativeLayout,
       IncludeDetailWelfareTaskBinding welfareTaskBinding, Toolbar toolbar,
       CollapsingToolbarLayout toolbarLayout, TextView textView, View lineView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -134,8 +134,8 @@ public abstract class ActivityAppDetailsBinding extends ViewDataBinding {
     this.recommendBinding = recommendBinding;
     setContainedBinding(this.recommendBinding);
     this.firstRelativeLayout = firstRelativeLayout;
-    this.bottomBinding = bottomBinding;
-    setContainedBinding(this.bottomBinding);
+    this.relativeProgress = relativeProgress;
+    setContainedBinding(this.relativeProgress);
     this.secondRelativeLayout = secondRelativeLayout;
     this.welfareTaskBinding = welfareTaskBinding;
     setContainedBinding(this.welfareTaskBinding);

@@ -104,7 +104,7 @@ public class ActivityAppDetailsBindingImpl extends ActivityAppDetailsBinding {
         executeBindingsOn(recommendBinding);
         executeBindingsOn(internalDescriptionBinding);
         executeBindingsOn(welfareTaskBinding);
-        executeBindingsOn(bottomBinding);
+        executeBindingsOn(relativeProgress);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ActivityAppDetailsBindingImpl extends ActivityAppDetailsBinding {
         if (welfareTaskBinding.hasPendingBindings()) {
             return true;
         }
-        if (bottomBinding.hasPendingBindings()) {
+        if (relativeProgress.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,7 +140,7 @@ public class ActivityAppDetailsBindingImpl extends ActivityAppDetailsBinding {
         recommendBinding.invalidateAll();
         internalDescriptionBinding.invalidateAll();
         welfareTaskBinding.invalidateAll();
-        bottomBinding.invalidateAll();
+        relativeProgress.invalidateAll();
         requestRebind();
     }
 
@@ -169,7 +169,7 @@ public class ActivityAppDetailsBindingImpl extends ActivityAppDetailsBinding {
         recommendBinding.setLifecycleOwner(lifecycleOwner);
         internalDescriptionBinding.setLifecycleOwner(lifecycleOwner);
         welfareTaskBinding.setLifecycleOwner(lifecycleOwner);
-        bottomBinding.setLifecycleOwner(lifecycleOwner);
+        relativeProgress.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

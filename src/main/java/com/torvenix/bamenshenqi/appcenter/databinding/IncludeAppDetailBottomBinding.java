@@ -27,7 +27,7 @@ public abstract class IncludeAppDetailBottomBinding extends ViewDataBinding {
   public final AppDetailProgressButton acceleratedEditionButton;
 
   @NonNull
-  public final AppDetailProgressButton appDetailBottomDownButton;
+  public final AppDetailProgressButton appDetailBottomDown;
 
   @NonNull
   public final TextView addShortcutText;
@@ -82,7 +82,7 @@ public abstract class IncludeAppDetailBottomBinding extends ViewDataBinding {
       RelativeLayout rootLayout, TextView addShortcutText, TextView collectionText,
       TextView shareText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.appDetailBottomDownButton = appDetailBottomDownButton;
+    this.appDetailBottomDown = appDetailBottomDownButton;
     this.acceleratedEditionButton = acceleratedEditionButton;
     this.appointmentButton = appointmentButton;
     this.bottomCommentButton = bottomCommentButton;

@@ -68,7 +68,7 @@ class AppDetailVM : BaseViewModel() {
 
     fun checkForUpdates(map: MutableMap<String, Any>) {
         viewModelScope.launch {
-            repo.checkForUpdates(map).catch {
+            repo.getModUpdate(map).catch {
                 it.printStackTrace()
                 CacheManager.get(BaseApplication.instance()).put("mod_32_download_info", "")
             }.collect {
@@ -143,7 +143,7 @@ class AppDetailVM : BaseViewModel() {
                         }
                 }
                 val perimeter = async {
-                    repo.getSurroundInfo(map2)
+                    repo.getSurroundInfo(map2.toMutableMap())
                         .catch { it.printStackTrace() }
                         .collect { data.peripheralInfo = it }
                 }

@@ -2,6 +2,7 @@ package backend
 
 import backend.areas.AccountArea
 import backend.areas.AppCenterArea
+import backend.areas.AppDetailArea
 import backend.areas.ConfigArea
 import backend.areas.DownloadArea
 import backend.areas.MainArea
@@ -16,6 +17,7 @@ val AREAS: List<Area> = listOf(
     AccountArea,
     AppCenterArea,
     WalletArea,
+    AppDetailArea,
     DownloadArea,
     TradingArea,
     MainArea,

@@ -37,13 +37,13 @@ public abstract class CommentHeadViewBinding extends ViewDataBinding {
   public final TextView detailText;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView thirdText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView footerText;
 
   /**
    * Five TextView parameters sit in a row. Passing them in another order compiles but fills the
@@ -51,8 +51,8 @@ public abstract class CommentHeadViewBinding extends ViewDataBinding {
    */
   public CommentHeadViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText, ViewCommentHeaderBinding headerBinding,
-      LinearLayout containerLayout, TextView detailText, TextView extraText, TextView infoText,
-      TextView statusText) {
+      LinearLayout containerLayout, TextView detailText, TextView secondText, TextView thirdText,
+      TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -63,9 +63,9 @@ public abstract class CommentHeadViewBinding extends ViewDataBinding {
     setContainedBinding(this.headerBinding);
     this.containerLayout = containerLayout;
     this.detailText = detailText;
-    this.extraText = extraText;
-    this.infoText = infoText;
-    this.statusText = statusText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.footerText = footerText;
   }
 
   /**

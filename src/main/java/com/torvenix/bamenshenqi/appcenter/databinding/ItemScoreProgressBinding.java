@@ -10,8 +10,22 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.appcenter.R;
 
 public abstract class ItemScoreProgressBinding extends ViewDataBinding {
-  protected ItemScoreProgressBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView starText;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.TextView ratioText;
+
+  protected ItemScoreProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView starText, android.widget.ProgressBar progressBar,
+      android.widget.TextView ratioText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.starText = starText;
+    this.progressBar = progressBar;
+    this.ratioText = ratioText;
   }
 
   @NonNull

@@ -65,6 +65,9 @@ public abstract class ViewAppDetailsHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TextView identificationText;
 
+  @NonNull
+  public final ImageView ageAppropriateIcon;
+
   /**
    * Write this only through setViewModel, which schedules a rebind. It may be null.
    */
@@ -80,7 +83,7 @@ public abstract class ViewAppDetailsHeaderBinding extends ViewDataBinding {
       ImageView applyRebateIcon, ImageView autoRebateIcon, FlowLineLayout keyWorkLayout,
       FlowLineLayout keyWorkTwoLayout, TextView versionText, TextView downCountText,
       TextView labelText, TextView markText, TextView nameText, TextView sizeText, TextView heatText,
-      TextView identificationText) {
+      TextView identificationText, ImageView ageAppropriateIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBackground = appBackground;
     this.appIcon = appIcon;
@@ -96,6 +99,7 @@ public abstract class ViewAppDetailsHeaderBinding extends ViewDataBinding {
     this.sizeText = sizeText;
     this.heatText = heatText;
     this.identificationText = identificationText;
+    this.ageAppropriateIcon = ageAppropriateIcon;
   }
 
   /**

@@ -24,7 +24,7 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
-   * Maps view ids to slots 3 to 14 of the bindings array. Slots 0 to 2 are the root, the
+   * Maps view ids to slots 3 to 15 of the bindings array. Slots 0 to 2 are the root, the
    * background and the version text, which the constructor clears of tags.
    */
   @Nullable
@@ -43,6 +43,7 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
     sViewsWithIds.put(R.id.iv_auto_rebate, 12);
     sViewsWithIds.put(R.id.iv_apply_rebate, 13);
     sViewsWithIds.put(R.id.tv_app_mark, 14);
+    sViewsWithIds.put(R.id.iv_age_appropriate, 15);
   }
   // views
   @NonNull
@@ -55,7 +56,7 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
 
   public ViewAppDetailsHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 15 is the size of the bindings array, slots 0 through 14.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
   public ViewAppDetailsHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot number here must match sViewsWithIds and the parent's parameter order. There are 0
@@ -75,6 +76,7 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
         , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[6]
+        , (android.widget.ImageView) bindings[15]
         );
     // Frees the tags that were used to locate these views.
     this.appBackground.setTag(null);

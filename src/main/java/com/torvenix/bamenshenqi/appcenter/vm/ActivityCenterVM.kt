@@ -20,7 +20,7 @@ class ActivityCenterVM : BaseViewModel() {
     fun activityList(map: Map<String, String>) : MutableLiveData<List<ActivityEntity>>{
         val dataLD = MutableLiveData<List<ActivityEntity>>()
         viewModelScope.launch{
-            repo.getActivityList(map).catch {
+            repo.activityList(map).catch {
                 showError(it)
                 // A null value means the request failed, so observers must handle null.
                 dataLD.postValue(null)

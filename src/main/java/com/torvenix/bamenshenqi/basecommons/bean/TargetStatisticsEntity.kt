@@ -5,5 +5,5 @@ import java.io.Serializable
 /** 评论统计 */
 class TargetStatisticsEntity : Serializable {
     var commentCount: Int = 0
-    var averageScore: Double = 0.0
+    var averageScore: String? = null
 }

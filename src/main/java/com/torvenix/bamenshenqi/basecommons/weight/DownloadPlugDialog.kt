@@ -74,7 +74,7 @@ class DownloadPlugDialog private constructor(context: Context, val type: Int, va
         binding?.progressButton?.updateState(state,progress)
     }
 
-    companion object{
+    companion object FACTORY {
         fun create(context: Context,type:Int,updateContent: String?):DownloadPlugDialog{
             return DownloadPlugDialog(context,type,updateContent)
         }

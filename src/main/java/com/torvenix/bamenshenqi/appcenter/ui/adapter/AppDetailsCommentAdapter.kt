@@ -34,7 +34,7 @@ import app.common.RequestParams
 import app.config.AppConfig
 import app.download.task.ListUtils
 import app.download.util.SystemUserCache
-import lib.core.app.time.format.DateFormatUtils
+import app.core.base.utils.common.DateUtils as DateFormatUtils
 import java.util.ArrayList
 import java.util.Date
 
@@ -146,19 +146,19 @@ class AppDetailsCommentAdapter(data: MutableList<CommentListInfo>?, val viewMode
                 info.url = commentFileList[i].url
                 // Every image gets the same fixed 100 x 100 thumbnail size, whatever its real
                 // size.
-                info.thumbWidth = 100
-                info.thumbHeight = 100
+                info.width = 100
+                info.height = 100
                 mImageInfo.add(info)
             }
             holder.getViewOrNull<CommentAssNineGridView>(R.id.comment_item_imgs)?.let {
-                it.adapter = CommentImageAdapter(context, mImageInfo)
+                it.setAdapter(CommentImageAdapter(context, mImageInfo))
             }
         }
 
         val commentItemStarImg: ShineButton? = holder.getViewOrNull<ShineButton>(R.id.comment_item_star_img)
         // The adapter's context must be an Activity. Any other non-null context makes this cast
         // throw ClassCastException.
-        commentItemStarImg?.init(context as Activity?)
+        commentItemStarImg?.bindActivity(context as Activity?)
         commentItemStarImg?.isClickable = false
         holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isClickable = false
 

@@ -13,7 +13,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.comment.ReplyListInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
-import lib.core.base.widget.span.IconSpan
+import app.register.dialog.IconSpan
 
 /**
  * Shows one reply line, with tag icons in front for the original poster, highlighted replies and

@@ -744,10 +744,10 @@ class CommentDetailsActivity :
             if (fileList != null) {
                 for (i in 0 until fileList.size) {
                     val image = AssImageInfo()
-                    image.setImageUrl(fileList[i].url)
+                    image.url = fileList[i].url
                     // Every image gets the same 100 by 100 size regardless of the real file.
-                    image.setImageWidth(100)
-                    image.setImageHeight(100)
+                    image.width = 100
+                    image.height = 100
                     imageList.add(image)
                 }
                 val adapter = CommentImageAdapter(this, imageList)

@@ -1,6 +1,5 @@
 package com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails
 
-import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -9,16 +8,10 @@ import androidx.fragment.app.activityViewModels
 import app.common.JumpRouter
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.FragmentAppDetailsTailBinding
-import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppPermissionsInformationActivity
-import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppReportActivity
-import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.GameLabelActivity
-import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.RecentUpdatesActivity
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.bamenshenqi.appcenter.vm.view.AppDetailsTailVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
-import java.io.Serializable
-import java.util.ArrayList
 
 /**
  * The detail tab of the game detail page: introduction, latest version, tags, developer,
@@ -46,12 +39,6 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         binding.latestEditionContent.text = detail?.features
         binding.tvLatestEdition.text = info.androidPackage?.version?.let { "v$it" }
         binding.tvDeveloper.text = getString(R.string.detail_developer, app.masterName ?: "")
-        binding.relativeRecentUpdates.setOnClickListener {
-            startActivity(Intent(context, RecentUpdatesActivity::class.java)
-                .putExtra("startMode", app.startMode)
-                .putExtra("jumpUrl", app.jumpUrl)
-                .putExtra("versionRecords", ArrayList(info.appVersionRecords ?: emptyList()) as Serializable))
-        }
         binding.tagFlowLayout.removeAllViews()
         info.tags?.forEach { tag ->
             val text = TextView(context)
@@ -60,27 +47,9 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
             binding.tagFlowLayout.addView(text, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         binding.linearTag.visibility = if (info.tags.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.ivMoreTag.setOnClickListener {
-            startActivity(Intent(context, GameLabelActivity::class.java)
-                .putExtra("title", app.name)
-                .putExtra("tagList", ArrayList(info.tags ?: emptyList()) as Serializable))
-        }
-        binding.tvApplicationPermissions.setOnClickListener {
-            startActivity(Intent(context, AppPermissionsInformationActivity::class.java)
-                .putParcelableArrayListExtra("permissions", ArrayList(info.androidPackagePermissions ?: emptyList())))
-        }
         binding.tvPrivacyPolicy.setOnClickListener {
             val url = detail?.privacyPolicyUrl
             if (!TextUtils.isEmpty(url)) JumpRouter.openWebView(context, url!!, 1, null)
-        }
-        binding.appDetailReport.setOnClickListener {
-            startActivity(Intent(context, AppReportActivity::class.java)
-                .putExtra("appDetails", "appDetails")
-                .putExtra("gameIcon", app.icon)
-                .putExtra("gameName", app.name)
-                .putExtra("gameSize", info.androidPackage?.sizeStr)
-                .putExtra("gameDownloads", info.appCount?.downloadNum ?: 0)
-                .putExtra("targetId", app.id.toLong()))
         }
     }
 }

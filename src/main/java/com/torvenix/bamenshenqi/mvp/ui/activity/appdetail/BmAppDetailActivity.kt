@@ -98,7 +98,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
 
     private fun loadApp() {
         val map = RequestParams.buildBasicParams(this)
-        map["id"] = appId.toString()
+        map["appId"] = appId.toString()
         val map2 = RequestParams.buildBasicParams(this)
         map2["appId"] = appId.toString()
         viewModel?.loadAppInfo(map, map2)

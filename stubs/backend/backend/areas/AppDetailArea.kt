@@ -1,0 +1,130 @@
+package backend.areas
+
+import backend.Area
+import backend.Call
+import backend.Fail
+import backend.Routes
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+/**
+ * A game's detail page and what hangs off it: the game by id (seed/appcenter-games.json, fields
+ * starting with "_" are the server's own and are not sent), its surroundings (favourite state,
+ * comment score, gift and trade counts), the user's favourites, kept in the "favorites" table, a
+ * game's comments ("app-comments") and the events center (seed/appcenter-activities.json).
+ */
+object AppDetailArea : Area {
+    override fun register(routes: Routes) {
+        routes.get("api/app-new/v1/app/getById") { call -> public(game(call, call.param("appId") ?: call.require("id"))) }
+        routes.get("api/app-surround/v5/app/info") { call -> surround(call, call.require("appId")) }
+        routes.post("api/app-surround/v1/user-favorite/collect") { call ->
+            val user = UserArea.userByToken(call)["userId"].asString
+            val appId = game(call, call.require("appId"))["app"].asJsonObject["id"].asString
+            if (!favorite(call, user, appId)) {
+                call.store.table("favorites") += JsonObject().apply {
+                    addProperty("user", user)
+                    addProperty("appId", appId)
+                }
+            }
+            "ok"
+        }
+        routes.post("api/app-surround/v1/user-favorite/cancel") { call ->
+            val user = UserArea.userByToken(call)["userId"].asString
+            val appId = call.require("appId")
+            call.store.table("favorites").removeIf { it["user"].asString == user && it["appId"].asString == appId }
+            "ok"
+        }
+        for (path in listOf("api/activity3/v1/activity/list", "api/activity3/v1/activity/without-login/list")) {
+            routes.get(path) { call -> page(call, call.store.table("appcenter-activities")) }
+        }
+        routes.post("api/platform/v1/function-badge/cancel") { "ok" }
+        routes.get("api/comment/v1/comment/app/list") { call -> page(call, comments(call, call.require("id"))) }
+        routes.get("api/comment/v1/target-statistics/app") { call -> statistics(comments(call, call.require("id"))) }
+        routes.post("api/comment/v1/comment/app") { call -> addComment(call) }
+        routes.post("api/comment/v1/praise/app") { call ->
+            val comment = call.store.table("app-comments").firstOrNull { it["id"].asString == call.require("id") }
+                ?: throw Fail(-1, "评论不存在")
+            val count = comment["commentCount"].asJsonObject
+            count.addProperty("praiseCount", count["praiseCount"].asInt + 1)
+            "ok"
+        }
+    }
+
+    /** A game's comments: sort type 2 newest first, the others most liked first. */
+    private fun comments(call: Call, appId: String): List<JsonObject> {
+        val rows = call.store.table("app-comments").filter { it["targetId"].asString == appId }
+        return if (call.param("sortType") == "2") rows.sortedByDescending { it["createTime"].asLong }
+        else rows.sortedWith(compareByDescending<JsonObject> { it["commentCount"].asJsonObject["praiseCount"].asInt }
+            .thenByDescending { it["createTime"].asLong })
+    }
+
+    private fun page(call: Call, rows: List<JsonObject>): List<JsonObject> {
+        val size = call.param("pageSize")?.toIntOrNull() ?: 10
+        val from = ((call.param("pageNum")?.toIntOrNull() ?: 1) - 1) * size
+        return rows.drop(from).take(size)
+    }
+
+    private fun statistics(rows: List<JsonObject>): JsonObject = JsonObject().apply {
+        addProperty("commentCount", rows.size)
+        addProperty("averageScore", String.format("%.1f", if (rows.isEmpty()) 0.0 else rows.map { it["score"].asDouble }.average()))
+        listOf("one", "two", "three", "four", "five").forEachIndexed { i, star ->
+            val n = rows.count { it["score"].asDouble.toInt() == i + 1 }
+            addProperty("${star}StarRatio", "${if (rows.isEmpty()) 0 else n * 100 / rows.size}%")
+        }
+    }
+
+    /** A signed-in user's comment on a game, with the images it names. */
+    private fun addComment(call: Call): String {
+        val user = UserArea.userByToken(call)
+        val content = call.require("content")
+        val table = call.store.table("app-comments")
+        table += JsonObject().apply {
+            addProperty("id", (table.maxOfOrNull { it["id"].asInt } ?: 0) + 1)
+            addProperty("targetId", call.require("targetId").toLong())
+            addProperty("userId", user["userId"].asInt)
+            add("userInfo", JsonObject().apply {
+                addProperty("id", user["userId"].asInt)
+                addProperty("userName", user["nickname"]?.asString)
+                addProperty("headUrl", user["avatar"]?.asString)
+            })
+            addProperty("content", content)
+            addProperty("score", call.param("score")?.toFloatOrNull() ?: 0f)
+            addProperty("createTime", System.currentTimeMillis())
+            add("commentCount", JsonObject().apply {
+                addProperty("praiseCount", 0)
+                addProperty("replyCount", 0)
+            })
+            add("commentFileList", JsonArray().apply {
+                generateSequence(0) { it + 1 }.map { call.param("commentFileList[$it].url") }.takeWhile { it != null }
+                    .forEach { url -> add(JsonObject().apply { addProperty("url", url) }) }
+            })
+        }
+        return "ok"
+    }
+
+    fun game(call: Call, id: String): JsonObject =
+        call.store.seed("appcenter-games").asJsonArray.map { it.asJsonObject }
+            .firstOrNull { it["app"].asJsonObject["id"].asString == id } ?: throw Fail(-1, "该游戏不存在")
+
+    /** The game as the app reads it: without the server's own "_" fields. */
+    fun public(game: JsonObject): JsonObject = JsonObject().apply {
+        game.entrySet().filter { !it.key.startsWith("_") }.forEach { add(it.key, it.value) }
+    }
+
+    private fun favorite(call: Call, user: String, appId: String) =
+        call.store.table("favorites").any { it["user"].asString == user && it["appId"].asString == appId }
+
+    private fun surround(call: Call, appId: String): JsonObject {
+        val game = game(call, appId)
+        val user = call.param("token")?.let { token ->
+            call.store.table("tokens").firstOrNull { it["token"]?.asString == token }?.get("userId")?.asString
+        }
+        return JsonObject().apply {
+            addProperty("appId", appId.toInt())
+            addProperty("favorite", user != null && favorite(call, user, appId))
+            addProperty("giftBagNum", game["_giftBagNum"]?.asInt ?: 0)
+            addProperty("transactionNum", game["_transactionNum"]?.asInt ?: 0)
+            add("gameActivityList", JsonArray())
+        }
+    }
+}

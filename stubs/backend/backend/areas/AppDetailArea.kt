@@ -11,7 +11,8 @@ import com.google.gson.JsonObject
  * A game's detail page and what hangs off it: the game by id (seed/appcenter-games.json, fields
  * starting with "_" are the server's own and are not sent), its surroundings (favourite state,
  * comment score, gift and trade counts), the user's favourites, kept in the "favorites" table, a
- * game's comments ("app-comments") and the events center (seed/appcenter-activities.json).
+ * game's comments ("app-comments"), the events center (seed/appcenter-activities.json) and the
+ * user's bill (seed/appcenter-bills.json).
  */
 object AppDetailArea : Area {
     override fun register(routes: Routes) {
@@ -38,6 +39,7 @@ object AppDetailArea : Area {
             routes.get(path) { call -> page(call, call.store.table("appcenter-activities")) }
         }
         routes.post("api/platform/v1/function-badge/cancel") { "ok" }
+        routes.get("taurus/api/consume/bill") { call -> bills(call) }
         routes.get("api/comment/v1/comment/app/list") { call -> page(call, comments(call, call.require("id"))) }
         routes.get("api/comment/v1/target-statistics/app") { call -> statistics(comments(call, call.require("id"))) }
         routes.post("api/comment/v1/comment/app") { call -> addComment(call) }
@@ -47,6 +49,25 @@ object AppDetailArea : Area {
             val count = comment["commentCount"].asJsonObject
             count.addProperty("praiseCount", count["praiseCount"].asInt + 1)
             "ok"
+        }
+    }
+
+    /** The signed-in user's spending, newest first, within startDate..endDate when given. */
+    private fun bills(call: Call): JsonObject {
+        val user = UserArea.userByToken(call)["userId"].asString
+        val start = call.param("startDate").orEmpty()
+        val end = call.param("endDate").orEmpty()
+        val rows = call.store.table("appcenter-bills").filter { it["user"].asString == user }
+            .filter { val day = it["createTime"].asString.take(10); (start.isEmpty() || day >= start) && (end.isEmpty() || day <= end) }
+            .sortedByDescending { it["createTime"].asString }
+        val size = call.param("pageSize")?.toIntOrNull() ?: 10
+        val num = call.param("pageNum")?.toIntOrNull() ?: 1
+        return JsonObject().apply {
+            add("content", JsonArray().apply { rows.drop((num - 1) * size).take(size).forEach { add(it) } })
+            addProperty("pageNum", num)
+            addProperty("pageSize", size)
+            addProperty("total", rows.size)
+            addProperty("pages", (rows.size + size - 1) / size)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi
 
 import android.app.Application
+import account.local.LoadSirHelper
 import android.content.Intent
 import app.bootstrap.SdkInitializer
 import app.common.PrefsUtils
@@ -42,6 +43,7 @@ class BmApplication(
         RouteTableRegister.registerRouteTables()
         ARouter.init(application)
         Fresco.initialize(application)
+        LoadSirHelper.instance.registerCallbacks()
         SdkInitializer.initMmkv()
         if (PrefsUtils.getFlag("isNotFirstStart")) {
             initSdk()

@@ -22,81 +22,81 @@ public abstract class ActivityBilldetailsBinding extends ViewDataBinding {
   public final BamenActionBar actionBar;
 
   @NonNull
-  public final AppCompatTextView tvActualPayment;
+  public final AppCompatTextView actualPaymentText;
 
   @NonNull
-  public final AppCompatTextView tvActualPaymentValue;
+  public final AppCompatTextView actualPaymentValueText;
 
   @NonNull
-  public final AppCompatTextView tvBmCoin;
+  public final AppCompatTextView bmCoinText;
 
   @NonNull
-  public final AppCompatTextView tvBmCoinCard;
+  public final AppCompatTextView bmCoinCardText;
 
   @NonNull
-  public final AppCompatTextView tvBmCoinCardValue;
+  public final AppCompatTextView bmCoinCardValueText;
 
   @NonNull
-  public final AppCompatTextView tvBmCoinValue;
+  public final AppCompatTextView bmCoinValueText;
 
   @NonNull
   public final AppCompatTextView tvCreateTime;
 
   @NonNull
-  public final AppCompatTextView tvCreateTimeValue;
+  public final AppCompatTextView createTimeValueText;
 
   @NonNull
-  public final AppCompatTextView tvOrderAmount;
+  public final AppCompatTextView orderAmountText;
 
   @NonNull
   public final AppCompatTextView tvOrderNumber;
 
   @NonNull
-  public final AppCompatTextView tvOrderNumberValue;
+  public final AppCompatTextView orderNumberValueText;
 
   @NonNull
   public final AppCompatTextView tvOrderState;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final AppCompatTextView tvVoucher;
+  public final AppCompatTextView voucherText;
 
   @NonNull
-  public final AppCompatTextView tvVoucherValue;
+  public final AppCompatTextView voucherValueText;
 
   /**
-   * Arguments follow field name order, not layout order. For example, tvActualPayment comes second
+   * Arguments follow field name order, not layout order. For example, actualPaymentText comes second
    * here but sits in slot 15 of the subclass bindings array, so each argument must be matched by
    * its slot.
    */
   public ActivityBilldetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BamenActionBar actionBar, AppCompatTextView tvActualPayment,
-      AppCompatTextView tvActualPaymentValue, AppCompatTextView tvBmCoin,
-      AppCompatTextView tvBmCoinCard, AppCompatTextView tvBmCoinCardValue,
-      AppCompatTextView tvBmCoinValue, AppCompatTextView tvCreateTime,
-      AppCompatTextView tvCreateTimeValue, AppCompatTextView tvOrderAmount,
-      AppCompatTextView tvOrderNumber, AppCompatTextView tvOrderNumberValue,
-      AppCompatTextView tvOrderState, AppCompatTextView tvTitle, AppCompatTextView tvVoucher,
-      AppCompatTextView tvVoucherValue) {
+      BamenActionBar actionBar, AppCompatTextView actualPaymentText,
+      AppCompatTextView actualPaymentValueText, AppCompatTextView bmCoinText,
+      AppCompatTextView bmCoinCardText, AppCompatTextView bmCoinCardValueText,
+      AppCompatTextView bmCoinValueText, AppCompatTextView tvCreateTime,
+      AppCompatTextView createTimeValueText, AppCompatTextView orderAmountText,
+      AppCompatTextView tvOrderNumber, AppCompatTextView orderNumberValueText,
+      AppCompatTextView tvOrderState, AppCompatTextView titleText, AppCompatTextView voucherText,
+      AppCompatTextView voucherValueText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
-    this.tvActualPayment = tvActualPayment;
-    this.tvActualPaymentValue = tvActualPaymentValue;
-    this.tvBmCoin = tvBmCoin;
-    this.tvBmCoinCard = tvBmCoinCard;
-    this.tvBmCoinCardValue = tvBmCoinCardValue;
-    this.tvBmCoinValue = tvBmCoinValue;
+    this.actualPaymentText = actualPaymentText;
+    this.actualPaymentValueText = actualPaymentValueText;
+    this.bmCoinText = bmCoinText;
+    this.bmCoinCardText = bmCoinCardText;
+    this.bmCoinCardValueText = bmCoinCardValueText;
+    this.bmCoinValueText = bmCoinValueText;
     this.tvCreateTime = tvCreateTime;
-    this.tvCreateTimeValue = tvCreateTimeValue;
-    this.tvOrderAmount = tvOrderAmount;
+    this.createTimeValueText = createTimeValueText;
+    this.orderAmountText = orderAmountText;
     this.tvOrderNumber = tvOrderNumber;
-    this.tvOrderNumberValue = tvOrderNumberValue;
+    this.orderNumberValueText = orderNumberValueText;
     this.tvOrderState = tvOrderState;
-    this.tvTitle = tvTitle;
-    this.tvVoucher = tvVoucher;
-    this.tvVoucherValue = tvVoucherValue;
+    this.titleText = titleText;
+    this.voucherText = voucherText;
+    this.voucherValueText = voucherValueText;
   }
 
   @NonNull

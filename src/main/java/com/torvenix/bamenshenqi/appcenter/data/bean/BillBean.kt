@@ -10,7 +10,7 @@ class BillBean : Serializable {
     var bmbAmountStr: String? = null
     var bmbCardAmountStr: String? = null
     var voucherAmountStr: String? = null
-    var combination: Int = 0
+    var combination: String? = null
     var payProcess: String? = null
     var createTime: String? = null
 }

@@ -52,7 +52,7 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),
 
     private fun initLoadService() {
         val iLoadSir = LoadSir.getDefault()
-        loadService = iLoadSir.register(binding?.refreshLayout) {
+        loadService = iLoadSir.register<Any>(binding?.refreshLayout) {
             // Retry from the error or empty page shows loading and restarts from page 1.
             loadService?.showCallback(LoadingCallback::class.java)
             reload()

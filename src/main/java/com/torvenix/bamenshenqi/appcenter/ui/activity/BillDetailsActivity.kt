@@ -29,7 +29,7 @@ class BillDetailsActivity : BmBaseActivity<ActivityBilldetailsBinding>() {
     private fun setupActionBar() {
         binding2?.actionBar?.setMiddleTitleResAndColor(R.string.bill_details, "#000000")
         binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding2?.actionBar?.backBtnResource = R.drawable.back_black
+        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding2?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 

@@ -27,7 +27,7 @@ import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.core.base.commons.listener.OnTaskClickListener
+import app.core.common.base.listener.TaskClickListener as OnTaskClickListener
 import app.common.NavigationHelper
 import app.common.RouterHelper
 import app.common.ToastUtils

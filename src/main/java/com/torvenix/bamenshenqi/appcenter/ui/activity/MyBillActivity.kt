@@ -119,7 +119,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
         val loadSir = LoadSir.getDefault()
         // Retrying from an error or empty state shows loading again and re-requests the current
         // page.
-        loadService = loadSir.register(getBinding2()?.refreshLayout) {
+        loadService = loadSir.register<Any>(getBinding2()?.refreshLayout) {
             loadService?.showCallback(LoadingCallback::class.java)
             requestBills()
         }
@@ -153,7 +153,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
                 "startDate=$startDate",
                 "endDate=$endDate"
             )
-            val billBeans: LiveData<ModelPageInfo<BillBean>?>? = viewModel?.loadBillList(params)
+            val billBeans: LiveData<ModelPageInfo<BillBean>?>? = viewModel?.billList(params)
             billBeans?.observe(this, { info: ModelPageInfo<BillBean>? ->
                 showBills(
                     info
@@ -167,7 +167,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
      */
     private fun showBills(info: ModelPageInfo<BillBean>?) {
         getBinding2()?.refreshLayout?.finishRefresh()
-        adapter?.getLoadMoreModule()?.loadMoreComplete()
+        adapter?.loadMoreModule?.loadMoreComplete()
         val billBeans = info?.content
         // A null content counts as a failure. On page 1 the whole screen shows a timeout or error
         // state. On later pages only the load-more footer fails, so it can be retried.
@@ -181,7 +181,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
                     loadService?.showCallback(ErrorCallback::class.java)
                 }
             } else {
-                adapter?.getLoadMoreModule()?.loadMoreFail()
+                adapter?.loadMoreModule?.loadMoreFail()
             }
         } else {
             hasError = false
@@ -208,14 +208,14 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
             // 13 items shows it.
             if (it.size < 10) {
                 if (adapter?.data?.size?:0 < 6) {
-                    adapter?.getLoadMoreModule()?.loadMoreEnd(true)
+                    adapter?.loadMoreModule?.loadMoreEnd(true)
                 } else {
-                    adapter?.getLoadMoreModule()?.loadMoreEnd(false)
+                    adapter?.loadMoreModule?.loadMoreEnd(false)
                 }
             } else if (it.size == 10) {
                 // On a full page of 10, the next page is requested once the list is scrolled to
                 // within 6 items of its end.
-                adapter?.getLoadMoreModule()?.setPreLoadNumber(6)
+                adapter?.loadMoreModule?.preLoadNumber = 6
             }
         }
 
@@ -239,7 +239,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
         // If payProcess or the bean is null, toString() on a nullable gives the text "null", not a
         // null extra.
         bundle.putString("payprocess", billBean?.payProcess.toString())
-        RouterHelper.navigation(bundle, "/appCenter/BillDetailsActivity")
+        RouterHelper.navigate(bundle, "/appCenter/BillDetailsActivity")
 
     }
 

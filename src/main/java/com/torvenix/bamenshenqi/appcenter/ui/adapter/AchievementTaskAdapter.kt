@@ -20,7 +20,7 @@ class AchievementTaskAdapter(data: MutableList<AchievementTaskBean.TaskBean>?) :
     ) {
     private var listener: TaskClickListener? = null
 
-    fun setListener(mTaskClickListener: TaskClickListener?) {
+    fun setTaskClickListener(mTaskClickListener: TaskClickListener?) {
         listener = mTaskClickListener
     }
 

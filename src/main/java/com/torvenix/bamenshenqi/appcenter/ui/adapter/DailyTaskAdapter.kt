@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.DailyTaskBean
-import app.core.base.common.callback.TaskClickListener
+import app.core.common.base.listener.TaskClickListener
 import app.download.util.SystemUserCache
 
 /**

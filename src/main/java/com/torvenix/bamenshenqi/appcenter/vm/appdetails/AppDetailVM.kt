@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
+import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -173,15 +174,15 @@ class AppDetailVM : BaseViewModel() {
     fun showDownload32Dialog(activity: Activity, downloadUrl: String?, state: Int, version: String?, startPlug: () -> Unit) {
         var isDownloading32 = false
         val dialog = DownloadPlugDialog.FACTORY.create(activity, state, version).apply {
-            setCancelListener {
+            cancelListener = View.OnClickListener {
                 dismiss()
                 startPlug.invoke()
             }
 
-            setConfirmListener {
+            confirmListener = View.OnClickListener {
                 if (TextUtils.isEmpty(downloadUrl)) {
                     ToastUtils.showToast(activity, "下载链接错误")
-                    return@setConfirmListener
+                    return@OnClickListener
                 }
                 StoragePermission.requestAllFilesAccess(activity, {
                     // 防止重复点击
@@ -191,7 +192,7 @@ class AppDetailVM : BaseViewModel() {
                     isDownloading32 = true
                     val versionCode = Plug32Utils.getInstance().getRemoteVersionCode(activity)
                     val name = "jb32_$versionCode.apk"
-                    DownloadManager2.getInstance()?.downloadApk(name, downloadUrl, object : DownloadManager2.DownloadListener2 {
+                    DownloadManager2.getInstance()?.enqueueDownload(name, downloadUrl, object : DownloadManager2.DownloadListener2 {
                         override fun onError(message: String?) {
                             activity.runOnUiThread {
                                 this@apply.dismiss()

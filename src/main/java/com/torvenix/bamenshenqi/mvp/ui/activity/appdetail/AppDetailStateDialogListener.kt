@@ -46,7 +46,7 @@ class AppDetailStateDialogListener(
             // The cached entry for this app is removed before the new download. With no entity, id
             // 0 is looked up.
             AppCache.delete(
-                AppCache.get(BmAppDetailActivity.getAppEntityOf(activity)?.id  ?: 0L)
+                AppCache.get(BmAppDetailActivity.getAppEntityOf(activity)?.id?.toLong() ?: 0L)
             )
             // Int fields fall back to 0 when the entity is null, and string fields stay null.
             // title carries the chosen state into the download info.

@@ -22,7 +22,11 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppPackageHEntity
 import com.torvenix.bamenshenqi.basecommons.bean.ShareInfoEntity
+import com.torvenix.bamenshenqi.basecommons.weight.AppDetailProgressButton
+import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
+import app.download.install.DownloadInstaller
+import app.download.task.DownloadInfo2
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
@@ -86,6 +90,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
             appInfo = app
             collected = info.peripheralInfo?.favorite == true
             showHeader(app, info.peripheralInfo?.targetStatistics)
+            applyInfo(this, getAppInfo(this, 0))
             showCollectState()
             initTabs()
         }
@@ -99,7 +104,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
     private fun loadApp() {
         val map = RequestParams.buildBasicParams(this)
         map["appId"] = appId.toString()
-        val map2 = RequestParams.buildBasicParams(this)
+        val map2 = RequestParams.buildTokenParams(this)
         map2["appId"] = appId.toString()
         viewModel?.loadAppInfo(map, map2)
     }
@@ -159,7 +164,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
             RouterHelper.navigate("/userCenter/LoginActivity")
             return
         }
-        val map = RequestParams.buildBasicParams(this)
+        val map = RequestParams.buildTokenParams(this)
         map["appId"] = appId.toString()
         if (collected) viewModel?.cancelCollect(map) else viewModel?.collect(map)
     }
@@ -221,5 +226,45 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
 
         @JvmStatic
         fun getAppPackageHOf(activity: BmAppDetailActivity): AppPackageHEntity? = activity.appInfo?.appPackageH5
+
+        /** The download entry of this game's package; type picks the edition (DownloadInstaller). */
+        @JvmStatic
+        fun getAppInfo(activity: BmAppDetailActivity, type: Int): AppInfo? {
+            val pkg = activity.appInfo?.androidPackage ?: return null
+            val app = activity.appInfo?.app
+            return DownloadInstaller.buildEditionAppInfo(DownloadInfo2().apply {
+                packageEntity = pkg
+                filePath = app?.name
+                fileName = app?.masterName
+                savePath = app?.nameSuffix
+                versionName = app?.icon
+                errorCode = app?.startMode ?: 0
+                title = type.toString()
+            })
+        }
+
+        /** Shows the entry's state on the bottom download button, which then downloads it. */
+        @JvmStatic
+        fun applyInfo(activity: BmAppDetailActivity, info: AppInfo?) {
+            val button = activity.binding?.relativeProgress?.appDetailBottomDown ?: return
+            info ?: return
+            button.setText(info)
+            button.setOnClickListener { DetailBottomDownClickedAction(info, activity).invoke() }
+        }
+
+        /** Downloads the given package of this game with the given button. */
+        @JvmStatic
+        fun bindPackageButton(activity: BmAppDetailActivity, entity: AppPackageEntity, button: AppDetailProgressButton) {
+            val app = activity.appInfo?.app
+            val info = DownloadInstaller.buildDetailAppInfo(DownloadInfo2().apply {
+                packageEntity = entity
+                filePath = app?.name
+                fileName = app?.masterName
+                savePath = app?.nameSuffix
+                versionName = app?.icon
+            })
+            button.setText(info)
+            DownloadInstaller.startDownload(activity, info, button, null)
+        }
     }
 }

@@ -1,11 +1,11 @@
 package com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails
 
-import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.ActivityAppPermissionsInformationBinding
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppPermissionsInformationAdapter
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
+import com.torvenix.bamenshenqi.basecommons.bean.AppPermissionsEntity
 
 /**
  * @ Description: App权限信息页面
@@ -28,7 +28,7 @@ class AppPermissionsInformationActivity :
         return R.layout.activity_app_permissions_information
     }
 
-    override fun loadData() {
+    override fun initView() {
 
     }
 
@@ -37,7 +37,7 @@ class AppPermissionsInformationActivity :
 
         // Without a "permissions" extra the list is null and the RecyclerView gets no layout
         // manager or adapter, so the page stays empty.
-        val permissionsList = intent.getParcelableArrayListExtra<Parcelable>("permissions")
+        val permissionsList = intent.getParcelableArrayListExtra<AppPermissionsEntity>("permissions")
 
         permissionsList?.let {
             // The layout manager is set together with the adapter, only when there is data to

@@ -1,5 +1,6 @@
 package com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails
 
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.common.JumpRouter
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.FragmentAppDetailsTailBinding
+import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppPermissionsInformationActivity
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.bamenshenqi.appcenter.vm.view.AppDetailsTailVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.BaseVmFragment
@@ -47,6 +49,10 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
             binding.tagFlowLayout.addView(text, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
         binding.linearTag.visibility = if (info.tags.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.tvApplicationPermissions.setOnClickListener {
+            startActivity(Intent(context, AppPermissionsInformationActivity::class.java)
+                .putParcelableArrayListExtra("permissions", ArrayList(info.androidPackagePermissions ?: emptyList())))
+        }
         binding.tvPrivacyPolicy.setOnClickListener {
             val url = detail?.privacyPolicyUrl
             if (!TextUtils.isEmpty(url)) JumpRouter.openWebView(context, url!!, 1, null)

@@ -2,7 +2,6 @@ package com.torvenix.bamenshenqi.welfarecenter
 
 import android.app.Application
 import android.widget.TextView
-import account.local.LoadSirHelper
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.welfarecenter.DailySignInTest.Companion.runUntil
@@ -22,7 +21,6 @@ class IncomeDetailsPageTest {
     fun theIncomePageListsTheReferralIncome() {
         TradingTestSupport.app()
         TradingTestSupport.signIn(10001)
-        LoadSirHelper.instance.registerCallbacks()
         val page = Robolectric.buildActivity(IncomeDetailsActivity::class.java).setup().get()
 
         val list = page.binding!!.recyclerView

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import account.local.LoadSirHelper
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.ActivityCenterAdapter
@@ -24,7 +23,6 @@ class ActivityCenterTest {
     @Test
     fun theEventsCenterListsTheEvents() {
         val app = TradingTestSupport.app()
-        LoadSirHelper.instance.registerCallbacks()
         val page = Robolectric.buildActivity(ActivityCenter::class.java, Intent(app, ActivityCenter::class.java)).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
         for (i in 0 until 100) {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import account.local.LoadSirHelper
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyBillAdapter
@@ -35,7 +34,6 @@ class MyBillTest {
     @Test
     fun theBillListsTheUsersSpendingWithinTheRange() {
         val app = TradingTestSupport.app()
-        LoadSirHelper.instance.registerCallbacks()
         TradingTestSupport.signIn(10001)
         val page = Robolectric.buildActivity(MyBillActivity::class.java, Intent(app, MyBillActivity::class.java)).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)

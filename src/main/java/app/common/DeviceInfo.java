@@ -1,5 +1,6 @@
 package app.common;
 
+import android.content.Context;
 import android.os.Build;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,6 +8,14 @@ import org.jetbrains.annotations.NotNull;
 public final class DeviceInfo {
     @NotNull
     public static final DeviceInfo instance = new DeviceInfo();
+
+    public static String getVersionName(Context context) {
+        return AppInfo2.INSTANCE.getVersionName(context);
+    }
+
+    public static int getVersionCode(Context context) {
+        return AppInfo2.INSTANCE.getVersionCode(context);
+    }
 
     public final int getSdkVersion() {
         return Integer.parseInt(Build.VERSION.RELEASE);

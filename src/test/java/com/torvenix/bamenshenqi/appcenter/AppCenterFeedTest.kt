@@ -9,6 +9,16 @@ import backend.Backend
 import com.torvenix.bamenshenqi.appcenter.ui.activity.openService.OpenServiceActivity
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.openservice.OpenServiceAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTodayFragment
+import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.CommonGameListAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameListFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameCategoryFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
+import android.widget.EditText
+import android.view.inputmethod.EditorInfo
+import com.torvenix.bamenshenqi.basecommons.view.BmHomepageSearchView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +51,36 @@ class AppCenterFeedTest {
         assertEquals(listOf("神木传说", "星海远征", "仙剑问情", "三国烽火"), rows.map { it.app?.name })
         val first = runUntil { list.findViewHolderForAdapterPosition(0) }
         assertEquals("神木传说", first.itemView.findViewById<TextView>(R.id.tv_open_service_name).text.toString())
+    }
+
+    /** Job 1: the home tab lays out the first page of its templates, then the next page as the list scrolls on. */
+    @Test
+    fun homeFeedPagesItsTemplates() {
+        val home = host(BmNewHomeFragment())
+        val adapter = runUntil { home.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as HomeMultipleItemRvAdapter? }
+        runUntil { adapter.data.takeIf { it.size >= 4 } }
+        assertEquals(listOf("banner10", "menu1", "category3", "topSelling"), adapter.data.map { it.type })
+        adapter.loadMoreModule.loadMoreToLoading()
+        runUntil { adapter.data.takeIf { it.size > 4 } }
+        assertEquals("specialTopic17", adapter.data[4].type)
+    }
+
+    /** Job 3 (category tab): all games by heat, then a tag narrows the list to its games. */
+    @Test
+    fun categoryTabFiltersByTag() {
+        val tab = host(NewGameCategoryFragment())
+        val names = { runUntil { listOf(tab).flatMap { it.childFragmentManager.fragments }.filterIsInstance<CommonGameListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as CommonGameListAdapter? }.data.map { it.app?.name } }
+        assertEquals("星海远征", runUntil { names().takeIf { it.size > 3 } }.first())
+        val tags = tab.requireView().findViewById<RecyclerView>(R.id.rv_type_list)
+        runUntil { tags.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { names().takeIf { it.size == 3 } })
+    }
+
+    /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */
+    private fun <T : Fragment> host(fragment: T): T {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
     }
 
     /** Follows a jump link as the app does (JumpRouter, ARouter) and starts the screen it asks for. */

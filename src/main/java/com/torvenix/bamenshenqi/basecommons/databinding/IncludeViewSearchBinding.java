@@ -3,6 +3,9 @@ package com.torvenix.bamenshenqi.basecommons.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +13,25 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.basecommons.R;
 
 public abstract class IncludeViewSearchBinding extends ViewDataBinding {
-  protected IncludeViewSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final ImageView clearButton;
+
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  protected IncludeViewSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backButton, ImageView clearButton, TextView searchButton, EditText searchEdit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.clearButton = clearButton;
+    this.searchButton = searchButton;
+    this.searchEdit = searchEdit;
   }
 
   @NonNull

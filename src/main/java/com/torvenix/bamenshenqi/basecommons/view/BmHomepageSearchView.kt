@@ -112,6 +112,12 @@ class BmHomepageSearchView : RelativeLayout {
         }
     }
 
+    //设置图标：账号受限时消息图标的点击不做任何事，图标也就不显示；再刷新提示词
+    fun setupIcons() {
+        ivNews?.visibility = if (SystemUserCache.isAccessBlocked()) View.GONE else View.VISIBLE
+        refreshHotWordHint()
+    }
+
     //刷新提示词
     fun refreshHotWordHint() {
         val random = Random()

@@ -22,7 +22,7 @@ import com.torvenix.bamenshenqi.appcenter.vm.search.BmSearchVM
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.bamenshenqi.basecommons.utils.clickWithInterval
-import app.base.lib.common.utils.DeviceInfo
+import app.common.DeviceInfo
 import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper

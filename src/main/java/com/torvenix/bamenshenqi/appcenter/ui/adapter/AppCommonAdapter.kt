@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import appcenter.vip.text.ImageEncoder
 import app.core.base.center.tag.TagViewRenderer
 import app.core.base.feature.time.TimeUtils
-import app.core.base.feature.event.AppInfoEvent
+import app.event.AppInfoStickyEvent
 import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.JumpRouter
@@ -384,7 +384,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
         isRanking:Boolean
     ) {
         val bmAppInfoItem = holder.getViewOrNull<BmAppInfoItemView>(R.id.common_item_view)
-        if (isRanking && bmAppInfoItem!=null) bmAppInfoItem.setRanking(isRanking)
+        if (isRanking && bmAppInfoItem!=null) bmAppInfoItem.ranking = isRanking
         bmAppInfoItem?.bind(entity, index)
         bmAppInfoItem?.setOnClickListener {
             jumpToDetail(entity, false)
@@ -575,7 +575,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
                         if (!a1 && !a2) {
                             ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                             appInfo.appstatus = 0
-                            EventBus.getDefault().postSticky(AppInfoEvent(appInfo))
+                            EventBus.getDefault().postSticky(AppInfoStickyEvent(appInfo))
                             return
                         }
                     }

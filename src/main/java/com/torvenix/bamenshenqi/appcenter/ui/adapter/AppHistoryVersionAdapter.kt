@@ -18,18 +18,18 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.utils.setNoDoubleClickListener
 import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
-import lib.core.app.common.permission.PermissionRequester
+import app.permission.StoragePermission
 import app.common.DisplayUtils
 import app.common.EventTracker
-import lib.core.app.common.utils.PageJumpHelper
-import lib.core.app.common.utils.RouteNavigator
-import lib.core.app.common.utils.ToastHelper
-import lib.core.app.common.view.click.NoDoubleClickListener
-import lib.core.app.data.bean.AppDownloadParams
+import app.common.JumpRouter
+import app.common.RouterHelper
+import app.common.ToastUtils
+import app.tabs.ViewClickListener
+import app.download.task.DownloadInfo2
 import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
-import lib.core.download.utils.DownloadHelper
-import lib.core.download.utils.PackageHelper
+import app.download.install.DownloadInstaller
+import app.download.install.PackageUtils
 import org.greenrobot.eventbus.EventBus
 import java.text.DecimalFormat
 import java.util.concurrent.ConcurrentHashMap
@@ -79,7 +79,7 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
             }
         }
 
-        holder.getViewOrNull<BmAppInfoItemView>(R.id.itemview)?.bindItem(item, indexOf)
+        holder.getViewOrNull<BmAppInfoItemView>(R.id.itemview)?.bind(item, indexOf)
 
         if (item.app!=null){
             holder.getViewOrNull<View>(R.id.constraint_layout)?.let {
@@ -144,30 +144,30 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
                 constraintSet.applyTo(parent)
 
                 ibDownLoad?.setType("blue")
-                val appInfo = AppDownloadParams()
-                appInfo.androidPackage = item.androidPackage
-                appInfo.name = app.name
-                appInfo.masterName = app.masterName
-                appInfo.nameSuffix = app.nameSuffix
-                appInfo.icon = app.icon
-                appInfo.startMode = app.startMode
-                appInfo.identification = identification
-                appInfo.categoryId = app.categoryId
-                appInfo.ageRating = app.ageRating
+                val appInfo = DownloadInfo2()
+                appInfo.packageEntity = item.androidPackage
+                appInfo.filePath = app.name
+                appInfo.fileName = app.masterName
+                appInfo.savePath = app.nameSuffix
+                appInfo.versionName = app.icon
+                appInfo.errorCode = app.startMode
+                appInfo.installState = identification
+                appInfo.status = app.categoryId
+                appInfo.type = app.ageRating
                 //填充bean,补齐空缺字段
-                appInfoBean2Db = DownloadHelper.toAppInfo(appInfo)
+                appInfoBean2Db = DownloadInstaller.buildDetailAppInfo(appInfo)
                 // Status is prepared before the button reads progress and binds, so the first draw
                 // shows the prepared state.
                 AppInstallHelper.updateAppStatus(context, appInfoBean2Db, false)
                 ibDownLoad?.updateProgress(appInfoBean2Db.progress)
                 ibDownLoad?.bindAppInfo(appInfoBean2Db)
-                ibDownLoad?.setOnButtonListener(object : NoDoubleClickListener() {
+                ibDownLoad?.setOnButtonListener(object : ViewClickListener() {
                     override fun onNoDoubleClick(view: View?) {
                         // An app marked appstatus 2 whose package is no longer installed is reset
                         // to 0 and posted as a sticky event. It then returns without requesting
                         // permission or downloading.
-                        if (appInfoBean2Db.appstatus == 2 && !PackageHelper.isInstalled(context, appInfoBean2Db.apppackagename)) {
-                            ToastHelper.showToast(context,"发现您已经卸载该应用，请重新安装")
+                        if (appInfoBean2Db.appstatus == 2 && !PackageUtils.isInstalled(context, appInfoBean2Db.apppackagename)) {
+                            ToastUtils.showToast(context,"发现您已经卸载该应用，请重新安装")
 
                             appInfoBean2Db.appstatus = 0
                             val appInfoStickyEvent = AppInfoStickyEvent(appInfoBean2Db)
@@ -176,7 +176,7 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
                             return
                         }
                         //检查权限
-                        PermissionRequester.requestAllFilesAccess(context, permissionStatus = {
+                        StoragePermission.requestAllFilesAccess(context, onGranted = {
                             startDownload(item, appInfoBean2Db, ibDownLoad)
                         })
                     }
@@ -213,12 +213,12 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
                     appInfoBean2Db = AppInfo()
                     // This AppInfo is built locally with only id and appstatus 4. A missing id
                     // falls back to 0.
-                    appInfoBean2Db.appid = item.app?.id ?: 0
+                    appInfoBean2Db.appid = item.app?.id?.toLong() ?: 0
                     appInfoBean2Db.appstatus = 4
                     ibDownLoad?.bindAppInfo(appInfoBean2Db)
-                    ibDownLoad?.setOnButtonListener(object : NoDoubleClickListener() {
+                    ibDownLoad?.setOnButtonListener(object : ViewClickListener() {
                         override fun onNoDoubleClick(view: View?) {
-                            PageJumpHelper.openWebViewWithId(context, item.appPackageH5?.playSwitchDownloadUrl, item.app?.id ?: 0,"")
+                            JumpRouter.openWebViewWithId(context, item.appPackageH5?.playSwitchDownloadUrl, item.app?.id?.toLong() ?: 0,"")
                         }
                     })
                 }else{
@@ -239,7 +239,7 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
     private fun startDownload(item: AppInfoEntity, appInfoBean2Db: AppInfo, ibDownLoad: BmDetailProgressNewButton?) {
         // The event name is built from tdTitle; a null title yields "null_点击下载".
         EventTracker.trackEventWithParam(context, "${tdTitle}_点击下载", item.app?.name?:"")
-        DownloadHelper.startDownload(context, appInfoBean2Db, ibDownLoad, item.jumpUrl)
+        DownloadInstaller.startDownload(context, appInfoBean2Db, ibDownLoad, item.jumpUrl)
     }
 
     //收起键盘并打开详情
@@ -253,13 +253,13 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
             // A null app or id is stored as the string "null".
             bundle.putString("appId", item.app?.id.toString())
             if (isH5Game(item)) bundle.putString("h5_game_page", "h5_game_page")
-            RouteNavigator.navigate(bundle, "/appCenter/BmAppDetailActivity")
+            RouterHelper.navigate(bundle, "/appCenter/BmAppDetailActivity")
         } else {
             //携带参数
             val bundle = Bundle()
             bundle.putString("appId", item.app?.id.toString())
             if (isH5Game(item)) bundle.putString("h5_game_page", "h5_game_page")
-            PageJumpHelper.openJumpUrl(context, item.jumpUrl, bundle)
+            JumpRouter.openJumpUrl(context, item.jumpUrl, bundle)
         }
     }
 }

@@ -106,7 +106,7 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
      */
     private fun registerLoadSir() {
         val loadSir = LoadSir.getDefault()
-        this.loadService = loadSir.register(binding?.constraintLayout) { view: View ->
+        this.loadService = loadSir.register<Any>(binding?.constraintLayout) { view: View ->
             retryLoad(
                 view
             )

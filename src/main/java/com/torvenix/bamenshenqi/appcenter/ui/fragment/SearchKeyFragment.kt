@@ -68,8 +68,8 @@ class SearchKeyFragment : LazyVmFragment<FragmentSearchKeyBinding>(), LoadMoreLi
         searchKeyVM?.hotWords?.observe(this) {
             it?.let { words ->
                 if (words.isNotEmpty()) {
-                    hotWords = words
-                    popularSearchAdapter?.setNewInstance(words)
+                    hotWords = words.toMutableList()
+                    popularSearchAdapter?.setNewInstance(hotWords)
                     binding?.searchLayout?.visibility = View.VISIBLE
                 }
             }
@@ -212,7 +212,7 @@ class SearchKeyFragment : LazyVmFragment<FragmentSearchKeyBinding>(), LoadMoreLi
                                 // instance skips requestSearchKey, so going back to this fragment
                                 // keeps the current results instead of requesting the list again.
                                 needFetch = false
-                                EventBus.getDefault().post(ReplaceFragment(true, list.name, 1))
+                                EventBus.getDefault().post(ReplaceFragment(true, list.name ?: "", 1))
                                 if (!TextUtils.isEmpty(list.name)) {
                                     // The ReplaceFragment event is posted before this insert, so a
                                     // failed history write is swallowed and does not stop the

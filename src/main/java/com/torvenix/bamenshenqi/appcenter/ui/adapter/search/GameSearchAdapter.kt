@@ -92,7 +92,7 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         if (mAppInfo != null && adapterMap.containsKey(mAppInfo.identification)) {
             val versionAdapter = adapterMap[mAppInfo.identification]
             if (versionAdapter is AppHistoryVersionAdapter) {
-                versionAdapter.refreshItemState(mAppInfo)
+                versionAdapter.refreshItem(mAppInfo)
             }
         }
     }
@@ -106,7 +106,7 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         if (mAppInfo != null && adapterMap.containsKey(mAppInfo.identification)) {
             val versionAdapter = adapterMap[mAppInfo.identification]
             if (versionAdapter is AppHistoryVersionAdapter) {
-                versionAdapter.refreshProgress(mAppInfo)
+                versionAdapter.refreshItem(mAppInfo)
             }
         }
     }
@@ -126,8 +126,8 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         }
 
         val itemView = holder.getViewOrNull<BmAppInfoItemView>(R.id.itemview)
-        itemView?.setPriorityDisplay(true)
-        itemView?.setAppInfo(item, isH5Game(item))
+        itemView?.priorityDisplay = true
+        itemView?.bind(item, isH5Game(item))
 
         val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)
         val downloadLayout = holder.getViewOrNull<LinearLayout>(R.id.download_layout)

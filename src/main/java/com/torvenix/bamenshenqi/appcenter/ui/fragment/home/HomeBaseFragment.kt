@@ -85,7 +85,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
      * 请求模板应用数据
      */
     fun loadHomeData(context: Context, position: Int, pageNum: String, pageSize: String, dataId: String) {
-        val params = RequestParams.buildBasicParams(context)
+        val params = HashMap<String, String?>(RequestParams.buildBasicParams(context))
         params["pageNum"] = pageNum
         params["pageSize"] = pageSize
         params["dataId"] = dataId
@@ -152,7 +152,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
         setRefreshing(false)
         getRefreshLayout()?.finishRefresh(true)
 
-        var datas: MutableList<HomeMultipleTypeModel?>? = null
+        var datas: List<HomeMultipleTypeModel>? = null
         // Only first-page results are cached and replace the adapter list; later pages are
         // appended and never cached.
         if (isFirstPage) {
@@ -160,7 +160,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
                 getViewModel()?.saveCacheData(it, getDataId(), items)
             }
             datas = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, items) }
-            getAdapter()?.setNewData(datas)
+            getAdapter()?.setNewData(datas?.toMutableList())
         } else {
             if (items.isNotEmpty()) {
                 context?.let {

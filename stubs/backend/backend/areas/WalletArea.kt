@@ -17,7 +17,8 @@ import java.util.UUID
  * The user's wallet: platform coins (balance in the "trade-wallets" table that trading shares,
  * in cents, with points "bmdAmount" and "vipLevel"), the coin statement ("wallet-flows"), coin
  * cards ("wallet-cards") and vouchers ("wallet-vouchers") with their usage ("wallet-card-records"),
- * the points statement ("wallet-points"), recharge pay orders ("wallet-orders"). Tables are
+ * the points statement ("wallet-points"), recharge pay orders ("wallet-orders"), achievement tasks
+ * ("wallet-achievements"). Tables are
  * seeded from seed/wallet-*.json.
  *
  * A recharge creates a pay order that is never paid here (no payment service), so its query
@@ -29,6 +30,8 @@ import java.util.UUID
 object WalletArea : Area {
     /** Card and voucher states as the app's "flag" parameter names them. */
     private const val USABLE = 1
+    private const val READY = 1
+    private const val DRAWN = 2
 
     override fun register(routes: Routes) {
         routes.get("taurus/api/user/getUserExtend") { call ->
@@ -101,6 +104,33 @@ object WalletArea : Area {
             val num = call.param("pageNum")?.toIntOrNull() ?: 1
             rows.drop((num - 1) * size).take(size)
         }
+        routes.get("api/achievement/v1/achievement-task/list") { call ->
+            val tasks = achievements(call, user(call))
+            obj("vipLevel" to wallet(call, user(call)).int("vipLevel"), "monthStr" to SimpleDateFormat("M月", Locale.CHINA).format(Date()),
+                "multipleStartTime" to "", "multipleEndTime" to "",
+                "monthlyAchievement" to tasks.filter { it.str("type") == "monthly" },
+                "accumulatedAchievement" to tasks.filter { it.str("type") == "accumulated" })
+        }
+        routes.get("api/achievement/v1/user-achievement/my-achievement") { call ->
+            obj("amount" to achievements(call, user(call)).filter { it.int("status") == DRAWN }.sumOf { it.int("amount") })
+        }
+        routes.post("api/achievement/v1/achievement-task/monthly-task/draw") { call -> draw(call, "monthly") }
+        routes.post("api/achievement/v1/achievement-task/accumulated-task/draw") { call -> draw(call, "accumulated") }
+    }
+
+    /** The user's achievement tasks ("wallet-achievements"): 0 not done, 1 ready to draw, 2 drawn. */
+    private fun achievements(call: Call, user: JsonObject) =
+        call.store.table("wallet-achievements").filter { it.int("userId") == user.int("userId") }
+
+    /** Draws a task that is ready: it counts as drawn, and its value toward the user's achievement. */
+    private fun draw(call: Call, type: String): JsonObject {
+        val task = achievements(call, user(call)).firstOrNull { it.str("type") == type && it.str("id") == call.require("id") }
+            ?: throw Fail(-1, "任务不存在")
+        synchronized(task) {
+            if (task.int("status") != READY) throw Fail(-1, if (task.int("status") == DRAWN) "奖励已领取" else "任务未完成")
+            task.addProperty("status", DRAWN)
+        }
+        return task
     }
 
     /**

@@ -585,7 +585,7 @@ public class AppConfig {
         DEFAULT_WEB_URL = H5_BASE_URL;
         MALL_URL = MALL_BASE_URL;
         COIN_MALL_URL = BMD_MALL_URL;
-        EXCHANGE_CARD_URL = POINT_MALL_URL;
+        EXCHANGE_CARD_URL = EXCHANGE_LIST_URL;
         BMDOU_URL = HELP_BAMENDOU_URL;
         KEY_ACCOUNT_K = H5_BASE_URL + "help/realname.html";
     }
@@ -601,7 +601,7 @@ public class AppConfig {
     public static String DEFAULT_WEB_URL;
     public static String MALL_URL;
     public static String COIN_MALL_URL;
-    // where cards are exchanged for points; users of BUY_CARD_PLAN buy them in the coin mall instead
+    // the card wallet's exchange page (the H5 exchange list); users of BUY_CARD_PLAN buy cards in the coin mall instead
     public static String EXCHANGE_CARD_URL;
     public static final int BUY_CARD_PLAN = 1;
     public static String BMDOU_URL;

@@ -28,7 +28,6 @@ class AchievementPrivilegeSection(private val isHeaderItem: Boolean) : SectionEn
         this.entity = entity
     }
 
-    override fun isHeader(): Boolean {
-        return isHeaderItem
-    }
+    override val isHeader: Boolean
+        get() = isHeaderItem
 }

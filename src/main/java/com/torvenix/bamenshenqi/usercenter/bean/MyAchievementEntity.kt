@@ -1,7 +1,8 @@
 package com.torvenix.bamenshenqi.usercenter.bean
 
 /**
- * The user's achievement summary. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * The user's achievement summary: the achievement value gained in all.
  */
-class MyAchievementEntity
+class MyAchievementEntity {
+    var amount: Int = 0
+}

@@ -32,8 +32,7 @@ class RewardDetailsSection : JSectionEntity {
         this.rewardItem = rewardItem
     }
 
-    override fun isHeader(): Boolean {
-        return isHeaderItem
-    }
+    override val isHeader: Boolean
+        get() = isHeaderItem
 
 }

@@ -25,7 +25,6 @@ class VipCenterSection(private val isHeaderItem: Boolean) : SectionEntity {
         this.entity = entity
     }
 
-    override fun isHeader(): Boolean {
-        return isHeaderItem
-    }
+    override val isHeader: Boolean
+        get() = isHeaderItem
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.flow
 /**
  * 点券卡余额
  */
-fun MineRepo.cardVoucher(params: Map<String, Any>): Flow<CardWrapBean> {
+fun MineRepo.cardVoucher(params: Map<String, Any>): Flow<CardWrapBean?> {
     // Cold flow: the request runs only when collected, and again on every new collection.
     return flow {
         val result =
-            TaurusDomainRetrofit.instance1.getApiService(MineApiService::class.java).cardVoucher(params).data()
+            TaurusDomainRetrofit.instance.getApiService(MineApiService::class.java).cardVoucher(params).data()
         emit(result)
     }
 }

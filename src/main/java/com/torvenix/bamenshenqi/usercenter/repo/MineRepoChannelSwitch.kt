@@ -6,12 +6,12 @@ import com.torvenix.bamenshenqi.usercenter.network.MineApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun MineRepo.channelSwitch(params: Map<String, Any>): Flow<List<ChannelBean>> {
+fun MineRepo.channelSwitch(params: Map<String, Any>): Flow<List<ChannelBean>?> {
     // Nothing is sent until collection, and any exception from the call reaches the collector
     // uncaught.
     return flow {
         val result =
-            TaurusDomainRetrofit.instance1.getApiService(MineApiService::class.java).channelSwitch(params).data()
+            TaurusDomainRetrofit.instance.getApiService(MineApiService::class.java).channelSwitch(params).data()
         emit(result)
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.flow
 fun MineRepo.flowingList(params: Map<String, Any>): Flow<List<FlowingInfo>?> {
     return flow {
         val result =
-            TaurusDomainRetrofit.instance1.getApiService(MineApiService::class.java).flowingList(params)
-                .data<ModelPageInfo<FlowingInfo>>()
+            TaurusDomainRetrofit.instance.getApiService(MineApiService::class.java).flowingList(params)
+                .data()
         // Only the page's content is passed on, so paging fields are dropped, and a null page
         // emits null.
         emit(result?.content)

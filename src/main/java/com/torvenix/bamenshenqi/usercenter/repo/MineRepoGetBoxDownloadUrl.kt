@@ -14,7 +14,7 @@ fun MineRepo.getBoxDownloadUrl(map: Map<String, String>): Flow<UpdataUrlBean?> {
         val result =
             Api3DomainRetrofit.getInstance()
                 .getApiService(ConfigApiService::class.java)
-                .getBoxDownloadUrl(map)?.data<UpdataUrlBean>()
+                .getBoxDownloadUrl(map)?.data()
         emit(result)
     }
 }

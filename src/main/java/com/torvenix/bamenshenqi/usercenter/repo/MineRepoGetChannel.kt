@@ -13,7 +13,7 @@ fun MineRepo.getChannel(params: Map<String, String>): Flow<JokePayChannelBean> {
     return flow {
         // The response is emitted as returned, without data() unwrapping, so collectors get the
         // whole JokePayChannelBean.
-        val result = TaurusDomainRetrofit.instance1.getApiService(MineApiService::class.java)
+        val result = TaurusDomainRetrofit.instance.getApiService(MineApiService::class.java)
             .getChannel(params)
         emit(result)
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 认证功能
  */
-fun MineRepo.getModuleUserAuthentication(params: Map<String, String>): Flow<ModuleUserAuthenBean> {
+fun MineRepo.getModuleUserAuthentication(params: Map<String, String>): Flow<ModuleUserAuthenBean?> {
     return flow {
         // Uses BmUserDomanRetrofit, not the Taurus client the other calls here use; the result is
         // unwrapped with data().

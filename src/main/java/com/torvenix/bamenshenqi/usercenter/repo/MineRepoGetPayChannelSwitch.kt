@@ -13,7 +13,7 @@ fun MineRepo.getPayChannelSwitch(params: Map<String, String>): Flow<PayAisleInfo
     return flow {
         // Emitted without data() unwrapping, unlike cardVoucher, so the flow carries the raw
         // response type.
-        val result = TaurusDomainRetrofit.instance1.getApiService(MineApiService::class.java)
+        val result = TaurusDomainRetrofit.instance.getApiService(MineApiService::class.java)
             .getPayChannelSwitch(params)
         emit(result)
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Each collection sends a fresh order query; errors from the call reach the collector.
  */
-fun queryOrder(order: String): Flow<PayResultBean> = flow {
+fun queryOrder(order: String): Flow<PayResultBean?> = flow {
     emit(
         TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
             .queryOrder(order).data()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Uses ApiOldRetrofit, not Api3DomainRetrofit; one value is emitted, then the flow completes.
  */
-fun rechargeSucceed(params: Map<String, Any>): Flow<BmRechargeBean> = flow {
+fun rechargeSucceed(params: Map<String, Any>): Flow<BmRechargeBean?> = flow {
     emit(
         ApiOldRetrofit.getInstance1().getApiService(MineApiService::class.java)
             .rechargeSucceed(params).data()

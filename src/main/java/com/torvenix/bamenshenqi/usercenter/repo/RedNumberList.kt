@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Nothing is sent until collected; a failed call throws into the collector instead of emitting.
  */
-fun redNumberList(params: Map<String, String>): Flow<List<RedNumberInfo>> = flow {
+fun redNumberList(params: Map<String, String>): Flow<List<RedNumberInfo>?> = flow {
     emit(
         Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
             .redNumberList(params).data()

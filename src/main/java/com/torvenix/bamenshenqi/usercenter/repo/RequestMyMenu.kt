@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Each collection repeats the network call; results are not cached between collectors.
  */
-fun requestMyMenu(params: Map<String, String>): Flow<List<ContentBean>> = flow {
+fun requestMyMenu(params: Map<String, String>): Flow<List<ContentBean>?> = flow {
     emit(
         Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
             .requestMyMenu(params).data()

@@ -74,7 +74,7 @@ class UserInfoRepo {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun monthlyTask(map: Map<String, Any>): Flow<MonthlyAchievementEntity?> {
+    suspend fun getMonthlyTask(map: Map<String, Any>): Flow<MonthlyAchievementEntity?> {
         return flow {
             emit(mineApiService.monthlyTask(map)?.data)
         }.flowOn(Dispatchers.IO)
@@ -83,7 +83,7 @@ class UserInfoRepo {
     /**
      * 我的成就
      */
-    suspend fun myAchievement(map: Map<String, Any>): Flow<MyAchievementEntity?> {
+    suspend fun getMyAchievement(map: Map<String, Any>): Flow<MyAchievementEntity?> {
         return flow {
             emit(mineApiService.myAchievement(map)?.data)
         }.flowOn(Dispatchers.IO)
@@ -142,7 +142,7 @@ class UserInfoRepo {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun accumulatedTask(map: Map<String, Any>): Flow<AccumulatedAchievementEntity?> {
+    suspend fun getAccumulatedTask(map: Map<String, Any>): Flow<AccumulatedAchievementEntity?> {
         return flow {
             emit(mineApiService.accumulatedTask(map)?.data)
         }.flowOn(Dispatchers.IO)
@@ -151,7 +151,7 @@ class UserInfoRepo {
     /**
      * 成就任务列表
      */
-    suspend fun achievementTaskList(map: Map<String, Any>): Flow<LeadingTheWayEntity?> {
+    suspend fun getAchievementTaskList(map: Map<String, Any>): Flow<LeadingTheWayEntity?> {
         return flow {
             emit(mineApiService.achievementTaskList(map)?.data)
         }.flowOn(Dispatchers.IO)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 获取分享信息
  */
-fun getShareInfo(params: Map<String, String>): Flow<BmShareInfo> = flow {
+fun getShareInfo(params: Map<String, String>): Flow<BmShareInfo?> = flow {
     // The request is sent only on collection; a failed call throws to the collector and emits
     // nothing.
     val response = Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java).getShareInfo(params)

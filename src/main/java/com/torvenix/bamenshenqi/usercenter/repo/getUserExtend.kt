@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 查看用户扩展信息
  */
-fun getUserExtend(params: Map<String, Any>): Flow<BamenPeas> = flow {
+fun getUserExtend(params: Map<String, Any>): Flow<BamenPeas?> = flow {
     // This goes through TaurusDomainRetrofit, not Api3DomainRetrofit, and params may carry
     // non-string values.
     val response = TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).getUserExtend(params)

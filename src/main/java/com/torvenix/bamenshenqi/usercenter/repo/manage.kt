@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 页面信息
  */
-fun manage(params: Map<String, Any>) : Flow<PageSwitchBean> = flow {
+fun manage(params: Map<String, Any>) : Flow<PageSwitchBean?> = flow {
     // This goes through ApiOldRetrofit; the call waits until collection and emits one value on
     // success.
     val response = ApiOldRetrofit.getInstance().getApiService(MineApiService::class.java).manage(params)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 合并卡券
  */
-fun mergeCard(params: Map<String, Any>) : Flow<String> = flow {
+fun mergeCard(params: Map<String, Any>) : Flow<String?> = flow {
     // Collecting this flow twice sends the merge request twice, so collect it only once.
     val response = TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).mergeCard(params)
     emit(response.data())

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 
 class LeadingTheWayVM: BaseViewModel() {
 
-    private val userInfoRepo: UserInfoRepo = UserInfoRepo.getInstance()
+    private val userInfoRepo: UserInfoRepo = UserInfoRepo.instance
 
     private val application: Application = BaseApplication.getInstance()
 

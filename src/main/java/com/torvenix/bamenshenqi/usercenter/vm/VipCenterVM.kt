@@ -37,7 +37,7 @@ class VipCenterVM : BaseViewModel() {
     //region Fields
     private val application = BaseApplication.getBaseApplication()
     private val decimalFormat = DecimalFormat("#.##")
-    private val userInfoRepo = UserInfoRepo.getLazyInstance()
+    private val userInfoRepo = UserInfoRepo.instance
     private val mineRepo = MineRepo()
 
     val vipValueText = MutableLiveData<CharSequence>().apply {
@@ -207,7 +207,7 @@ class VipCenterVM : BaseViewModel() {
                                 context.getString(R.string.add_friend_tips),
                                 "取消"
                             ) { dialog, which ->
-                                if (dialog != null && dialog.isCheckBoxChecked) {
+                                if (dialog != null && dialog.isCheckBoxChecked()) {
                                     PrefsUtils.putBoolean("addFriends", true)
                                 }
                                 // 3: the confirm button was clicked

@@ -1,7 +1,11 @@
 package com.torvenix.bamenshenqi.usercenter.bean.useinfo
 
 /**
- * One record of the user's points. The fields come with the screens that read them; the Mine tab
- * only needs the type that MineApiService names.
+ * One record of the user's points statement: what it was, when, income or expenditure, how many.
  */
-class BamenBeanRecordInfo
+class BamenBeanRecordInfo {
+    var transName: String? = null
+    var createTime: String? = null
+    var transFlag: String? = null
+    var amount: Int = 0
+}

@@ -42,17 +42,17 @@ class BamenBeanListFragment : BasePageLoadFragment<BamenBeanRecordInfo, Fragment
         // a flag. Any other value leaves the view model's flag as it was.
         val requestParams = arguments?.getInt(REQUEST_PARAMS)
         when (requestParams) {
-            1 -> getPageViewModel().setTransFlag("income")
-            2 -> getPageViewModel().setTransFlag("expenditure")
+            1 -> getPageViewModel().transFlag = "income"
+            2 -> getPageViewModel().transFlag = "expenditure"
         }
         // With no cached system user, 0L is sent as the user id.
-        getPageViewModel().setUserId( SystemUserCache.UserManager.getSystemUserCache()?.id ?: 0L)
+        getPageViewModel().userId = SystemUserCache.getInstance()?.id ?: 0L
 
         //注册页面布局
-        loadService = LoadSir.getDefault().register(binding?.contentLayout) {
-            loadService?.showCallback(LoadingCallback::class.java)
+        setLoadService(LoadSir.getDefault().register<Any>(binding?.contentLayout) {
+            getLoadService()?.showCallback(LoadingCallback::class.java)
             refreshData()
-        }
+        })
     }
 
 

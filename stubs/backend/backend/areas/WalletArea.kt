@@ -18,7 +18,7 @@ import java.util.UUID
  * in cents, with points "bmdAmount" and "vipLevel"), the coin statement ("wallet-flows"), coin
  * cards ("wallet-cards") and vouchers ("wallet-vouchers") with their usage ("wallet-card-records"),
  * the points statement ("wallet-points"), recharge pay orders ("wallet-orders"), achievement tasks
- * ("wallet-achievements"). Tables are
+ * ("wallet-achievements"); the Mine tab's menu ("wallet-mine-menu"). Tables are
  * seeded from seed/wallet-*.json.
  *
  * A recharge creates a pay order that is never paid here (no payment service), so its query
@@ -104,6 +104,7 @@ object WalletArea : Area {
             val num = call.param("pageNum")?.toIntOrNull() ?: 1
             rows.drop((num - 1) * size).take(size)
         }
+        routes.get("api/platform/v1/user-item/list") { call -> call.store.seed("wallet-mine-menu") }
         routes.get("api/achievement/v1/achievement-task/list") { call ->
             val tasks = achievements(call, user(call))
             obj("vipLevel" to wallet(call, user(call)).int("vipLevel"), "monthStr" to SimpleDateFormat("M月", Locale.CHINA).format(Date()),

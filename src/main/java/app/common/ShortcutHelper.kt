@@ -19,6 +19,8 @@ import com.torvenix.bamenshenqi.basecommons.weight.ShortcutReceiver
 import com.torvenix.bamenshenqi.basecommons.weight.setting.ShortcutPermission
 
 object ShortcutHelper {
+    @JvmField
+    val instance: ShortcutHelper = this
 
 
     private fun showShortcutDialog(context: Context) {

@@ -75,18 +75,18 @@ class WebJsBridge(private val host: WebPageView) {
      */
     private val authListener = object : UMAuthListener {
         override fun onCancel(platform: SHARE_MEDIA, action: Int) {
-            host.dismissProgressDialog()
+            host.hideLoading()
             ToastUtils.showToast(host.getActivity(), "取消绑定")
         }
         override fun onComplete(platform: SHARE_MEDIA, action: Int, mMaps: MutableMap<String, String>) {
-            host.dismissProgressDialog()
+            host.hideLoading()
         }
         override fun onError(platform: SHARE_MEDIA, action: Int, throwable: Throwable) {
-            host.dismissProgressDialog()
+            host.hideLoading()
             ToastUtils.showToast(host.getActivity(), "绑定失败")
         }
         override fun onStart(platform: SHARE_MEDIA) {
-            host.showProgressDialog(host.getActivity()?.getString(R.string.loading) ?: "")
+            host.setShareText(host.getActivity()?.getString(R.string.loading) ?: "")
         }
     }
 
@@ -184,12 +184,12 @@ class WebJsBridge(private val host: WebPageView) {
     @JavascriptInterface
     fun createesktopApp(gameName: String?, gameIcon: String?, appId: String?) {
         val activity = host.getActivity() ?: return
-        ShortcutHelper2.createWebShortcut(
+        ShortcutHelper2.instance.createWebShortcut(
             activity,
             appId ?: "",
             gameIcon ?: "",
             gameName ?: "",
-            host.getTitle() ?: ""
+            host.getUrl() ?: ""
         )
     }
 
@@ -220,28 +220,28 @@ class WebJsBridge(private val host: WebPageView) {
     // ==================== 设备信息 ====================
 
     @JavascriptInterface
-    fun getAAID(): String = SystemUtil.getAaid()
+    fun getAAID(): String = SystemUtil.getCachedValueI()
 
     @JavascriptInterface
     fun getAndroidID(): String? = DeviceUtils.getAndroidId(BaseApplication.getContext())
 
     @JavascriptInterface
-    fun getIMEI(): String = SystemUtil.getImei(host.getActivity())
+    fun getIMEI(): String = SystemUtil.getDeviceId(host.getActivity())
 
     @JavascriptInterface
     fun getMacAddress(): String = SystemUtil.getMacAddress(BaseApplication.getContext())
 
     @JavascriptInterface
-    fun getOAID(): String? = SystemUtil.getOaid()
+    fun getOAID(): String? = SystemUtil.getCachedValueD()
 
     @JavascriptInterface
-    fun getUUID(): String = SystemUtil.getUuid(BaseApplication.getContext())
+    fun getUUID(): String = SystemUtil.getOrCreateDeviceId(BaseApplication.getContext())
 
     @JavascriptInterface
-    fun getVAID(): String = SystemUtil.getVaid()
+    fun getVAID(): String = SystemUtil.getCachedValueH()
 
     @JavascriptInterface
-    fun getUserAgent(): String = SystemUtil.getUserAgent()
+    fun getUserAgent(): String = SystemUtil.getCachedValueA()
 
     @JavascriptInterface
     fun getUserInfo(uri: String): String? {
@@ -265,7 +265,7 @@ class WebJsBridge(private val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun getNoticeId(): Int = host.getNoticeId()
+    fun getNoticeId(): Int = host.getWebViewCount()
 
     @JavascriptInterface
     fun getOpenWebViewCount(): Int = host.getWebViews().size
@@ -328,20 +328,20 @@ class WebJsBridge(private val host: WebPageView) {
         versionCode: String?
     ) {
         val version = if (versionCode != null) ConvertUtils.toInt(versionCode, 0) else 0
-        val appInfo = if (AppCache.hasAppInfo(appId)) {
-            AppCache.getAppInfo(appId)
+        val appInfo = if (AppCache.contains(appId)) {
+            AppCache.get(appId)
         } else {
             AppInfo().apply {
                 setDownloadUrl(downloadUrl)
                 setAppname(appName)
-                setApksavedpath(DownloadFileUtils.APK_SAVE_DIR + DownloadInstaller.getApkFileName(appName, appId) + ".apk")
+                setApksavedpath(DownloadFileUtils.baseDirWithSeparator + DownloadInstaller.buildApkFileName(appName, appId) + ".apk")
                 setIcon(icon)
                 setAppid(appId)
                 setApppackagename(packageName)
                 setVersioncode(version)
             }
         }
-        DownloadInstaller.startDownload(host.getActivity(), appInfo, false)
+        DownloadInstaller.startDownload(host.getActivity(), appInfo, null, null)
     }
 
     @JavascriptInterface
@@ -639,7 +639,7 @@ class WebJsBridge(private val host: WebPageView) {
 
     @JavascriptInterface
     fun setActionBarBackgroundColor(s: String?) {
-        host.getActionBar()?.setActionBarBackgroundColor(s)
+        host.getBamenActionBar()?.setActionBarBackgroundColor(s)
     }
 
     @JavascriptInterface
@@ -650,7 +650,7 @@ class WebJsBridge(private val host: WebPageView) {
             else GradientDrawable.Orientation.LEFT_RIGHT
             setColors(colors)
         }
-        host.getActionBar()?.setParentViewDrawable(gradientDrawable)
+        host.getBamenActionBar()?.setParentViewDrawable(gradientDrawable)
     }
 
     @JavascriptInterface
@@ -727,7 +727,7 @@ class WebJsBridge(private val host: WebPageView) {
                 val activity = host.getActivity() ?: return
                 EventTracker.trackEventWithLabel(activity, "活动页面_分享成功", platform.name)
                 ToastUtils.showToast(activity, "分享成功")
-                if (host.getTitle() != null && null != SystemUserCache.getCurrentUser()) {
+                if (host.getUrl() != null && null != SystemUserCache.getCurrentUser()) {
                     host.setHeaderTitle(platform.name)
                 }
             }
@@ -749,7 +749,7 @@ class WebJsBridge(private val host: WebPageView) {
     fun shareQq(title: String?, content: String?, url: String?, imgUrl: String?) {
         SocialShareUtils.getInstance().share(host.getActivity(), SHARE_MEDIA.QQ, title, content, imgUrl, url, object : SocialShareUtils.ShareCallback {
             override fun onResult(media: SHARE_MEDIA?) {
-                ShareHelper.onShareResult(host.getActivity())
+                ShareHelper.instance.onShareSuccess(host.getActivity())
             }
 
             override fun onError(media: SHARE_MEDIA?) {
@@ -757,7 +757,7 @@ class WebJsBridge(private val host: WebPageView) {
             }
 
             override fun onCancel(media: SHARE_MEDIA?) {
-                ShareHelper.onShareCancel(host.getActivity())
+                ShareHelper.instance.onShareCancel(host.getActivity())
             }
         })
     }
@@ -766,7 +766,7 @@ class WebJsBridge(private val host: WebPageView) {
     fun shareQzone(title: String?, content: String?, url: String?, imgUrl: String?) {
         SocialShareUtils.getInstance().share(host.getActivity(), SHARE_MEDIA.QZONE, title, content, imgUrl, url, object : SocialShareUtils.ShareCallback {
             override fun onResult(media: SHARE_MEDIA?) {
-                ShareHelper.onShareResult(host.getActivity())
+                ShareHelper.instance.onShareSuccess(host.getActivity())
             }
 
             override fun onError(media: SHARE_MEDIA?) {
@@ -774,7 +774,7 @@ class WebJsBridge(private val host: WebPageView) {
             }
 
             override fun onCancel(media: SHARE_MEDIA?) {
-                ShareHelper.onShareCancel(host.getActivity())
+                ShareHelper.instance.onShareCancel(host.getActivity())
             }
         })
     }
@@ -783,7 +783,7 @@ class WebJsBridge(private val host: WebPageView) {
     fun shareWeixin(title: String?, content: String?, url: String?, imgUrl: String?) {
         SocialShareUtils.getInstance().share(host.getActivity(), SHARE_MEDIA.WEIXIN, title, content, imgUrl, url, object : SocialShareUtils.ShareCallback {
             override fun onResult(media: SHARE_MEDIA?) {
-                ShareHelper.onShareResult(host.getActivity())
+                ShareHelper.instance.onShareSuccess(host.getActivity())
             }
 
             override fun onError(media: SHARE_MEDIA?) {
@@ -791,7 +791,7 @@ class WebJsBridge(private val host: WebPageView) {
             }
 
             override fun onCancel(media: SHARE_MEDIA?) {
-                ShareHelper.onShareCancel(host.getActivity())
+                ShareHelper.instance.onShareCancel(host.getActivity())
             }
         })
     }
@@ -800,7 +800,7 @@ class WebJsBridge(private val host: WebPageView) {
     fun shareWeixinCircle(title: String?, content: String?, url: String?, imgUrl: String?) {
         SocialShareUtils.getInstance().share(host.getActivity(), SHARE_MEDIA.WEIXIN_CIRCLE, title, content, imgUrl, url, object : SocialShareUtils.ShareCallback {
             override fun onResult(media: SHARE_MEDIA?) {
-                ShareHelper.onShareResult(host.getActivity())
+                ShareHelper.instance.onShareSuccess(host.getActivity())
             }
 
             override fun onError(media: SHARE_MEDIA?) {
@@ -808,7 +808,7 @@ class WebJsBridge(private val host: WebPageView) {
             }
 
             override fun onCancel(media: SHARE_MEDIA?) {
-                ShareHelper.onShareCancel(host.getActivity())
+                ShareHelper.instance.onShareCancel(host.getActivity())
             }
         })
     }
@@ -891,18 +891,18 @@ class WebJsBridge(private val host: WebPageView) {
     }
 
     private fun hideHeadLayout(t: WebJsBridge) {
-        if (t.host.getActionBar() == null) {
+        if (t.host.getBamenActionBar() == null) {
             t.host.getBinding3()?.headLayout?.visibility = View.GONE
         } else {
-            t.host.getActionBar()?.visibility = View.GONE
+            t.host.getBamenActionBar()?.visibility = View.GONE
         }
     }
 
     private fun showHeadLayout(t: WebJsBridge) {
-        if (t.host.getActionBar() == null) {
+        if (t.host.getBamenActionBar() == null) {
             t.host.getBinding3()?.headLayout?.visibility = View.VISIBLE
         } else {
-            t.host.getActionBar()?.visibility = View.VISIBLE
+            t.host.getBamenActionBar()?.visibility = View.VISIBLE
         }
     }
 
@@ -915,43 +915,43 @@ class WebJsBridge(private val host: WebPageView) {
     }
 
     private fun setActionBarTitle(t: WebJsBridge, s: String?) {
-        t.host.getActionBar()?.setMiddleTitleAndColorRes(s, R.color.black_000000)
+        t.host.getBamenActionBar()?.setMiddleTitleAndColorRes(s, R.color.black_000000)
     }
 
     private fun applyRightTitle(s: String?, t: WebJsBridge, activity: Activity) {
         if (!TextUtils.isEmpty(s)) {
-            t.host.getActionBar()?.setRightTitle(s)
-            t.host.getActionBar()?.getRightBtn()?.visibility = View.GONE
+            t.host.getBamenActionBar()?.setRightTitle(s)
+            t.host.getBamenActionBar()?.rightBtn?.visibility = View.GONE
         } else {
-            t.host.getActionBar()?.setRightTitle("")
+            t.host.getBamenActionBar()?.setRightTitle("")
             if (t.host.getSuspensionBallInfo() == null && t.host.getShareInfo() == null) return
             val drawable = ContextCompat.getDrawable(activity, R.drawable.fenxiang_bai)
-            t.host.getActionBar()?.setRightBtnResource(drawable)
+            t.host.getBamenActionBar()?.setRightBtnResource(drawable)
         }
     }
 
     private fun applyRightTitleColor(s: String?, t: WebJsBridge, activity: Activity) {
         if (!TextUtils.isEmpty(s)) {
-            t.host.getActionBar()?.setRightTitleAndColorRes(s, R.color.main_color)
-            t.host.getActionBar()?.getRightBtn()?.visibility = View.GONE
+            t.host.getBamenActionBar()?.setRightTitleAndColorRes(s, R.color.main_color)
+            t.host.getBamenActionBar()?.rightBtn?.visibility = View.GONE
         } else {
-            t.host.getActionBar()?.setRightTitle("")
+            t.host.getBamenActionBar()?.setRightTitle("")
             if (t.host.getSuspensionBallInfo() == null && t.host.getShareInfo() == null) return
             val drawable = ContextCompat.getDrawable(activity, R.drawable.fenxiang_bai)
-            t.host.getActionBar()?.setRightBtnResource(drawable)
+            t.host.getBamenActionBar()?.setRightBtnResource(drawable)
         }
     }
 
     private fun applyRightTitleWithUrl(s: String?, t: WebJsBridge, url: String, activity: Activity) {
         if (!TextUtils.isEmpty(s)) {
-            t.host.getActionBar()?.setRightTitle(s)
+            t.host.getBamenActionBar()?.setRightTitle(s)
             t.host.setTitle(url)
-            t.host.getActionBar()?.getRightBtn()?.visibility = View.GONE
+            t.host.getBamenActionBar()?.rightBtn?.visibility = View.GONE
         } else {
-            t.host.getActionBar()?.setRightTitle("")
+            t.host.getBamenActionBar()?.setRightTitle("")
             if (t.host.getSuspensionBallInfo() == null && t.host.getShareInfo() == null) return
             val drawable = ContextCompat.getDrawable(activity, R.drawable.fenxiang_bai)
-            t.host.getActionBar()?.setRightBtnResource(drawable)
+            t.host.getBamenActionBar()?.setRightBtnResource(drawable)
         }
     }
 

@@ -25,7 +25,7 @@ public final class WebJsInvoker {
      * @param webView WebView 实例
      * @param methodName JavaScript 函数名
      */
-    public final void callJs(@NotNull WebView webView, @NotNull String methodName) {
+    public static void callJs(@NotNull WebView webView, @NotNull String methodName) {
         // The script runs in the current page, and its return value is discarded.
         webView.loadUrl("javascript:" + methodName + "()");
     }

@@ -58,11 +58,6 @@ public interface WebPageView {
     void setTitleUrlAndShare(@Nullable String title, @Nullable String url, @Nullable String share);
 
     /**
-     * 设置URL加载标志
-     */
-    void setUrlFlag(@NotNull String url, boolean isCustomLoader);
-
-    /**
      * 设置标题
      */
     void setTitle(@Nullable String title);
@@ -130,7 +125,7 @@ public interface WebPageView {
     SuspensionBallInfo getSuspensionBallInfo();
 
     @Nullable
-    BamenActionBar getActionBar();
+    BamenActionBar getBamenActionBar();
 
 
     boolean isFullScreen();
@@ -153,7 +148,7 @@ public interface WebPageView {
     boolean isLoaded();
 
     @Nullable
-    String getTitle();
+    String getUrl();
     void hideLoading();
     void showLoading();
     boolean isShowing();
@@ -173,4 +168,20 @@ public interface WebPageView {
      * 获取WebView数量
      */
     int getWebViewCount();
+
+    /**
+     * 在新窗口打开URL，clearOthers 为 true 时只留下新窗口
+     */
+    void addWebView(@NotNull String url, boolean clearOthers);
+
+    /**
+     * 关闭当前窗口
+     */
+    void closeWindow();
+
+    void checkVersionUpdate();
+
+    void addCalendarAlarm(@Nullable String appointId, @Nullable String appName, @Nullable String appDate);
+
+    void cancelCalendarAlarm(@Nullable String appointId, @Nullable String appName);
 }

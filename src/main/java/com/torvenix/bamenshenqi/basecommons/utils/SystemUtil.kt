@@ -249,6 +249,18 @@ class SystemUtil {
 
         fun getCachedValueA(): String = SystemUserCache.cachedValueA ?: ""
 
+        /**
+         * 打开本应用的系统设置页，从 Activity 打开时带请求码返回
+         */
+        fun openPermissionSettings(context: Context, requestCode: Int) {
+            val intent = android.content.Intent(
+                android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.packageName, null)
+            )
+            if (context is Activity) context.startActivityForResult(intent, requestCode)
+            else context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+
         fun getBrand(): String {
             return Build.BRAND
         }

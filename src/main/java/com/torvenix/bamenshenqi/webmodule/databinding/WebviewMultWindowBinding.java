@@ -3,6 +3,7 @@ package com.torvenix.bamenshenqi.webmodule.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -12,10 +13,15 @@ import com.torvenix.bamenshenqi.webmodule.R;
 
 public abstract class WebviewMultWindowBinding extends ViewDataBinding {
   @NonNull
+  public final FrameLayout headLayout;
+
+  @NonNull
   public final WebView tbsWebview;
 
-  protected WebviewMultWindowBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView tbsWebview) {
+  protected WebviewMultWindowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout headLayout, WebView tbsWebview) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headLayout = headLayout;
     this.tbsWebview = tbsWebview;
   }
 

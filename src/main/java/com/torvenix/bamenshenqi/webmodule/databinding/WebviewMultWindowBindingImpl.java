@@ -16,18 +16,20 @@ public class WebviewMultWindowBindingImpl extends WebviewMultWindowBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.webmodule.R.id.tbs_webview, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.webmodule.R.id.head_layout, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.webmodule.R.id.tbs_webview, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public WebviewMultWindowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private WebviewMultWindowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.tencent.smtt.sdk.WebView) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
+            , (com.tencent.smtt.sdk.WebView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -26,8 +26,8 @@ class WebViewVM : BaseViewModel() {
     private val repo: WebViewRepo by lazy { WebViewRepo() }
 
     var activityContent = MutableLiveData<ActivityContentInfo>()
-    var h5Url = MutableLiveData<H5UrlInfo>()
-    var activityShare = MutableLiveData<ActivityShareInfo>()
+    var h5url = MutableLiveData<H5UrlInfo>()
+    var activeShare = MutableLiveData<ActivityShareInfo>()
 
     fun shareReport(map: Map<String, String>) {
         // Report failures are only logged and never shown to the user.
@@ -62,7 +62,7 @@ class WebViewVM : BaseViewModel() {
         return authenticationInfo
     }
 
-    fun getActivity(map: Map<String, Any>){
+    fun fetchActivity(map: Map<String, Any>){
         // Work in viewModelScope is cancelled when the ViewModel is cleared, so late results are
         // dropped.
         viewModelScope.launch {
@@ -76,7 +76,7 @@ class WebViewVM : BaseViewModel() {
         }
     }
 
-    fun getH5Url(userIdUrl: String, userId: String, userName: String, context: Context) {
+    fun fetchH5Url(userIdUrl: String, userId: String, userName: String, context: Context) {
         val url = HashMap<String, String>().apply {
             put("urlPrefix", userIdUrl)
             put("outId", userId)
@@ -89,24 +89,24 @@ class WebViewVM : BaseViewModel() {
                     showError(e)
                 }
                 .collect {
-                    h5Url.postValue(it)
+                    h5url.postValue(it)
                 }
         }
     }
 
-    fun getContent(activityCode: String) {
+    fun fetchContent(activityCode: String) {
         viewModelScope.launch {
             repo.getContent(activityCode)
                 .catch {
                     showError(it)
                 }
                 .collect {
-                    activityShare.postValue(it)
+                    activeShare.postValue(it)
                 }
         }
     }
 
-    fun configuration(type: String, map: Map<String, String>): MutableLiveData<ConfigurationInformationInfo> {
+    fun fetchConfiguration(type: String, map: Map<String, String>): MutableLiveData<ConfigurationInformationInfo> {
         val configurationInfo: MutableLiveData<ConfigurationInformationInfo> = MutableLiveData()
         viewModelScope.launch {
             repo.configuration(type, map)

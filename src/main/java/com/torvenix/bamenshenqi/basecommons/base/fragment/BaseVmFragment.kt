@@ -49,6 +49,13 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
 
     open fun initView() {  }
 
+    open fun showLoadingDialog(message: String?) {
+        if (loadingDialog == null) {
+            loadingDialog = DialogFactory.createProgressDialog(requireContext(), message).create()
+        }
+        loadingDialog?.show()
+    }
+
     open fun dismissLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog!!.dismiss()

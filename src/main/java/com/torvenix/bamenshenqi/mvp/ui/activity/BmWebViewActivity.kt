@@ -70,7 +70,7 @@ import app.event.ShareSuccessEvent
 import app.settings.AppSettings
 import app.common.AppVersionUtils
 import app.common.CalendarHelper
-import app.base.utils.DeviceInfo
+import app.common.AppInfo2 as DeviceInfo
 import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.RequestParams
@@ -78,7 +78,7 @@ import app.common.RouterHelper
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.config.AppConfig
-import app.core.data.AppPreferences
+import app.download.util.CacheManager as AppPreferences
 import app.download.util.DownloadManager2
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
@@ -104,9 +104,9 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
     }
 
     var webView: WebView? = null
-    override var refreshLayout: SmartRefreshLayout? = null
+    private var refreshLayout: SmartRefreshLayout? = null
     var animation: Animation? = null
-    override var loadService: LoadService<*>? = null
+    private var loadService: LoadService<*>? = null
     private var updateDialog: UpdateInfoDialogFragment? = null
     private var calendarName: String? = null
     private var calendarTitle: String? = null
@@ -114,24 +114,24 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
     private var downloading: Boolean = false
     private val cameraFileName: String = "image.jpg"
     var cameraImageFile: File? = null
-    override var activity: Activity? = null
+    private var activity: Activity? = null
     private var viewModel: WebViewVM? = null
-    override var rightTitleUrl: String? = null
-    override var suspensionBallInfo: SuspensionBallInfo? = null
+    private var rightTitleUrl: String? = null
+    private var suspensionBallInfo: SuspensionBallInfo? = null
     private var activityId: String? = null
-    override var url: String? = null
+    private var url: String? = null
     private var activityCode: String? = null
-    override var windowType: Int = 0
+    private var windowType: Int = 0
     private var fromUserId: Boolean = false
     private var jumpType: Int = 0
     private var wechatCode: String? = null
-    override var type: String? = null
-    override var shareInfo: ActivityShareInfo? = null
-    override var goingBack: Boolean = false
+    private var type: String? = null
+    private var shareInfo: ActivityShareInfo? = null
+    private var goingBack: Boolean = false
     private var hasLoadError: Boolean = false
-    override var backBlocked: Boolean = false
-    override var closesOnBack: Boolean = false
-    override var returnToTop: Boolean = false
+    private var backBlocked: Boolean = false
+    private var closesOnBack: Boolean = false
+    private var returnToTop: Boolean = false
     var webViewRefreshing: Boolean = false
     var fileCallbacks: ValueCallback<Array<Uri>>? = null
     var fileCallback: ValueCallback<Uri>? = null
@@ -140,14 +140,99 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
 
     var webViewStack: MutableList<WebView> = ArrayList()
 
-    override val bamenActionBar: BamenActionBar?
-        get() = titleBar
+    override fun getBamenActionBar(): BamenActionBar? = titleBar
 
-    override val webViews: List<WebView>
-        get() = webViewStack
+    override fun getWebViews(): MutableList<WebView> = webViewStack
 
-    override val multWindowBinding: WebviewMultWindowBinding?
-        get() = binding?.webView
+    override fun getBinding3(): WebviewMultWindowBinding? = binding?.webView
+
+    override fun getContainer(): ViewGroup? = binding?.webContainer
+
+    override fun getActivity(): Activity? = activity
+
+    override fun setActivity(activity: Activity?) {
+        this.activity = activity
+    }
+
+    override fun getSuspensionBallInfo(): SuspensionBallInfo? = suspensionBallInfo
+
+    override fun setSuspensionBallInfo(info: SuspensionBallInfo?) {
+        suspensionBallInfo = info
+    }
+
+    override fun getShareInfo(): ActivityShareInfo? = shareInfo
+
+    override fun setShareInfo(info: ActivityShareInfo?) {
+        shareInfo = info
+    }
+
+    override fun getLoadService(): LoadService<*>? = loadService
+
+    override fun setLoadService(service: LoadService<*>?) {
+        loadService = service
+    }
+
+    override fun getRefreshLayout(): SmartRefreshLayout? = refreshLayout
+
+    override fun setRefreshLayout(layout: SmartRefreshLayout?) {
+        refreshLayout = layout
+    }
+
+    override fun getUrl(): String? = url
+
+    override fun setUrl(url: String?) {
+        this.url = url
+    }
+
+    override fun getOriginalUrl(): String? = rightTitleUrl
+
+    override fun setTitle(title: String?) {
+        rightTitleUrl = title
+    }
+
+    override fun getCurrentUrl(): String? = type
+
+    override fun setCurrentUrl(url: String?) {
+        type = url
+    }
+
+    override fun getWebViewCount(): Int = windowType
+
+    override fun isLoaded(): Boolean = goingBack
+
+    override fun setRefreshing(refreshing: Boolean) {
+        goingBack = refreshing
+    }
+
+    override fun isNavigating(): Boolean = backBlocked
+
+    override fun setFullScreen(fullScreen: Boolean) {
+        backBlocked = fullScreen
+    }
+
+    override fun isFullScreen(): Boolean = closesOnBack
+
+    override fun setLoading(loading: Boolean) {
+        closesOnBack = loading
+    }
+
+    override fun isShowing(): Boolean = returnToTop
+
+    override fun setBackEnabled(enabled: Boolean) {
+        returnToTop = enabled
+    }
+
+    override fun addWebView(webView: WebView) = initWebView(webView)
+
+    override fun closeWindow() = goBackPages()
+
+    override fun showLoading() {}
+
+    override fun refreshPage() {}
+
+    override fun setTitleAndUrl(title: String?, url: String?) {}
+
+    override fun setTitleUrlAndShare(title: String?, url: String?, share: String?) {}
 
     override fun getLayoutId(): Int = R.layout.activity_bm_webview
 
@@ -162,6 +247,9 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
     }
 
     override fun loadData() {
+    }
+
+    override fun initData() {
     }
 
     override fun initView() {
@@ -216,7 +304,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
                 activityId = uri.getQueryParameter("activityId")
                 activityId?.let { activityId ->
                     val id = activityId.toInt()
-                    val params = RequestParams.buildBasicParams(this)
+                    val params = RequestParams.buildBasicObjectParams(this)
                     params["id"] = id
                     viewModel?.fetchActivity(params)
                 }
@@ -321,9 +409,9 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
                 fileCallback = null
                 fileCallbacks = null
             }
-            if (requestCode == WebJsBridge.getAuthRequestCode()) {
+            if (requestCode == WebJsBridge.REQUEST_CODE) {
                 AppPreferences.getInstance(this).putString("isAuthentication", "1")
-                SystemUserCache.setAuthState(1)
+                SystemUserCache.setAuthenticationStatus(1)
             }
         } else {
             if (fileCallback != null) {
@@ -343,7 +431,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
             if (mBinding?.webView?.tbsWebview != null && mBinding.webView.tbsWebview.canGoBack()) {
                 mBinding.webView.tbsWebview.goBack()
             } else {
-                DialogFactory.createTitleDialog(
+                DialogFactory.showCharSeqDialog(
                     this, getString(R.string.bm_game),
                     getString(R.string.bm_payer_group),
                     getString(R.string.leave_the_game),
@@ -453,7 +541,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
         if (bean.urlStatus == 2 && !TextUtils.isEmpty(bean.boxDownloadUrl)) {
             showUpdateDialog(
                 this,
-                AppSettings.getUpdateVersion()?.content,
+                AppSettings.updateVersion?.content,
                 bean.boxDownloadUrl
             )
         } else {
@@ -499,18 +587,15 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
         }
     }
 
-    override val container: ViewGroup?
-        get() = binding?.webContainer
-
     override fun hideLoading() {
         dismissDialog()
     }
 
-    override fun finishPage() {
+    override fun clearHistory() {
         finish()
     }
 
-    override fun goBackPages() {
+    fun goBackPages() {
         var canGoBack = false
         val mBinding = binding
 
@@ -561,18 +646,18 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
     }
 
 
-    override fun showLoading(str: String) {
-        showProgressDialog(str)
+    override fun setShareText(str: String) {
+        showNonCancelableDialog(str)
     }
 
-    override fun shareReport(type: String) {
+    override fun setHeaderTitle(type: String) {
         val params = RequestParams.buildTokenParams(activity)
         params["type"] = type
         viewModel?.shareReport(params)
     }
 
 
-    override fun checkUpdate() {
+    override fun checkVersionUpdate() {
         if (downloading) {
             ToastUtils.showToast(this, getString(R.string.downloading_and_later))
             return
@@ -585,14 +670,14 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
             ?.observe(this) { onUpdateVersionLoaded(it) }
     }
 
-    override fun hideBackBtn(hide: Boolean) {
+    override fun setSuspensionVisible(hide: Boolean) {
         titleBar?.backBtn?.visibility = if (hide) View.GONE else View.VISIBLE
     }
 
-    override fun addCalendarReminder(name: String?, title: String?, time: String?) {
-        if (CalendarHelper.hasPermission(this)) {
+    override fun addCalendarAlarm(name: String?, title: String?, time: String?) {
+        if (CalendarHelper.hasCalendarPermission(this)) {
             if (Build.VERSION.SDK_INT >= 26) {
-                CalendarHelper.addCalendarEvent(this, title, title + name + " - 30分钟后即将首发上线", time, 30)
+                CalendarHelper.addEventWithReminder(this, title, title + name + " - 30分钟后即将首发上线", time, 30)
                 ToastUtils.showCenterToast(this, "预约成功")
             }
         } else {
@@ -609,12 +694,12 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
         }
     }
 
-    override fun cancelCalendarReminder(name: String?, title: String?) {
-        CalendarHelper.deleteCalendarEvent(this, title, title + name + " - 30分钟后即将首发上线")
+    override fun cancelCalendarAlarm(name: String?, title: String?) {
+        CalendarHelper.removeEvent(this, title, title + name + " - 30分钟后即将首发上线")
         ToastUtils.showCenterToast(this, "已取消预约")
     }
 
-    override fun openNewWindow(url: String, clearOthers: Boolean) {
+    override fun addWebView(url: String, clearOthers: Boolean) {
         if (webViewStack.size > AppConfig.MIN_WINDOW_COUNT) {
             val view = webViewStack[webViewStack.size - AppConfig.LAST_OFFSET]
             WebJsInvoker.callJs(view, "appWebViewHide")
@@ -660,7 +745,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
 
 
     fun onWeChatAuthSuccess() {
-        SystemUserCache.setWechatAuthState(1)
+        SystemUserCache.setAuthenticationStatus(1)
         AppPreferences.getInstance(this).putString("isAuthentication", "1")
         ToastUtils.showToast(this@BmWebViewActivity, "微信认证成功~")
     }
@@ -680,7 +765,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initWebView(webView: WebView) {
+    fun initWebView(webView: WebView) {
         val cookieManager = CookieManager.getInstance()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true)
@@ -709,7 +794,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
     }
 
     private fun setWebViewUrl(webView: WebView, url: String?) {
-        loadService = LoadSir.getDefault().register(refreshLayout) {
+        loadService = LoadSir.getDefault().register<Any>(refreshLayout) {
             loadService?.showCallback(LoadingCallback::class.java)
             webView.loadUrl(url)
         }
@@ -893,9 +978,9 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
                 ToastUtils.show(this, R.string.no_update)
                 return
             }
-            AppSettings.setUpdateVersion(version)
-            showProgressDialog("请稍候")
-            val gid = AppSettings.getUpdateVersion()?.content?.packageName
+            AppSettings.updateVersion = version
+            showNonCancelableDialog("请稍候")
+            val gid = AppSettings.updateVersion?.content?.packageName
             VersionGetHandle.requestVersion(
                 gid, DeviceInfo.getVersionCode(this),
                 this
@@ -946,7 +1031,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
     private fun downloadApk(context: Context, url: String) {
         updateDialog?.dismiss()
         val downloadManager = DownloadManager2.getInstance()
-        downloadManager?.download(
+        downloadManager?.downloadApk(
             url,
             object : DownloadManager2.DownloadListener2 {
                 override fun onProgress(bytesRead: Long, contentLen: Long, speed: Int) {
@@ -1000,7 +1085,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
 
     private fun showDownloadFailDialog(context: Context, url: String) {
         runOnUiThread {
-            DialogFactory.createContentDialog(
+            DialogFactory.showDialog(
                 this,
                 getString(R.string.down_fail_hint),
                 getString(R.string.cancel),
@@ -1108,7 +1193,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            titleBar?.setTitle(view.title, R.color.black_000000)
+            titleBar?.setMiddleTitleAndColorRes(view.title, R.color.black_000000)
             if (TextUtils.isEmpty(view.title) || !view.title.contains("支付")) {
                 if (TextUtils.isEmpty(titleBar?.rightTitle?.text)) {
                     if (suspensionBallInfo != null || shareInfo != null) {
@@ -1154,7 +1239,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
             closesOnBack = false
             if (returnToTop) {
                 returnToTop = false
-                hideBackBtn(false)
+                setSuspensionVisible(false)
             }
             if (!firstVisit) {
                 firstVisit = true

@@ -97,7 +97,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
     private val viewModel: WebViewVM by viewModels()
     private var extraData: String? = null
     private var urlMode = 0
-    var webViews: MutableList<WebView> = ArrayList()
+    private var webViews: MutableList<WebView> = ArrayList()
     private var pageLoaded = false
     private var hasError = false
     private var urlIntercepted = false
@@ -122,7 +122,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         return refreshLayout
     }
 
-    override fun isLoading(): Boolean {
+    override fun isLoaded(): Boolean {
         return pageLoaded
     }
 
@@ -134,11 +134,11 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         return urlIntercepted
     }
 
-    override fun getBindingViewGroup(): ViewGroup? {
+    override fun getContainer(): ViewGroup? {
         return binding?.container
     }
 
-    override fun getTitle(): String? {
+    override fun getUrl(): String? {
         return pageUrl
     }
 
@@ -146,11 +146,11 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         return shareUrl
     }
 
-    override fun getActionBar(): BamenActionBar? {
+    override fun getBamenActionBar(): BamenActionBar? {
         return titleBar
     }
 
-    override fun getWebBinding(): WebviewMultWindowBinding? {
+    override fun getBinding3(): WebviewMultWindowBinding? {
         return null
     }
 
@@ -182,9 +182,9 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
 
     override fun setSuspensionVisible(showSuspension: Boolean) {
         if (showSuspension) {
-            getActionBar()?.backBtn?.setVisibility(View.GONE)
+            getBamenActionBar()?.backBtn?.setVisibility(View.GONE)
         } else {
-            getActionBar()?.backBtn?.setVisibility(View.VISIBLE)
+            getBamenActionBar()?.backBtn?.setVisibility(View.VISIBLE)
         }
     }
 
@@ -194,10 +194,6 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
 
     override fun setActivity(activity: Activity?) {
         this.activity = activity
-    }
-
-    override fun getActivity(): Activity? {
-        return activity
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_earn_money
@@ -236,6 +232,14 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         pageUrl = url
     }
 
+    override fun closeWindow() {}
+
+    override fun checkVersionUpdate() {}
+
+    override fun addCalendarAlarm(appointId: String?, appName: String?, appDate: String?) {}
+
+    override fun cancelCalendarAlarm(appointId: String?, appName: String?) {}
+
 
     inner class ChromeClient(val host: EarnMoneyFragment) : WebChromeClient() {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
@@ -266,15 +270,15 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
     inner class WebClient : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            getActionBar()?.setMiddleTitleAndColor(view.title, R.color.black_000000)
+            getBamenActionBar()?.setMiddleTitleAndColorRes(view.title, R.color.black_000000)
             if (TextUtils.isEmpty(view.title) || !view.title.contains("支付")) {
-                if (TextUtils.isEmpty(getActionBar()?.rightTitle.toString()) && (shareInfo != null || getShareInfo() != null)) {
+                if (TextUtils.isEmpty(getBamenActionBar()?.rightTitle.toString()) && (shareInfo != null || getShareInfo() != null)) {
                     context?.let {
-                        getActionBar()?.setRightBtnResource(ContextCompat.getDrawable(it, R.drawable.fenxiang_bai))
+                        getBamenActionBar()?.setRightBtnResource(ContextCompat.getDrawable(it, R.drawable.fenxiang_bai))
                     }
                 }
             } else {
-                getActionBar()?.setRightBtnResource(null)
+                getBamenActionBar()?.setRightBtnResource(null)
             }
 
             if (hasError) {
@@ -670,11 +674,11 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
     /**
      * 功能描述：获取所有的WebView
      */
-    override fun getWebViewList(): List<WebView> {
+    override fun getWebViews(): MutableList<WebView> {
         return webViews
     }
 
-    override fun openJumpUrl(url: String, isNew: Boolean) {
+    override fun addWebView(url: String, clearOthers: Boolean) {
         JumpRouter.openJumpUrl(context, url, null)
     }
 
@@ -715,7 +719,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
     }
 
     private fun loadWithCallback(webView: WebView, url: String?) {
-        loadService = LoadSir.getDefault().register(binding?.container) {
+        loadService = LoadSir.getDefault().register<Any>(binding?.container) {
             loadService?.showCallback(LoadingCallback::class.java) //重新加载
             webView.loadUrl(url)
         }
@@ -740,7 +744,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
             override fun onResult(share_media: SHARE_MEDIA) {
                 ToastUtils.showToast("分享成功")
                 EventTracker.onEvent(context, "活动页面_分享成功", share_media.name)
-                if (!TextUtils.isEmpty(getTitle())) {
+                if (!TextUtils.isEmpty(getUrl())) {
                     val map = RequestParams.buildBasicParams(context)
                     map["type"] = share_media.name
                     viewModel.shareReport(map)
@@ -794,7 +798,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
             return
         wxOpenId = messageEvent.openId
         val map = RequestParams.buildBasicParams(context)
-        map["packageName"] = AppVersionUtils.getPackageName(context)
+        map["packageName"] = AppVersionUtils.getPackageName(requireContext())
         viewModel.fetchConfiguration("wechat", map)?.observe(this) { result: ConfigurationInformationInfo? ->
             // 将配置信息提交到后台方法
             if (result != null) {
@@ -833,7 +837,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         map["code"] = wxOpenId ?: ""
         map["state"] = result.state
         map["token"] = SystemUserCache.getCurrentUser()?.token ?: ""
-        map["packageName"] = AppVersionUtils.getPackageName(context)
+        map["packageName"] = AppVersionUtils.getPackageName(requireContext())
         viewModel.userAuthentication(map)?.observe(this) { response: Any? ->
             //处理微信授权信息
             if (!ListUtils.isEmpty(response)) {

@@ -57,7 +57,7 @@ object NavigationHelper {
                     "common.task.open" -> {
                         // This case only shows a dialog. targetPath stays null, so the guard below
                         // ends the call.
-                        DialogFactory.showSingleButtonDialog(context, "提示", content, "我知道了", null).show()
+                        DialogFactory.INSTANCE.showContentDialog(context, "提示", content, "我知道了", null).show()
                         EventTracker.onEvent(context, "我的_福利中心", "赚豆中心")
                     }
                     "page.task.home" -> targetPath = "/appCenter/TaskCenterActivity"

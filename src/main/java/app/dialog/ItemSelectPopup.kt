@@ -40,7 +40,7 @@ class ItemSelectPopup(context: Context,private val items: List<String>,private v
     }
 
     private fun setupList() {
-        itemSelectAdapter = ItemSelectAdapter(items)
+        itemSelectAdapter = ItemSelectAdapter(items.toMutableList<String?>())
         val linearLayoutManager = androidx.recyclerview.widget.LinearLayoutManager(mContext)
         linearLayoutManager.orientation = androidx.recyclerview.widget.LinearLayoutManager.VERTICAL
         this.recyclerView?.layoutManager = linearLayoutManager

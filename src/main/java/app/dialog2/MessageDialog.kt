@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.torvenix.bamenshenqi.usercenter.R
-import common.rx.RxViews
+import com.jakewharton.rxbinding2.view.RxView
 import app.download.util.ConvertUtils
 import java.util.concurrent.TimeUnit
 
@@ -103,7 +103,7 @@ class MessageDialog private constructor(
     @SuppressLint("CheckResult")
     private fun initListener() {
         tvCancel?.let {
-            RxViews.clicks(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(
                     {
@@ -115,7 +115,7 @@ class MessageDialog private constructor(
 
         }
         tvConfirm?.let {
-            RxViews.clicks(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(
                     {

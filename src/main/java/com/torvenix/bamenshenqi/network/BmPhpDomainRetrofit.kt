@@ -19,5 +19,5 @@ class BmPhpDomainRetrofit : RetrofitManager() {
     /**
      * The trailing slash is needed so Retrofit can resolve relative paths.
      */
-    override fun getBaseUrl() = "https://m.domain.example/"
+    override val baseUrl: String get() = "https://m.domain.example/"
 }

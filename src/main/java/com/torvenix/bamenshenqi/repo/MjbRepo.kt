@@ -21,9 +21,9 @@ class MjbRepo private constructor() : BaseHttpFlowRepo() {
        val instance by lazyInstance
     }
 
-    private val layoutRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.instance
-    private val phpRetrofit:BmPhpDomainRetrofit = BmPhpDomainRetrofit.instance
-    private val api3Retrofit:Api3DomainRetrofit = Api3DomainRetrofit.instance1
+    private val layoutRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.getInstance()
+    private val phpRetrofit:BmPhpDomainRetrofit = BmPhpDomainRetrofit.INSTANCE
+    private val api3Retrofit:Api3DomainRetrofit = Api3DomainRetrofit.getInstance1()
 
     /**
      * All three services share the MjbApiService interface. Which field is used decides the
@@ -34,7 +34,7 @@ class MjbRepo private constructor() : BaseHttpFlowRepo() {
     private val phpApiService:MjbApiService = phpRetrofit.getApiService(MjbApiService::class.java)
 
       suspend fun getHomepageData(page: Int): Flow<BmHomeInfo> {
-        return requestFlow {
+        return requestAsFlow {
             layoutApiService.getHomepageData(page)
         }
     }
@@ -43,7 +43,8 @@ class MjbRepo private constructor() : BaseHttpFlowRepo() {
         // Unlike getHomepageData, this is not wrapped in requestFlow. The request runs only when
         // the flow is collected, and any exception reaches the collector.
         return flow{
-           emit(phpApiService.getInformationList(param))
+           @Suppress("UNCHECKED_CAST")
+           emit(phpApiService.getInformationList(param as Map<String, String>))
         }
     }
 

@@ -48,7 +48,7 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
         // user is cached.
         val provider = OSSAuthCredentialsProvider(
             AppEnvironment.getConfig("API_DOMAIN")
-                    + "api/public/v1/aliyun/oss/get-upload-info?userId=" + (SystemUserCache.getUser()?.id
+                    + "api/public/v1/aliyun/oss/get-upload-info?userId=" + (SystemUserCache.getCurrentUser()?.id
                 ?: 0L) + "&systemModule="
                     + module
         )
@@ -70,7 +70,7 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
         // and uploadPath keep their constructor values.
         runBlocking {
             ImageUploadRepo.getLazyInstance().getUploadInfo(
-                "${SystemUserCache.getUser()?.id ?: ""}",
+                "${SystemUserCache.getCurrentUser()?.id ?: ""}",
                 module
             ).catch { it.printStackTrace() }.collect {
                 if (it != null) {
@@ -88,7 +88,7 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
     fun getUploadOssInfo(coroutineScope: CoroutineScope, action: (UploadInfo?) -> Unit) {
         coroutineScope.launch {
             OssUploadRepo.instance.getUploadInfo(
-                "${SystemUserCache.getUser()?.id ?: ""}",
+                "${SystemUserCache.getCurrentUser()?.id ?: ""}",
                 module
             ).catch {
                 it.printStackTrace()

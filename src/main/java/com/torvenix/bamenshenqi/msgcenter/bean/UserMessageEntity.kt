@@ -13,4 +13,12 @@ class UserMessageEntity {
     var promptType: Int = 0
     var readState: Int = 0
     var unreadNum: Int = 0
+
+    /** Read by the message list rows (BmMessageAdapter, NoticeAdapter). */
+    var icon: String? = null
+    var typeName: String? = null
+    var pushTimeStr: String? = null
+    var introduction: String? = null
+    var imgUrl: String? = null
+    var expireFlag: Int? = null
 }

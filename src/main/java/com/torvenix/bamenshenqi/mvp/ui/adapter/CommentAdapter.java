@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.common.ImageLoader3;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.bamenshenqi.data.comment.CommentFileListInfo;
+import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentFileListInfo;
 import com.brimeria.hongguo.R;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class CommentAdapter extends BaseQuickAdapter {
             // match the adapter's rows.
             bundle.putInt("code", helper.getAdapterPosition());
             bundle.putStringArrayList("imageuri", mainDataList);
-            Intent intent = new Intent( getContext() ,com.bamenshenqi.basecommonlib.widget.viewbigimage.BmBigImageActivity.class);
+            Intent intent = new Intent( getContext() ,com.torvenix.bamenshenqi.forum.viewbigimage.BmBigImageActivity.class);
             intent.putExtras(bundle);
             getContext().startActivity(intent);
         });

@@ -91,6 +91,13 @@ object WalletArea : Area {
         routes.get("api/vip/v1/home/center") { call -> memberCenter(call) }
         routes.post("api/user/v1/phone/bindPhone") { call -> bindPhone(call) }
         routes.get("api/vip/v1/home/privileges") { call -> call.store.seed("wallet-vip-privileges") }
+        routes.get("api/vip/v1/user/statement") { call ->
+            // the growth value statement: each recharge adds its coins (cents / 100)
+            val rows = call.store.table("wallet-flows").filter { it.int("userId") == user(call).int("userId") && it.int("transFlag") == 1 }
+                .reversed().map { obj("name" to it.str("transName"), "createTime" to it.str("createTime"), "transFlag" to "income", "vipValue" to it.int("transAmount") / 100) }
+            val size = call.param("pageSize")?.toIntOrNull() ?: 10
+            rows.drop(((call.param("pageNum")?.toIntOrNull() ?: 1) - 1) * size).take(size)
+        }
         routes.get("api/bmd-mall/v1/user-bmd/get") { call ->
             val user = user(call)
             val wallet = wallet(call, user)

@@ -43,7 +43,7 @@ class GrowthValueDetailActivity : BasePageLoadActivity<GroupUpValueBean, Activit
 		}
 		// Runs when the load-state view is tapped. It shows the loading state again and reloads
 		// the list.
-		loadService = LoadSir.getDefault().register(binding?.loadContainer) {
+		loadService = LoadSir.getDefault().register<Any>(binding?.loadContainer) {
 			loadService?.showCallback(LoadingCallback::class.java)
 			refreshData()
 		}
@@ -95,5 +95,8 @@ class GrowthValueDetailActivity : BasePageLoadActivity<GroupUpValueBean, Activit
 
 	override fun getPageName(): String = getString(R.string.grow_up_detail)
 
-	override val viewModel: GrowUpDetailModel by viewModels()
+	@get:JvmName("viewModelDelegate")
+	private val viewModel: GrowUpDetailModel by viewModels()
+
+	override fun getViewModel() = viewModel
 }

@@ -7,7 +7,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.utils.onClick
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityDeveloperBinding
-import lib.common.base.core.utils.AppInfo
+import app.common.AppInfo2 as AppInfo
 import app.common.AppVersionUtils
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -39,10 +39,10 @@ class DeveloperActivity : BmBaseActivity<ActivityDeveloperBinding>() {
     private fun initClickListeners() {
         binding2?.apply {
             // Tapping the info text fills it with build and push details
-            tvAppInfo.onClick {
+            textView.onClick {
                 // Built on each tap rather than at start, so every value, including the push
                 // client id, is read at tap time.
-                tvAppInfo.text = StringBuffer().apply {
+                textView.text = StringBuffer().apply {
                     append("渠道号：${AppInfo.getChannelName(this@DeveloperActivity)}").append("\n")
                     append("版本号：${AppVersionUtils.getVersionCode(this@DeveloperActivity)}").append("\n")
                     append("版本名：${AppVersionUtils.getVersionName(this@DeveloperActivity)}").append("\n")
@@ -52,7 +52,7 @@ class DeveloperActivity : BmBaseActivity<ActivityDeveloperBinding>() {
                     append("个推Cid：${PushManager.getInstance().getClientid(this@DeveloperActivity)}")
                 }.toString()
             }
-            btnCommit.onClick {
+            button.onClick {
                 val text = editText.text.toString()
                 // TextUtils.isEmpty only rejects null or zero-length text, so input of only spaces
                 // still goes through.

@@ -14,7 +14,7 @@ import java.time.LocalDate
  * refused), the earn-beans tasks, new-user welfare and invitations. Tables: "welfare-list",
  * "welfare-tasks", "invite-friends", "invite-income" (seeded from seed/welfare-*.json and
  * seed/invite-*.json), "sign-ins" (userId, date), "task-claims", "welfare-claims", and the
- * reports of users and messages, "tip-offs". The H5 pages
+ * reports of users and messages, "tip-offs", and feedback and other user reports, "user-reports". The H5 pages
  * that these screens open are served from seed/h5/.
  */
 object WelfareArea : Area {
@@ -45,6 +45,12 @@ object WelfareArea : Area {
             val user = user(call)
             call.store.table("tip-offs") += obj("userId" to user.get("userId").asInt, "targetId" to call.require("targetId"),
                 "targetTypes" to call.param("targetTypes"), "reason" to call.param("reason"), "postscript" to call.param("postscript"))
+            "ok"
+        }
+        routes.post("api/platform/v1/report/user-report") { call ->
+            val user = user(call)
+            call.store.table("user-reports") += obj("userId" to user.get("userId").asInt, "systemModule" to call.require("systemModule"),
+                "targetId" to call.param("targetId"), "reason" to call.require("reason"), "contact" to call.param("contact"))
             "ok"
         }
         routes.get("h5/{name}") { call ->

@@ -23,9 +23,15 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView4;
+    // variables
+    @Nullable
+    private com.torvenix.bamenshenqi.welfarecenter.viewmodel.FeedbackViewModel mViewModel;
+    private OnClickListenerImpl mViewModelSubmitFeedbackAndroidViewViewOnClickListener;
 
     public ActivityFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +41,8 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.Button) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -42,7 +50,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -60,8 +68,22 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (androidx.databinding.library.baseAdapters.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.bamenshenqi.welfarecenter.viewmodel.FeedbackViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.bamenshenqi.welfarecenter.viewmodel.FeedbackViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(androidx.databinding.library.baseAdapters.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -76,10 +98,37 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.welfarecenter.viewmodel.FeedbackViewModel viewModel = mViewModel;
+        android.view.View.OnClickListener viewModelSubmitFeedbackAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel::submitFeedback
+                    viewModelSubmitFeedbackAndroidViewViewOnClickListener = (((mViewModelSubmitFeedbackAndroidViewViewOnClickListener == null) ? (mViewModelSubmitFeedbackAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelSubmitFeedbackAndroidViewViewOnClickListener).setValue(viewModel));
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            this.mboundView4.setOnClickListener(viewModelSubmitFeedbackAndroidViewViewOnClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.torvenix.bamenshenqi.welfarecenter.viewmodel.FeedbackViewModel value;
+        public OnClickListenerImpl setValue(com.torvenix.bamenshenqi.welfarecenter.viewmodel.FeedbackViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.submitFeedback(arg0);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
     flag mapping end*/
 }

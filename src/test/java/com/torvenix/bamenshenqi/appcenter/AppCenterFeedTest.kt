@@ -2,22 +2,36 @@ package com.torvenix.bamenshenqi.appcenter
 
 import android.app.Activity
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import backend.Backend
+import com.torvenix.bamenshenqi.appcenter.ui.activity.BmMoreActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.BmSearchActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.GoodGamePushActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.H5GameHomePageActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.NewGameActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.NewGameAppointmentActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.OfficialStandAloneActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.openService.OpenServiceActivity
-import com.torvenix.bamenshenqi.appcenter.ui.adapter.openservice.OpenServiceAdapter
-import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTodayFragment
-import androidx.fragment.app.Fragment
-import androidx.appcompat.app.AppCompatActivity
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppColumnListAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppCommonAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.CommonGameListAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.NewTourReservationAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.openservice.OpenServiceAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.search.GameSearchAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameCategoryFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.PlayOnlineRecommendFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
-import android.widget.EditText
-import android.view.inputmethod.EditorInfo
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.newGame.NewGameStartFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTodayFragment
 import com.torvenix.bamenshenqi.basecommons.view.BmHomepageSearchView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -74,6 +88,72 @@ class AppCenterFeedTest {
         val tags = tab.requireView().findViewById<RecyclerView>(R.id.rv_type_list)
         runUntil { tags.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { names().takeIf { it.size == 3 } })
+    }
+
+    /** Job 2: the home search bar opens the search page; a keyword searched lists the games it names. */
+    @Test
+    fun searchFromHomeListsMatchingGames() {
+        val home = host(BmNewHomeFragment())
+        Thread.sleep(450) // the search bar's tap waits out the shared 400 ms click guard
+        home.requireView().findViewById<BmHomepageSearchView>(R.id.homePage_search).tvSearch!!.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(BmSearchActivity::class.java.name, intent.component?.className)
+        val search = Robolectric.buildActivity(BmSearchActivity::class.java, intent).setup().get()
+        val edit = search.findViewById<EditText>(R.id.search_edit)
+        edit.setText("仙")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = runUntil { search.supportFragmentManager.fragments.filterIsInstance<AppSearchListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as GameSearchAdapter? }
+        assertEquals(listOf("星海远征", "仙剑问情", "神木传说", "灵域仙途"), runUntil { results.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+    }
+
+    /** Job 5: a "more" link lists the games of its data id. */
+    @Test
+    fun moreListShowsItsDataIdsGames() {
+        val page = open("bm://page.category?manage_dataid=21&title=仙侠专题", BmMoreActivity::class.java)
+        val list = runUntil { page.findViewById<RecyclerView>(R.id.app_common_recyclerview)?.adapter as AppCommonAdapter? }
+        assertEquals(listOf("星海远征", "仙剑问情", "神木传说", "灵域仙途"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+    }
+
+    /** Job 6: the online-games page opens on its recommended tab, laid out from its page's templates. */
+    @Test
+    fun h5GamesOpenOnRecommendations() {
+        val page = open("bm://page.appH5gameHome", H5GameHomePageActivity::class.java)
+        val tab = runUntil { page.supportFragmentManager.fragments.filterIsInstance<PlayOnlineRecommendFragment>().firstOrNull()?.view }
+        val list = tab.findViewById<RecyclerView>(R.id.recycler_view).adapter as HomeMultipleItemRvAdapter
+        assertEquals("title13", runUntil { list.data.takeIf { it.isNotEmpty() } }.first().type)
+    }
+
+    /** Job 8: the new-games page opens on the first launches, newest first. */
+    @Test
+    fun newGamesOpenOnFirstLaunches() {
+        val page = open("bm://page.newGamePublish", NewGameActivity::class.java)
+        val tab = runUntil { page.supportFragmentManager.fragments.filterIsInstance<NewGameStartFragment>().firstOrNull()?.view }
+        val list = tab.findViewById<RecyclerView>(R.id.recycler_view).adapter as AppColumnListAdapter
+        assertEquals(listOf("神木传说", "方块大作战", "跑酷少年"), runUntil { list.data.takeIf { it.isNotEmpty() } }.take(3).map { it.app?.name })
+    }
+
+    /** Job 7: the single-player page lays out its page's templates. */
+    @Test
+    fun singleGamesShowTheirPage() {
+        val page = open("bm://page.singleGame", OfficialStandAloneActivity::class.java)
+        val list = runUntil { page.findViewById<RecyclerView>(R.id.id_rv)?.adapter as HomeMultipleItemRvAdapter? }
+        assertEquals(listOf("title13", "category3"), runUntil { list.data.takeIf { it.size >= 2 } }.take(2).map { it.type })
+    }
+
+    /** Job 9: the reservation page lists the games still to come, soonest first. */
+    @Test
+    fun reservationsListUpcomingGames() {
+        val page = open("bm://page.new.game.appointment", NewGameAppointmentActivity::class.java)
+        val list = runUntil { page.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as NewTourReservationAdapter? }
+        assertEquals(listOf("铁骑天下", "灵域仙途"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+    }
+
+    /** Job 8: a recommended-games notice lists the games of its data id. */
+    @Test
+    fun noticeListsItsGames() {
+        val page = open("bm://notice.details?id=41", GoodGamePushActivity::class.java)
+        val list = runUntil { page.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as AppColumnListAdapter? }
+        assertEquals(listOf("神木传说", "方块大作战", "跑酷少年"), runUntil { list.data.takeIf { it.isNotEmpty() } }.take(3).map { it.app?.name })
     }
 
     /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */

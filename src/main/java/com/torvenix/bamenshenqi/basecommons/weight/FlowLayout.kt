@@ -19,6 +19,10 @@ class FlowLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
         return MarginLayoutParams(context, attrs)
     }
 
+    // Children added in code (keyword labels) get MarginLayoutParams too.
+    override fun generateDefaultLayoutParams(): ViewGroup.LayoutParams =
+        MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+
     /**
      * 最多布局前3个子view, 只显示前两行
      */

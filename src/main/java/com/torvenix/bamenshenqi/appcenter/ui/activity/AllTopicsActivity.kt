@@ -80,7 +80,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
         binding2?.recyclerView?.layoutManager = mLayoutManager
         adapter = AllTopicsAdapter(null)
         // Relies on initActionBar() having already read the title from the intent.
-        adapter?.pageName = title
+        adapter?.setPageName(title)
         binding2?.recyclerView?.adapter = adapter
         initLoadSir()
         // The loading view stays until a response replaces it.
@@ -99,7 +99,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
 
     private fun initLoadSir() {
         val loadSir = LoadSir.getDefault()
-        loadService = loadSir.register(binding2?.refreshLayout, Callback.OnReloadListener { v ->
+        loadService = loadSir.register<Any>(binding2?.refreshLayout, Callback.OnReloadListener { v ->
             this@AllTopicsActivity.onRetryClick(
                v
             )
@@ -111,7 +111,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
      */
     private fun loadTopics() {
         pageNum = 1
-        val params: HashMap<String?, String?> = genericParams()
+        val params = genericParams()
         viewModel?.fetchTopic("special-topic", params)?.observe(this) {
             onTopicsRetried(it)
         }
@@ -120,13 +120,13 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
     private fun loadMore() {
         // Incremented before genericParams() reads it, so the next page is requested.
         ++pageNum
-        val params: HashMap<String?, String?> = genericParams()
+        val params = genericParams()
         viewModel?.fetchTopic("special-topic", params)?.observe(this) {
             onTopicsLoaded(it)
         }
     }
 
-    private fun genericParams(): HashMap<String?, String?> {
+    private fun genericParams(): MutableMap<String, String> {
         val params = RequestParams.buildBasicParams(this)
         params["appVersion"] = AppInfo2.getVersionCode(this).toString()
         params["pageNum"] = pageNum.toString()
@@ -218,7 +218,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
                 } else {
                     // The preload threshold of 6 is set only when exactly 10 templates came back.
                     if (result.templates != null && result.templates?.size == 10) {
-                        adapter?.loadMoreModule?.setPreLoadNumber(2 * 3)
+                        adapter?.loadMoreModule?.preLoadNumber = 2 * 3
                     }
                 }
             }

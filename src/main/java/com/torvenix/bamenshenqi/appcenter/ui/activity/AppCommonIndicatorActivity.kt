@@ -80,7 +80,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
         var hasDownloadTask = false
 
         val downloadService = BMDownloadService.getInstance(this.applicationContext)
-        val appinfolists = downloadService.getAllAppInfo()
+        val appinfolists = downloadService.appInfoList
 
         if (appinfolists != null) {
             for (j in appinfolists.indices) {
@@ -111,7 +111,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
     private fun registerLoadSir() {
         // Runs when the user taps a callback view such as error or empty. It reloads by the
         // current pageCode, and does nothing when pageCode is empty.
-        loadService = LoadSir.getDefault().register(binding?.viewPager) {
+        loadService = LoadSir.getDefault().register<Any>(binding?.viewPager) {
             loadService?.showCallback(LoadingCallback::class.java)
             when {
                 TextUtils.isEmpty(pageCode) -> {
@@ -464,7 +464,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
         }
 
         // 设置指示器样式
-        override fun getIndicatorView(context: Context): IPagerIndicator {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
             indicator.roundRadius = 10f
             // 固定线宽模式

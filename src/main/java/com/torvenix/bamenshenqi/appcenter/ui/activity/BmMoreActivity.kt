@@ -52,7 +52,7 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
         // be lost if the activity is restored.
         ft.commitAllowingStateLoss()
 
-        binding2?.actionBar?.backBtnResource = R.drawable.back_black
+        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding2?.actionBar?.backBtn?.setOnClickListener { finish() }
         // For the "h5Game" code no download button is added and the badge is not refreshed here.
         if ("h5Game" != intent.getStringExtra("code")){
@@ -100,7 +100,7 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
      */
     private fun refreshDownloadBadge() {
         var showRedDot = false
-        val list = BMDownloadService.getInstance(applicationContext).getAppList()
+        val list = BMDownloadService.getInstance(applicationContext).appInfoList
         if (list != null) {
             for (i in list.indices) {
                 if ((list[i].state >= 0 && list[i].state < 5 || list[i].appstatus == 3) && !TextUtils.equals("com.google.android.gms", list[i].apppackagename) && !TextUtils.equals("com.android.vending", list[i].apppackagename)) {

@@ -72,7 +72,7 @@ class GameClassifyActivity : BmBaseActivity<ActivityGameClassifyBinding>() {
 
     private fun initLoadSir() {
         // Retry from a LoadSir page shows loading and requests the classification again.
-        loadService = LoadSir.getDefault().register(binding2?.scrollView) { view ->
+        loadService = LoadSir.getDefault().register<Any>(binding2?.scrollView) { view ->
             onRetryClick(view)
         }
     }

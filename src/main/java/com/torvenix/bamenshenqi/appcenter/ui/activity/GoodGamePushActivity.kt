@@ -53,7 +53,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
      * 加载下一页
      */
     private fun loadNextPage() {
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         newGameTopViewModel.loadNextPage()
     }
 
@@ -63,7 +63,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
     private fun refreshPage() {
         // Load-more is off during a refresh so scrolling cannot request the next page while page 1
         // reloads. loadNextPage turns it back on.
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         newGameTopViewModel.refresh()
     }
 
@@ -73,7 +73,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
     private fun requestGoodGamePush() {
         // The notice details come first: onDetailsLoaded sets the dataId and only then starts the
         // list refresh. An absent id extra sends an empty code.
-        goodGamePushViewModel.loadNoticeDetails(pageCode ?: "")
+        goodGamePushViewModel.getNoticeDetails(pageCode ?: "")
     }
 
 
@@ -92,7 +92,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
     override fun initData() {
 
         //网络管理
-        loadService = LoadSir.getDefault().register(binding2?.recyclerView) {
+        loadService = LoadSir.getDefault().register<Any>(binding2?.recyclerView) {
             onRetryClick(it)
         }
         //标题栏
@@ -119,16 +119,16 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
     }
 
     override fun initObservers() {
-        newGameTopViewModel.getListData().observe(this, Observer { onDataLoaded(it) })
-        newGameTopViewModel.getNoMoreEvent()
+        newGameTopViewModel.listData.observe(this, Observer { onDataLoaded(it) })
+        newGameTopViewModel.noMoreEvent
             ?.observe(this, Observer { onLoadMoreEndEvent(it) })
-        newGameTopViewModel.getLoadFailedEvent()
+        newGameTopViewModel.loadFailedEvent
             ?.observe(this, Observer { onLoadMoreFailEvent(it) })
-        newGameTopViewModel.getEmptyEvent().observe(this, Observer { onEmptySignal(it) })
+        newGameTopViewModel.emptyEvent.observe(this, Observer { onEmptySignal(it) })
 
-        newGameTopViewModel.getErrorMsg2().observe(this, Observer { onNetworkError(it) })
+        newGameTopViewModel.errorMsg2.observe(this, Observer { onNetworkError(it) })
 
-        goodGamePushViewModel.getNoticeDetails().observe(this, Observer { onDetailsLoaded(it) })
+        goodGamePushViewModel.noticeDetails.observe(this, Observer { onDetailsLoaded(it) })
 
     }
 
@@ -195,11 +195,11 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
 
     }
 
-    private fun onDataLoaded(list: MutableList<AppInfoEntity>?) {
+    private fun onDataLoaded(list: List<AppInfoEntity>?) {
         // A null list is ignored and the current page state is kept.
         if (list != null) {
             // The view model's page number decides: page 1 replaces the list, later pages append.
-            bindData(newGameTopViewModel.getPage() == 1, list.toList())
+            bindData(newGameTopViewModel.page == 1, list.toList())
         }
     }
 
@@ -217,7 +217,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
         if (details != null) {
             // The dataId must be set before refreshPage so the list request uses this notice's
             // data.
-            newGameTopViewModel.setDataId(details.dataId.toString())
+            newGameTopViewModel.dataId = details.dataId.toString()
             binding2?.actionBar?.apply {
                 if (!TextUtils.isEmpty(details.title)) {
                     setMiddleTitle(details.title)
@@ -248,7 +248,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
         adapter ?: return
         if (isFirstPage) {
             loadService?.showSuccess()
-            adapter?.setNewInstance(list)
+            adapter?.setNewInstance(list?.toMutableList())
         } else {
             // An empty later page adds nothing but still completes load-more below.
             if (list?.isNotEmpty() == true) {

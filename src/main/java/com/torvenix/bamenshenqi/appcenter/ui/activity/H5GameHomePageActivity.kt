@@ -70,8 +70,8 @@ class H5GameHomePageActivity : BmBaseActivity<ActivityHomeH5Binding>() {
         // The page count here must equal TAB_TITLES.size, or a tab will point at a missing page or
         // a page will have no tab.
         val fragments = ArrayList<Fragment>()
-        fragments.add(PlayOnlineRecommendFragment.factory.newInstance())
-        fragments.add(PlayOnlineListFragment.FACTORY.newInstance())
+        fragments.add(PlayOnlineRecommendFragment.create())
+        fragments.add(PlayOnlineListFragment.newInstance())
         fragments.add(PlayOnlineClassifyFragment.newInstance())
 
         val adapter = SectionsPagerAdapter(supportFragmentManager).apply {

@@ -59,7 +59,7 @@ class NewGameActivity : BmBaseActivity<ActivityNewGameBinding>() {
         //注册
         EventBus.getDefault().register(this)
 
-        binding?.actionBar?.setMiddleTitleAndColor(getString(R.string.new_game), R.color.black_000000)
+        binding?.actionBar?.setMiddleTitleAndColorRes(getString(R.string.new_game), R.color.black_000000)
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.backBtn?.setOnClickListener { onBackClick(it) }
         binding?.actionBar?.setRightBtnResource(R.drawable.ic_download_black)

@@ -31,6 +31,7 @@ import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videocontroller.component.VodControlView
 
 import app.common.CalendarHelper
+import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import app.common.ImageLoader2
 import app.common.RequestParams
 import app.common.ToastUtils
@@ -48,7 +49,7 @@ import xyz.doikki.videoplayer.player.VideoView
 @Route(path = "/appCenter/NewGameAppointmentActivity")
 class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityNewGameAppointmentBinding>(), OnItemChildClickListener {
 
-    override var viewModel: NewGameAppointmentVM? = null
+    private var viewModel: NewGameAppointmentVM? = null
     var videoView: VideoView? = null
     var videoController: FullScreenRotateMatchController? = null
     var titleView: TitleView? = null
@@ -59,9 +60,11 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
     private var subscriptionEndTime: String? = null
     private var clickedPosition: Int = 0
 
-    override val refreshLayoutId: Int = R.id.refresh_layout
+    override fun getViewModel(): BasePageLoadViewModel<AppInfoEntity>? = viewModel
 
-    override val recyclerViewId: Int = R.id.recycler_view
+    override fun getRefreshLayoutId(): Int = R.id.refresh_layout
+
+    override fun getRecyclerViewId(): Int = R.id.recycler_view
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         adapter10 = NewTourReservationAdapter()
@@ -92,7 +95,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
 
         val dataId = intent.getStringExtra("data_id")
         if (dataId != null) {
-            viewModel?.setDataId(dataId)
+            viewModel?.dataId = dataId
         }
 
         adapter10?.addChildClickViewIds(R.id.tv_appointment)

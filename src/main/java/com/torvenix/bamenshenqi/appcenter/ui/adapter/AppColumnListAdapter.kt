@@ -14,7 +14,7 @@ import app.common.JumpRouter
 import app.common.ToastUtils
 import app.tabs.ViewClickListener
 import app.config.AppConfig
-import app.core.base.data.common.DownloadInfo
+import app.download.task.DownloadInfo2
 import app.download.task.ListUtils
 import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
@@ -39,15 +39,15 @@ import java.util.concurrent.ConcurrentHashMap
  * Binds one app row in a column list. It keeps a map from app id to adapter position so download
  * updates can refresh a single row instead of the whole list.
  */
-class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>, LoadMoreModule {
+class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>, LoadMoreModule {
     private var tdTitle: String = ""
     //游戏位置集合
     private val appPositions = ConcurrentHashMap<Long, Int>()
 
-    constructor(context: Context?, data: MutableList<AppInfoEntity?>?, tdTitle: String) : super(R.layout.item_app_column_list, data) {
+    constructor(context: Context?, data: MutableList<AppInfoEntity>?, tdTitle: String) : super(R.layout.item_app_column_list, data) {
         this.tdTitle = tdTitle
     }
-    constructor(layoutResId: Int, data: MutableList<AppInfoEntity?>?, tdTitle: String) : super(layoutResId, data) {
+    constructor(layoutResId: Int, data: MutableList<AppInfoEntity>?, tdTitle: String) : super(layoutResId, data) {
         this.tdTitle = tdTitle
     }
 
@@ -68,7 +68,7 @@ class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>, L
             }
         }
     }
-    override fun convert(helper: BaseViewHolder, item: AppInfoEntity?) {
+    override fun convert(helper: BaseViewHolder, item: AppInfoEntity) {
         item?: return
 
         // The position is looked up by equality in data. If equal entries repeat, the first index
@@ -211,7 +211,7 @@ class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>, L
         }
     }
 
-    override fun convert(helper: BaseViewHolder, entity: AppInfoEntity?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, entity: AppInfoEntity, payloads: List<Any>) {
         super.convert(helper, entity, payloads)
         // Expects at least one payload and reads only the first. Non-AppInfo payloads leave the
         // row unchanged here.
@@ -267,7 +267,7 @@ class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>, L
                 // Each DownloadInfo field takes the app value assigned below, so changing a
                 // pairing changes what buildDetailAppInfo receives. A missing categoryId falls
                 // back to AppConfig.PRIORITY_P and a missing ageRating to 0.
-                val downloadInfo: DownloadInfo = DownloadInfo().apply {
+                val downloadInfo: DownloadInfo2 = DownloadInfo2().apply {
                     packageEntity = entity.androidPackage
                     filePath = entity.app?.name
                     fileName = entity.app?.masterName
@@ -323,7 +323,7 @@ class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>, L
 
     private fun openAppDetail(entity: AppInfoEntity){
         entity.app?.name?.let {
-            EventTracker.trackEventWithLabel(context, "$tdTitle进应用详情",
+            EventTracker.trackEventWithLabel(context, "${tdTitle}进应用详情",
                 it)
         }
         // Without a jumpUrl the detail activity opens directly. With one, the router handles it,

@@ -29,11 +29,11 @@ import app.download.task.ListUtils
  * paging.
  */
 class NewTourReservationAdapter :
-    BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>(R.layout.item_activity_new_game_appointment), LoadMoreModule {
+    BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_activity_new_game_appointment), LoadMoreModule {
 
     val sourceTitle = "新游预约"
 
-    override fun convert(holder: BaseViewHolder, item: AppInfoEntity?) {
+    override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
         // A null item binds nothing, so the recycled row keeps whatever it showed before.
         val data = item ?: return
 
@@ -193,7 +193,7 @@ class NewTourReservationAdapter :
     private fun openAppDetail(data: AppInfoEntity) {
         // Tracking is skipped when the app name is null. The event label is prefixed with
         // sourceTitle.
-        data.app?.name?.let { EventTracker.trackEventWithLabel(context, "$sourceTitle进应用详情", it) }
+        data.app?.name?.let { EventTracker.trackEventWithLabel(context, "${sourceTitle}进应用详情", it) }
         // With no jump URL, the built-in detail screen opens. Otherwise the router handles the
         // URL, with the same appId passed as a string.
         if (TextUtils.isEmpty(data.app?.jumpUrl)) {

@@ -69,7 +69,7 @@ class PlayOnlineListFragment : LazyVmFragment<FragmentPlayOnlineListBinding>(){
     private fun setupLoadService() {
         val loadSir = LoadSir.getDefault()
         // LoadSir wraps frameContainer, and its retry re-requests the tabs.
-        loadService = loadSir.register(binding?.frameContainer) { view -> onRetryClick(view) }
+        loadService = loadSir.register<Any>(binding?.frameContainer) { view -> onRetryClick(view) }
     }
 
 

@@ -281,7 +281,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
     fun showTemplates(
         isFirstPage: Boolean,
         pageSizeTemplate: Int,
-        templates: List<BmHomeNewTemplates?>?
+        templates: List<BmHomeNewTemplates>?
     ) {
         pageLoadFailed = false
         binding?.refreshLayout?.setEnableLoadMore(true)
@@ -295,7 +295,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
         adapter?.loadMoreModule?.loadMoreComplete()
     }
 
-    fun appendAppInfos(list: MutableList<AppInfoEntity>?) {
+    fun appendAppInfos(list: List<AppInfoEntity>?) {
         dataLoadFailed = false
         if (adapter == null) return
         // A null or empty list returns before loadMoreComplete, so the load-more state is left as

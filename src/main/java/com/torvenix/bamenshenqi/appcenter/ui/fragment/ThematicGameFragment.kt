@@ -226,13 +226,13 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
      * @param isFirstPage
      * @param data
      */
-    fun updateList(isFirstPage: Boolean, data: MutableList<AppInfoEntity>?) {
+    fun updateList(isFirstPage: Boolean, data: List<AppInfoEntity>?) {
         loadMoreFailed = false
         binding?.refreshLayout?.finishRefresh(true)
         adapter?.run {
             // The first page replaces the rows, and later pages append to them.
             if (isFirstPage) {
-                setNewData(data)
+                setNewData(data?.toMutableList())
             } else {
                 if (data?.size ?: 0 > 0) {
                     addData(data!!)

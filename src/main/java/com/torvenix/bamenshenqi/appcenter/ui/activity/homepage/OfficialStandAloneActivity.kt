@@ -81,7 +81,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
     private fun setupActionBar() {
         binding?.customActionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.customActionBar?.backBtn?.setOnClickListener(::onBackClick)
-        binding?.customActionBar?.setMiddleTitle(getString(R.string.official_stand), R.color.black_000000)
+        binding?.customActionBar?.setMiddleTitleAndColorRes(getString(R.string.official_stand), R.color.black_000000)
         binding?.customActionBar?.setRightBtnResource(R.drawable.ic_download_black)
         binding?.customActionBar?.rightBtn?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
@@ -114,7 +114,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
         var hasDownload = false
 
         //遍历下载列表时进行判断
-        BMDownloadService.getInstance(applicationContext).getDownloadList()?.run {
+        BMDownloadService.getInstance(applicationContext).appInfoList?.run {
             for (i in indices) { //对每一个条目进行状态检查
                 // An entry counts as an active download when its state is 0 to 4 or its appstatus
                 // is 3, unless its package is one of the two Google packages. One match anywhere
@@ -147,7 +147,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
         if (!loadFailed) {
             pageNum++
         }
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         requestData()
     }
 
@@ -170,7 +170,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
         // Load-more is switched off while page 1 loads, so a scroll cannot request page 2 before
         // the first page has arrived. Clearing loadFailed lets the next load-more move on to page
         // 2.
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         requestData()
     }
 
@@ -269,7 +269,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
         adapter?.run {
             // The first page replaces all items; later pages are appended.
             if (isInit) {
-                setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this@OfficialStandAloneActivity, templates))
+                setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this@OfficialStandAloneActivity, templates).toMutableList())
             } else {
                 if (templates.isNotEmpty()) {
                     addData(

@@ -22,7 +22,7 @@ import com.torvenix.downframework.service.BMDownloadService
 class NewTourLaunchActivity : BasePageLoadActivity<AppInfoEntity, ActivityNewTourLaunchBinding>() {
 
     private var viewModel: NewGameStartVM? = null
-    private var adapter: NewTourLaunchAdapter? = null
+    private var tourAdapter: NewTourLaunchAdapter? = null
 
     public override fun getViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
         return viewModel
@@ -35,8 +35,8 @@ class NewTourLaunchActivity : BasePageLoadActivity<AppInfoEntity, ActivityNewTou
     public override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder> {
         // The reference is kept so the sticky decoration can read the adapter's data to find each
         // item's date.
-        adapter = NewTourLaunchAdapter(null, getString(R.string.new_game_start))
-        return adapter!!
+        tourAdapter = NewTourLaunchAdapter(null, getString(R.string.new_game_start))
+        return tourAdapter!!
     }
 
     public override fun getPageName(): String = getString(R.string.new_game_start)
@@ -69,12 +69,12 @@ class NewTourLaunchActivity : BasePageLoadActivity<AppInfoEntity, ActivityNewTou
             binding?.recyclerView?.addItemDecoration(
             object : StickyDecoration(this@NewTourLaunchActivity) {
                 override fun getGroupName(position: Int): String {
-                    if (adapter != null) {
-                        val itemCount: Int = adapter?.data?.size ?: 0
+                    if (tourAdapter != null) {
+                        val itemCount: Int = tourAdapter?.data?.size ?: 0
                         // Positions past the end of the adapter's data fall through to the empty
                         // section name instead of indexing out of range.
                         if (position < itemCount) {
-                            val data = adapter?.data?.get(position)
+                            val data = tourAdapter?.data?.get(position)
                             if (!TextUtils.isEmpty(data?.date)) {
                                 return data?.date.toString();
                             }

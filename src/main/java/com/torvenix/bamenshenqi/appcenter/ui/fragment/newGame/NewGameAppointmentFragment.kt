@@ -86,7 +86,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                 if (CalendarHelper.hasCalendarPermission(context)) {
                     reminderEnabled = enabled
                     val payMap =
-                        RequestParams.INSTANCE.buildBasicObjectParams(
+                        RequestParams.buildBasicObjectParams(
                             context
                         )
                     payMap["appId"] = appId.toString() + ""
@@ -122,7 +122,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                                 if (!ImageLoader2.isContextDestroyed(context)) {
                                     // 权限已授予，继续处理预约操作
                                     val payMap =
-                                        RequestParams.INSTANCE.buildBasicObjectParams(
+                                        RequestParams.buildBasicObjectParams(
                                             context
                                         )
                                     payMap["appId"] = appId.toString() + ""
@@ -147,13 +147,13 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                             override fun onDenied(permissions: MutableList<String>, flag: Boolean) {
                                 if (!ImageLoader2.isContextDestroyed(context)) {
                                     // 权限被拒绝，显示提示对话框
-                                    DialogFactory.create(
+                                    DialogFactory.showThreeTextDialog(
                                         context,
                                         getString(R.string.permission_refusal_reminder),
                                         getString(R.string.permission_tips_content),
                                         getString(R.string.cancel),
                                         getString(R.string.go_to_authorize),
-                                        object : BmCommonDialog.ButtonCallback {
+                                        object : BmCommonDialog.Callback2 {
                                             override fun onButtonClick(
                                                 dialog: BmCommonDialog?,
                                                 type: Int
@@ -208,7 +208,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
             dataId = arguments?.getString(ARG_DATA_ID)
             // viewModel is set in onAttached. If it is still null, the id is dropped and the list
             // loads without it.
-            if (viewModel != null) viewModel!!.setDataId(dataId)
+            if (viewModel != null) viewModel!!.dataId = dataId
         }
         appointmentAdapter?.addChildClickViewIds(R.id.tv_appointment)
 
@@ -266,7 +266,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                 // the reminder dialog, which sends the subscription.
                 if (state == 1) {
                     val payMap =
-                        RequestParams.INSTANCE.buildBasicParams(context)
+                        RequestParams.buildBasicParams(context)
                     payMap["appId"] = appId.toString() + ""
                     if (viewModel != null) {
                         val cancelNewGameAppointment =

@@ -65,7 +65,7 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
     override fun initExtra() {
         arguments?.let {
             dataId = it.getString(ARG_DATA_ID)
-            viewModel?.setDataId(dataId)
+            viewModel?.dataId = dataId
         }
     }
 

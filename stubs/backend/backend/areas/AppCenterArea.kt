@@ -269,7 +269,9 @@ object AppCenterArea : Area {
             "hot" -> games = hot(games)
             "new" -> games = newest(games)
         }
-        return filtered(call.param("filter"), games)
+        val min = call.param("packageSizeStart")?.toLongOrNull() ?: 0
+        val max = call.param("packageSizeEnd")?.toLongOrNull()?.takeIf { it > 0 } ?: Long.MAX_VALUE
+        return filtered(call.param("filter"), games).filter { it["androidPackage"].asJsonObject["size"].asLong in min..max }
     }
 
     private fun filtered(filter: String?, games: List<JsonObject>): List<JsonObject> {

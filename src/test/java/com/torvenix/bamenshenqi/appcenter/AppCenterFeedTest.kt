@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import backend.Backend
+import com.torvenix.bamenshenqi.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.BmMoreActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.BmSearchActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.GoodGamePushActivity
@@ -25,6 +26,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.adapter.NewTourReservationAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.openservice.OpenServiceAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.search.GameSearchAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.AppCommonListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameCategoryFragment
@@ -154,6 +156,18 @@ class AppCenterFeedTest {
         val page = open("bm://notice.details?id=41", GoodGamePushActivity::class.java)
         val list = runUntil { page.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as AppColumnListAdapter? }
         assertEquals(listOf("神木传说", "方块大作战", "跑酷少年"), runUntil { list.data.takeIf { it.isNotEmpty() } }.take(3).map { it.app?.name })
+    }
+
+    /** Job 5: a tab link opens the tabbed list; its first tab lists the games of its first sub tab. */
+    @Test
+    fun tabbedListShowsFirstTabsGames() {
+        val page = open("bm://page.tab?pageCode=multi-tab-game-classification&title=分类", AppCommonIndicatorActivity::class.java)
+        val list = runUntil {
+            page.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<AppCommonListFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.app_common_recyclerview)?.adapter as AppCommonAdapter?
+        }
+        assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
     /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */

@@ -372,7 +372,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
                 jumpIsModePage?.also { i ->
                     bundle.putBoolean("jump_ismode_page", i)
                 }
-                fragments.add(AppCommonInsicatorTwoFragment.factory.newInstance(bundle))
+                fragments.add(AppCommonInsicatorTwoFragment.newInstance(bundle))
                 if (!TextUtils.isEmpty(selectSelling) && selectSelling == lists[i]?.name) {
                     selectedIndex = i
                 }

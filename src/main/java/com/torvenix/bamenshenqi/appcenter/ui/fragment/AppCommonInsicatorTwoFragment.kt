@@ -174,7 +174,7 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
                 val indicator = LinePagerIndicator(context)
                 indicator.setRoundRadius(10f)
                 indicator.setMode(2)
-                indicator.setLineWidth(DisplayUtils.dip2pxRounded(context, 0f))
+                indicator.setLineWidth(DisplayUtils.dip2pxRounded(context, 0f).toFloat())
                 indicator.setColors(if (activity != null) ContextCompat.getColor(activity!!, R.color.color_dfdfdf) else null)
                 return indicator
             }

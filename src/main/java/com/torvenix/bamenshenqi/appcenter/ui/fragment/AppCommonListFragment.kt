@@ -28,6 +28,10 @@ class AppCommonListFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>
     private var pageNum = 1
     private var loadMoreFailed = false
 
+    /** The package size range of the tab's size filter (0 and 0: none). */
+    private var minSize = 0L
+    private var maxSize = 0L
+
     override fun getLayoutId(): Int = R.layout.fragment_app_common
 
     override fun onAttached() {
@@ -69,6 +73,10 @@ class AppCommonListFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>
         val keyword = args?.getString(KEY_KEYWORD)
         if (!TextUtils.isEmpty(keyword)) params["keyword"] = keyword!!
         if (http == "h5_game" || http == "search_h5_game") params["terminal"] = "h5"
+        if (maxSize > 0) {
+            params["packageSizeStart"] = minSize
+            params["packageSizeEnd"] = maxSize
+        }
         viewModel?.setPageNum(pageNum)
         viewModel?.setCommonParams(params)
         if (http == "search" || http == "search_h5_game") {
@@ -103,6 +111,13 @@ class AppCommonListFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>
                 else adapter?.loadMoreModule?.loadMoreComplete()
             }
         }
+    }
+
+    /** The tab's size filter changed: the list starts again from its first page. */
+    fun updateTabSelected(minSize: Long, maxSize: Long) {
+        this.minSize = minSize
+        this.maxSize = maxSize
+        if (adapter != null) refresh()
     }
 
     private fun showError() {

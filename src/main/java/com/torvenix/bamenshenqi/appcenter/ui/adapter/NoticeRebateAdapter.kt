@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.rebate.RebateGiftCodeBean
  * 返利通知adapter
  */
 class NoticeRebateAdapter(datas: List<RebateGiftCodeBean>?) :
-    BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.item_notice_rebate, datas),
+    BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.item_notice_rebate, datas?.toMutableList()),
     LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: RebateGiftCodeBean) {

@@ -7,4 +7,9 @@ class RebateGiftCodeBean : Serializable {
     var id: Int = 0
     var name: String? = null
     var cdk: String? = null
+
+    /** Read by the rebate notice rows (NoticeRebateAdapter): the activity, the code, the recharge time. */
+    var actTitle: String? = null
+    var cardNo: String? = null
+    var orderTime: String? = null
 }

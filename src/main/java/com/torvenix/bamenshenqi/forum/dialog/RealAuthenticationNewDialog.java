@@ -26,10 +26,10 @@ import app.common.RouterHelper;
 import app.common.ToastUtils;
 import app.user.auth.contract.ConfigAuthContract;
 import app.user.auth.presenter.AuthPresenter;
-import app.shared.base.user.event.RealNameEvent;
-import app.shared.base.user.event.WeChatLoginEvent;
-import app.shared.base.user.local.AppUtils;
-import app.shared.base.user.local.CommonParams;
+import app.event.AuthStatusEvent;
+import app.event.AuthEvent;
+import app.common.AppVersionUtils;
+import app.common.RequestParams;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -108,9 +108,9 @@ public class RealAuthenticationNewDialog extends AppCompatActivity implements Vi
         if (SystemUserCache.getCache().getWechatStatus() == 1){
             finishWithResult();
         }else {
-            Map<String, Object> map = CommonParams.build(this);
+            Map<String, Object> map = RequestParams.Companion.buildBasicObjectParams(this);
             map.put("token", SystemUserCache.getCache().token);
-            map.put("packageName", AppUtils.getPackageName(this));
+            map.put("packageName", AppVersionUtils.getPackageName(this));
             // moduleCode is sent only when non-empty.
             if (!TextUtils.isEmpty(moduleCode)) {
                 map.put("moduleCode", moduleCode);
@@ -131,7 +131,7 @@ public class RealAuthenticationNewDialog extends AppCompatActivity implements Vi
         int id = v.getId();
         if (id == R.id.btu_real_weChat){
             if (shareApi.isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                // The WeChat code arrives through WeChatLoginEvent in wxLoginEvent; onComplete
+                // The WeChat code arrives through AuthEvent in wxLoginEvent; onComplete
                 // below does nothing.
                 shareApi.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
             } else {
@@ -205,11 +205,11 @@ public class RealAuthenticationNewDialog extends AppCompatActivity implements Vi
         // wechatCode was stored by wxLoginEvent before the configuration request, and the returned
         // state goes with it.
         if (!ListUtils.INSTANCE.isNull(configurationInformationInfo)){
-            Map<String, Object> map = CommonParams.build(this);
+            Map<String, Object> map = RequestParams.Companion.buildBasicObjectParams(this);
             map.put("code", wechatCode);
             map.put("state", configurationInformationInfo.getState());
             map.put("token", SystemUserCache.getCache().token);
-            map.put("packageName", AppUtils.getPackageName(this));
+            map.put("packageName", AppVersionUtils.getPackageName(this));
             presenter.weChatAuthentication(map);
         }
     }
@@ -224,7 +224,7 @@ public class RealAuthenticationNewDialog extends AppCompatActivity implements Vi
     }
 
     @Subscribe
-    public void wxLoginEvent(WeChatLoginEvent event){
+    public void wxLoginEvent(AuthEvent event){
         if (ListUtils.INSTANCE.isNull(event) || TextUtils.isEmpty(event.getCode())) {
             ToastUtils.show(this, "绑定失败");
             return;
@@ -238,15 +238,15 @@ public class RealAuthenticationNewDialog extends AppCompatActivity implements Vi
 
         wechatCode = event.getCode();
 
-        Map<String, Object> map = CommonParams.build(this);
-        map.put("packageName", AppUtils.getPackageName(this));
+        Map<String, Object> map = RequestParams.Companion.buildBasicObjectParams(this);
+        map.put("packageName", AppVersionUtils.getPackageName(this));
         // Configuration is fetched first because weChatAuthentication needs its state value.
         presenter.configuration("wechat", map);
     }
 
     @Subscribe
-    public void realNameSuccess(RealNameEvent realNameEvent){
-        if (realNameEvent.success){
+    public void realNameSuccess(AuthStatusEvent realNameEvent){
+        if (realNameEvent.getSuccess()){
             CacheManager.ConfigStore.getInstance(this).putString("isAuthentication", String.valueOf(1));
             SystemUserCache.UserManager.setRealNameAuthStatus(1);
         }

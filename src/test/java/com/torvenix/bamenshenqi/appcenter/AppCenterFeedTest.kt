@@ -18,6 +18,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.activity.H5GameHomePageActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.NewGameActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.NewGameAppointmentActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.OfficialStandAloneActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.newGame.NewGameStartingActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.openService.OpenServiceActivity
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppColumnListAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppCommonAdapter
@@ -168,6 +169,14 @@ class AppCenterFeedTest {
                 ?.findViewById<RecyclerView>(R.id.app_common_recyclerview)?.adapter as AppCommonAdapter?
         }
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+    }
+
+    /** Job 8: the first-launches page lays out its page's templates. */
+    @Test
+    fun firstLaunchesShowTheirPage() {
+        val page = open("bm://page.new.game.starting", NewGameStartingActivity::class.java)
+        val list = runUntil { page.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as HomeMultipleItemRvAdapter? }
+        assertEquals(listOf("title13", "category3"), runUntil { list.data.takeIf { it.size >= 2 } }.take(2).map { it.type })
     }
 
     /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */

@@ -71,7 +71,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         this.viewModel = viewModel
     }
 
-    fun initView() {
+    override fun initView() {
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
         if (!ListUtils.isNull(arguments)) {
@@ -329,7 +329,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
                 }
             }
             R.id.comment_item_report -> {
-                val user = SystemUserCache.getUser()
+                val user = SystemUserCache.user
                 // Reporting needs a logged-in user; otherwise the user is sent to login and
                 // nothing is opened.
                 if (user == null || !user.isLoginStatus()) {

@@ -42,7 +42,6 @@ import app.common.EventTracker
 import app.common.LoadingDialog
 import app.common.DisplayUtils
 import app.common.ImageLoader3
-import lib.app.base.download.util.toInt
 import account.local.StatusBarUtils
 import account.local.ShareHelper2
 import net.lucode.hackware.magicindicator.MagicIndicator

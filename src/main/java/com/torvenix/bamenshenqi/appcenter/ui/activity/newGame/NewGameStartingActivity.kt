@@ -35,13 +35,13 @@ import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.PrepareView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videocontroller.component.VodControlView
-import app.common.base.core.utils.ActivityStateUtils
-import app.common.base.core.utils.BmRequestUtils
-import app.common.base.core.utils.BmToast
-import app.common.base.core.utils.DeviceInfo
+import app.common.ContextUtils
+import app.common.RequestParams
+import app.common.ToastUtils
+import app.common.DeviceInfo
 import app.ui.CustomLoadMoreView
 import account.local.StatusBarUtils
-import app.common.media.player.utils.VideoViewUtils
+import app.media.util.ViewUtils
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import xyz.doikki.videoplayer.player.VideoViewManager
 import xyz.doikki.videoplayer.player.BaseVideoView
@@ -75,7 +75,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         viewModel = getViewModel(NewGameStartingVm::class.java)
     }
 
-    override fun rootView(): Int {
+    override fun getLayoutId2(): Int {
         return R.layout.activity_new_game_starting
     }
 
@@ -150,19 +150,19 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
                                 0
                             )
                         )
-                        a.setBackgroundResource(R.drawable.back_black_shadow)
-                        f.text = getString(R.string.new_game_start)
+                        backIcon.setBackgroundResource(R.drawable.back_black_shadow)
+                        titleText.text = getString(R.string.new_game_start)
                     }
                 }
             }
         })
 
-        (adapter?.getItemProvider(339) as? CategoryVerticalVideoProvider)?.setPlayListener { title, appVideo, playerContainer, completeView, position ->
+        (adapter?.getItemProvider(339) as? CategoryVerticalVideoProvider)?.playListener = { title, appVideo, playerContainer, completeView, position ->
             playVideo(title, appVideo, playerContainer, completeView, position)
         }
 
-        (adapter?.getItemProvider(2100) as? NewGameProvider)?.setPlayClickListener { title, appVideo, playerContainer, completeView, position ->
-            playVideo(title, appVideo, playerContainer, completeView, position)
+        (adapter?.getItemProvider(2100) as? NewGameProvider)?.playClickListener = { title, appVideo, playerContainer, completeView, position ->
+            if (completeView != null) playVideo(title, appVideo, playerContainer, completeView, position ?: 0)
         }
     }
 
@@ -173,14 +173,14 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
     }
 
     override fun initObservers() {
-        viewModel?.repo?.observe(this) {
+        viewModel?.startingData?.observe(this) {
             // The page number goes in as a string. "1" means a first load, which replaces the list
             // or shows a full-page state. Any other value appends or ends load more.
             handleHomeData(it, "$pageNum")
 
         }
 
-        viewModel?.appRepo?.observe(this) {
+        viewModel?.appList?.observe(this) {
             // A null list counts as a failure and an empty list as the end. Only a non-empty list
             // is appended.
             if (it == null) {
@@ -206,7 +206,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
             override fun onPlayStateChanged(playState: Int) {
                 // 播放器回到空闲状态时移出布局并记下上次播放的位置
                 if (playState == 0) {
-                    VideoViewUtils.removeViewFromParent(videoView)
+                    ViewUtils.removeFromParent(videoView)
                     // lastPosition is what onResume checks to decide whether to resume playback.
                     lastPosition = currentPosition
                     currentPosition = -1
@@ -317,7 +317,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         // Load more is disabled before requesting so the list cannot trigger a next page while
         // page 1 is pending. pageNum is 1, so the response replaces the data.
         adapter?.loadMoreModule?.isEnableLoadMore = false
-        adapter?.itemPositions?.clear()
+        adapter?.getItemPositions()?.clear()
         requestNewGameList()
     }
 
@@ -343,7 +343,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         loadMoreFailed = false
         binding?.refreshLayout?.finishRefresh(true)
         if (first) {
-            adapter?.setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this, templates))
+            adapter?.setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this, templates).toMutableList())
         } else if (templates.isNotEmpty()) {
             adapter?.addData(HomeMultipleTypeModel.transformTemplatesDatas(this, templates))
         }
@@ -354,7 +354,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
      * 请求新游开服列表
      */
     private fun requestNewGameList() {
-        val map = BmRequestUtils.getBaseParams(this)
+        val map = RequestParams.buildBasicParams(this)
         map["appVersion"] = DeviceInfo.getVersionCode(this).toString()
         map["pageNum"] = pageNum.toString()
         viewModel?.loadNewGameStarting("yyNewGameStarting", map)
@@ -454,7 +454,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
     fun showLoadFailure(errorMsg: String?) {
         binding?.refreshLayout?.finishRefresh(false)
         // Inflating into a destroyed activity is skipped. The call above still runs first.
-        if (ActivityStateUtils.isDestroyed(this)) return
+        if (ContextUtils.isDestroyed(this)) return
         // The network check picks the layout. The toast appears only when the network is up and a
         // message is present. Both retry buttons show the loading view and restart from page 1.
         if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -469,7 +469,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
                 },
             )
         } else {
-            if (!TextUtils.isEmpty(errorMsg)) BmToast.show(this, errorMsg)
+            if (!TextUtils.isEmpty(errorMsg)) ToastUtils.show(this, errorMsg)
             showEmptyView(
                 layoutInflater.inflate(
                     R.layout.view_default_page_load_failure, binding?.recyclerView?.parent as ViewGroup, false
@@ -509,7 +509,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         videoController?.addControlComponent(completeView, true)
         // A View can have only one parent, so it must be detached from the previous row before
         // addView. Otherwise Android throws.
-        VideoViewUtils.removeViewFromParent(videoView)
+        ViewUtils.removeFromParent(videoView)
         //把视频添加到布局
         playerContainer.addView(videoView, 0)
         VideoViewManager.instance().add(videoView, "First")

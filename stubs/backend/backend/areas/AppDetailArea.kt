@@ -12,7 +12,8 @@ import com.google.gson.JsonObject
  * starting with "_" are the server's own and are not sent), its surroundings (favourite state,
  * comment score, gift and trade counts), the user's favourites, kept in the "favorites" table, a
  * game's comments ("app-comments"), the events center (seed/appcenter-activities.json) and the
- * user's bill (seed/appcenter-bills.json).
+ * user's bill (seed/appcenter-bills.json), the games' gift bags (seed/appcenter-gifts.json) and the
+ * codes each user received ("gift-claims").
  */
 object AppDetailArea : Area {
     override fun register(routes: Routes) {
@@ -43,12 +44,109 @@ object AppDetailArea : Area {
         routes.get("api/comment/v1/comment/app/list") { call -> page(call, comments(call, call.require("id"))) }
         routes.get("api/comment/v1/target-statistics/app") { call -> statistics(comments(call, call.require("id"))) }
         routes.post("api/comment/v1/comment/app") { call -> addComment(call) }
+        routes.get("api/app-surround/v6/gift-bag/can-draw-list") { call -> canDraw(call) }
+        routes.get("api/app-surround/v6/gift-bag/user-cdk-list") { call -> receivedCodes(call) }
+        routes.get("api/app-surround/v5/gift-bag/detail") { call -> giftDetail(call) }
+        routes.get("api/app-surround/v5/gift-bag/get-cdk") { call -> takeCode(call) }
+        routes.get("api/platform/v1/rebate-props/list-gift-bag") { call ->
+            UserArea.userByToken(call)
+            JsonObject().apply { addProperty("total", 0); add("list", JsonArray()) }
+        }
         routes.post("api/comment/v1/praise/app") { call ->
             val comment = call.store.table("app-comments").firstOrNull { it["id"].asString == call.require("id") }
                 ?: throw Fail(-1, "评论不存在")
             val count = comment["commentCount"].asJsonObject
             count.addProperty("praiseCount", count["praiseCount"].asInt + 1)
             "ok"
+        }
+    }
+
+    /** The games' gift bags (seed/appcenter-gifts.json; "_codes" are the codes still to hand out). */
+    private fun gifts(call: Call) = call.store.table("appcenter-gifts")
+
+    /** The codes the user received, kept in "gift-claims" (user, giftBagId, cdk, time). */
+    private fun claims(call: Call, user: String) = call.store.table("gift-claims").filter { it["user"].asString == user }
+
+    private fun gift(call: Call): JsonObject =
+        gifts(call).firstOrNull { it["id"].asString == call.require("giftBagId") } ?: throw Fail(-1, "礼包不存在")
+
+    /** A gift bag with what is left of it, the user's code once received, and the user's trumpets in its game. */
+    private fun giftDetail(call: Call): JsonObject {
+        val bag = gift(call)
+        val user = runCatching { UserArea.userByToken(call)["userId"].asString }.getOrNull()
+        val mine = user?.let { u -> claims(call, u).firstOrNull { it["giftBagId"].asInt == bag["id"].asInt } }
+        val given = call.store.table("gift-claims").count { it["giftBagId"].asInt == bag["id"].asInt }
+        return JsonObject().apply {
+            add("giftBag", public(bag).apply { addProperty("remainNum", bag["_codes"].asJsonArray.size() - given) })
+            addProperty("receiveState", if (mine != null) 3 else 2)
+            mine?.let { addProperty("cdk", it["cdk"].asString) }
+            add("appExclusiveChildUsers", JsonArray().apply {
+                call.store.table("trade-children")
+                    .filter { user != null && it["userId"].asString == user && it["gameId"].asString == bag["appId"].asString }
+                    .forEach { c -> add(JsonObject().apply { addProperty("childUserId", c["childUserId"].asInt); addProperty("childUserName", c["name"].asString) }) }
+            })
+        }
+    }
+
+    /** Hands the signed-in user the next code of a gift bag, once a bag, and keeps it in "gift-claims". */
+    private fun takeCode(call: Call): JsonObject {
+        val user = UserArea.userByToken(call)["userId"].asString
+        val bag = gift(call)
+        if (claims(call, user).any { it["giftBagId"].asInt == bag["id"].asInt }) throw Fail(-1, "您已领取过该礼包")
+        val given = call.store.table("gift-claims").filter { it["giftBagId"].asInt == bag["id"].asInt }.map { it["cdk"].asString }
+        val code = bag["_codes"].asJsonArray.map { it.asString }.firstOrNull { it !in given } ?: throw Fail(-1, "礼包已领完")
+        call.store.table("gift-claims") += JsonObject().apply {
+            addProperty("user", user)
+            addProperty("appId", bag["appId"].asInt)
+            addProperty("giftBagId", bag["id"].asInt)
+            addProperty("name", bag["name"].asString)
+            addProperty("cdk", code)
+            addProperty("childUserId", call.param("childUserId")?.toIntOrNull() ?: 0)
+            addProperty("time", System.currentTimeMillis())
+        }
+        return JsonObject().apply { addProperty("cdk", code) }
+    }
+
+    /** Per game, the gift bags that the signed-in user has not received yet. */
+    private fun canDraw(call: Call): JsonObject {
+        val user = UserArea.userByToken(call)["userId"].asString
+        val taken = claims(call, user).map { it["giftBagId"].asInt }.toSet()
+        val open = gifts(call).filter { it["id"].asInt !in taken }
+        val rows = open.groupBy { it["appId"].asString }.map { (appId, bags) ->
+            JsonObject().apply {
+                add("appInfo", game(call, appId)["app"])
+                add("giftBagList", JsonArray().apply { bags.forEach { add(public(it)) } })
+            }
+        }
+        return JsonObject().apply {
+            addProperty("total", open.size)
+            add("appInfoAvailableGiftList", JsonArray().apply { page(call, rows).forEach { add(it) } })
+        }
+    }
+
+    /** Per game, the codes the signed-in user received, newest first; older than seven days is drawback. */
+    private fun receivedCodes(call: Call): JsonObject {
+        val user = UserArea.userByToken(call)["userId"].asString
+        val mine = claims(call, user).sortedByDescending { it["time"].asLong }
+        val weekAgo = System.currentTimeMillis() - 7 * 24 * 3600 * 1000L
+        val rows = mine.groupBy { it["appId"].asString }.map { (appId, codes) ->
+            JsonObject().apply {
+                add("appInfo", game(call, appId)["app"])
+                add("userGiftBags", JsonArray().apply {
+                    codes.forEach { c ->
+                        add(JsonObject().apply {
+                            addProperty("id", c["giftBagId"].asInt)
+                            addProperty("name", c["name"].asString)
+                            addProperty("cdk", c["cdk"].asString)
+                            addProperty("drawback", c["time"].asLong < weekAgo)
+                        })
+                    }
+                })
+            }
+        }
+        return JsonObject().apply {
+            addProperty("total", mine.size)
+            add("appInfoCdkList", JsonArray().apply { page(call, rows).forEach { add(it) } })
         }
     }
 

@@ -79,9 +79,9 @@ object UserArea : Area {
         return token
     }
 
-    /** The user whose token the request carries; an unknown or expired token is refused. */
+    /** The user whose token the request carries (a param, or the header the app adds); an unknown or expired token is refused. */
     fun userByToken(call: Call): JsonObject {
-        val token = call.require("token")
+        val token = call.param("token") ?: call.headers.entries.firstOrNull { it.key.equals("token", true) }?.value ?: call.require("token")
         val row = call.store.table("tokens").firstOrNull { it.get("token").asString == token }
             ?.takeIf { it.get("expiresAt").asLong > System.currentTimeMillis() / 1000 }
             ?: throw Fail(TOKEN_INVALID, "登录已失效，请重新登录")

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import cn.carbs.android.expandabletextview.library.ExpandableTextView;
+import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.torvenix.bamenshenqi.appcenter.R;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 
@@ -62,7 +62,10 @@ public abstract class ActivityCommentReportBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout reportLayout;
 
-  protected ActivityCommentReportBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, ImageView headImg, TextView cmmentNickName, ExpandableTextView descText, RecyclerView actionCommentReportImg, RecyclerView reasonReport, View backBtn, CheckBox checkBox, CheckBox checkBox2, TextView reason, LinearLayout reasonListExpand, ImageView reasonArrow, LinearLayout reportList, ImageView report, LinearLayout reportLayout) {
+  @NonNull
+  public final android.widget.EditText other;
+
+  protected ActivityCommentReportBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, ImageView headImg, TextView cmmentNickName, ExpandableTextView descText, RecyclerView actionCommentReportImg, RecyclerView reasonReport, View backBtn, CheckBox checkBox, CheckBox checkBox2, TextView reason, LinearLayout reasonListExpand, ImageView reasonArrow, LinearLayout reportList, ImageView report, LinearLayout reportLayout, android.widget.EditText other) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.headImg = headImg;
@@ -79,6 +82,7 @@ public abstract class ActivityCommentReportBinding extends ViewDataBinding {
     this.reportList = reportList;
     this.report = report;
     this.reportLayout = reportLayout;
+    this.other = other;
   }
 
   @NonNull

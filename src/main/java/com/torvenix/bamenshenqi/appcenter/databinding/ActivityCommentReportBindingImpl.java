@@ -31,20 +31,21 @@ public class ActivityCommentReportBindingImpl extends ActivityCommentReportBindi
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.report_list, 13);
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.report, 14);
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.report_layout, 15);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.other, 16);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityCommentReportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ActivityCommentReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (cn.carbs.android.expandabletextview.library.ExpandableTextView) bindings[4]
+            , (com.ctetin.expandabletextviewlibrary.ExpandableTextView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.view.View) bindings[7]
@@ -56,6 +57,7 @@ public class ActivityCommentReportBindingImpl extends ActivityCommentReportBindi
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.ImageView) bindings[14]
             , (android.widget.LinearLayout) bindings[15]
+            , (android.widget.EditText) bindings[16]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.appcenter.R;
 
 public abstract class ItemSelectTrumpetBinding extends ViewDataBinding {
+  @Nullable
+  protected com.torvenix.bamenshenqi.appcenter.data.bean.cashflow.ChildUsersBean mItem;
+
   protected ItemSelectTrumpetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -37,6 +40,8 @@ public abstract class ItemSelectTrumpetBinding extends ViewDataBinding {
   public static ItemSelectTrumpetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<ItemSelectTrumpetBinding>inflateInternal(inflater, R.layout.item_select_trumpet, null, false, component);
   }
+
+  public abstract void setItem(@Nullable com.torvenix.bamenshenqi.appcenter.data.bean.cashflow.ChildUsersBean item);
 
   public static ItemSelectTrumpetBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

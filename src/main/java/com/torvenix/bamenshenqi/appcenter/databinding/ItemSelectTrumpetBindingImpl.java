@@ -20,15 +20,19 @@ public class ItemSelectTrumpetBindingImpl extends ItemSelectTrumpetBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ItemSelectTrumpetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemSelectTrumpetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,7 +40,15 @@ public class ItemSelectTrumpetBindingImpl extends ItemSelectTrumpetBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    public void setItem(@Nullable com.torvenix.bamenshenqi.appcenter.data.bean.cashflow.ChildUsersBean Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
         }
         requestRebind();
     }
@@ -70,10 +82,19 @@ public class ItemSelectTrumpetBindingImpl extends ItemSelectTrumpetBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.appcenter.data.bean.cashflow.ChildUsersBean item = mItem;
+        String itemChildUserName = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                itemChildUserName = item.getChildUserName();
+            }
+            this.mboundView1.setText(itemChildUserName);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
     flag mapping end*/
 }

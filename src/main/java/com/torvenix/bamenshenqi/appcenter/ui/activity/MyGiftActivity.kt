@@ -105,7 +105,7 @@ class MyGiftActivity: BmBaseActivity<MyGiftActivityBinding>() {
         badgeCounts?.add("0")
         badgeCounts?.add("0")
         list.add(MyGiftCanReceiveFragment.newInstance())
-        list.add(MyGiftReceivedFragment.newInstance())
+        list.add(MyGiftReceivedFragment.create())
         list.add(MyGiftRebateFragment.newInstance())
         val sectionsPagerAdapter = SectionsPagerAdapter(supportFragmentManager)
         sectionsPagerAdapter.setFragments(list)

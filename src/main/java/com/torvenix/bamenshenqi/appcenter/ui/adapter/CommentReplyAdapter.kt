@@ -23,6 +23,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentFileListInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentReplyListInfo
 import com.torvenix.bamenshenqi.appcenter.ui.view.divider.GridLayoutDivider
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.CommentDetailsVM
+import com.torvenix.bamenshenqi.mvp.ui.adapter.CommentAdapter
 import com.torvenix.bamenshenqi.basecommons.utils.setOnSafeClickListener
 import com.torvenix.bamenshenqi.basecommons.weight.shinebutton.ShineButton
 import com.torvenix.bamenshenqi.forum.widget.RotateTextView
@@ -31,8 +32,8 @@ import app.common.RequestParams
 import app.config.AppConfig
 import app.download.task.ListUtils
 import app.download.util.SystemUserCache
-import app.core.base.view.span.DrawableSpan
-import app.core.base.account.local.DateUtils
+import app.register.dialog.IconSpan
+import app.core.base.utils.common.DateUtils
 import io.reactivex.Flowable
 import java.util.Date
 
@@ -267,14 +268,14 @@ class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewMode
                 // The drawable is given bounds at its minimum size before it is drawn inline.
                 it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
             }
-            sb.setSpan(DrawableSpan(drawable), 0, 1, ImageSpan.ALIGN_BASELINE)
+            sb.setSpan(IconSpan(drawable), 0, 1, ImageSpan.ALIGN_BASELINE)
         } else {
             if (getVipLevelDrawable(level) != null) {
                 var drawable = getVipLevelDrawable(level)
                 drawable?.let {
                     it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
                 }
-                sb.setSpan(DrawableSpan(drawable), 0, 1, ImageSpan.ALIGN_BASELINE)
+                sb.setSpan(IconSpan(drawable), 0, 1, ImageSpan.ALIGN_BASELINE)
             }
         }
         view.text = sb

@@ -27,7 +27,7 @@ class CommentReportAdapter(data: MutableList<CommentFileListInfo>?) :
     init {
         if (data != null && data.size > 0) {
             for (i in data) {
-                imageUrls.add(i.url)
+                imageUrls.add(i.url.orEmpty())
             }
         }
     }

@@ -220,7 +220,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
     private fun showNetworkError() {
         binding?.refreshLayout?.finishRefresh(false)
         // A destroyed activity gets no new layout inflated.
-        if (activity.isContextDestroyed()) return
+        if (isContextDestroyed(activity)) return
         binding?.recyclerView?.let { recyclerView ->
             val inflate = LayoutInflater.from(activity)
                 .inflate(R.layout.view_default_page_net_work_error, recyclerView.parent as ViewGroup, false)
@@ -241,7 +241,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
         loadMoreFailed = false
         binding?.refreshLayout?.finishRefresh(true)
         // Nothing is shown or posted once the activity is destroyed.
-        if (activity.isContextDestroyed()) return
+        if (isContextDestroyed(activity)) return
         EventBus.getDefault().post(ReceiveEvent(0, 0))
         binding?.recyclerView?.let { recyclerView ->
             val inflate = LayoutInflater.from(activity)
@@ -276,7 +276,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     private fun showLoadFailure() {
         binding?.refreshLayout?.finishRefresh(false)
-        if (activity.isContextDestroyed()) return
+        if (isContextDestroyed(activity)) return
         binding?.recyclerView?.let { recyclerView ->
             val inflate = LayoutInflater.from(activity)
                 .inflate(R.layout.view_default_page_load_failure, recyclerView.parent as ViewGroup, false)

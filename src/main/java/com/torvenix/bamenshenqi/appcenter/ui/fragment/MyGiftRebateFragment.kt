@@ -27,7 +27,9 @@ import org.greenrobot.eventbus.EventBus
 class MyGiftRebateFragment : BasePageLoadFragment<RebateGiftCodeBean, FragmentRebateGiftCodeBinding>(), OnItemChildClickListener {
 
     // ViewModel
-    override val pageViewModel by viewModels<MyGiftVM>()
+    private val giftViewModel by viewModels<MyGiftVM>()
+
+    override fun getPageViewModel() = giftViewModel
 
     // Adapter
     lateinit var rebateGiftCodeAdapter: RebateGiftCodeAdapter
@@ -70,7 +72,7 @@ class MyGiftRebateFragment : BasePageLoadFragment<RebateGiftCodeBean, FragmentRe
         lazyInit()
 
         // 观察数据
-        pageViewModel.rebateGiftCodeListLiveData.observe(viewLifecycleOwner) { bean: RebateGiftCodeListBean? ->
+        getPageViewModel().rebateGiftCodeListLiveData.observe(viewLifecycleOwner) { bean: RebateGiftCodeListBean? ->
             // 通知返利礼包数量
             bean?.total?.let { total ->
                 EventBus.getDefault().post(ReceiveEvent(2, total.toInt()))

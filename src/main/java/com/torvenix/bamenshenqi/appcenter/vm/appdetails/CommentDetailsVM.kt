@@ -269,10 +269,10 @@ class CommentDetailsVM @Throws(InterruptedException::class) constructor() : Base
 
             // 上传图片
             imageObjs?.let {
-                fileUploader.uploadFiles(
-                    it,
-                    preprocessors = arrayOf({ list, index -> list[index]?.startsWith("http") ?: false }),
-                    onAllSuccess = { keys ->
+                fileUploader.upload(
+                    it, 0,
+                    { list: List<String>, index: Int -> list[index]?.startsWith("http") ?: false },
+                    onComplete = { keys ->
                         // 把 objectKeys 添加回 map
                         for (i in keys.indices) {
                             // Writes paired fields into the caller's map for each key. Two keys
@@ -283,7 +283,7 @@ class CommentDetailsVM @Throws(InterruptedException::class) constructor() : Base
                         }
                         if (isSpecial) addSpecialReply(map) else addAppReply(map)
                     },
-                    onFail = {
+                    onError = {
                         // 上传失败，发出通知并提示
                         uploadFailedEvent.postValue(Unit)
                         ToastUtils.show(BaseApplication.getBaseApplication(), "图片上传错误，请重新申请")

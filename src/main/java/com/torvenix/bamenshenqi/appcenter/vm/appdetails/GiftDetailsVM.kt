@@ -39,7 +39,7 @@ class GiftDetailsVM : BaseViewModel() {
 
     fun receiveGift(map: Map<String, Any>) {
         viewModelScope.launch {
-            repo.receiveGift(map)
+            repo.getReceiveGift(map)
                 .catch {
                     it.printStackTrace()
                     // A server error with a message shows a toast and fires operationResult
@@ -77,7 +77,7 @@ class GiftDetailsVM : BaseViewModel() {
         viewModelScope.launch {
             // On failure vipStatus is never posted, so observers keep the previous value and only
             // a toast reports the error.
-            repo.checkVip(map)
+            repo.getCheckVip(map)
                 .catch {
                     it.printStackTrace()
                     if (it is ApiException && !TextUtils.isEmpty(it.errorMsg)) {

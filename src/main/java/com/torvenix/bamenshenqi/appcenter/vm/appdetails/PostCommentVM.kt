@@ -135,12 +135,12 @@ class PostCommentVM : BaseViewModel() {
 		if (fileCount > 0) {
 			fileUploader.clearObjectKeys()
 			pickList?.let {
-				fileUploader.uploadFiles(pickList = it,
+				fileUploader.upload(it, 0,
 					// 已是网络地址的图片不再上传
-					skipConditions = arrayOf { list, index ->
+					{ list: List<String>, index: Int ->
 						list[index].startsWith("http")
 					},
-					onSuccess = { uploadObjectKeys ->
+					onComplete = { uploadObjectKeys ->
 						for (j in uploadObjectKeys.indices) {
 							// Keys are numbered in the order the uploader returns them; two keys
 							// give commentFileList[0].url and commentFileList[1].url, each with

@@ -27,4 +27,12 @@ class ShineButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
             animate().scaleX(1f).scaleY(1f).setDuration(150).start()
         }.start()
     }
+
+    fun play() = playAnimation()
+
+    fun startClickAnim() = playAnimation()
+
+    fun setChecked(checked: Boolean) {
+        isSelected = checked
+    }
 }

@@ -19,13 +19,32 @@ class GiftDetailsEntity : Serializable {
     class ApplicationRecordListEntity : Serializable {
         var id: Int = 0
         var childUserName: String? = null
+        var childUserNick: String? = null
         var state: Int = 0
         var createTime: String? = null
+        var promptingList: MutableList<PromptingListEntity>? = null
+
+        /** One day's state of an application, with the code once it is given. */
+        class PromptingListEntity : Serializable {
+            var id: Int = 0
+            var type: Int = 0
+            var promptingStr: String? = null
+            var createTime: String? = null
+            var cdk: String? = null
+        }
     }
 
     class ChildUserCdkListEntity : Serializable {
         var childUserId: Int = 0
         var childUserName: String? = null
+        var nickname: String? = null
         var cdk: String? = null
+        var cdkList: MutableList<CdkListEntity>? = null
+
+        /** A code that this trumpet received, and when. */
+        class CdkListEntity : Serializable {
+            var cdk: String? = null
+            var createTime: String? = null
+        }
     }
 }

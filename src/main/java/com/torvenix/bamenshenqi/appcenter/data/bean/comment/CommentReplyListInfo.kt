@@ -5,6 +5,7 @@ import java.io.Serializable
 /** A reply in a comment's reply list. */
 class CommentReplyListInfo : Serializable {
     var id: Int = 0
+    var parentId: Int = 0
     var userId: Int = 0
     var level: Int = 0
     var userInfo: CommentUserInfo? = null

@@ -2,8 +2,8 @@ package com.torvenix.bamenshenqi.appcenter.data.bean.gift
 
 import java.io.Serializable
 
-/** 已领取的礼包码 */
+/** 已领取的礼包码: one page of games, each with the codes the user received. */
 class ReceivedGiftCdkInfo : Serializable {
     var total: Int = 0
-    var list: MutableList<UserGiftBagInfo>? = null
+    var appInfoCdkList: MutableList<CollectionRecordsInfo>? = null
 }

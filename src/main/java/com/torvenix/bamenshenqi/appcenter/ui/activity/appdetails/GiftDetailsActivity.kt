@@ -90,7 +90,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
     private fun showCreateTrumpetDialog() {
         if (!DownloadTaskManager.isPackageInstalled(this, appPackage?.packageName)) {
             //如果没有安装，去下载
-            val dialog = DialogFactory.showDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.download_game), object : BmCommonDialog.Callback2() {
+            val dialog = DialogFactory.showDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.download_game), object : BmCommonDialog.Callback2 {
                 override fun onButtonClick(dialog: BmCommonDialog?, clickFlag: Int) {
                     when (clickFlag) {
                         3 -> {
@@ -112,7 +112,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
 
         } else {
             //如果安装了，去游戏
-            DialogFactory.showDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel),getString(R.string.start_game),object : BmCommonDialog.Callback2() {
+            DialogFactory.showDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel),getString(R.string.start_game),object : BmCommonDialog.Callback2 {
                 override fun onButtonClick(dialog: BmCommonDialog?, clickFlag: Int) {
                     when (clickFlag) {
                         3 -> {
@@ -135,7 +135,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         return R.layout.activity_gift_details
     }
 
-    override fun initViewModel(): DataBindingConfig {
+    override fun getDataBindingConfig(): DataBindingConfig? {
         return DataBindingConfig(getLayoutId(), giftDetailsVM).apply {
             addBindingParam(BR.appCenterVM, giftDetailsVM)
         }
@@ -170,7 +170,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             // LoadSir is registered only once. Its retry callback shows loading again and reloads
             // the details.
             loadService ?: run {
-                loadService = LoadSir.getDefault().register(binding?.scrollView) {
+                loadService = LoadSir.getDefault().register<Any>(binding?.scrollView) {
                     loadService?.showCallback(LoadingCallback::class.java)
                     loadGiftDetails()
                 }
@@ -179,7 +179,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         // Only the loading state is shown here. The first request comes from onResume, which runs
         // after this.
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.tvCopy?.setOnSingleClickListener(1000) {
+        binding?.llCode?.setOnSingleClickListener(1000) {
             if (!TextUtils.isEmpty(cdk)) {
                 clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // Copies the trimmed text shown in tvGiftCode, while the dialog displays the cdk
@@ -210,19 +210,19 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 //大号领取时需要先判定vip
                 val params = RequestParams.buildBasicObjectParams(this@GiftDetailsActivity)
                 params["giftBagId"] = giftBagId
-                giftDetailsVM.checkVipStatus(params)
+                giftDetailsVM.checkVip(params)
             } else{
                 receiveGift()
             }
         }
 
-        binding?.tvSelectTrumpet?.setOnSingleClickListener {
+        binding?.tvGiftNote?.setOnSingleClickListener {
 
             // Needs a non-null list larger than MIN_NUMBER; otherwise only a toast is shown.
             if (childUsers != null && (childUsers?.size ?: CommonConstants.DEFAULT_NUMBER) > CommonConstants.MIN_NUMBER){
                 //弹出小号列表弹框
                 childUsers?.let { users ->
-                    SelectTrumpetDialog.build(this@GiftDetailsActivity, true, users) { child ->
+                    SelectTrumpetDialog.create(this@GiftDetailsActivity, true, users.toMutableList()) { child ->
                         binding?.tvGiftNote?.text = child.childUserName
                         // Set before the reload so the new request carries this childUserId.
                         childUserId = child.childUserId
@@ -237,7 +237,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
     }
 
     override fun initObservers() {
-        giftDetailsVM.giftDetailsLiveData.observe(this) {h: GiftDetailsEntity?->
+        giftDetailsVM.giftDetails.observe(this) {h: GiftDetailsEntity?->
             childUsers = h?.appExclusiveChildUsers
             if (h?.giftBag != null) {
                 giftDetails = h
@@ -254,7 +254,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             }
         }
 
-        giftDetailsVM.giftCdkLiveData.observe(this, Observer { entity: AppGiftCdkEntity? ->
+        giftDetailsVM.giftCdk.observe(this, Observer { entity: AppGiftCdkEntity? ->
             dismissDialog()
             entity?.let {
                 cdk = entity.cdk
@@ -274,11 +274,11 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 }
                 binding?.tvGiftExtra?.visibility = View.GONE
                 if (1 == bagForm || 8 == bagForm || 9 == bagForm) {
-                    binding?.llGiftTips?.visibility = View.VISIBLE
+                    binding?.llTips?.visibility = View.VISIBLE
                     binding?.divider?.visibility = View.VISIBLE
                     binding?.llGift?.visibility = View.VISIBLE
                 } else {
-                    binding?.llGiftTips?.visibility = View.GONE
+                    binding?.llTips?.visibility = View.GONE
                     binding?.divider?.visibility = View.GONE
                     binding?.llGift?.visibility = View.VISIBLE
                 }
@@ -295,7 +295,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             } ?: ToastUtils.showRes(this@GiftDetailsActivity, R.string.network_err)
         })
 
-        giftDetailsVM.rechargeGiftLiveData.observe(this, Observer {entity: RechargeGiftDetailsEntity?->
+        giftDetailsVM.rechargeGift.observe(this, Observer {entity: RechargeGiftDetailsEntity?->
             dismissDialog()
             if (entity != null) {
                 binding?.btnGet?.setBackgroundResource(R.drawable.bm_shape_bg_color_c4c4c4_r22)
@@ -308,16 +308,16 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 EventBus.getDefault().postSticky(receiveGiftEvent)
             }
         })
-        giftDetailsVM.dismissDialogLiveData.observe(this, Observer { no:Unit?->  dismissDialog() })
+        giftDetailsVM.operationResult.observe(this, Observer { no:Unit?->  dismissDialog() })
 
-        giftDetailsVM.vipStatusLiveData.observe(this,Observer{ info: BmUserVipStatusInfo? ->
+        giftDetailsVM.vipStatus.observe(this,Observer{ info: BmUserVipStatusInfo? ->
             if (info != null) {
                 // Condition 0 opens the upgrade dialog and 1 claims the gift. Any other value only
                 // shows the server text, and nothing happens if that text is empty.
-                if (info.condition == 0) {
+                if (info.condition == "0") {
                     //弹出会员框
                     vipViewModel.showUpgradeDialog(this@GiftDetailsActivity)
-                } else if (info.condition == 1) {
+                } else if (info.condition == "1") {
                     //接口的condition == 1才触发大号领取
                     receiveGift()
                 } else {
@@ -343,8 +343,8 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                     val params = RequestParams.buildBasicObjectParams(this@GiftDetailsActivity)
                     params["appId"] = appId
                     params["giftBagId"] = giftBagId
-                    showProgressDialog(getString(R.string.requesting))
-                    giftDetailsVM.receiveGift(params)
+                    showNonCancelableDialog(getString(R.string.requesting))
+                    giftDetailsVM.getGiftCdk(params)
                 } else {
                     //展示创建小号弹框
                     showCreateTrumpetDialog()
@@ -367,8 +367,8 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                     // bagForm is checked before giftType. A bag with bagForm 1, 6 or 8 always goes
                     // through receiveGift, whatever its type.
                     if (1 == bagForm || 6 == bagForm || 8 == bagForm) {
-                        showProgressDialog(getString(R.string.requesting))
-                        giftDetailsVM.receiveGift(params)
+                        showNonCancelableDialog(getString(R.string.requesting))
+                        giftDetailsVM.getGiftCdk(params)
                     } else if (giftType == 3) {
                         //如果是 充值满申请礼包
                         if (giftDetails?.applicationAvailableState == 1) {
@@ -382,8 +382,8 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                             ToastUtils.show(this, getString(R.string.no_receive_qualifications))
                         }
                     } else if (giftType == 1 || giftType == 2) {
-                        showProgressDialog(getString(R.string.requesting))
-                        giftDetailsVM.receiveRechargeGift(params)
+                        showNonCancelableDialog(getString(R.string.requesting))
+                        giftDetailsVM.receiveGift(params)
                     } else {
                         ToastUtils.show(this, getString(R.string.no_receive_qualifications))
                     }
@@ -399,15 +399,15 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
 
     private fun buildAppInfo() : AppInfo{
         return if(appPackage != null && app != null){
-            DownloadInstaller.createAppInfo(DownloadInfo2().apply {
-                setAppPackage(appPackage)
-                setName(app?.name)
-                setMasterName(app?.masterName)
-                setNameSuffix(app?.nameSuffix)
-                setIcon(app?.icon)
-                setStartMode(app?.startMode?: 0)
-                setCategoryId(app?.categoryId?: 0)
-                setAgeRating(app?.ageRating?: 0)
+            DownloadInstaller.buildDetailAppInfo(DownloadInfo2().apply {
+                setPackageEntity(appPackage)
+                setAppName(app?.name)
+                setTitle(app?.masterName)
+                setDesc(app?.nameSuffix)
+                setIconUrl(app?.icon)
+                setType(app?.startMode?: 0)
+                setCategory((app?.categoryId?: 0).toString())
+                setVersion((app?.ageRating?: 0).toString())
             })
         } else{
             AppInfo()
@@ -422,7 +422,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         if (childUserId != 0) {
             params["childUserId"] = childUserId
         }
-        giftDetailsVM.requestGiftDetails(params)
+        giftDetailsVM.giftDetails(params)
 
         //获取会员接口数据
         vipViewModel.loadAllPrivilege()
@@ -437,7 +437,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         binding?.actionBar?.backBtn?.setOnClickListener { finish() }
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding?.actionBar?.setMiddleTitle(getString(R.string.gift_detail), R.color.black_000000)
+        binding?.actionBar?.setMiddleTitleAndColorRes(getString(R.string.gift_detail), R.color.black_000000)
     }
 
     /**
@@ -619,7 +619,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 if (!TextUtils.isEmpty(giftDetails.cdk)) {
                     cdk = giftDetails.cdk
                     binding?.tvGiftCode?.text = giftDetails.cdk
-                    binding?.llGiftTips?.visibility = View.GONE
+                    binding?.llTips?.visibility = View.GONE
                     binding?.tvGiftExtra?.visibility = View.GONE
                     binding?.divider?.visibility = View.GONE
                     binding?.llContent?.visibility = View.VISIBLE

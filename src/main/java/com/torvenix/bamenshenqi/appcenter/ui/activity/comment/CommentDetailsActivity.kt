@@ -55,8 +55,8 @@ import app.download.task.DownloadInfo2
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
-import common.core.base.account.utils.DateUtils
-import common.core.base.account.utils.NetworkUtils
+import app.core.base.utils.common.DateUtils
+import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import account.local.StringUtils
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
@@ -142,10 +142,10 @@ class CommentDetailsActivity :
             // Missing extras leave commentId and position at -1.
             commentId = extras.getInt("commentId", -1)
             position = extras.getInt("position", -1)
-            viewModel.setSpecial(isThematic)
-            viewModel.setTargetId(commentId)
+            viewModel.isSpecial = isThematic
+            viewModel.targetId = commentId
             //正序
-            viewModel.setSortType(AppConfig.ONE)
+            viewModel.sortType = AppConfig.ONE
         }
     }
 
@@ -247,10 +247,10 @@ class CommentDetailsActivity :
         viewModel.replySuccessEvent.observe(this) { this.onReplySuccess(it) }
         viewModel.toastMessage.observe(this) { this.onErrorMessage(it) }
         viewModel.praiseResult.observe(this) { this.onPraiseChanged(it) }
-        viewModel.appInfo.observe(this) { this.onAppInfoLoaded(it) }
+        viewModel.appInfoLiveData.observe(this) { this.onAppInfoLoaded(it) }
         viewModel.statusCode.observe(this) { this.showOffShelf(it) }
         viewModel.uploadFailedEvent.observe(this) { this.onRefreshRequested(it) }
-        viewModel.errorMsg4.observe(this) { this.showEmptyOrFailure(it) }
+        viewModel.errorMsg.observe(this) { this.showEmptyOrFailure(it) }
         viewModel.noMoreDataEvent.observe(this) { this.onLoadMoreEnd(it) }
         viewModel.loadMoreErrorEvent.observe(this) { this.onLoadMoreFailed(it) }
     }
@@ -335,10 +335,10 @@ class CommentDetailsActivity :
             // Only this exact server message opens the bind-phone dialog. Every other non-null
             // message becomes a toast, and a null message only closes the dialog.
             if (TextUtils.equals("请先去绑定手机号码", message)) {
-                DialogFactory.createConfirmDialog(
+                DialogFactory.showDialog(
                     this, "发表评论需要绑定手机号，是否立即绑定?",
                     "取消", "立即绑定",
-                    object : BmCommonDialog.OnDialogClickListener {
+                    object : BmCommonDialog.Callback2 {
                         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                             // Only the button reported as 3 navigates to phone binding. Any other
                             // value does nothing here.
@@ -408,7 +408,7 @@ class CommentDetailsActivity :
             ) //设置边界
             binding?.actionBar?.rightTitle?.setCompoundDrawables(drawable, null, null, null)
             binding?.actionBar?.rightTitle?.text = "倒序"
-            viewModel.setSortType(AppConfig.TWO)
+            viewModel.sortType = AppConfig.TWO
             viewModel.refresh()
         } else {
             val drawable = ContextCompat.getDrawable(this, R.drawable.positive_sequence)
@@ -420,7 +420,7 @@ class CommentDetailsActivity :
             ) //设置边界
             binding?.actionBar?.rightTitle?.setCompoundDrawables(drawable, null, null, null)
             binding?.actionBar?.rightTitle?.text = "正序"
-            viewModel.setSortType(AppConfig.ONE)
+            viewModel.sortType = AppConfig.ONE
             viewModel.refresh()
         }
     }
@@ -527,11 +527,11 @@ class CommentDetailsActivity :
                     downloadInfo.setDesc(app.nameSuffix)
                     downloadInfo.setIconUrl(app.icon)
                     downloadInfo.setType(app.startMode)
-                    downloadInfo.setCategory(app.categoryId)
-                    downloadInfo.setVersion(app.ageRating)
+                    downloadInfo.setCategory(app.categoryId.toString())
+                    downloadInfo.setVersion(app.ageRating.toString())
 
                     val info = DownloadInstaller.buildDetailAppInfo(downloadInfo)
-                    topAppInfo?.commentDetailAppDown?.throttleClick(100L) {
+                    topAppInfo?.downloadButton?.throttleClick(100L) {
                         installOrDownload(info, appInfo)
                     }
 
@@ -540,12 +540,12 @@ class CommentDetailsActivity :
                     if (PackageUtils.isInstalled(this, info.getApppackagename())) {
                         info.setAppstatus(2)
                     }
-                    topAppInfo?.commentDetailAppDown?.setText(info)
+                    topAppInfo?.downloadButton?.setText(info)
                 } else {
                     val info = AppInfo()
                     info.setAppstatus(4)
-                    topAppInfo?.commentDetailAppDown?.setText(info)
-                    topAppInfo?.commentDetailAppDown?.throttleClick(1000L) {
+                    topAppInfo?.downloadButton?.setText(info)
+                    topAppInfo?.downloadButton?.throttleClick(1000L) {
                         openAppDetail(
                             appInfo, app
                         )
@@ -559,7 +559,7 @@ class CommentDetailsActivity :
         if (!ListUtils.isEmpty(appInfo?.appCount)) {
             downloadNum = appInfo?.appCount?.downloadNum ?: AppConfig.ZERO
         }
-        val playerCountText = headerBinding?.commentDetailsApp?.playerCountText
+        val playerCountText = headerBinding?.commentDetailsApp?.commentText
         // A zero or missing download count hides the player-count line.
         if (downloadNum > AppConfig.ZERO) {
             // Counts of 10,000 and above are shown in units of 万 using integer division. For
@@ -581,13 +581,13 @@ class CommentDetailsActivity :
                 this,
                 info,
                 null,
-                appInfo.iD_ANDROID_PACKAGE_BUY
+                appInfo.jumpUrl
             )
         }
     }
 
     private fun openAppDetail(appInfo: AppInfoEntity, app: AppEntity) {
-        headerBinding?.commentDetailsApp?.commentDetailAppDown?.setText(AppInfo())
+        headerBinding?.commentDetailsApp?.downloadButton?.setText(AppInfo())
     }
 
     /**
@@ -606,7 +606,7 @@ class CommentDetailsActivity :
             // In ascending order the header is rebound and the list is replaced with this page. In
             // other orders the page is appended to the rows the adapter already holds, and the
             // header is left as it was.
-            if (viewModel.getSortType() == AppConfig.ONE) {
+            if (viewModel.sortType == AppConfig.ONE) {
                 bindCommentInfo(comment)
 
                 // A null or empty reply list leaves the adapter's current rows in place rather
@@ -630,7 +630,7 @@ class CommentDetailsActivity :
             // Only ascending order (AppConfig.ONE) treats a page of fewer than 10 replies as the
             // last one, and loadMoreEnd(true) also hides the footer; in reverse order every page
             // just completes. For example, 7 replies in ascending order end paging.
-            if ((viewModel.getSortType() == AppConfig.ONE && size < 10)) {
+            if ((viewModel.sortType == AppConfig.ONE && size < 10)) {
                 adapter?.loadMoreModule?.loadMoreEnd(true)
             } else {
                 adapter?.loadMoreModule?.loadMoreComplete()
@@ -777,21 +777,21 @@ class CommentDetailsActivity :
         }
 
         if (!TextUtils.isEmpty(comment.officeReplyContent)) {
-            headerBinding?.officialReplyDivider?.visibility = View.VISIBLE
+            headerBinding?.divider?.visibility = View.VISIBLE
             headerBinding?.officialReplyLogo?.visibility = View.VISIBLE
             headerBinding?.officialReplyLayout?.visibility = View.VISIBLE
             // The official reply is rendered as HTML rather than plain text.
             headerBinding?.officialReplyContentText?.text =
                 ConvertUtils.htmlToSpanned(comment.officeReplyContent!!)
         } else {
-            headerBinding?.officialReplyDivider?.visibility = View.GONE
+            headerBinding?.divider?.visibility = View.GONE
             headerBinding?.officialReplyLogo?.visibility = View.GONE
             headerBinding?.officialReplyLayout?.visibility = View.GONE
         }
         val userSystemInfo = SystemUserCache.currentUser()
         // The report link is hidden on the current user's own comment and shown to everyone else,
         // including when no user is cached.
-        if (userSystemInfo != null && userSystemInfo.userId == comment.userId) {
+        if (userSystemInfo != null && userSystemInfo.id == comment.userId.toLong()) {
             headerBinding?.reportText?.visibility = View.GONE
         } else {
             headerBinding?.reportText?.visibility = View.VISIBLE
@@ -829,7 +829,7 @@ class CommentDetailsActivity :
         // 发送按钮点击事件处理
         binding?.bottomBinding?.button?.throttleClick(1000L) {
             if (SystemUserCache.needLogin()) return@throttleClick
-            if (!NetworkUtils.isConnected(this@CommentDetailsActivity)) {
+            if (!BmNetWorkUtils.isNetworkAvailable()) {
                 ToastUtils.showToast(
                     this@CommentDetailsActivity,
                     getString(R.string.network_connected_timeout)
@@ -859,8 +859,8 @@ class CommentDetailsActivity :
             }
 
             var post_content =
-                StringUtils.replaceLineBlanks(binding?.bottomBinding?.editText?.text.toString())
-            post_content = StringUtils.stringTokenizer(post_content)
+                StringUtils.compressBlankLines(binding?.bottomBinding?.editText?.text.toString())
+            post_content = StringUtils.normalizeSpaces(post_content)
 
             // 判断编辑文本是否为空
             if (!TextUtils.isEmpty(binding?.bottomBinding?.editText?.text.toString().replace(" ", ""))) {
@@ -910,9 +910,9 @@ class CommentDetailsActivity :
             // Likes go to a different view-model call for thematic comments than for app comments.
             // Both use the loaded comment's id.
             if (isThematic) {
-                viewModel.addSpecialReply(param, true)
+                viewModel.praiseSpecialReply(param, true)
             } else {
-                viewModel.addAppReply(param, true)
+                viewModel.praiseAppReply(param, true)
             }
         }
         // 回复图标点击事件处理

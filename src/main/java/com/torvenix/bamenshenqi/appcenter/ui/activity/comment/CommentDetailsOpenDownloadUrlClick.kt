@@ -17,7 +17,7 @@ internal class CommentDetailsOpenDownloadUrlClick(
         // The web view opens only when appPackageH5 is non-empty and has a download URL; otherwise
         // the click does nothing.
         if (!ListUtils.isEmpty(entity.appPackageH5) && !TextUtils.isEmpty(entity.appPackageH5?.downloadUrl)) {
-            JumpRouter.openWebViewWithId(activity, entity.appPackageH5?.downloadUrl, app.id, "")
+            JumpRouter.openWebViewWithId(activity, entity.appPackageH5?.downloadUrl, app.id.toLong(), "")
         }
     }
 }

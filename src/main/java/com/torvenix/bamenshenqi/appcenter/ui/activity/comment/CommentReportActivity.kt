@@ -247,7 +247,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
             ToastUtils.show(this, "举报成功")
             finish()
         }
-        reportVm.cmmentDetails.observe(this) { details ->
+        reportVm.reportDetails.observe(this) { details ->
             details?.run {
                 ImageLoader3.loadImage(this@CommentReportActivity, avatar, binding?.headImg)
                 binding?.cmmentNickName?.text = nickname
@@ -269,9 +269,9 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
             }
 
         }
-        reportVm.reportResultReason.observe(this) { responseBean ->
+        reportVm.reasonList.observe(this) { responseBean ->
             responseBean?.run {
-                reasonAdapter?.setNewInstance(this)
+                reasonAdapter?.setNewInstance(this.toMutableList())
             }
         }
     }
@@ -292,7 +292,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
         val params = RequestParams.buildBasicObjectParams(this)
         // This module key asks for the reason list that belongs to comment reports.
         params["module"] = "COMMENT_ACCUSATION"
-        reportVm.getReportReason(params)
+        reportVm.loadReasonList(params)
     }
 
     override fun onItemClick(

@@ -141,7 +141,7 @@ class PostCommentActivity : BmBaseActivity<ActivityPostCommentBinding>() {
 
     private fun initActionBar() {
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding?.actionBar?.setMiddleTitle("发表评论", R.color.black_000000)
+        binding?.actionBar?.setMiddleTitleAndColorRes("发表评论", R.color.black_000000)
         binding?.actionBar?.backBtn?.setOnClickListener { this@PostCommentActivity.finish() }
     }
 
@@ -161,8 +161,8 @@ class PostCommentActivity : BmBaseActivity<ActivityPostCommentBinding>() {
                     return@clickNoRepeat
                 }
 
-                val compressedContent = StringUtils.replaceLineBlanks(content)
-                val normalizedContent = StringUtils.stringTokenizer(compressedContent)
+                val compressedContent = StringUtils.compressBlankLines(content)
+                val normalizedContent = StringUtils.normalizeSpaces(compressedContent)
                 // The pure-digit check runs on the normalized text, the same text that is sent as
                 // "content".
                 if (StringUtil.isNumeric(normalizedContent)) {
@@ -180,11 +180,11 @@ class PostCommentActivity : BmBaseActivity<ActivityPostCommentBinding>() {
                 // one of them.
                 showNonCancelableDialog(getString(R.string.sending))
                 val starStep = binding?.postCommentRating?.starStep
-                val params = RequestParams.getPublicParams(this)
+                val params = RequestParams.buildBasicObjectParams(this)
                 params["content"] = normalizedContent
                 // Without a rating view the score falls back to AppConfig.DEFAULT_NUMBER.
                 params["score"] = starStep?.toInt() ?: AppConfig.DEFAULT_NUMBER
-                viewModel.submit(getSelectedPhotos(), params)
+                viewModel.upload(getSelectedPhotos(), params)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.torvenix.bamenshenqi.mvp.ui.activity.appdetail
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -14,6 +15,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.event.RebateEvent
 import com.torvenix.bamenshenqi.appcenter.databinding.ActivityAppDetailsBinding
+import com.torvenix.bamenshenqi.appcenter.ui.activity.comment.PostCommentActivity
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
@@ -76,6 +79,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         binding.actionBar.rightBtn?.setOnClickListener { requestShare() }
         binding.relativeProgress.shareText.setOnClickListener { requestShare() }
         binding.relativeProgress.collectionText.setOnClickListener { toggleCollect() }
+        binding.relativeProgress.bottomCommentButton.setOnClickListener { startPostComment() }
         EventBus.getDefault().register(this)
         loadApp()
     }
@@ -125,6 +129,8 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         if (fragments.isNotEmpty()) return
         titles.add(getString(R.string.app_detail_tab_details))
         fragments.add(AppDetailsTailFragment())
+        titles.add(getString(R.string.app_detail_tab_comment))
+        fragments.add(AppDetailsCommentFragment.newInstance(appId))
         val adapter = SectionsPagerAdapter(supportFragmentManager)
         adapter.setFragments(fragments)
         binding?.viewPager?.adapter = adapter
@@ -156,6 +162,26 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
     private fun showCollectState() {
         binding?.relativeProgress?.collectionText?.text =
             getString(if (collected) R.string.app_detail_collected else R.string.app_detail_collect)
+    }
+
+    /** Comments need a signed-in user; the page refreshes the comments tab once one is posted. */
+    private fun startPostComment() {
+        if (!SystemUserCache.isLogin()) {
+            RouterHelper.navigate("/userCenter/LoginActivity")
+            return
+        }
+        val intent = Intent(this, PostCommentActivity::class.java)
+            .putExtra("appId", appId)
+            .putExtra("icon", appInfo?.app?.icon)
+            .putExtra("name", appInfo?.app?.name)
+        startActivityForResult(intent, 3003)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 3003) {
+            (fragments.firstOrNull { it is AppDetailsCommentFragment } as? AppDetailsCommentFragment)?.refreshData()
+        }
     }
 
     /** Favourites need a signed-in user; a guest goes to the sign-in page. */

@@ -1,0 +1,71 @@
+package com.torvenix.bamenshenqi.appcenter.ui.activity
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.common.JumpRouter
+import com.google.gson.JsonObject
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.appcenter.R
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyGiftCanReceiveAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyGiftReceivedAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.MyGiftCanReceiveFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.MyGiftReceivedFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 20: My gifts, opened by its jump action, lists the codes received and the gifts still open. */
+@RunWith(RobolectricTestRunner::class)
+class MyGiftTest {
+    companion object {
+        /** The backend runs before the app starts, which registers ARouter's routes. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TradingTestSupport.backend
+        }
+    }
+
+    private fun <T> until(what: String, value: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun myGiftsListsTheReceivedCodeAndTheGiftsStillOpen() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        TradingTestSupport.backend.store.table("gift-claims") += JsonObject().apply {
+            addProperty("user", "10001")
+            addProperty("appId", 1001)
+            addProperty("giftBagId", 501)
+            addProperty("name", "新手礼包")
+            addProperty("cdk", "XHYZ-NEW-0001")
+            addProperty("time", System.currentTimeMillis())
+        }
+
+        JumpRouter.openJumpUrl(app, "bm://page.user.gift", null)
+        val opened = until("the page to open") { shadowOf(app).nextStartedActivity }
+        val page = Robolectric.buildActivity(MyGiftActivity::class.java, opened).setup().get()
+        val fragments = page.supportFragmentManager.fragments
+
+        val open = fragments.filterIsInstance<MyGiftCanReceiveFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val games = until("the open gifts") { (open.adapter as MyGiftCanReceiveAdapter).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("每周礼包"), games.single().giftBagList?.map { it.name })
+
+        val received = fragments.filterIsInstance<MyGiftReceivedFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = until("the received codes") { (received.adapter as MyGiftReceivedAdapter).data.takeIf { it.isNotEmpty() } }
+        assertEquals("星海远征", rows.single().appInfo?.name)
+        assertEquals(listOf("XHYZ-NEW-0001"), rows.single().userGiftBags?.map { it.cdk })
+    }
+}

@@ -1,6 +1,5 @@
 package com.torvenix.bamenshenqi.appcenter.ui.activity
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -9,17 +8,25 @@ import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.ActivityCenterAdapter
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 23: the events center lists the events that the backend holds, with their state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ActivityCenterTest {
+    companion object {
+        /** The backend runs before the app starts, which registers the LoadSir pages. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TradingTestSupport.backend
+        }
+    }
+
     @Test
     fun theEventsCenterListsTheEvents() {
         val app = TradingTestSupport.app()

@@ -14,7 +14,8 @@ import java.time.LocalDate
  * refused), the earn-beans tasks, new-user welfare and invitations. Tables: "welfare-list",
  * "welfare-tasks", "invite-friends", "invite-income" (seeded from seed/welfare-*.json and
  * seed/invite-*.json), "sign-ins" (userId, date), "task-claims", "welfare-claims", and the
- * reports of users and messages, "tip-offs", and feedback and other user reports, "user-reports". The H5 pages
+ * reports of users and messages, "tip-offs", and feedback and other user reports, "user-reports"; the user's messages with their read marks,
+ * "messages" (seeded from seed/messages.json). The H5 pages
  * that these screens open are served from seed/h5/.
  */
 object WelfareArea : Area {
@@ -52,6 +53,24 @@ object WelfareArea : Area {
             call.store.table("user-reports") += obj("userId" to user.get("userId").asInt, "systemModule" to call.require("systemModule"),
                 "targetId" to call.param("targetId"), "reason" to call.require("reason"), "contact" to call.param("contact"))
             "ok"
+        }
+        routes.get("api/new-message/v1/user-message/list") { call -> messageList(call) }
+        routes.get("api/new-message/v1/user-message/sub-list") { call ->
+            page(call, messages(call).filter { it.get("targetId")?.asString == call.param("targetId") })
+        }
+        routes.post("api/new-message/v1/user-message/read-by-id") { call ->
+            user(call)
+            call.store.table("messages").filter { it.get("id").asString == call.require("targetId") }.forEach(::markRead)
+            "ok"
+        }
+        routes.post("api/new-message/v1/user-message/read-by-type") { call ->
+            user(call)
+            messages(call).forEach(::markRead)
+            "ok"
+        }
+        routes.get("api/new-message/v1/user-message/unread-total-num") { call ->
+            user(call)
+            call.store.table("messages").sumOf(::unread)
         }
         routes.get("h5/{name}") { call ->
             val name = call.require("name")
@@ -160,6 +179,34 @@ object WelfareArea : Area {
         return obj("invitationUsers" to call.store.table("invite-friends").size, "totalAmount" to income,
             "explain" to "每邀请一位好友注册，可得好友充值的<font color=\"#FF5343\">10%</font>返利",
             "headPageImgUrl" to "")
+    }
+
+    /** The messages of the asked type (1 replies and likes, 2 notices, 3 system). */
+    private fun messages(call: Call): List<JsonObject> =
+        call.store.table("messages").filter { it.get("type").asString == call.require("type") }
+
+    /** A message counts once while unread, or by its unread number when promptType is 2. */
+    private fun unread(message: JsonObject): Int =
+        if (message.get("promptType").asInt == 2) message.get("unreadNum").asInt
+        else if (message.get("readState").asInt == 0) 1 else 0
+
+    private fun markRead(message: JsonObject) {
+        message.addProperty("readState", 1)
+        message.addProperty("unreadNum", 0)
+    }
+
+    private fun messageList(call: Call): JsonObject {
+        user(call)
+        val all = call.store.table("messages")
+        fun count(type: Int) = all.filter { it.get("type").asInt == type }.sumOf(::unread)
+        return JsonObject().apply {
+            addProperty("systemNum", count(3))
+            addProperty("noticeNum", count(2))
+            addProperty("replyNum", count(1))
+            addProperty("praiseNum", 0)
+            addProperty("replyPraiseTotalNum", count(1))
+            add("messages", JsonArray().apply { page(call, messages(call)).forEach { add(it) } })
+        }
     }
 
     private fun page(call: Call, rows: List<JsonObject>): List<JsonObject> {

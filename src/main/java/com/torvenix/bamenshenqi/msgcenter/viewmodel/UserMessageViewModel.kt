@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
-class UserMessageViewModel : BasePageLoadViewModel(){
+class UserMessageViewModel : BasePageLoadViewModel<UserMessageEntity>(){
 
-    private val repo = MessageCenterRepo.getInstance()
+    private val repo = MessageCenterRepo.instance
 
     val messageCount = MutableLiveData<MessageCountEntity>()
 
@@ -28,7 +28,7 @@ class UserMessageViewModel : BasePageLoadViewModel(){
     /**
      * 批量标记某一类型消息为已读
      */
-    fun setMsgReadTypeState(params: Map<String, Any>) {
+    fun markTypeRead(params: MutableMap<String, Any>) {
         viewModelScope.launch {
             repo.setMsgReadTypeState(params).catch {
                 it.printStackTrace()
@@ -43,7 +43,7 @@ class UserMessageViewModel : BasePageLoadViewModel(){
     /**
      * 按消息id标记为已读
      */
-    fun setMsgReadIdState(params: Map<String, Any>) {
+    fun markIdRead(params: MutableMap<String, Any>) {
         viewModelScope.launch {
             repo.setMsgReadIdState(params).catch {
                 showError(it)
@@ -53,10 +53,10 @@ class UserMessageViewModel : BasePageLoadViewModel(){
         }
     }
 
-    override suspend fun loadRequest(): Flow<List<UserMessageEntity>?> {
+    override suspend fun fetchPage(): Flow<List<UserMessageEntity>?> {
 
         val params: MutableMap<String, Any> =
-            RequestParams.buildBasicObjectParams(getAppInstance())
+            RequestParams.buildBasicObjectParams(appInstance)
         params["type"] = msgType
         params["pageNum"] = page
         params["pageSize"] = 10

@@ -16,11 +16,10 @@ public class ActivityBmWebviewBindingImpl extends ActivityBmWebviewBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes.setIncludes(0, new String[] {"webview_mult_window"},
+        sIncludes.setIncludes(1, new String[] {"webview_mult_window"},
             new int[] {2},
             new int[] {com.torvenix.bamenshenqi.webmodule.R.layout.webview_mult_window});
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.webmodule.R.id.web_container, 1);
+        sViewsWithIds = null;
     }
     // views
     @NonNull
@@ -36,6 +35,7 @@ public class ActivityBmWebviewBindingImpl extends ActivityBmWebviewBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.webContainer.setTag(null);
         setContainedBinding(this.webView);
         setRootTag(root);
         invalidateAll();

@@ -60,13 +60,13 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
                     setRightTitle("全部已读")
                     rightTitle?.setOnClickListener { showMarkAllReadDialog(this, it) }
                     supportFragmentManager.beginTransaction()
-                        .add(R.id.fragment_container, TabMsgSubFragment.newInstance(type, targetId)).commit()
+                        .add(R.id.fragment_container, TabMsgSubFragment.create(type, targetId)).commit()
                 } else if ("2" == type) {
                     if (!TextUtils.isEmpty(title)) {
                         setMiddleTitle(title)
                     }
                     supportFragmentManager.beginTransaction()
-                        .add(R.id.fragment_container, SysMsgSubFragment.newInstance(type, targetId)).commit()
+                        .add(R.id.fragment_container, SysMsgSubFragment.create(type, targetId)).commit()
                 }
             }
         }
@@ -106,7 +106,7 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
                     // issued and without waiting for its result.
                     supportFragmentManager.findFragmentById(R.id.fragment_container).run {
                         if (this is TabMsgSubFragment) {
-                            this.createLayoutManager()
+                            this.markAllRead()
                         }
                     }
                 }

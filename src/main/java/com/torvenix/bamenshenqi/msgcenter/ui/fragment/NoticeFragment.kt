@@ -48,7 +48,7 @@ class NoticeFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageLi
     override fun onAttached() {
         super.onAttached()
         // Message type 2 is set on attach, so it is in place before the page view model loads.
-        getPageViewModel().setMsgType(2)
+        getPageViewModel().msgType = 2
     }
 
 
@@ -59,7 +59,7 @@ class NoticeFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageLi
 
     override fun lazyInit() {
         super.lazyInit()
-        getHostContext()?.apply {
+        context?.apply {
             binding?.recyclerView?.let {
                 it.addItemDecoration(object : MessageExpireDecoration(this) {
                     // Gives the expired-message header for items with expireFlag 0; an empty list
@@ -127,7 +127,7 @@ class NoticeFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageLi
             params["targetId"] = item.id
             getPageViewModel().markIdRead(params);
             // The item is marked read locally at once, without waiting for the server reply.
-            item.setReadState(1);
+            item.readState = 1;
             adapter.notifyItemChanged(position)
             // Lowers the shared notice count by one and posts the same shared instance so
             // subscribers see the new number.

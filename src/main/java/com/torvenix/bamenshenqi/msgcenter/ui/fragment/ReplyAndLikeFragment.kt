@@ -90,7 +90,7 @@ class ReplyAndLikeFragment :
         super.onAttached()
         // Sets the message type this page's list is requested with. TYPE_REPLY is also sent as the
         // type when an item is marked read.
-        getPageViewModel().setMsgType(TYPE_REPLY)
+        getPageViewModel().msgType = TYPE_REPLY
     }
 
     override fun initView() {

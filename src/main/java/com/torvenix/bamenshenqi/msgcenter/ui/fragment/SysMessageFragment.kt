@@ -73,7 +73,7 @@ class SysMessageFragment :
     override fun onAttached() {
         super.onAttached()
         // 系统消息类型
-        getPageViewModel().setMsgType(3)
+        getPageViewModel().msgType = 3
     }
 
     private val redMsgViewModelDelegate by viewModels<MineRedMsgVM>()

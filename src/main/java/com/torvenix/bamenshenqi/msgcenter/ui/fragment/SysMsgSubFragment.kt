@@ -41,7 +41,7 @@ class SysMsgSubFragment: LazyVmFragment<FragmentMessageSysSublistBinding>() {
     }
 
     override fun lazyInit() {
-        binding?.recyclerView?.let { loadService = LoadSir.getDefault().register(it) { view -> retryLoad(view) } }
+        binding?.recyclerView?.let { loadService = LoadSir.getDefault().register<Any>(it) { view -> retryLoad(view) } }
         viewModel.targeted = true
         arguments?.let {
             messageType = it.getString("type")

@@ -14,6 +14,7 @@ import com.torvenix.bamenshenqi.mvp.ui.adapter.messageCenter.BmMessageAdapter
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.FragmentMessageListBinding
 import com.torvenix.bamenshenqi.usercenter.event.MessageCountEntity
+import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import org.greenrobot.eventbus.EventBus
 import app.common.JumpRouter
@@ -21,6 +22,7 @@ import app.common.RequestParams
 
 class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageListBinding>() , OnItemClickListener {
     private var targetId: String? = null
+    private var loadService: LoadService<*>? = null
     private var messageType: String? = null
     private val viewModel by viewModels<UserMessageViewModel>()
     override fun getPageViewModel(): UserMessageViewModel {
@@ -48,7 +50,7 @@ class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessag
 
 
     override fun initExtra() {
-        loadService = LoadSir.getDefault().register(binding?.contentView) { view -> retryLoad(view as View) }
+        loadService = LoadSir.getDefault().register<Any>(binding?.contentView) { view -> retryLoad(view as View) }
         loadService?.showCallback(LoadingCallback::class.java)
         viewModel.targeted = true
         arguments?.let {
@@ -127,5 +129,4 @@ class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessag
             }
         }
     }
-
 }

@@ -1,0 +1,61 @@
+package com.torvenix.bamenshenqi.msgcenter
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.common.RouterHelper
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.msgcenter.ui.activity.MessageCenterActivity
+import com.torvenix.bamenshenqi.msgcenter.ui.fragment.SysMessageFragment
+import com.torvenix.bamenshenqi.usercenter.R
+import com.torvenix.bamenshenqi.usercenter.event.MessageCountEntity
+import com.torvenix.bamenshenqi.welfarecenter.DailySignInTest.Companion.runUntil
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 24: the message center lists the system messages; reading one, or marking a tab read, drops the unread counts. */
+@RunWith(RobolectricTestRunner::class)
+class MessageCenterPageTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TradingTestSupport.backend
+        }
+    }
+
+    private val messages get() = TradingTestSupport.backend.store.table("messages")
+
+    @Test
+    fun aMessageReadDropsTheUnreadCount() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        // As the Mine tab's message entry opens it.
+        RouterHelper.navigate("/userCenter/MessageCenterActivity")
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(MessageCenterActivity::class.java, intent).setup().get()
+
+        val sys = page.supportFragmentManager.fragments.filterIsInstance<SysMessageFragment>().single()
+        val list = sys.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { list.adapter?.itemCount == 2 }
+        // The pager gives the page no height on the test host; lay the list out on a phone-sized area.
+        val exactly = android.view.View.MeasureSpec.EXACTLY
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(2L, MessageCountEntity.getInstance().systemNum)
+
+        list.getChildAt(0).performClick()
+        runUntil { messages.first { it.get("id").asInt == 501 }.get("readState").asInt == 1 }
+        assertEquals(1L, MessageCountEntity.getInstance().systemNum)
+
+        page.markAllRead(MessageCenterActivity.TAB_NOTICE)
+        runUntil { messages.first { it.get("id").asInt == 511 }.get("unreadNum").asInt == 0 }
+        assertEquals(0L, MessageCountEntity.getInstance().noticeNum)
+        assertEquals(0, messages.first { it.get("id").asInt == 502 }.get("readState").asInt)
+    }
+}

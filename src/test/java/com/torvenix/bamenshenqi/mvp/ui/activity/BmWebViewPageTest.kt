@@ -1,0 +1,52 @@
+package com.torvenix.bamenshenqi.mvp.ui.activity
+
+import android.os.Looper
+import app.common.JumpRouter
+import app.webmodule.web.WebJsBridge
+import com.torvenix.accounttransaction.TradingTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 25: a web page opened through the app's jump link, and a page's script opening and closing windows through the bridge. */
+@RunWith(RobolectricTestRunner::class)
+class BmWebViewPageTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TradingTestSupport.backend
+        }
+    }
+
+    @Test
+    fun thePageLoadsItsUrlAndTheBridgeStacksWindows() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        val page = TradingTestSupport.backend.baseUrl + "h5/invite.html"
+        JumpRouter.openWebView(app, page, 1, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        val web = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(web.getUrl()!!, web.getUrl()!!.startsWith("$page?platformId=4"))
+        val bridge = WebJsBridge(web)
+        assertEquals(1, bridge.getOpenWebViewCount())
+
+        bridge.isAddWebView(TradingTestSupport.backend.baseUrl + "h5/earn-money.html")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, bridge.getOpenWebViewCount())
+        assertEquals(2, web.getContainer()!!.childCount)
+
+        bridge.closeCurrentWindow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, bridge.getOpenWebViewCount())
+        assertEquals(1, web.getContainer()!!.childCount)
+    }
+}

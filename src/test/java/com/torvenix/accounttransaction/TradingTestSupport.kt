@@ -1,11 +1,15 @@
 package com.torvenix.accounttransaction
 
 import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.Fragment
 import app.download.util.SystemUserCache
 import backend.Backend
 import com.google.gson.JsonObject
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** What the trading tests share: the backend stand-in, reset, and its seed users signed in. */
 object TradingTestSupport {
@@ -33,4 +37,18 @@ object TradingTestSupport {
         SystemUserCache.setToken(token(userId))
         SystemUserCache.setLoginStatus(true)
     }
+
+    /** Runs the main looper (its clock too, for frames and delayed posts) until [value] gives a non-null result. */
+    fun <T> runUntil(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** A page of [parent]'s pager once its view is made. */
+    inline fun <reified F : Fragment> page(parent: Fragment): F =
+        runUntil { parent.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null } }
 }

@@ -35,6 +35,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
     val commodityData = MutableLiveData<CommodityBean>()
     val configData = MutableLiveData<CommonSingleConfig>()
     val priceRemindData = MutableLiveData<Boolean>()
+    @get:JvmName("isRemindEnabled")
     var remindEnabled = false
     val recommendData = MutableLiveData<GoodsRecommendBean>()
     val headObservable = CommodityDetailsHeadObservable()

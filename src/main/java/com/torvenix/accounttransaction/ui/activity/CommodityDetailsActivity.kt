@@ -295,7 +295,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
     }
 
     private fun showPriceDropDialog(bean: GoodsDetailsBean) {
-        val dialog = DialogFactory.showPriceReminderDialog(
+        val dialog = DialogFactory.INSTANCE.showPriceReminderDialog(
             this,
             "降价提醒设置",
             getString(R.string.current_price, CentConverter.formatPrice(bean.price)),
@@ -388,7 +388,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
     /**
      * Loading is done in onResume instead.
      */
-    fun loadData() {}
+    override fun loadData() {}
 
     /** 收到事件后关闭页面*/
     @Subscribe

@@ -52,6 +52,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
 
     var saleVisibility = ObservableInt()
 
+    @get:JvmName("isClinched")
     var clinched = false
 
     var clinchTimeSet = ObservableBoolean(true)

@@ -22,8 +22,8 @@ public class ActivityAddGameBindingImpl extends ActivityAddGameBinding {
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.clear_icon, 3);
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.filter_layout, 4);
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.status_layout, 5);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.game_list, 6);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.refresh_layout, 7);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.recyclerView, 6);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.refreshLayout, 7);
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.root_layout, 8);
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.choice_title, 9);
         sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.recovery_title, 10);

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.accounttransaction.R;
+import com.torvenix.accounttransaction.viewModel.TrumpetRecoveryViewModel;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 
 public abstract class ActivityTrumpetRecoveryBinding extends ViewDataBinding {
@@ -21,11 +23,37 @@ public abstract class ActivityTrumpetRecoveryBinding extends ViewDataBinding {
   @NonNull
   public final View guideView;
 
-  protected ActivityTrumpetRecoveryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accountValueText, BamenActionBar actionBar, View guideView) {
+  @NonNull
+  public final TextView gameText;
+
+  @NonNull
+  public final TextView trumpetText;
+
+  @NonNull
+  public final TextView recoveryButton;
+
+  @NonNull
+  public final TextView contactServiceText;
+
+  @Bindable
+  protected TrumpetRecoveryViewModel mViewModel;
+
+  protected ActivityTrumpetRecoveryBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accountValueText, BamenActionBar actionBar, View guideView, TextView gameText, TextView trumpetText, TextView recoveryButton, TextView contactServiceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountValueText = accountValueText;
     this.actionBar = actionBar;
     this.guideView = guideView;
+    this.gameText = gameText;
+    this.trumpetText = trumpetText;
+    this.recoveryButton = recoveryButton;
+    this.contactServiceText = contactServiceText;
+  }
+
+  public abstract void setViewModel(@Nullable TrumpetRecoveryViewModel viewModel);
+
+  @Nullable
+  public TrumpetRecoveryViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -16,8 +16,8 @@ public class FragmentInSaleBindingImpl extends FragmentInSaleBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.recycler_view, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.refresh_layout, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.recyclerView, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.accounttransaction.R.id.refreshLayout, 2);
     }
     // views
     @NonNull

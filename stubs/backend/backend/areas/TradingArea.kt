@@ -54,7 +54,7 @@ object TradingArea : Area {
             obj("recommendStatus" to 0, "recommendCount" to goodsById(call, call.require("id")).int("recommendCount"))
         }
         routes.post(AT + "goods-info/expected-price") { call ->
-            val user = UserArea.userByToken(call)
+            val user = WalletArea.user(call)
             val goods = goodsById(call, call.require("goodsId"))
             call.store.table("trade-reminds") += obj("goodsId" to goods.int("id"), "userId" to user.int("userId"),
                 "expectedPrice" to (call.param("expectedPrice")?.toLongOrNull() ?: 0L))
@@ -62,7 +62,7 @@ object TradingArea : Area {
             "ok"
         }
         routes.post(AT + "goods-info/cancel-price-remind") { call ->
-            val user = UserArea.userByToken(call)
+            val user = WalletArea.user(call)
             call.store.table("trade-reminds").removeIf {
                 it.int("goodsId") == call.require("id").toInt() && it.int("userId") == user.int("userId")
             }
@@ -81,7 +81,7 @@ object TradingArea : Area {
                 obj("paymentMode" to "Alipay", "payButtonName" to "支付宝", "discount" to 0),
                 obj("paymentMode" to "WeChatPay", "payButtonName" to "微信支付", "discount" to 0)))
         }
-        routes.get("taurus/api/user/getUserExtend") { call -> obj("bmbAmount" to wallet(call, UserArea.userByToken(call)).int("bmbAmount")) }
+        routes.get("taurus/api/user/getUserExtend") { call -> obj("bmbAmount" to wallet(call, WalletArea.user(call)).int("bmbAmount")) }
         routes.post("taurus/api/bmb/pay/order/v3") { call ->
             // without a trading order it is a coin recharge (WalletArea)
             if (call.param("accountOrderNo") == null) WalletArea.rechargeOrder(call)
@@ -125,7 +125,7 @@ object TradingArea : Area {
         routes.get(AT + "goods-info/my-goods/closed") { call -> mine(call) { it.str("status") == CLOSED } }
         routes.get(AT + "goods-info/my-goods/closed/details") { call -> details(ownGoods(call)) }
         routes.get(AT + "orders/my-purchased") { call ->
-            val user = UserArea.userByToken(call)
+            val user = WalletArea.user(call)
             page(call, call.store.table("trade-orders").filter { it.int("buyUserId") == user.int("userId") }
                 .mapNotNull { o -> goods(call).firstOrNull { it.int("id") == o.int("goodsId") }?.let { auditBean(it, o) } })
         }
@@ -134,7 +134,7 @@ object TradingArea : Area {
             details(goodsById(call, order.str("goodsId")), order)
         }
         routes.get(AT + "orders/my-purchased/total") { call ->
-            val user = UserArea.userByToken(call)
+            val user = WalletArea.user(call)
             val paid = call.store.table("trade-orders").filter { it.int("buyUserId") == user.int("userId") && it.int("payStatus") == 1 }
             obj("totalChildUserId" to paid.size, "totalExpensesAmount" to paid.sumOf { it.long("price") })
         }
@@ -144,7 +144,7 @@ object TradingArea : Area {
             details(goodsById(call, order.str("goodsId")), order)
         }
         routes.get(AT + "orders/my-sold/total") { call ->
-            val sold = goods(call).filter { it.int("userId") == UserArea.userByToken(call).int("userId") && it.str("status") == CLINCH }
+            val sold = goods(call).filter { it.int("userId") == WalletArea.user(call).int("userId") && it.str("status") == CLINCH }
             obj("totalChildUserId" to sold.size, "totalIncomeAmount" to sold.sumOf { it.long("price") })
         }
         routes.post(AT + "orders/seller-read") { call ->
@@ -198,10 +198,10 @@ object TradingArea : Area {
         }
         routes.post(AT + "recycle-application/submit") { call -> recycle(call) }
         routes.get(AT + "recycle-records/user") { call ->
-            page(call, call.store.table("trade-recycles").filter { it.int("userId") == UserArea.userByToken(call).int("userId") }.reversed())
+            page(call, call.store.table("trade-recycles").filter { it.int("userId") == WalletArea.user(call).int("userId") }.reversed())
         }
         routes.get(AT + "recycle-records/total/user") { call ->
-            val records = call.store.table("trade-recycles").filter { it.int("userId") == UserArea.userByToken(call).int("userId") }
+            val records = call.store.table("trade-recycles").filter { it.int("userId") == WalletArea.user(call).int("userId") }
             obj("totalRecycleAccount" to records.size, "totalRecycleAmount" to records.sumOf { it.long("recycleBmbAmount") })
         }
         // treasure rounds
@@ -211,14 +211,14 @@ object TradingArea : Area {
             call.store.table("trade-treasures").filter { it.int("treasureStatus") == 0 && it.int("gameId") == gameId }.map { treasureBean(call, it) }
         }
         routes.get(AT + "treasure/list-un-read") { call ->
-            val user = UserArea.userByToken(call)
+            val user = WalletArea.user(call)
             obj("winNum" to call.store.table("trade-treasures").count { it.int("winnerId") == user.int("userId") })
         }
         routes.get(AT + "treasure/details") { call -> treasureDetail(call) }
         routes.get(AT + "treasure/ready-to-buy") { call -> readyToBuy(call) }
         routes.post(AT + "treasure/buy") { call -> buyTreasure(call) }
         routes.get(AT + "treasure/my-list") { call ->
-            val user = UserArea.userByToken(call)
+            val user = WalletArea.user(call)
             val mine = call.store.table("trade-treasure-buys").filter { it.int("userId") == user.int("userId") }.map { it.str("goodsNo") }.distinct()
             page(call, call.store.table("trade-treasures").filter { it.str("goodsNo") in mine }).map { t ->
                 val bought = call.store.table("trade-treasure-buys").filter { it.str("goodsNo") == t.str("goodsNo") && it.int("userId") == user.int("userId") }
@@ -240,7 +240,7 @@ object TradingArea : Area {
     /** Goods of the signed-in user, by "id". */
     private fun ownGoods(call: Call): JsonObject {
         val goods = goodsById(call, call.require("id"))
-        if (goods.int("userId") != UserArea.userByToken(call).int("userId")) throw Fail(-1, "不是您的商品")
+        if (goods.int("userId") != WalletArea.user(call).int("userId")) throw Fail(-1, "不是您的商品")
         return goods
     }
 
@@ -287,7 +287,7 @@ object TradingArea : Area {
 
     /** The seller's goods under a filter, as the transaction record tabs list them. */
     private fun mine(call: Call, filter: (JsonObject) -> Boolean): List<JsonObject> {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         return page(call, goods(call).filter { it.int("userId") == user.int("userId") && filter(it) }.reversed()).map { auditBean(it, null) }
     }
 
@@ -316,7 +316,7 @@ object TradingArea : Area {
         "priceReductionUserNum" to g.int("priceReductionUserNum"), "goodsScreenshotsList" to screenshots(g))
 
     private fun submit(call: Call): JsonObject {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         val child = ownChild(call)
         if (child.int("availableness") != 1) throw Fail(-1, "该小号暂不支持交易")
         if (goods(call).any { it.int("childUserId") == child.int("childUserId") && it.str("status") == SALE }) {
@@ -354,7 +354,7 @@ object TradingArea : Area {
         call.store.table("trade-orders").firstOrNull { it.str("orderNo") == orderNo } ?: throw Fail(-1, "订单不存在")
 
     private fun buy(call: Call): JsonObject {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         val g = goodsById(call, call.require("id"))
         if (g.str("status") != SALE) throw Fail(-1, "该小号已出售或已关闭")
         if (g.int("userId") == user.int("userId")) throw Fail(-1, "不能购买自己的商品")
@@ -366,7 +366,7 @@ object TradingArea : Area {
 
     /** A pay order for the goods order; it is never paid here. */
     private fun sdkPayOrder(call: Call): ByteArray {
-        UserArea.userByToken(call)
+        WalletArea.user(call)
         val order = order(call, call.require("accountOrderNo"))
         val bmbOrderNo = "BMB" + UUID.randomUUID().toString().replace("-", "").substring(0, 16)
         order.addProperty("bmbOrderNo", bmbOrderNo)
@@ -394,7 +394,7 @@ object TradingArea : Area {
     // ---- sub-accounts
 
     private fun ownChild(call: Call): JsonObject {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         val id = call.require("childUserId").toInt()
         return call.store.table("trade-children").firstOrNull { it.int("childUserId") == id && it.int("userId") == user.int("userId") }
             ?: throw Fail(-1, "小号不存在")
@@ -402,7 +402,7 @@ object TradingArea : Area {
 
     /** With taurusGameId: the user's sub-accounts of that game; otherwise one entry per game. */
     private fun children(call: Call): List<JsonObject> {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         val mine = call.store.table("trade-children").filter { it.int("userId") == user.int("userId") && !it.bool("recycled") }
         val gameId = call.param("taurusGameId")?.toIntOrNull()
         if (gameId != null) {
@@ -423,11 +423,13 @@ object TradingArea : Area {
     }
 
     private fun playedGames(call: Call, keyword: String?): List<JsonObject> {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         return call.store.table("trade-children").filter { it.int("userId") == user.int("userId") && !it.bool("recycled") }
             .groupBy { it.int("gameId") }.values.map { list ->
+                // state 2 with showHide 1: a game whose sub-accounts can be put on sale (the sell page lists only these)
+                val tradable = list.any { it.int("availableness") == 1 }
                 obj("gameId" to list[0].int("gameId"), "gameName" to list[0].str("gameName"), "bindGameId" to list[0].int("gameId"),
-                    "state" to 1, "showHide" to 0, "totalRecharge" to list.sumOf { it.long("totalRecharge") },
+                    "state" to if (tradable) 2 else 1, "showHide" to if (tradable) 1 else 0, "totalRecharge" to list.sumOf { it.long("totalRecharge") },
                     "userRecharge" to list.sumOf { it.long("totalRecharge") })
             }.filter { keyword.isNullOrEmpty() || it.str("gameName").contains(keyword) }
     }
@@ -439,7 +441,7 @@ object TradingArea : Area {
     }
 
     private fun recycle(call: Call): String {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         val child = ownChild(call)
         if (child.int("availableness") != 1 || child.bool("recycled")) throw Fail(-1, "该小号暂不支持回收")
         val amount = child.long("totalRecharge") / 10
@@ -472,7 +474,7 @@ object TradingArea : Area {
 
     private fun treasureDetail(call: Call): JsonObject {
         val t = treasure(call)
-        val user = try { UserArea.userByToken(call) } catch (e: Fail) { null }
+        val user = try { WalletArea.user(call) } catch (e: Fail) { null }
         val buys = call.store.table("trade-treasure-buys").filter { it.str("goodsNo") == t.str("goodsNo") }
         val records = JsonArray().apply {
             buys.groupBy { it.int("userId") }.forEach { (userId, list) ->
@@ -491,7 +493,7 @@ object TradingArea : Area {
     }
 
     private fun readyToBuy(call: Call): JsonObject {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         val t = treasure(call)
         val bought = call.store.table("trade-treasure-buys").count { it.str("goodsNo") == t.str("goodsNo") && it.int("userId") == user.int("userId") }
         val wallet = wallet(call, user)
@@ -502,7 +504,7 @@ object TradingArea : Area {
 
     /** Buys codes with points: refused for closed rounds, VIP-only rounds without VIP, over the limit or the balance. */
     private fun buyTreasure(call: Call): String {
-        val user = UserArea.userByToken(call)
+        val user = WalletArea.user(call)
         val t = treasure(call)
         val num = call.require("buyNum").toInt()
         val wallet = wallet(call, user)

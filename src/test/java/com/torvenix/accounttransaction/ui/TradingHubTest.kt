@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 to 4: the trading tab as the main screen adds it (TransactionFragmentFactory). */
+/** Jobs 1 to 4 and 8: the trading tab as the main screen adds it (TransactionFragmentFactory). */
 @RunWith(RobolectricTestRunner::class)
 class TradingHubTest {
     companion object {
@@ -118,5 +118,21 @@ class TradingHubTest {
         assertTrue(search.isFinishing)
         val filtered = runUntil { list.items().takeIf { it.size == 1 } }
         assertEquals(20002L, filtered.single().goodsId)
+    }
+
+    @Test
+    fun theSellersRecordsListGoodsOnSaleAndSold() {
+        val (host, hub) = openHub(10002)
+        Thread.sleep(1100) // the shared no-repeat click clock
+        hub.requireView().findViewById<View>(R.id.balance_text).performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(BmMyTransactionActivity::class.java.name, intent.component?.className)
+        val records = Robolectric.buildActivity(BmMyTransactionActivity::class.java, intent).setup().get()
+        val tabs = records.findViewById<ViewPager>(R.id.viewpager)
+        tabs.currentItem = 1 // on sale
+        assertEquals(listOf(20002, 20001), runUntil { recordIds(records.fragments[1]) })
+
+        tabs.currentItem = 3 // sold
+        assertEquals(listOf(20003), runUntil { recordIds(records.fragments[3]) })
     }
 }

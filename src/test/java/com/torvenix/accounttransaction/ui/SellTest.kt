@@ -1,0 +1,81 @@
+package com.torvenix.accounttransaction.ui
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.download.util.SystemUserCache
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.runUntil
+import com.torvenix.accounttransaction.bean.GameEntity
+import com.torvenix.accounttransaction.bean.TrumpetEntity
+import com.torvenix.accounttransaction.ui.activity.AddGameActivity
+import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
+import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
+import com.torvenix.bamenshenqi.accounttransaction.R
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 7: a seller picks a game and a sub-account on the sell page the hub opens, and submits the sale. */
+@RunWith(RobolectricTestRunner::class)
+class SellTest {
+    companion object {
+        /** The backend stand-in runs before the app starts, so the app's domains point at it. */
+        @BeforeClass
+        @JvmStatic
+        fun backend() {
+            TradingTestSupport.backend
+        }
+    }
+
+    private fun pick(list: RecyclerView, match: (Any?) -> Boolean) {
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        val position = runUntil { adapter.data.indexOfFirst(match).takeIf { it >= 0 } }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, position)
+    }
+
+    @Test
+    fun aSubmittedSaleIsInReviewAndOnSale() {
+        TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        SystemUserCache.setTel("13800000000") // selling needs the bound phone
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val hub = BmTransactionFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        Thread.sleep(1100) // the shared no-repeat click clock
+        hub.requireView().findViewById<View>(R.id.right_tab_text).performClick()
+        val sellIntent = shadowOf(host).nextStartedActivity
+        assertEquals(IWantSellActivity::class.java.name, sellIntent.component?.className)
+        val sell = Robolectric.buildActivity(IWantSellActivity::class.java, sellIntent).setup().get()
+
+        sell.findViewById<View>(R.id.tv_select_game).performClick()
+        val games = Robolectric.buildActivity(AddGameActivity::class.java, shadowOf(sell).nextStartedActivity).setup().get()
+        pick(games.findViewById(R.id.recyclerView)) { (it as GameEntity).gameName == "仙境传说" }
+        runUntil { sell.findViewById<TextView>(R.id.tv_select_game).text.takeIf { it == "仙境传说" } }
+
+        sell.findViewById<View>(R.id.tv_select_trumpet).performClick()
+        val trumpetIntent = shadowOf(sell).nextStartedActivity
+        assertEquals(SelectTrumpetActivity::class.java.name, trumpetIntent.component?.className)
+        val trumpets = Robolectric.buildActivity(SelectTrumpetActivity::class.java, trumpetIntent).setup().get()
+        pick(trumpets.findViewById(R.id.recycler_view)) { (it as TrumpetEntity).childUserId == 30001 }
+        runUntil { sell.findViewById<TextView>(R.id.tv_select_trumpet).text.takeIf { it == "小号A1" } }
+
+        sell.findViewById<EditText>(R.id.et_title).setText("仙境传说 剑士 满级")
+        sell.findViewById<EditText>(R.id.et_price).setText("88")
+        sell.findViewById<View>(R.id.btn_submit).performClick()
+        val detail = runUntil { shadowOf(sell).nextStartedActivity }
+        assertEquals(TransactionDetailsActivity::class.java.name, detail.component?.className)
+        val sale = TradingTestSupport.backend.store.table("trade-goods").single { it["childUserId"]?.asInt == 30001 }
+        assertEquals(listOf("10001", "sale", "审核中", "8800"),
+            listOf("userId", "status", "auditStatusName", "price").map { sale[it].asString })
+    }
+}

@@ -52,7 +52,10 @@ class MyTrumpetTest {
 
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as BaseQuickAdapter<*, *>
-        val games = runUntil { adapter.data.filterIsInstance<TrumpetOneEntity>().takeIf { it.isNotEmpty() } }
+        val firstLoad = runUntil { adapter.data.takeIf { data -> data.any { it is TrumpetOneEntity } } }
+        // The search box's first text event (debounced 500 ms) loads the list once more.
+        val games = runUntil { adapter.data.takeIf { it !== firstLoad && it.any { node -> node is TrumpetOneEntity } } }
+            .filterIsInstance<TrumpetOneEntity>()
         assertEquals(setOf("仙境传说", "星海物语"), games.map { it.gameName }.toSet())
 
         list.layOut()

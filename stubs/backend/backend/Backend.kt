@@ -219,17 +219,15 @@ class Backend private constructor(private val server: HttpServer) {
         private var shared: Backend? = null
 
         /**
-         * The one backend of this JVM, started on a free local port at the first call, and the
-         * app's domains pointed at it. Later calls return the same server.
+         * The one backend of this class loader, started on a free local port at the first call.
+         * Each call points the app's domains at it again: test classes of another Robolectric
+         * sandbox (another class loader) start their own, and the property is the JVM's.
          */
         @JvmStatic
         @Synchronized
-        fun start(): Backend = shared ?: Backend(
+        fun start(): Backend = (shared ?: Backend(
             HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        ).also {
-            shared = it
-            System.setProperty(PROPERTY, it.baseUrl)
-        }
+        ).also { shared = it }).also { System.setProperty(PROPERTY, it.baseUrl) }
 
         private fun parseForm(text: String?, into: MutableMap<String, String>) {
             if (text.isNullOrEmpty()) return

@@ -13,7 +13,8 @@ import java.time.Duration
 
 /** What the trading tests share: the backend stand-in, reset, and its seed users signed in. */
 object TradingTestSupport {
-    val backend: Backend by lazy { Backend.start() }
+    /** This sandbox's backend, the app's domains pointed at it. */
+    val backend: Backend get() = Backend.start()
 
     fun app(): Application {
         val app = RuntimeEnvironment.getApplication()

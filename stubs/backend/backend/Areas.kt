@@ -6,6 +6,7 @@ import backend.areas.AppDetailArea
 import backend.areas.ConfigArea
 import backend.areas.DownloadArea
 import backend.areas.MainArea
+import backend.areas.ProfileArea
 import backend.areas.TradingArea
 import backend.areas.UserArea
 import backend.areas.WalletArea
@@ -23,4 +24,5 @@ val AREAS: List<Area> = listOf(
     TradingArea,
     MainArea,
     WelfareArea,
+    ProfileArea,
 )

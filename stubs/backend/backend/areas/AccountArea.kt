@@ -12,7 +12,8 @@ import kotlin.random.Random
  * written to this stand-in's log, no SMS is sent), sign-in by code, and setting a password. Users
  * and tokens are UserArea's tables. Registration by phone and code or by user name, the account
  * looked up by user name or phone, a password reset with the phone's code, a new user name and
- * password, and the real-name check (its name and ID number read back, masked or not).
+ * password, and the real-name check (its name and ID number read back, masked or not) with the
+ * real-name gate of a module.
  */
 object AccountArea : Area {
     private const val PHONE_TAKEN = 20902002
@@ -57,6 +58,14 @@ object AccountArea : Area {
         routes.get("api/user/v1/user-authentication/get-id-card-number") { call -> idInfo(UserArea.userByToken(call), false) }
         routes.get("api/user/v3/user-authentication/get-encryption-real-name") { call -> idInfo(UserArea.userByToken(call), true) }
         routes.post("api/user/v1/user-authentication/real-name/v2") { realName(it) }
+        // the real-name gate of a module (posting, trading, ...): every module asks for it here, by ID number (type 2)
+        routes.get("api/user/v1/user-authentication/module/check-user") { call ->
+            JsonObject().apply {
+                addProperty("realNameSwitch", "on")
+                addProperty("status", if (UserArea.userByToken(call).get("realNameAuthentication")?.asInt == 1) 1 else 0)
+                addProperty("type", 2)
+            }
+        }
         routes.post("v1/api/user/password/setPassword") { call ->
             UserArea.userByToken(call).addProperty("password", call.require("password")); "ok"
         }

@@ -159,7 +159,9 @@ object TradingArea : Area {
         routes.get("api/platform/v1/common/reason/list") {
             listOf("价格设置错误", "不想卖了", "其他原因").mapIndexed { i, s -> obj("id" to i + 1, "content" to s) }
         }
-        routes.get(AT + "user-verification/get-recycle-switch") { obj("recycleSwitch" to 0) }
+        routes.get(AT + "user-verification/get-recycle-switch") { call ->
+            obj("recycleSwitch" to (UserArea.tokenOf(call)?.let { UserArea.userByToken(call).get("recycleSwitch")?.asInt } ?: 0))
+        }
         routes.post("api/public/v1/verifyCode/send") { call ->
             val mobile = call.require("mobile")
             call.store.table("trade-codes").removeIf { it.str("mobile") == mobile }

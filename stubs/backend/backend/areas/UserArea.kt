@@ -79,9 +79,13 @@ object UserArea : Area {
         return token
     }
 
+    /** The token that the request carries as a parameter or, as the app's header interceptor sends it, a header. */
+    fun tokenOf(call: Call): String? = call.param("token")?.takeIf { it.isNotEmpty() }
+        ?: call.headers.entries.firstOrNull { it.key.equals("token", true) }?.value?.takeIf { it.isNotEmpty() }
+
     /** The user whose token the request carries; an unknown or expired token is refused. */
     fun userByToken(call: Call): JsonObject {
-        val token = call.require("token")
+        val token = tokenOf(call) ?: throw Fail(-1, "token is required")
         val row = call.store.table("tokens").firstOrNull { it.get("token").asString == token }
             ?.takeIf { it.get("expiresAt").asLong > System.currentTimeMillis() / 1000 }
             ?: throw Fail(TOKEN_INVALID, "登录已失效，请重新登录")

@@ -1,10 +1,13 @@
 package com.torvenix.bamenshenqi.usercenter
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.forum.dialog.RealAuthenticationPostDialog
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
 import com.torvenix.bamenshenqi.usercenter.ui.activity.AuthenticationMsgActivity
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -44,5 +48,22 @@ class RealNamePagesTest {
         val msg = Robolectric.buildActivity(AuthenticationMsgActivity::class.java).setup().get()
         idleUntil { msg.findViewById<TextView>(R.id.real_name_text).text.isNotEmpty() }
         assertEquals("张*", msg.findViewById<TextView>(R.id.real_name_text).text.toString())
+    }
+
+    /** The real-name gate that a module's action opens first (posting, wishes, ...). */
+    @Test
+    fun theGateStopsAnUnverifiedUserAndLetsAVerifiedOneThrough() {
+        val app = UserLoginTestSupport.app()
+        backend.store.table("users").first { it.get("userId").asInt == 10002 }.addProperty("realNameAuthentication", 0)
+        TradingTestSupport.signIn(10002)
+        val gateIntent = Intent(app, RealAuthenticationPostDialog::class.java).putExtra("moduleCode", "forum_post")
+        val gate = Robolectric.buildActivity(RealAuthenticationPostDialog::class.java, gateIntent).setup().get()
+        idleUntil { gate.contentContainer.visibility == View.VISIBLE }
+        assertEquals("应政策要求，社区发帖/回帖/回复需要进行实名认证！是否前往认证？", gate.contentText.text.toString())
+
+        TradingTestSupport.signIn(10001)
+        val passed = Robolectric.buildActivity(RealAuthenticationPostDialog::class.java, gateIntent).setup().get()
+        idleUntil { passed.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(passed).resultCode)
     }
 }

@@ -402,6 +402,9 @@ class SystemUtil {
             return macAddress
         }
 
+        /** The device id that the SMS requests send as imei (cached under that name). */
+        fun getImei(context: Context?): String = getDeviceId(context)
+
         /**
          * 必须传进来 全局上下文
          */

@@ -21,8 +21,8 @@ import app.common.RouterHelper;
 import app.common.ToastUtils;
 import app.user.auth.contract.ModuleAuthContract;
 import app.user.auth.presenter.ModuleAuthPresenter;
-import app.shared.base.user.local.AppUtils;
-import app.shared.base.user.local.CommonParams;
+import app.common.AppVersionUtils;
+import app.common.RequestParams;
 
 import java.util.Map;
 
@@ -65,9 +65,9 @@ public class RealAuthenticationPostDialog extends AppCompatActivity implements V
         // The launching intent is kept and returned as the result, so the caller gets its own
         // extras back.
         intent = getIntent();
-        Map<String, Object> map = CommonParams.build(this);
+        Map<String, Object> map = RequestParams.Companion.buildBasicObjectParams(this);
         map.put("token", SystemUserCache.getCache().token);
-        map.put("packageName", AppUtils.getPackageName(this));
+        map.put("packageName", AppVersionUtils.getPackageName(this));
         if (!TextUtils.isEmpty(moduleCode)) {
             map.put("moduleCode", moduleCode);
         }

@@ -16,26 +16,38 @@ public class ActivityAccountAndSafeBindingImpl extends ActivityAccountAndSafeBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.phone_check_switch, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.sw_phone_number_check, 1);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.user_name_text, 2);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.phone_text, 3);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.action_bar, 4);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.phone_bind_tip, 5);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.auth_status_text, 6);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.wechat_layout, 7);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.relative_weChat, 7);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.wechat_status_text, 8);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.qq_layout, 9);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.relative_qq, 9);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.qq_status_text, 10);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.sina_layout, 11);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.relative_sina, 11);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.sina_status_text, 12);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.cancellation_view, 13);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_tv_cancellation_account, 13);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.relative_user_name, 14);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.relative_user_phone, 15);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.relative_change_password, 16);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.relative_authentication, 17);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView14;
+    @NonNull
+    private final android.widget.LinearLayout mboundView15;
+    @NonNull
+    private final android.widget.TextView mboundView16;
+    @NonNull
+    private final android.widget.LinearLayout mboundView17;
 
     public ActivityAccountAndSafeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private ActivityAccountAndSafeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -55,6 +67,10 @@ public class ActivityAccountAndSafeBindingImpl extends ActivityAccountAndSafeBin
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView14 = (android.widget.LinearLayout) bindings[14];
+        this.mboundView15 = (android.widget.LinearLayout) bindings[15];
+        this.mboundView16 = (android.widget.TextView) bindings[16];
+        this.mboundView17 = (android.widget.LinearLayout) bindings[17];
         setRootTag(root);
         invalidateAll();
     }
@@ -80,8 +96,21 @@ public class ActivityAccountAndSafeBindingImpl extends ActivityAccountAndSafeBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.usercenter.BindingVariables.activity == variableId) {
+            setActivity((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setActivity(@Nullable android.view.View.OnClickListener Activity) {
+        this.mActivity = Activity;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -96,7 +125,20 @@ public class ActivityAccountAndSafeBindingImpl extends ActivityAccountAndSafeBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.mboundView14.setOnClickListener(mActivity);
+            this.mboundView15.setOnClickListener(mActivity);
+            this.mboundView16.setOnClickListener(mActivity);
+            this.wechatLayout.setOnClickListener(mActivity);
+            this.qqLayout.setOnClickListener(mActivity);
+            this.sinaLayout.setOnClickListener(mActivity);
+            this.mboundView17.setOnClickListener(mActivity);
+            this.cancellationView.setOnClickListener(mActivity);
+            this.phoneCheckSwitch.setOnClickListener(mActivity);
+        }
     }
+    @Nullable
+    private android.view.View.OnClickListener mActivity;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -16,19 +16,25 @@ public class FragmentUpdatePasswordBindingImpl extends FragmentUpdatePasswordBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_et_update_password_old_password_toggle, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_et_update_password_password_toggle, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_et_updatePassword_old_password_toggle, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_et_updatePassword_password_toggle, 2);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_et_update_password_old_password, 3);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_et_update_password_password, 4);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_tv_update_password_old_password_error, 5);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_tv_update_password_password_error, 6);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_btn_updatePassword_confirm, 7);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tv_forget_password, 8);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView7;
+    @NonNull
+    private final android.widget.TextView mboundView8;
 
     public FragmentUpdatePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentUpdatePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +47,8 @@ public class FragmentUpdatePasswordBindingImpl extends FragmentUpdatePasswordBin
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.Button) bindings[7];
+        this.mboundView8 = (android.widget.TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -66,8 +74,21 @@ public class FragmentUpdatePasswordBindingImpl extends FragmentUpdatePasswordBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.usercenter.BindingVariables.fragment == variableId) {
+            setFragment((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setFragment(@Nullable android.view.View.OnClickListener Fragment) {
+        this.mFragment = Fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -82,7 +103,13 @@ public class FragmentUpdatePasswordBindingImpl extends FragmentUpdatePasswordBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.mboundView7.setOnClickListener(mFragment);
+            this.mboundView8.setOnClickListener(mFragment);
+        }
     }
+    @Nullable
+    private android.view.View.OnClickListener mFragment;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -16,8 +16,8 @@ public class FragmentUpdateSexBindingImpl extends FragmentUpdateSexBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.male_radio, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.female_radio, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_rb_fragment_updateSex_male, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.id_rb_fragment_updateSex_female, 2);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.sex_group, 3);
     }
     // views

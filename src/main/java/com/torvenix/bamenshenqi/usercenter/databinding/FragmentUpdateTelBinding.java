@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,9 +15,17 @@ public abstract class FragmentUpdateTelBinding extends ViewDataBinding {
   @NonNull
   public final Button codeButton;
 
-  protected FragmentUpdateTelBinding(Object _bindingComponent, View _root, int _localFieldCount, Button codeButton) {
+  @NonNull
+  public final EditText phoneInput;
+
+  @NonNull
+  public final EditText codeInput;
+
+  protected FragmentUpdateTelBinding(Object _bindingComponent, View _root, int _localFieldCount, Button codeButton, EditText phoneInput, EditText codeInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeButton = codeButton;
+    this.phoneInput = phoneInput;
+    this.codeInput = codeInput;
   }
 
   @NonNull

@@ -16,19 +16,22 @@ public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.send_code_button, 1);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.btn_getIdentifyingCode, 1);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.current_phone, 2);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.phone_text, 3);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tip_text, 4);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.txt_contactcustomer_service, 4);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tip_icon, 5);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.identifying_code_edit, 6);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.btn_updateTell_next, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.Button mboundView7;
 
     public FragmentUpdatetwoTelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentUpdatetwoTelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +44,7 @@ public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.Button) bindings[7];
         setRootTag(root);
         invalidateAll();
     }
@@ -66,8 +70,21 @@ public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (app.usercenter.BindingVariables.presenter == variableId) {
+            setPresenter((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setPresenter(@Nullable android.view.View.OnClickListener Presenter) {
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -82,7 +99,14 @@ public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x1L) != 0) {
+            this.sendCodeButton.setOnClickListener(mPresenter);
+            this.mboundView7.setOnClickListener(mPresenter);
+            this.tipText.setOnClickListener(mPresenter);
+        }
     }
+    @Nullable
+    private android.view.View.OnClickListener mPresenter;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

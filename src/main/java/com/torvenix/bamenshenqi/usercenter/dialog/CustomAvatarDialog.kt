@@ -17,7 +17,7 @@ import app.ui.dialog.BaseDialog
  * The click handlers only invoke the callbacks. Closing the dialog after a choice is left to the
  * caller.
  */
-class CustomAvatarDialog(context: Context?, onSelectCustom: () -> Unit, onSelectDefault: () -> Unit, onClose: () -> Unit) : BaseDialog(context) {
+class CustomAvatarDialog(context: Context?, onSelectCustom: () -> Unit, onSelectDefault: () -> Unit, onClose: () -> Unit) : BaseDialog(context!!) {
     val binding: DialogCustomAvatarBinding
 
     init {

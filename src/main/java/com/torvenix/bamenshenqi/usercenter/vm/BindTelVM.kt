@@ -26,6 +26,16 @@ class BindTelVM : BaseViewModel() {
     val errorMessage = MutableLiveData<String>()
     val loading = MutableLiveData<Unit>()
 
+    // the names that the phone editor of the profile uses for the same data and steps
+    fun getStateResult() = bindState
+    fun getToastMessage() = errorMessage
+    fun getLoadingEvent() = loading
+    fun getPhoneData() = tel
+    fun getCodeData() = code
+    fun requestCode(view: View) = onSendCodeClick(view)
+    fun submitBind(view: View) = onBindClick(view)
+    fun bindTel(params: Map<String, Any>) = sendIdentifyingCode(params)
+
     /** 获取验证码: a complete phone number is checked first, then the page sends the code. */
     fun onSendCodeClick(view: View) {
         val phone = tel.value

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.AppVersionUtils
 import app.common.RequestParams
-import app.base.core.common.utils.TimeUtils
+import app.core.base.utils.common.DateUtils
 import app.common.ToastUtils
 import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
@@ -68,9 +68,9 @@ class BindThirdAccountVM : BaseViewModel() {
             if (accessToken != null) requestParams["accessToken"] = accessToken
             // 30 days from now
             val expirationTime = System.currentTimeMillis() + 2592000000L
-            requestParams["expirationTime"] = TimeUtils.formatTime(expirationTime)
+            requestParams["expirationTime"] = DateUtils.getDateFormatter(expirationTime)
             // With no cached user, an empty token is sent rather than omitting the field.
-            requestParams["token"] = SystemUserCache.getUser()?.token ?: ""
+            requestParams["token"] = SystemUserCache.user?.token ?: ""
             // Only the two recognized gender strings map to 1 and 0; a missing or any other value
             // sends -1.
             requestParams["sex"] = when (gender) {
@@ -159,7 +159,7 @@ class BindThirdAccountVM : BaseViewModel() {
                     val params = RequestParams.buildBasicObjectParams(appContext)
                     params["code"] = code
                     params["state"] = it?.state ?: ""
-                    params["token"] = SystemUserCache.getUser()?.token ?: ""
+                    params["token"] = SystemUserCache.user?.token ?: ""
                     params["packageName"] = AppVersionUtils.getAppPackageName(appContext)
                     loginRepo.weChatAuthentication(params)
                         .collect { response ->

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class UserInfoVM : BaseViewModel() {
 
-    private val userRepo = UserInfoRepo.lazyInstance
+    private val userRepo = UserInfoRepo.instance
     private var userInfoLive: MutableLiveData<BmNewUserInfo>? = null
     var defaultHeadList: List<DefaultHeadInfo>? = null
     private val imageUploadRepo = ImageUploadRepo.getLazyInstance()
@@ -88,15 +88,14 @@ class UserInfoVM : BaseViewModel() {
             // The bucket and path are overridden only when both are non-empty; otherwise the
             // uploader keeps its current settings.
             if (!bucket.isNullOrEmpty() && !uploadPath.isNullOrEmpty()) {
-                fileUploader.setBucket(bucket)
-                fileUploader.setUploadPath(uploadPath)
+                fileUploader.bucket = bucket
+                fileUploader.uploadPath = uploadPath
             }
 
             // 上传本地文件
-            fileUploader.uploadFiles(
-                localFilePaths = listOf(url),
-                targetFileNames = emptyArray() ,
-                onSuccess = { remotePaths ->
+            fileUploader.upload(
+                listOf(url),
+                onComplete = { remotePaths ->
                     if (remotePaths.isNotEmpty()) {
                         // Only one local file is sent, so only the first remote path is used.
                         val userHead = remotePaths[0]
@@ -107,7 +106,7 @@ class UserInfoVM : BaseViewModel() {
                         ToastUtils.showToast("头像上传失败，请重新上传")
                     }
                 },
-                onFailure = {
+                onError = {
                     ToastUtils.showToast("头像上传失败，请重新上传")
                 }
             )

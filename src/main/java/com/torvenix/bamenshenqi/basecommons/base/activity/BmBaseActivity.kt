@@ -35,11 +35,14 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
 
     fun getBinding(): T? = binding
 
-    // ... and as mBinding or mDataBind.
+    // ... and as mBinding, mDataBind or dataBinding.
     val mBinding: T?
         get() = binding
 
     val mDataBind: T?
+        get() = binding
+
+    val dataBinding: T?
         get() = binding
     private var bindingVariables: DataBindingConfig? = null
 

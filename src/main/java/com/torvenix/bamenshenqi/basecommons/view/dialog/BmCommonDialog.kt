@@ -153,6 +153,12 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         fun onButtonClick(dialog: BmCommonDialog?, button: Int)
     }
 
+    /** The click listener that callers hand to setCallback2 under its older name. */
+    fun interface OnDialogClickListener : Callback2 {
+        fun onViewClick(dialog: BmCommonDialog?, which: Int)
+        override fun onButtonClick(dialog: BmCommonDialog?, button: Int) = onViewClick(dialog, button)
+    }
+
     companion object factory {
         const val TYPE_ONE = 1
         const val TYPE_TWO = 2

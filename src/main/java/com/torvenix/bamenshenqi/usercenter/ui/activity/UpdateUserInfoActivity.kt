@@ -122,8 +122,7 @@ class UpdateUserInfoActivity : BmBaseActivity<ActivityUpdateUserInfoBinding>() {
     /**
      * This returns null while binding is not set.
      */
-    fun getBamenActionBar(): BamenActionBar? {
-        return binding?.actionBar
-    }
+    val bamenActionBar: BamenActionBar?
+        get() = binding?.actionBar
 
 }

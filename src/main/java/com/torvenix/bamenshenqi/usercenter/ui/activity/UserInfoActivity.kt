@@ -48,7 +48,7 @@ import app.download.task.ListUtils
 import app.download.util.CacheManager
 import app.download.util.SystemUserCache
 import app.event.AuthEvent
-import app.listener.ClickProxy
+import app.core.base.ui.listener.OnViewClickListener as ClickProxy
 import app.ui.dialog.DialogFactory
 import app.usercenter.BindingVariables
 import app.usercenter.dialog.HeadIconDialog
@@ -96,7 +96,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
 
     override fun initData() {
         initActionBar()
-        userInfoVm.loadDefaultAvatars()
+        userInfoVm.getDefaultAvatars()
         // Registration here is paired with unregister in onDestroy; the sticky LoginComplete and
         // AuthEvent handlers depend on it.
         EventBus.getDefault().register(this)
@@ -132,7 +132,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
         binding2?.apply {
             actionBar.setActionBarBackgroundColor("#ffffff")
             actionBar.setBackBtnResource(R.drawable.back_black)
-            actionBar.setTitle(R.string.user_info, "#000000")
+            actionBar.setMiddleTitleResAndColor(R.string.user_info, "#000000")
             actionBar.backBtn?.setOnClickListener { view: View ->
                 onBackClick(
                     view
@@ -198,7 +198,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                 // Editing is offered unless getUpdUsername() is 2, the same value for which
                 // refreshUserInfo removes the row's drawables. A missing user still opens the
                 // editor.
-                if (userInfo == null || userInfo.getUpdUsername() != 2) {
+                if (userInfo == null || userInfo.updUsername != 2) {
                     val intent = Intent(
                         this@UserInfoActivity,
                         UpdateUserInfoActivity::class.java
@@ -375,18 +375,18 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                 phoneHint.visibility = View.GONE
             }
 
-            if (userInfo != null && userInfo.getUpdUsername() == 2) {
+            if (userInfo != null && userInfo.updUsername == 2) {
                 usernameItem.clearDrawables()
             }
             //用户名
             usernameItem.setTexts(getString(R.string.username), userInfo?.userName ?: "")
-            val nicknameAuditState = userInfo?.getNicknameAuditState()
+            val nicknameAuditState = userInfo?.nicknameAuditState
             if (nicknameAuditState == 0) {
                 val auditingWord = "[审核中]"
                 var nickName: String? = auditingWord
                 // The pending nickname is appended after the prefix, so the span above must stay
                 // in step with the length of auditingWord.
-                nickName += userInfo!!.getAuditingNickname()
+                nickName += userInfo!!.auditingNickname
                 val spannableBuilder = ForegroundColorSpan(Color.parseColor("#F67B29"))
                 val ssBuilder = SpannableStringBuilder(nickName)
                 // "[审核中]" is exactly 5 characters, so the span 0..5 colours only that prefix; for
@@ -395,11 +395,11 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                 //昵称
                 nicknameItem.setTextWithBuilder(getString(R.string.nickname), ssBuilder)
             } else {
-                nicknameItem.setTexts(getString(R.string.nickname), userInfo?.getNickname() ?: "")
+                nicknameItem.setTexts(getString(R.string.nickname), userInfo?.nickname ?: "")
 
             }
 
-            val sex = userInfo?.getSex()
+            val sex = userInfo?.sex
             if (sex == "1") {
                 sexItem.setTexts(getString(R.string.sex), getString(R.string.male))
             } else if (sex == "0") {
@@ -411,10 +411,10 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
 
             // The uploaded head URL takes priority; only when it is empty is the head portrait
             // used.
-            if (!TextUtils.isEmpty(userInfo?.getHeadUrl())) {
+            if (!TextUtils.isEmpty(userInfo?.headUrl)) {
                 ImageLoaderHolder.loadAvatar(
                     this@UserInfoActivity,
-                    userInfo!!.getHeadUrl(),
+                    userInfo!!.headUrl,
                     avatarImage,
                     R.drawable.weidenglu_touxiang
                 )
@@ -422,20 +422,20 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
             } else {
                 ImageLoaderHolder.loadHeadPortrait(
                     this@UserInfoActivity,
-                    userInfo?.getHeadPortrait(),
+                    userInfo?.headPortrait,
                     avatarImage
                 )
             }
 
             // This check runs after the normal avatar load, so a pending audited avatar replaces
             // the approved one in the same view.
-            val avatarAuditState = userInfo?.getAvatarAuditState()
+            val avatarAuditState = userInfo?.avatarAuditState
             if (avatarAuditState == 0) {
                 avatarLayout.visibility = View.VISIBLE
-                if (!TextUtils.isEmpty(userInfo!!.getAuditingAvatar()))
+                if (!TextUtils.isEmpty(userInfo!!.auditingAvatar))
                     ImageLoaderHolder.loadAvatar(
                         this@UserInfoActivity,
-                        userInfo.getAuditingAvatar(),
+                        userInfo.auditingAvatar,
                         avatarImage,
                         R.drawable.weidenglu_touxiang
                     )
@@ -460,7 +460,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
 
             }
             phoneText.text = StringUtils.maskSensitive(userInfo?.tel)
-            if (userInfo?.getWechatStatus() == 1) {
+            if (userInfo?.wechatStatus == 1) {
                 // A bound account's row is made unclickable so a second bind cannot be started;
                 // unbound rows are re-enabled on each refresh.
                 wechatLayout.isClickable = false
@@ -470,14 +470,14 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                 wechatText.text = getString(R.string.not_bind)
             }
 
-            if (SystemUserCache.getCurrentUser()?.getQqStatus() == 1) {
+            if (SystemUserCache.getCurrentUser()?.qqStatus == 1) {
                 qqItem.setTexts(getString(R.string.string_QQ), getString(R.string.had_bind))
                 qqItem.isClickable = false
             } else {
                 qqItem.setTexts(getString(R.string.string_QQ), getString(R.string.not_bind))
                 qqItem.isClickable = true
             }
-            if (SystemUserCache.getCurrentUser()?.getSinaStatus() == 1) {
+            if (SystemUserCache.getCurrentUser()?.sinaStatus == 1) {
                 weiboItem.setTexts(getString(R.string.weibo), getString(R.string.had_bind))
                 weiboItem.isClickable = false
             } else {
@@ -665,7 +665,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
 
 
     private fun showHeadIconSelectorDialog() {
-        val defaultAvatars = userInfoVm.defaultAvatars
+        val defaultAvatars = userInfoVm.defaultHeadList
         // Without loaded default avatars, no dialog is created and nothing is shown.
         val headIconDialog = defaultAvatars?.let {
             HeadIconDialog(this, it)

@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 /**
  * SMS verification codes: sends a code to a phone, checks the code the user typed, and unbinds the
  * phone with a checked code. codeResult gets 1 when a code was sent, 2 when a code checked out and
- * 13 when the phone was unbound; requestFinished gets 0 when a request failed (its error shown).
+ * 13 when the phone was unbound; requestFinished gets the same number when that request failed (its
+ * error shown).
  */
 class IdentifyingCodeVM : BaseViewModel() {
 
@@ -18,6 +19,15 @@ class IdentifyingCodeVM : BaseViewModel() {
 
     val codeResult = MutableLiveData<Int>()
     val requestFinished = MutableLiveData<Int>()
+
+    // the names that the phone and security screens read the same results and calls under
+    val verifyResult get() = codeResult
+    val resultLiveData get() = codeResult
+    val sendCodeResult get() = requestFinished
+    val stepLiveData get() = requestFinished
+    fun requestVerifyCode(params: Map<String, Any>) = sendIdentifyingCode(params)
+    fun sendVerifyCode(params: Map<String, Any>) = sendIdentifyingCode(params)
+    fun submitVerifyCode(tel: String, code: String) = checkIdentifyingCode(tel, code)
 
     fun sendIdentifyingCode(params: Map<String, Any>) = request(1) { repo.send2Mobile(params) }
 
@@ -29,7 +39,7 @@ class IdentifyingCodeVM : BaseViewModel() {
         viewModelScope.launch {
             call().catch {
                 showError(it)
-                requestFinished.postValue(0)
+                requestFinished.postValue(result)
             }.collect { codeResult.postValue(result) }
         }
     }

@@ -128,7 +128,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         }
         initActionBar()
 
-        atVerifyViewModel.fetchAtVerifyEnableStatus()
+        atVerifyViewModel.getAtVerifyEnableStatus()
     }
 
     override fun createBindingVariables(): DataBindingConfig? {
@@ -239,6 +239,8 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
 
     override fun loadData() {
     }
+
+    override fun initData() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -125,7 +125,7 @@ class UpdateNicknameFragment : LazyVmFragment<FragmentUpdateNicknameBinding>() {
             } else {
                 // Removes every space, then passes the result through `compressBlank`. This value
                 // is kept until the server confirms, then written to the user cache.
-                pendingNickname = StringUtils.compressBlank(nickname!!.split(" ").joinToString(""))
+                pendingNickname = StringUtils.compressBlankLines(nickname!!.split(" ").joinToString(""))
                 if (pendingNickname != null) {
                     showLoading(resources.getString(R.string.loading))
                     val params = RequestParams.buildBasicObjectParams(context)
@@ -156,6 +156,7 @@ class UpdateNicknameFragment : LazyVmFragment<FragmentUpdateNicknameBinding>() {
         if (result.status == 1) {
             TaskRecordUtil.removeUserTask(context, "task_user_setting_nickname")
             SystemUserCache.setNickname(pendingNickname)
+            SystemUserCache.setAuditingNickname(pendingNickname)
             SystemUserCache.setNicknameAuditState(0)
             //通知更新用户信息
             EventBus.getDefault().post(UpdateInfo())

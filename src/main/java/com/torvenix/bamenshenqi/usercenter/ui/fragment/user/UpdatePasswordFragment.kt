@@ -52,10 +52,10 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
             if (integer != null && integer == 5) {
                 ToastUtils.showShort(R.string.update_password_success)
                 //设置密码
-                SystemUserCache.password = password
+                SystemUserCache.setPassword(password)
                 val account = AccountStore.getLatestAccount()
                 AccountStore.saveAccount(account?.username, password, account?.token)
-                val userInfo = AccountDatabase.query()
+                val userInfo = AccountDatabase.getCurrentUser()
                 AccountDatabase.saveOrUpdateUser(
                     "username",
                     userInfo.username, password,
@@ -73,7 +73,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
             if (it != null) {
                 if (!ListUtils.isEmptyToken(it.userToken)) {
                     if (!ImageLoader2.isContextDestroyed(activity)) {
-                        SystemUserCache.token = it.userToken.token
+                        SystemUserCache.setToken(it.userToken.token)
                         CommonConstants.ACCESSOR.setToken(it.userToken.token.also {
                             AppConfig.EMPTY_STRING = it
                         })
@@ -164,7 +164,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
     private fun checkBoundPhone() {
         val userTel = SystemUserCache.user?.tel
         if (!TextUtils.isEmpty(userTel)) {
-            userInfoVM.userInfo?.observe(this) {
+            userInfoVM.getUserInfoByNameOrTel()?.observe(this) {
                 openModifyPassword(it)
             }
         } else {
@@ -188,8 +188,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
     }
 
     private fun openModifyPassword(userInfo: BmNewUserInfo) {
-        TempUserStore.setTempUsername(userInfo.username)
-        TempUserStore.setTempId(userInfo.id)
+        TempUserStore.INSTANCE.setTempUsername(userInfo.username)
+        TempUserStore.INSTANCE.setTempId(userInfo.userId.toLong())
         val intent = Intent(activity, FindPasswordByTelActivity::class.java)
         intent.putExtra("key_tel", SystemUserCache.user?.tel)
         intent.putExtra("status", "modify")

@@ -75,7 +75,7 @@ class UpdateSexFragment : LazyVmFragment<FragmentUpdateSexBinding>() {
         }
 
         val aty = activity as? UpdateUserInfoActivity ?: return
-        aty.getBamenActionBar()?.run {
+        aty.bamenActionBar?.run {
             setBackBtnResource(R.drawable.back_black)
             setActionBarBackgroundColor("#ffffff")
             setMiddleTitleResAndColor(R.string.update_sex, "#000000")

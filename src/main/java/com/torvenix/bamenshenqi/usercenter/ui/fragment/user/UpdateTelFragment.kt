@@ -33,7 +33,7 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), OnViewClic
     private var countdown = 60
 
     @SuppressLint("HandlerLeak")
-    val countdownHandler = object : Handler() {
+    val countdownHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             // Decremented before display, so the first tick, sent at once, shows 59s.
             countdown--
@@ -71,7 +71,7 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), OnViewClic
 
     override fun lazyInit() {
         val aty = activity as? UpdateUserInfoActivity ?: return
-        aty.getBamenActionBar()?.run {
+        aty.bamenActionBar?.run {
             setBackBtnResource(R.drawable.back_black)
             setActionBarBackgroundColor("#ffffff")
             setMiddleTitleResAndColor(R.string.update_tel, "#000000")

@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.usercenter.databinding.FragmentUpdatetwoTelBindi
 import com.torvenix.bamenshenqi.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.bamenshenqi.usercenter.vm.userinfo.IdentifyingCodeVM
 import app.core.common.base.binding.DataBindingConfig
-import lib.app.common.base.listener.ClickPresenter
+import app.core.base.ui.listener.OnViewClickListener as ClickPresenter
 import app.common.EventTracker
 import app.common.QqUtils
 import app.common.RequestParams

@@ -137,7 +137,7 @@ class UpdateUsernameFragment : LazyVmFragment<FragmentUpdateUsernameBinding>() {
                 landingTime,
                 expires
             )
-            val account = AccountStore.lastLoginAccount
+            val account = AccountStore.getLatestAccount()
             // The previous username goes first, followed by the new name, the last password and
             // the token.
             AccountStore.saveAccount(account?.username, username, account?.password, token)

@@ -1,0 +1,93 @@
+package com.torvenix.bamenshenqi.usercenter
+
+import android.app.Application
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import app.download.util.SystemUserCache
+import backend.areas.UserArea
+import com.google.gson.Gson
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.basecommons.bean.BmNewUserInfo
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
+import com.torvenix.bamenshenqi.usercenter.ui.activity.UpdateUserInfoActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.UserInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job 9: the profile page and its editors; a change is kept by the backend and shows on the page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfilePagesTest {
+    private fun user(id: Int) = backend.store.table("users").first { it.get("userId").asInt == id }
+
+    /** Signs the seed user in and caches its details the way a login leaves them. */
+    private fun signIn(id: Int) {
+        TradingTestSupport.signIn(id)
+        SystemUserCache.fromBmUserInfo(Gson().fromJson(UserArea.detail(user(id)), BmNewUserInfo::class.java))
+    }
+
+    private fun rowValue(page: UserInfoActivity, row: Int) =
+        page.findViewById<android.view.View>(row).findViewById<TextView>(R.id.content_text).text.toString()
+
+    @Test
+    fun sexAndNicknameEditsAreKeptAndShown() {
+        UserLoginTestSupport.app()
+        signIn(10001)
+        val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        val page = profile.get()
+        assertEquals("男", rowValue(page, R.id.id_uit_activity_userInfo_updateSex))
+
+        tap(page.findViewById(R.id.id_uit_activity_userInfo_updateSex))
+        val sexEditor = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idleUntil { sexEditor.findViewById<RadioButton>(R.id.id_rb_fragment_updateSex_female) != null }
+        sexEditor.findViewById<RadioButton>(R.id.id_rb_fragment_updateSex_female).isChecked = true
+        sexEditor.bamenActionBar!!.rightTitle!!.performClick()
+        idleUntil { sexEditor.isFinishing }
+        assertEquals(0, user(10001).get("sex").asInt)
+
+        tap(page.findViewById(R.id.id_uit_activity_userInfo_updateNickname))
+        val nameEditor = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idleUntil { nameEditor.findViewById<EditText>(R.id.id_et_fragment_update_nickname) != null }
+        nameEditor.findViewById<EditText>(R.id.id_et_fragment_update_nickname).setText("Tom")
+        nameEditor.bamenActionBar!!.rightTitle!!.performClick()
+        idleUntil { nameEditor.isFinishing }
+        assertEquals("Tom", user(10001).get("nickname").asString)
+        assertEquals("Tom", SystemUserCache.getCache()?.nickname)
+
+        profile.pause().resume()
+        assertEquals("女", rowValue(page, R.id.id_uit_activity_userInfo_updateSex))
+        assertEquals("[审核中]Tom", rowValue(page, R.id.id_uit_activity_userInfo_updateNickname))
+    }
+
+    @Test
+    fun aNicknameChangeWaitsForRealNameVerification() {
+        UserLoginTestSupport.app()
+        user(10002).addProperty("realNameAuthentication", 0)
+        signIn(10002)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        tap(page.findViewById(R.id.id_uit_activity_userInfo_updateNickname))
+        val editor = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idleUntil { editor.findViewById<EditText>(R.id.id_et_fragment_update_nickname) != null }
+        val save = editor.bamenActionBar!!.rightTitle!!
+        save.performClick()
+        assertEquals("昵称不能为空", editor.findViewById<TextView>(R.id.id_tv_fragment_update_nickname_error_tips).text.toString())
+
+        editor.findViewById<EditText>(R.id.id_et_fragment_update_nickname).setText("Jerry")
+        save.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("演示用户二", user(10002).get("nickname").asString)
+    }
+}

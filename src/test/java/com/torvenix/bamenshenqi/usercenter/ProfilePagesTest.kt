@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.usercenter
 
 import android.app.Application
+import app.usercenter.dialog.HeadIconDialog
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.BmNewUserInfo
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
+import com.torvenix.bamenshenqi.usercenter.dialog.CustomAvatarDialog
 import com.torvenix.bamenshenqi.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.UserInfoActivity
 import org.junit.Assert.assertEquals
@@ -89,5 +91,22 @@ class ProfilePagesTest {
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("演示用户二", user(10002).get("nickname").asString)
+    }
+
+    @Test
+    fun aDefaultAvatarIsPickedAndKept() {
+        UserLoginTestSupport.app()
+        signIn(10001)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        tap(page.findViewById(R.id.id_rl_activity_userInfo_userInfoContainer))
+        idleUntil { ShadowDialog.getLatestDialog() is CustomAvatarDialog }
+        tap((ShadowDialog.getLatestDialog() as CustomAvatarDialog).binding.selectDefaultDialog)
+        idleUntil { ShadowDialog.getLatestDialog() is HeadIconDialog }
+        val icons = ShadowDialog.getLatestDialog() as HeadIconDialog
+        assertEquals(8, icons.adapter.data.size)
+        icons.onItemClick(icons.adapter, icons.binding.recyclerView, 2)
+        idleUntil { SystemUserCache.getCache()?.headUrl == "avatar/default_3.png" }
+        assertEquals("avatar/default_3.png", user(10001).get("avatar").asString)
+        assertEquals("avatar/default_3.png", SystemUserCache.getCache()?.headUrl)
     }
 }

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): the served jar fails the JVM's bytecode
+ * verifier, and WeChat sign-in needs the WeChat app, which this host does not have:
+ * WeChat's answer to a request: how it ended and of which type the request was.
+ */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+        int ERR_SENT_FAILED = -3;
+        int ERR_AUTH_DENIED = -4;
+        int ERR_UNSUPPORT = -5;
+        int ERR_BAN = -6;
+    }
+
+    public int errCode;
+    public String errStr;
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+}

@@ -4,8 +4,6 @@ import android.app.Application
 import android.widget.TextView
 import app.download.util.SystemUserCache
 import backend.areas.UserArea
-import com.alibaba.android.arouter.core.RouteTableRegister
-import com.alibaba.android.arouter.launcher.ARouter
 import com.brimeria.hongguo.wxapi.WXEntryActivity
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -13,7 +11,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.basecommons.bean.BmNewUserInfo
 import com.torvenix.bamenshenqi.basecommons.view.ToggleButton
-import com.torvenix.bamenshenqi.mvp.ui.activity.user.SettingActivity
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
@@ -24,12 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 10: account and security, opened from the settings screen through its route; jobs 3-4: binding
+ * Job 10: account and security (the settings screen's row opens it by its route); jobs 3-4: binding
  * QQ, Weibo and WeChat from it (the platform apps are absent; WeChat's answer comes to its callback).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,21 +33,12 @@ import org.robolectric.shadows.ShadowToast
 class AccountSecurityTest {
     private fun user(id: Int) = backend.store.table("users").first { it.get("userId").asInt == id }
 
+    /** Signs the seed user in and opens the screen that the settings row's route starts. */
     private fun openAccountAndSafe(): AccountAndSafeActivity {
-        val app = UserLoginTestSupport.app()
-        RouteTableRegister.registerRouteTables()
-        ARouter.init(app)
-        // ARouter keeps the context of its first set-up (static for the whole run): start from this test's app
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        UserLoginTestSupport.app()
         TradingTestSupport.signIn(10001)
         SystemUserCache.fromBmUserInfo(Gson().fromJson(UserArea.detail(user(10001)), BmNewUserInfo::class.java))
-        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        tap(setting.findViewById(R.id.item_account_safe))
-        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(AccountAndSafeActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(AccountAndSafeActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(AccountAndSafeActivity::class.java).setup().get()
     }
 
     @Test

@@ -27,6 +27,8 @@ public final class SendAuth {
     public static class Resp extends BaseResp {
         public String code;
         public String state;
+        public String lang;
+        public String country;
 
         @Override
         public int getType() {

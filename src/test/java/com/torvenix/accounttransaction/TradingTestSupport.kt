@@ -7,6 +7,7 @@ import app.download.util.SystemUserCache
 import backend.Backend
 import com.google.gson.JsonObject
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
+import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -19,6 +20,8 @@ object TradingTestSupport {
     fun app(): Application {
         val app = RuntimeEnvironment.getApplication()
         BaseApplication.baseApplication = app
+        // The app's no-repeat click guard keeps one time for the JVM; an earlier test's clock would drop this test's clicks.
+        lastClickTime = 0L
         backend.reset()
         return app
     }

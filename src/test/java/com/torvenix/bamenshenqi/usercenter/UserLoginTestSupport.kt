@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import backend.Backend
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
+import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -20,6 +21,8 @@ object UserLoginTestSupport {
         AccountDatabase.setContext(app)
         AccountDatabase.database = null
         SdkInitializer.initMmkv()
+        // The app's no-repeat click guard keeps one time for the JVM; an earlier test's clock would drop this test's clicks.
+        lastClickTime = 0L
         backend.reset()
         return app
     }

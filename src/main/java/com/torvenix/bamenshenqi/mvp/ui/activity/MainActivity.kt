@@ -115,7 +115,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
         }
         showWelfareTab(PrefsUtils.getFlag("tag_earnMoneySwitch"))
         binding?.tabGroup?.setOnCheckedChangeListener(this)
-        binding?.iconImage?.setOnClickListener {
+        binding?.redDotIcon?.setOnClickListener {
             JumpRouter.openJumpUrl(this, NEW_USER_WELFARE_URL, null)
         }
         selectTab(0)
@@ -143,7 +143,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
         mainVM.apkFile.observe(this) { file -> showUpdateDialog(AppSettings.updateVersion?.content, null, file) }
         checkVersion(params)
         if (SystemUserCache.isLogin()) {
-            mainVM.getRecurringUser(params).observe(this) { showRecurringReward(it) }
+            mainVM.getRecurringUser(params).observe(this) { it?.let(::showRecurringReward) }
             showVipUpgrade(params)
             mainVM.getMyAppointmentList().observe(this) { list ->
                 // 预约的游戏上线后，在 Wi-Fi 下自动下载
@@ -154,8 +154,8 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
         }
         mainVM.checkReceive(params).observe(this) { welfare ->
             // 新人福利可领取时显示浮球
-            binding?.iconImage?.visibility = if (welfare == null) View.GONE else View.VISIBLE
-            if (welfare != null) ImageLoader3.loadUrl(this, welfare.floatBallUrl, binding?.iconImage)
+            binding?.redDotIcon?.visibility = if (welfare == null) View.GONE else View.VISIBLE
+            if (welfare != null) ImageLoader3.loadUrl(this, welfare.floatBallUrl, binding?.redDotIcon)
         }
         mainVM.checkDownloadService()
         refreshRedPoint()
@@ -313,13 +313,13 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
         val user = SystemUserCache.getSystemUserCache()
         val login = SystemUserCache.isLogin()
         binding?.redMsgText?.visibility = View.GONE
-        binding?.redDotIcon?.visibility = View.GONE
+        binding?.iconImage?.visibility = View.GONE
         if (!login) return
         if (msgNum > 0) {
             binding?.redMsgText?.text = if (msgNum > 99) "99+" else msgNum.toString()
             binding?.redMsgText?.visibility = View.VISIBLE
         } else if (user?.unReadReplyStatus == true) {
-            binding?.redDotIcon?.visibility = View.VISIBLE
+            binding?.iconImage?.visibility = View.VISIBLE
         }
     }
 
@@ -338,7 +338,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     override fun onLoginSucceeded() {
         refreshRedPoint()
         val params = RequestParams.buildBasicParams(this)
-        mainVM.getRecurringUser(params).observe(this) { showRecurringReward(it) }
+        mainVM.getRecurringUser(params).observe(this) { it?.let(::showRecurringReward) }
         showVipUpgrade(params)
     }
 

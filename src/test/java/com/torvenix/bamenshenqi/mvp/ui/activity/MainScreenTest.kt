@@ -100,7 +100,7 @@ class MainScreenTest {
         idle()
         val exit = main.supportFragmentManager.findFragmentByTag("exit") as ExitDialogFragment
         assertTrue(exit.dialog!!.isShowing)
-        assertTrue(exit.binding!!.thirdText.text.startsWith("确认退出"))
+        assertEquals("确定要退出示例应用？", exit.binding!!.thirdText.text.toString())
         exit.requireView().findViewById<View>(R.id.tv_exit).performClick()
         assertTrue(main.isFinishing)
         idle(600)

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import backend.Backend
+import com.torvenix.bamenshenqi.appcenter.ui.activity.AllTopicsActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.BmMoreActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.BmSearchActivity
@@ -17,6 +18,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.activity.GoodGamePushActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.H5GameHomePageActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.NewGameActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.NewGameAppointmentActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.ThematicDetailsActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.OfficialStandAloneActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.newGame.NewGameStartingActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.openService.OpenServiceActivity
@@ -24,6 +26,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppColumnListAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppCommonAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.CommonGameListAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.NewTourReservationAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.AllTopicsAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.openservice.OpenServiceAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.search.GameSearchAdapter
@@ -32,6 +35,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameCategoryFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.PlayOnlineRecommendFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.ThematicGameFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.newGame.NewGameStartFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTodayFragment
@@ -177,6 +181,20 @@ class AppCenterFeedTest {
         val page = open("bm://page.new.game.starting", NewGameStartingActivity::class.java)
         val list = runUntil { page.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as HomeMultipleItemRvAdapter? }
         assertEquals(listOf("title13", "category3"), runUntil { list.data.takeIf { it.size >= 2 } }.take(2).map { it.type })
+    }
+
+    /** Job 11: the topics page lists the topics; a tap opens the topic's page with its games. */
+    @Test
+    fun topicsOpenTheirGames() {
+        val page = open("bm://page.special.list", AllTopicsActivity::class.java)
+        val topics = runUntil { page.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as AllTopicsAdapter? }
+        assertEquals(listOf("仙侠奇缘", "运筹帷幄", "轻松一刻"), runUntil { topics.data.takeIf { it.isNotEmpty() } }.map { it.name })
+        runUntil { page.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ThematicDetailsActivity::class.java.name, intent.component?.className)
+        val details = Robolectric.buildActivity(ThematicDetailsActivity::class.java, intent).setup().get()
+        val games = runUntil { details.supportFragmentManager.fragments.filterIsInstance<ThematicGameFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as AppCommonAdapter? }
+        assertEquals("星海远征", runUntil { games.data.takeIf { it.isNotEmpty() } }.first().app?.name)
     }
 
     /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */

@@ -111,7 +111,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
             0,
             0,
             0,
-            DisplayUtils.dp2pxApp(R.dimen.dp_50)
+            resources.getDimensionPixelSize(R.dimen.dp_50)
         )
         binding?.recyclerView?.layoutParams = params
 

@@ -125,7 +125,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child == content) {
-                LayoutParams params = child.getLayoutParams();
+                ViewGroup.LayoutParams params = child.getLayoutParams();
                 int childHeightSpec = params != null && params.height == LayoutParams.WRAP_CONTENT
                         && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
                         ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)

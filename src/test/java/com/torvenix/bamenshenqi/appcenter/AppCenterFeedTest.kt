@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import backend.Backend
+import com.torvenix.bamenshenqi.appcenter.ui.activity.GameClassifyActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.AllTopicsActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.BmMoreActivity
@@ -30,6 +31,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.AllTopicsAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.openservice.OpenServiceAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.search.GameSearchAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.GameClassifyFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.AppCommonListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameListFragment
@@ -119,6 +121,14 @@ class AppCenterFeedTest {
         val page = open("bm://page.category?manage_dataid=21&title=仙侠专题", BmMoreActivity::class.java)
         val list = runUntil { page.findViewById<RecyclerView>(R.id.app_common_recyclerview)?.adapter as AppCommonAdapter? }
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说", "灵域仙途"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+    }
+
+    /** Job 3: the game-classification link opens the classification page, one block a category. */
+    @Test
+    fun classificationPageShowsItsCategories() {
+        val page = open("bm://page.multi.tab?title=游戏分类", GameClassifyActivity::class.java)
+        val blocks = runUntil { page.supportFragmentManager.fragments.filterIsInstance<GameClassifyFragment>().takeIf { it.size == 3 && it.all { f -> f.view != null } } }
+        assertEquals(listOf("角色扮演", "策略", "休闲"), blocks.map { it.requireView().findViewById<TextView>(R.id.text_view).text.toString() })
     }
 
     /** Job 6: the online-games page opens on its recommended tab, laid out from its page's templates. */

@@ -120,8 +120,8 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // BaseVmFragment.onViewCreated runs initView (a second run registered the EventBus subscriber twice).
         super.onViewCreated(view, savedInstanceState)
-        initView()
     }
 
     /**

@@ -37,6 +37,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.jakewharton.rxbinding2.view.RxView
 import app.common.RequestParams
+import app.download.util.toInt
 import app.common.AppBranding
 import app.common.EventTracker
 import app.common.LoadingDialog
@@ -103,7 +104,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         dataId = intent.getIntExtra("manage_dataid", 0)
         listFilter = intent.getStringExtra("jump_common_list_filter")
         title = intent.getStringExtra("title")
-        // specialId arrives as a string extra. -1 is the value handed to toInt alongside it.
+        // specialId arrives as a string extra; -1 where it is missing or no number.
         specialId = intent.getStringExtra("specialId").toInt(-1)
 
         var map = RequestParams.buildBasicParams(this)

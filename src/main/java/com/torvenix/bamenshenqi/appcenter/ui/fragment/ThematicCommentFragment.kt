@@ -111,7 +111,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
             0,
             0,
             0,
-            DisplayUtils.dp2pxApp(R.dimen.dp_50)
+            resources.getDimensionPixelSize(R.dimen.dp_50)
         )
         binding?.recyclerView?.layoutParams = params
 
@@ -120,8 +120,8 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // BaseVmFragment.onViewCreated runs initView (a second run registered the EventBus subscriber twice).
         super.onViewCreated(view, savedInstanceState)
-        initView()
     }
 
     /**

@@ -87,7 +87,8 @@ class ProfilePagesTest {
 
         editor.findViewById<EditText>(R.id.id_et_fragment_update_nickname).setText("Jerry")
         save.performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The refusal's message and the real-name dialog come from two observers of the answer.
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请先完成实名认证", ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("演示用户二", user(10002).get("nickname").asString)

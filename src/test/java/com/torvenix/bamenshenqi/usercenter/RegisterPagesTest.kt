@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
 import com.torvenix.bamenshenqi.usercenter.event.RegisterEvent
 import com.torvenix.bamenshenqi.usercenter.ui.activity.RegisterByTelActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.RegisterByUserNameActivity
@@ -34,7 +35,7 @@ class RegisterPagesTest {
         page.findViewById<EditText>(R.id.per_bck_ipt3).setText(backend.store.table("smsCodes").last().get("code").asString)
         page.findViewById<EditText>(R.id.per_bck_ipt2).setText("pass1234")
         page.findViewById<CheckBox>(R.id.agree_user).isChecked = true
-        page.findViewById<TextView>(R.id.per_bck_reg).performClick()
+        tap(page.findViewById<TextView>(R.id.per_bck_reg))
         idleUntil { page.isFinishing }
 
         assertTrue(backend.store.table("users").any { it.get("phone")?.asString == "13900000001" && it.get("password").asString == "pass1234" })

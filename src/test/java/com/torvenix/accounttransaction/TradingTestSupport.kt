@@ -2,12 +2,19 @@ package com.torvenix.accounttransaction
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.download.util.SystemUserCache
 import backend.Backend
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -55,4 +62,35 @@ object TradingTestSupport {
     /** A page of [parent]'s pager once its view is made. */
     inline fun <reified F : Fragment> page(parent: Fragment): F =
         runUntil { parent.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null } }
+
+    /** The app, seed user [userId] signed in (with [tel] as the bound phone, where given), and the trading hub in a host activity. */
+    fun openHub(userId: Int = 10001, tel: String? = null): Pair<AppCompatActivity, BmTransactionFragment> {
+        app()
+        signIn(userId)
+        tel?.let { SystemUserCache.setTel(it) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val hub = BmTransactionFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        return host to hub
+    }
+
+    /** Clicks a page's button once its shared no-repeat clock has passed: a tap within a second of the last is dropped. */
+    fun tap(view: View) {
+        Thread.sleep(1100)
+        shadowOf(Looper.getMainLooper()).idle()
+        view.performClick()
+    }
+
+    /** Clicks the first row of [list] that [match]es, once the list holds it. */
+    fun pick(list: RecyclerView, match: (Any?) -> Boolean) {
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        val position = runUntil { adapter.data.indexOfFirst(match).takeIf { it >= 0 } }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, position)
+    }
+
+    /** Measures and lays out a list tall enough for its rows' view holders. */
+    fun RecyclerView.layOut() {
+        measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 5000)
+    }
 }

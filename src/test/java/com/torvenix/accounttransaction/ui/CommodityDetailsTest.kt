@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.tap
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.accounttransaction.ui.activity.BuyNowActivity
 import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
@@ -44,13 +45,6 @@ class CommodityDetailsTest {
         runUntil { page.commodityViewModel.commodityData.value }
         shadowOf(Looper.getMainLooper()).idle()
         return page
-    }
-
-    /** The page's buttons share one no-repeat clock: a tap within a second of the last is dropped. */
-    private fun tap(view: View) {
-        Thread.sleep(1100)
-        shadowOf(Looper.getMainLooper()).idle()
-        view.performClick()
     }
 
     private fun reminds() = TradingTestSupport.backend.store.table("trade-reminds")

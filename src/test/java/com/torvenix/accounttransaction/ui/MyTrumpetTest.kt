@@ -1,16 +1,14 @@
 package com.torvenix.accounttransaction.ui
 
 import android.view.View
-import android.view.View.MeasureSpec
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity
 import com.torvenix.accounttransaction.bean.TrumpetTwoEntity
 import com.torvenix.accounttransaction.ui.activity.MyTrumpetActivity
-import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.bamenshenqi.accounttransaction.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -32,18 +30,9 @@ class MyTrumpetTest {
         }
     }
 
-    private fun RecyclerView.layOut() {
-        measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 5000)
-    }
-
     @Test
     fun aSubAccountOfAGameIsSetAsItsLoginSubAccount() {
-        TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val hub = BmTransactionFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        val (host, hub) = TradingTestSupport.openHub()
         Thread.sleep(1100) // the shared no-repeat click clock
         hub.requireView().findViewById<View>(R.id.left_tab_text).performClick()
         val intent = shadowOf(host).nextStartedActivity

@@ -3,11 +3,8 @@ package com.torvenix.accounttransaction.ui
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.download.util.SystemUserCache
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.pick
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.accounttransaction.bean.TrumpetEntity
@@ -15,7 +12,6 @@ import com.torvenix.accounttransaction.ui.activity.AddGameActivity
 import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
 import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
-import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.bamenshenqi.accounttransaction.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -37,20 +33,9 @@ class SellTest {
         }
     }
 
-    private fun pick(list: RecyclerView, match: (Any?) -> Boolean) {
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        val position = runUntil { adapter.data.indexOfFirst(match).takeIf { it >= 0 } }
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, position)
-    }
-
     @Test
     fun aSubmittedSaleIsInReviewAndOnSale() {
-        TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        SystemUserCache.setTel("13800000000") // selling needs the bound phone
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val hub = BmTransactionFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        val (host, hub) = TradingTestSupport.openHub(tel = "13800000000") // selling needs the bound phone
         Thread.sleep(1100) // the shared no-repeat click clock
         hub.requireView().findViewById<View>(R.id.right_tab_text).performClick()
         val sellIntent = shadowOf(host).nextStartedActivity

@@ -43,11 +43,7 @@ class TradingHubTest {
     }
 
     private fun openHub(userId: Int = 10001): Pair<AppCompatActivity, BmTransactionFragment> {
-        TradingTestSupport.app()
-        TradingTestSupport.signIn(userId)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val hub = BmTransactionFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        val (host, hub) = TradingTestSupport.openHub(userId)
         // MainActivity selects the hub's first page as the trading tab shows.
         ViewModelProvider(host)[BmTransactionViewModel::class.java].setTabIndex(0)
         return host to hub

@@ -3,18 +3,15 @@ package com.torvenix.accounttransaction.ui
 import accounttransaction.notice.BuyTreasureCodeDialog
 import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.download.util.SystemUserCache
 import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.accounttransaction.bean.TakeTreasureBean
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
-import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.accounttransaction.ui.fragment.SmallAccountTakeTreasureListFragment
 import com.torvenix.accounttransaction.ui.fragment.TreasureRecordFragment
 import com.torvenix.accounttransaction.viewModel.BmTransactionViewModel
@@ -41,19 +38,9 @@ class TreasureTest {
         }
     }
 
-    private fun RecyclerView.layOut() {
-        measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 5000)
-    }
-
     @Test
     fun codesBoughtInARoundOfTheTreasurePageShowInMyRecords() {
-        TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        SystemUserCache.setTel("13800000000") // the phone the seed user has bound
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val hub = BmTransactionFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        val (host, hub) = TradingTestSupport.openHub(tel = "13800000000") // the phone the seed user has bound
         val hubModel = ViewModelProvider(host)[BmTransactionViewModel::class.java]
         hubModel.setTabIndex(1) // the treasure tab, shown while the treasure switch is on
 

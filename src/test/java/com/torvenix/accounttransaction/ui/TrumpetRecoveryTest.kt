@@ -1,14 +1,11 @@
 package com.torvenix.accounttransaction.ui
 
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.download.util.SystemUserCache
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.tap
+import com.torvenix.accounttransaction.TradingTestSupport.pick
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.accounttransaction.bean.TrumpetEntity
@@ -16,7 +13,6 @@ import com.torvenix.accounttransaction.ui.activity.AddGameActivity
 import com.torvenix.accounttransaction.ui.activity.RecoveryRecordActivity
 import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.ui.activity.TrumpetRecoveryActivity
-import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.bamenshenqi.accounttransaction.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,27 +35,9 @@ class TrumpetRecoveryTest {
         }
     }
 
-    private fun pick(list: RecyclerView, match: (Any?) -> Boolean) {
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        val position = runUntil { adapter.data.indexOfFirst(match).takeIf { it >= 0 } }
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, position)
-    }
-
-    /** The page's buttons share one no-repeat clock: a tap within a second of the last is dropped. */
-    private fun tap(view: View) {
-        Thread.sleep(1100)
-        shadowOf(Looper.getMainLooper()).idle()
-        view.performClick()
-    }
-
     @Test
     fun aChosenSubAccountIsRecycledAndListedInTheRecords() {
-        TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        SystemUserCache.setTel("13800000000")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val hub = BmTransactionFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        val (host, hub) = TradingTestSupport.openHub(tel = "13800000000")
         tap(hub.requireView().findViewById(R.id.first_action_text))
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(TrumpetRecoveryActivity::class.java.name, intent.component?.className)

@@ -1,10 +1,10 @@
 package com.torvenix.bamenshenqi.appcenter.ui.activity
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import com.google.gson.JsonObject
-import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyGiftCanReceiveAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyGiftReceivedAdapter
@@ -26,24 +26,14 @@ class MyGiftTest {
         @JvmStatic
         @BeforeClass
         fun backend() {
-            TradingTestSupport.backend
+            AppCenterTestSupport.backend
         }
-    }
-
-    private fun <T> until(what: String, value: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
     fun myGiftsListsTheReceivedCodeAndTheGiftsStillOpen() {
-        val app = TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        TradingTestSupport.backend.store.table("gift-claims") += JsonObject().apply {
+        val app = AppCenterTestSupport.signedIn()
+        AppCenterTestSupport.backend.store.table("gift-claims") += JsonObject().apply {
             addProperty("user", "10001")
             addProperty("appId", 1001)
             addProperty("giftBagId", 501)

@@ -1,11 +1,11 @@
 package com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyGiftCanReceiveAdapter
@@ -28,24 +28,14 @@ class GiftCodeTest {
         @JvmStatic
         @BeforeClass
         fun backend() {
-            TradingTestSupport.backend
+            AppCenterTestSupport.backend
         }
-    }
-
-    private fun <T> until(what: String, value: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
     fun aReceivedGiftCodeShowsInMyGifts() {
-        val app = TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        TradingTestSupport.backend.store.table("trade-children") += JsonObject().apply {
+        val app = AppCenterTestSupport.signedIn()
+        AppCenterTestSupport.backend.store.table("trade-children") += JsonObject().apply {
             addProperty("childUserId", 30901)
             addProperty("userId", 10001)
             addProperty("gameId", 1001)
@@ -66,10 +56,9 @@ class GiftCodeTest {
         val page = Robolectric.buildActivity(GiftDetailsActivity::class.java, opened).setup().get()
         val button = page.findViewById<Button>(R.id.btn_get)
         until("the gift") { page.findViewById<android.widget.TextView>(R.id.tv_gift_content).text.toString().takeIf { it == "金币x1000，体力x50" } }
-        Thread.sleep(1100)
-        button.performClick()
+        AppCenterTestSupport.tap(button)
         until("the code") { page.findViewById<android.widget.TextView>(R.id.tv_gift_code).text.toString().takeIf { it.isNotEmpty() } }
-        assertEquals("XHYZ-NEW-0001", TradingTestSupport.backend.store.table("gift-claims").single()["cdk"].asString)
+        assertEquals("XHYZ-NEW-0001", AppCenterTestSupport.backend.store.table("gift-claims").single()["cdk"].asString)
 
         val again = Robolectric.buildActivity(MyGiftActivity::class.java).setup().get()
         val received = again.supportFragmentManager.fragments.filterIsInstance<MyGiftReceivedFragment>().single()

@@ -1,17 +1,16 @@
 package com.torvenix.bamenshenqi.appcenter.ui.activity.comment
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.untilTrue
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppDetailsCommentAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
-import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,23 +23,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameCommentsTest {
-    private fun until(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun aPostedCommentShowsInTheCommentsTab() {
-        val app = TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        val intent = Intent(app, BmAppDetailActivity::class.java).putExtra("appId", "1001")
-        val page = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+        val page = AppCenterTestSupport.appDetail(AppCenterTestSupport.signedIn())
         val pager = page.findViewById<ViewPager>(R.id.app_detail_vp)
-        until("the tabs") { (pager.adapter?.count ?: 0) >= 2 }
+        untilTrue("the tabs") { (pager.adapter?.count ?: 0) >= 2 }
         pager.currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -49,16 +36,15 @@ class GameCommentsTest {
         assertEquals(PostCommentActivity::class.java.name, started.intent.component?.className)
         val post = Robolectric.buildActivity(PostCommentActivity::class.java, started.intent).setup().get()
         post.findViewById<EditText>(R.id.post_comment_content).setText("画面很好，玩法有趣")
-        Thread.sleep(1100)
-        post.findViewById<Button>(R.id.post_comment_commit).performClick()
-        until("the comment to be sent") { post.isFinishing }
+        AppCenterTestSupport.tap(post.findViewById<Button>(R.id.post_comment_commit))
+        untilTrue("the comment to be sent") { post.isFinishing }
         assertEquals(3003, shadowOf(post).resultCode)
-        assertEquals("画面很好，玩法有趣", TradingTestSupport.backend.store.table("app-comments").single()["content"].asString)
+        assertEquals("画面很好，玩法有趣", AppCenterTestSupport.backend.store.table("app-comments").single()["content"].asString)
 
         shadowOf(page).receiveResult(started.intent, 3003, null)
         val tab = page.supportFragmentManager.fragments.filterIsInstance<AppDetailsCommentFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        until("the comment in the list") {
+        untilTrue("the comment in the list") {
             (list?.adapter as? AppDetailsCommentAdapter)?.data?.map { it.content } == listOf("画面很好，玩法有趣")
         }
     }

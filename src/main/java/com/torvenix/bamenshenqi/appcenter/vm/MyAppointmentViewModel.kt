@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.bamenshenqi.appcenter.repo.AppRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
+import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import app.common.RequestParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class MyAppointmentViewModel : BasePageLoadViewModel() {
+class MyAppointmentViewModel : BasePageLoadViewModel<AppInfoEntity>() {
 
     private val repo by lazy {
         AppRepo()
@@ -34,11 +35,11 @@ class MyAppointmentViewModel : BasePageLoadViewModel() {
         return gameAppointment
     }
 
-    override suspend fun fetchPage(): Flow<String?> {
-        val params = RequestParams.buildBasicObjectParams(getContext())
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
+        val params = RequestParams.buildBasicObjectParams(application)
         // The page number comes from the base class on every fetch, and each request asks for ten
         // items.
-        params["pageNum"] = getPage().toString()
+        params["pageNum"] = page.toString()
         params["pageSize"] = "10"
         return repo.getMyAppointmentList(params)
     }

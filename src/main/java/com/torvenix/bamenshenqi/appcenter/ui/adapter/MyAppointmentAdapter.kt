@@ -228,7 +228,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
                     // 处理已安装但包已卸载的情况
                     if (info.appstatus == 2) {
                         val appInstalled = PackageUtils.isInstalled(context, info.apppackagename)
-                        val plug32Installed = Plug32Utils.getInstanceLazy().installedPackages.contains(info.apppackagename)
+                        val plug32Installed = Plug32Utils.getInstance().installedPackages.contains(info.apppackagename)
                         if (!appInstalled && !plug32Installed) {
                             ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")
                             info.appstatus = 0

@@ -317,7 +317,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
                     }
                     // The download starts only from the callback passed to the storage access
                     // request.
-                    StoragePermission.instance.requestAllFilesAccess(context, {
+                    StoragePermission.requestAllFilesAccess(context, {
                         DownloadInstaller.startDownload(context, appInfo, progressButton, itemEntity.jumpUrl)
                     })
                 }

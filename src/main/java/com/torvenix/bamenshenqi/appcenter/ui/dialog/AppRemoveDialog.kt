@@ -14,7 +14,7 @@ class AppRemoveDialog(
     context: Context?,
     onSelectRemove: () -> Unit
 ) :
-    BaseDialog(context) {
+    BaseDialog(requireNotNull(context)) {
 
     val binding: DialogAppRemoveBinding = DialogAppRemoveBinding.inflate(LayoutInflater.from(context), null, false)
 
@@ -27,12 +27,12 @@ class AppRemoveDialog(
 
         // The 1000ms debounce stops a double tap from running the removal callback twice. The
         // callback runs before dismiss.
-        binding.tvRemoveApp.setDebouncedClick(1000L) {
+        binding.removeAppText.setDebouncedClick(1000L) {
             onSelectRemove()
             dismiss()
         }
 
-        binding.tvCancel.setDebouncedClick {
+        binding.cancelText.setDebouncedClick {
             dismiss()
         }
 

@@ -27,8 +27,8 @@ import app.common.ContextUtils
 import app.common.RequestParams
 import app.ui.dialog.DialogFactory
 import download.cache.AppCache
-import shared.permission.request.PermissionCallback
-import shared.permission.request.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.XXPermissions as PermissionRequest
 import app.modules.base.bus.event.AppStateEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -59,16 +59,17 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
     }
 
     override fun initView() {
+        super.initView()
         initRecyclerView()
 
-        adapter.setOnCancelAppointmentListener { appId: String, _: String?, _: NewAppSubscription?, position: Int ->
+        adapter.onAppointmentClick = { appId: String, _: String?, _: NewAppSubscription?, position: Int ->
             context?.let { context ->
-                val downloadInfo = AppCache.downloadInfo(appId.toLong())
+                val downloadInfo = AppCache.get(appId.toLong())
                 DialogFactory.showWarningDialog(
-                    context = context,
-                    text = if (downloadInfo?.state ?: 0 < 5) "游戏已上线，确定取消预约？" else
+                    context,
+                    if (downloadInfo?.state ?: 0 < 5) "游戏已上线，确定取消预约？" else
                         "取消后将无法收到游戏上线通知，确定取消预约？",
-                    callback = object : BmCommonDialog.OnDialogClickListener {
+                    object : BmCommonDialog.OnDialogClickListener {
                         override fun onViewClick(dialog: BmCommonDialog?, type: Int) {
                             // 3 表示点击了确认按钮
                             if (type == 3) {
@@ -91,7 +92,7 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
     }
 
     private fun initRecyclerView() {
-        binding()?.recyclerView?.apply {
+        binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context).apply { orientation = RecyclerView.VERTICAL }
             adapter = this@MyAppointmentFragment.adapter
             this@MyAppointmentFragment.adapter.addChildClickViewIds(R.id.txt_delete)
@@ -114,13 +115,13 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
                     // change to the text here has to match the text used when the reminder was
                     // made.
                     CalendarHelper.removeEvent(context, name, "$name$id - 30分钟后即将首发上线")
-                    if (AppCache.contains(id)) {
-                        val info = AppCache.getAppInfo(id)
+                    if (AppCache.contains(id.toLong())) {
+                        val info = AppCache.get(id.toLong())
                         // A cached entry whose state is 5 is left untouched. Any other entry is
                         // removed, reset to state -1 with progress 0, and posted sticky so later
                         // subscribers also see the reset.
                         if (!(info != null && info.state == 5)) {
-                            AppCache.remove(info)
+                            AppCache.delete(info)
                             info?.state = -1
                             info?.progress = 0
                             EventBus.getDefault().postSticky(AppStateEvent(info))
@@ -139,15 +140,15 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
                 context?.let { context ->
                     val isVersionUpdate = (this@MyAppointmentFragment.adapter.data[position] as AppInfoEntity).subscriptionDownloadStatus ?: 0 == 1
                     DialogFactory.showWarningDialog(
-                        context = context,
-                        text = if (isVersionUpdate) "确定将该游戏从我的预约中删除吗？"
+                        context,
+                        if (isVersionUpdate) "确定将该游戏从我的预约中删除吗？"
                         else "取消后将无法收到游戏上线通知，确定取消预约？",
-                        callback = object : BmCommonDialog.OnDialogClickListener {
+                        object : BmCommonDialog.OnDialogClickListener {
                             override fun onViewClick(dialog: BmCommonDialog?, type: Int) {
                                 if (type == 3) {
                                     //收起选项
                                     val viewHolder =
-                                        binding()?.recyclerView?.findViewHolderForAdapterPosition(
+                                        binding?.recyclerView?.findViewHolderForAdapterPosition(
                                             position
                                         ) as BaseViewHolder
                                     // Closes the swipe menu on the confirmed row before the list
@@ -170,19 +171,19 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
         // An unchecked cast: null passes through, but any non-AppInfo payload throws
         // ClassCastException.
         update as AppInfo?
-        adapter.updateProgress(update)
+        adapter.refreshItem(update)
         // Always returns 0 after the progress update.
         return 0
     }
 
     override fun onMessageTwo(update: Any?) {
         update as AppInfo?
-        adapter.updateState(update)
+        adapter.updateItemState(update)
     }
 
     override fun onMessageThree(update: Any?) {
         update as AppInfo?
-        adapter.updateState(update)
+        adapter.updateItemState(update)
     }
 
     /**
@@ -194,10 +195,10 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
             callback()
         } else {
             // Both read and write are requested, since adding and removing events needs both.
-            PermissionRequest.from(this).permissions(*CALENDAR_PERMISSIONS)
+            PermissionRequest.with(this).permission(*CALENDAR_PERMISSIONS)
                 .request(object : PermissionCallback {
-                    override fun onPermissionGranted(
-                        permissions: MutableList<String>,
+                    override fun onGranted(
+                        permissions: List<String>,
                         isAllTrue: Boolean
                     ) {
                         // The result can arrive after the host has been destroyed; the callback is
@@ -207,20 +208,20 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
                         }
                     }
 
-                    override fun onPermissionDenied(
-                        permissions: MutableList<String>,
+                    override fun onDenied(
+                        permissions: List<String>,
                         isAllDeny: Boolean
                     ) {
                         // A denial shows a dialog that can take the user to this app's settings
                         // page to grant the permission by hand.
                         if (!ContextUtils.isContextDestroyed(this@onRequestCalendarPermission)) {
                             DialogFactory.showCharSeqDialog(
-                                context = this@onRequestCalendarPermission,
-                                title = this@MyAppointmentFragment.getString(R.string.permission_refusal_reminder),
-                                content = this@MyAppointmentFragment.getString(R.string.permission_tips_content),
-                                isLeft = this@MyAppointmentFragment.getString(R.string.cancel),
-                                isRight = this@MyAppointmentFragment.getString(R.string.go_to_authorize),
-                                callback = object : BmCommonDialog.OnDialogClickListener {
+                                this@onRequestCalendarPermission,
+                                this@MyAppointmentFragment.getString(R.string.permission_refusal_reminder),
+                                this@MyAppointmentFragment.getString(R.string.permission_tips_content),
+                                this@MyAppointmentFragment.getString(R.string.cancel),
+                                this@MyAppointmentFragment.getString(R.string.go_to_authorize),
+                                object : BmCommonDialog.OnDialogClickListener {
                                     override fun onViewClick(dialog: BmCommonDialog?, type: Int) {
                                         if (type == 3) {
                                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

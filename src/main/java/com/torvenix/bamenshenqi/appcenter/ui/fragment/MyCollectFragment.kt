@@ -102,7 +102,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
         //取消编辑
         binding?.cancelText?.let {
             it.throttleClick {
-                adapter?.setEditMode(false)
+                adapter?.editMode = false
                 binding?.editLayout?.visibility = View.GONE
                 val recyclerViewLayoutParams =
                     binding?.recyclerView?.layoutParams as SmartRefreshLayout.LayoutParams
@@ -144,7 +144,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
 
     private fun registerLoadSir() {
         val loadSir = LoadSir.getDefault()
-        loadService = loadSir.register(
+        loadService = loadSir.register<Any>(
             binding?.refreshLayout
         ) { v -> onRetry(v) }
     }
@@ -168,14 +168,14 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
     /**切换编辑状态 */
     fun toggleEditMode() {
         if (adapter?.editMode == true) {
-            adapter?.setEditMode(false)
+            adapter?.editMode = false
             binding?.editLayout?.visibility = View.GONE
             val recyclerViewLayoutParams =
                 binding?.recyclerView?.layoutParams as SmartRefreshLayout.LayoutParams
             recyclerViewLayoutParams.setMargins(0, 0, 0, 0)
             binding?.recyclerView?.layoutParams = recyclerViewLayoutParams
         } else {
-            adapter?.setEditMode(true)
+            adapter?.editMode = true
             binding?.editLayout?.visibility = View.VISIBLE
             val recyclerViewLayoutParams =
                 binding?.recyclerView?.layoutParams as SmartRefreshLayout.LayoutParams
@@ -211,12 +211,12 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
         if (view.id == R.id.check_box) {
             val isChecked = (view as CheckBox).isChecked
             if (isChecked) {
-                entity.setFlag(true)
+                entity.flag = true
                 // A missing app falls back to id 0 both when adding and when removing. remove
                 // drops only the first matching id.
                 selectedIds.add(entity.app?.id ?: 0)
             } else {
-                entity.setFlag(false)
+                entity.flag = false
                 selectedIds.remove(entity.app?.id ?: 0)
             }
         } else if (view.id == R.id.ib_more_edit) {
@@ -250,11 +250,11 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
         loadData()
     }
 
-    private fun onCollectedListLoaded(result: MutableList<AppInfoEntity>?) {
+    private fun onCollectedListLoaded(result: List<AppInfoEntity>?) {
         updateList(result)
     }
 
-    fun updateList(result: MutableList<AppInfoEntity>?) {
+    fun updateList(result: List<AppInfoEntity>?) {
         binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         if (result == null) {
@@ -303,12 +303,12 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
             } else if (result.size == 10) {
                 // A full page of 10 keeps load-more going, and the next page starts loading when
                 // the list scrolls to within 6 items of the end.
-                adapter?.loadMoreModule?.setPreLoadNumber(6)
+                adapter?.loadMoreModule?.preLoadNumber = 6
             }
         }
     }
 
-    private fun onListLoaded(result: MutableList<AppInfoEntity>?) {
+    private fun onListLoaded(result: List<AppInfoEntity>?) {
         updateList(result)
     }
 

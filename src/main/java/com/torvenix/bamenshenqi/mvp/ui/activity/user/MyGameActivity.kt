@@ -132,7 +132,7 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
         })
 
         //批量删除
-        binding?.actionBar?.getRightBtn2()?.let { rightBtn2 ->
+        binding?.actionBar?.rightBtn2?.let { rightBtn2 ->
             rightBtn2.setOnDebouncedClickListener {
                 // Both fragments are lateinit and assigned only in initData, for tab indexes 0 and
                 // 1. A tap on a tab matching neither index does nothing.
@@ -220,7 +220,7 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
         binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 currentPosition = position
-                val topicManagement: ImageButton? = binding?.actionBar?.getRightBtn2()
+                val topicManagement: ImageButton? = binding?.actionBar?.rightBtn2
                 // The batch delete button shows only for positions up to PLAYED_TAB_INDEX.
                 // currentPosition is stored first so the click handler reads the tab now showing.
                 if (position > AppConfig.PLAYED_TAB_INDEX) {

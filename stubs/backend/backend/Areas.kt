@@ -7,6 +7,7 @@ import backend.areas.ConfigArea
 import backend.areas.DownloadArea
 import backend.areas.MainArea
 import backend.areas.ProfileArea
+import backend.areas.RebateArea
 import backend.areas.TradingArea
 import backend.areas.UserArea
 import backend.areas.WalletArea
@@ -25,4 +26,5 @@ val AREAS: List<Area> = listOf(
     MainArea,
     WelfareArea,
     ProfileArea,
+    RebateArea,
 )

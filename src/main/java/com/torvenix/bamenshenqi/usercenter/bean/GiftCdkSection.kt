@@ -36,8 +36,7 @@ class GiftCdkSection : JSectionEntity {
         this.flag = flag
     }
 
-    override fun isHeader(): Boolean {
-        return isHeaderItem
-    }
+    override val isHeader: Boolean
+        get() = isHeaderItem
 
 }

@@ -18,10 +18,14 @@ public abstract class ActivityRebateApplySubmitBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvRebateTimeTitle;
 
-  protected ActivityRebateApplySubmitBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, TextView tvRebateTimeTitle) {
+  @NonNull
+  public final android.widget.LinearLayout rebateAmountView;
+
+  protected ActivityRebateApplySubmitBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, TextView tvRebateTimeTitle, android.widget.LinearLayout rebateAmountView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.tvRebateTimeTitle = tvRebateTimeTitle;
+    this.rebateAmountView = rebateAmountView;
   }
 
   @NonNull

@@ -18,18 +18,20 @@ public class ActivityRebateApplySubmitBindingImpl extends ActivityRebateApplySub
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.action_bar, 1);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tv_rebate_time_title, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.rebate_amount_view, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityRebateApplySubmitBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityRebateApplySubmitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

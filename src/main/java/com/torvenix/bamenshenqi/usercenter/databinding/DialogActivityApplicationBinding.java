@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.usercenter.R;
@@ -31,6 +32,9 @@ public abstract class DialogActivityApplicationBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivClose;
 
+  @Bindable
+  protected com.torvenix.bamenshenqi.welfarecenter.bean.GameCharacterInformationBean gameInfo;
+
   protected DialogActivityApplicationBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btSubmit, EditText etRoleName, EditText etRoleId, EditText etServiceName, EditText etContactInformation, ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btSubmit = btSubmit;
@@ -39,6 +43,13 @@ public abstract class DialogActivityApplicationBinding extends ViewDataBinding {
     this.etServiceName = etServiceName;
     this.etContactInformation = etContactInformation;
     this.ivClose = ivClose;
+  }
+
+  public abstract void setGameInfo(@Nullable com.torvenix.bamenshenqi.welfarecenter.bean.GameCharacterInformationBean gameInfo);
+
+  @Nullable
+  public com.torvenix.bamenshenqi.welfarecenter.bean.GameCharacterInformationBean getGameInfo() {
+    return gameInfo;
   }
 
   @NonNull

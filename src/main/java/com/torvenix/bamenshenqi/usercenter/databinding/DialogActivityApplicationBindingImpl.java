@@ -70,6 +70,14 @@ public class DialogActivityApplicationBindingImpl extends DialogActivityApplicat
         return variableSet;
     }
 
+    public void setGameInfo(@Nullable com.torvenix.bamenshenqi.welfarecenter.bean.GameCharacterInformationBean GameInfo) {
+        this.gameInfo = GameInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -82,10 +90,18 @@ public class DialogActivityApplicationBindingImpl extends DialogActivityApplicat
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.welfarecenter.bean.GameCharacterInformationBean info = gameInfo;
+        if ((dirtyFlags & 0x3L) != 0 && info != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRoleName, info.getRoleName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRoleId, info.getRoleId());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etServiceName, info.getServiceName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etContactInformation, info.getContactInformation());
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): null
+        flag 1 (0x2L): gameInfo
     flag mapping end*/
 }

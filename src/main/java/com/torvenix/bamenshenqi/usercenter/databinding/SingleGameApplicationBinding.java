@@ -29,13 +29,21 @@ public abstract class SingleGameApplicationBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout applicationLayout;
 
-  protected SingleGameApplicationBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView gameName, BmRoundCardImageView gameIcon, TextView selectCount, RecyclerView activitiesRecycler, LinearLayout applicationLayout) {
+  @NonNull
+  public final TextView tvBatchSubmission;
+
+  @NonNull
+  public final android.widget.Button btnSubmit;
+
+  protected SingleGameApplicationBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView gameName, BmRoundCardImageView gameIcon, TextView selectCount, RecyclerView activitiesRecycler, LinearLayout applicationLayout, TextView tvBatchSubmission, android.widget.Button btnSubmit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gameName = gameName;
     this.gameIcon = gameIcon;
     this.selectCount = selectCount;
     this.activitiesRecycler = activitiesRecycler;
     this.applicationLayout = applicationLayout;
+    this.tvBatchSubmission = tvBatchSubmission;
+    this.btnSubmit = btnSubmit;
   }
 
   @NonNull

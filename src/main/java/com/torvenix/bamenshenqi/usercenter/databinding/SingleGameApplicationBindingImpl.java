@@ -21,13 +21,15 @@ public class SingleGameApplicationBindingImpl extends SingleGameApplicationBindi
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.select_count, 3);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.activities_recycler, 4);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.application_layout, 5);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.tv_batch_submission, 6);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.btn_submit, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public SingleGameApplicationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private SingleGameApplicationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +38,8 @@ public class SingleGameApplicationBindingImpl extends SingleGameApplicationBindi
             , (android.widget.TextView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.Button) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyGameInfosBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordNewBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateAvailableListInfo
-import com.torvenix.bamenshenqi.welfarecenter.bean.RebateGiftCodeBean
+import com.torvenix.bamenshenqi.appcenter.data.bean.rebate.RebateGiftCodeBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateRecordGameInfosBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RewardDetailsEntity
 import kotlinx.coroutines.Dispatchers
@@ -113,7 +113,7 @@ class RebateApiRepo private constructor() : BaseHttpFlowRepo() {
     }
 
     companion object {
-        fun getInstance() = instanceLazy.value
+        fun getInstanceLazy() = instanceLazy.value
         /**
          * SYNCHRONIZED lazy means concurrent first calls to getInstance still create only one
          * repo. Together with the private constructor, every caller shares that one instance and

@@ -8,7 +8,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyGameInfosBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordNewBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateAvailableListInfo
-import com.torvenix.bamenshenqi.welfarecenter.bean.RebateGiftCodeBean
+import com.torvenix.bamenshenqi.appcenter.data.bean.rebate.RebateGiftCodeBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateRecordGameInfosBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RewardDetailsEntity
 import kotlin.jvm.JvmSuppressWildcards

@@ -11,6 +11,8 @@ import com.torvenix.bamenshenqi.basecommons.bean.CommonSingleConfig
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import com.torvenix.bamenshenqi.basecommons.network.service.ConfigApiService
 import com.torvenix.bamenshenqi.welfarecenter.bean.GiftCdkEntity
+import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordNewBean
+import kotlinx.coroutines.flow.Flow
 import com.torvenix.bamenshenqi.welfarecenter.bean.RewardDetailsEntity
 import com.torvenix.bamenshenqi.welfarecenter.http.RebateApiRepo
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateGiftCodeActivity
@@ -21,13 +23,13 @@ import kotlinx.coroutines.flow.flow
 /**
  * <pre> 返利申请记录viewModel
  */
-class RebateApplyRecordViewModel : BasePageLoadViewModel() {
-    val apiRepo = RebateApiRepo.getInstanceLazy
+class RebateApplyRecordViewModel : BasePageLoadViewModel<RebateApplyRecordNewBean>() {
+    val apiRepo = RebateApiRepo.getInstanceLazy()
     val configApiService = Api3DomainRetrofit.getInstance().getApiService(ConfigApiService::class.java)
     val singleConfigLiveData = MutableLiveData<CommonSingleConfig?>()
     val rewardDetailsLiveData = MutableLiveData<List<RewardDetailsEntity>?>()
     val giftCdkLiveData = MutableLiveData<List<GiftCdkEntity>?>()
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<RebateApplyRecordNewBean>?> {
         val params = RequestParams.buildBasicObjectParams(appInstance)
         // page comes from BasePageLoadViewModel, so this loads whichever page the base class is
         // on.
@@ -39,9 +41,9 @@ class RebateApplyRecordViewModel : BasePageLoadViewModel() {
     /**
      * Each call starts its own request, so repeated calls may post results in any order.
      */
-    fun rewardDetails(applicationId: Int) {
+    fun loadRewardDetails(applyId: Int) {
         val params = RequestParams.buildBasicObjectParams(appInstance)
-        params["applicationId"] = applicationId
+        params["applicationId"] = applyId
         viewModelScope.launch {
             apiRepo.rewardDetails(params)
                 .catch {
@@ -59,7 +61,7 @@ class RebateApplyRecordViewModel : BasePageLoadViewModel() {
     /**
      * 获取gift码
      */
-    fun giftCdkList(applicationId: Int) {
+    fun loadGiftCdkList(applicationId: Int) {
         val params = RequestParams.buildBasicObjectParams(appInstance)
         params["applicationId"] = applicationId
         viewModelScope.launch {

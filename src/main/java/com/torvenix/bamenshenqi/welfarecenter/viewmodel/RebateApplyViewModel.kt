@@ -82,7 +82,7 @@ class RebateApplyViewModel : BaseViewModel() {
         }
     }
     //获取游戏角色信息
-    fun getApplyGameRole(params:Map<String, Any>){
+    fun applyGameRole(params:Map<String, Any>){
         viewModelScope.launch {
             apiRepo.getApplyGameRole(params)
                 .catch {

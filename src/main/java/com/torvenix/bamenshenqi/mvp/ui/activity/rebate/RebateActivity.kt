@@ -43,6 +43,7 @@ class RebateActivity : BmBaseActivity<ActivityRebateBinding>() {
     private val viewModel by lazy { RebateApplyViewModel() }
 
     override fun getLayoutId(): Int = R.layout.activity_rebate
+    override fun initView() = Unit
     var commonNavigator: CommonNavigator? = null
     var titles = listOf<String>()
     /**

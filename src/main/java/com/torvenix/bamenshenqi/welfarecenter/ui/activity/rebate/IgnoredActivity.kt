@@ -93,7 +93,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
             roleInfo?.let {
                 // The dialog is kept in a field so a successful submission in remindLiveData can
                 // dismiss it.
-                applicationDialog = ActivityApplicationDialog.FACTORY.create(this, it) { map ->
+                applicationDialog = ActivityApplicationDialog.create(this, it) { map ->
                     map.put("childUserId", selectedBean?.batchApplyChildUserId ?: AppConfig.PRIORITY_P)
                     // The IDs are sent as indexed keys. For example, [7, 9] becomes
                     // completeIds[0]=7 and completeIds[1]=9. They are added only when the list

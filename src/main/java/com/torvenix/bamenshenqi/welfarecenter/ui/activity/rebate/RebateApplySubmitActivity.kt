@@ -46,8 +46,8 @@ class RebateApplySubmitActivity :
     override fun createBindingVariables(): DataBindingConfig? {
         return DataBindingConfig(getLayoutId(), viewModel).apply {
             // The activity itself handles the layout's click bindings, through onClick.
-            add(BindingVariables.click, this@RebateApplySubmitActivity)
-            add(BindingVariables.viewModel, viewModel.createProxy())
+            addBindingVariable(BindingVariables.click, this@RebateApplySubmitActivity)
+            addBindingVariable(BindingVariables.viewModel, viewModel.createProxy())
         }
     }
 

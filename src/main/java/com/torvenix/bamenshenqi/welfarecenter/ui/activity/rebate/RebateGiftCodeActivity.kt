@@ -18,8 +18,8 @@ import com.torvenix.bamenshenqi.forum.view.LoadingCallback
 import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityRebateGiftCodeBinding
-import com.torvenix.bamenshenqi.welfarecenter.bean.RebateGiftCodeBean
-import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.RebateGiftCodeAdapter
+import com.torvenix.bamenshenqi.appcenter.data.bean.rebate.RebateGiftCodeBean
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.RebateGiftCodeAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateGiftCodeViewModel
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -39,7 +39,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
 
     override fun getLayoutId2(): Int = R.layout.activity_rebate_gift_code
 
-    private var adapter = RebateGiftCodeAdapter()
+    private var adapter = RebateGiftCodeAdapter(null)
 
     private val viewModel by viewModels<RebateGiftCodeViewModel>()
 
@@ -52,7 +52,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         // Wraps refreshLayout so the loading, empty and error pages replace the list area. Retry
         // shows loading again and reloads the first page.
         loadService =
-            LoadSir.getDefault().register(mBinding?.refreshLayout) { retryLoad(it) }
+            LoadSir.getDefault().register<Any>(mBinding?.refreshLayout) { retryLoad(it) }
         mBinding?.run {
             recyclerView.layoutManager = LinearLayoutManager(this@RebateGiftCodeActivity)
             // Only clicks on tv_copy are routed to onItemChildClick.

@@ -282,7 +282,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         if (context != null && bean != null) {
             // The callback reads selectedApplicable when the dialog submits, so it uses the group
             // last picked in onBatchSubmitClick.
-            applicationDialog = ActivityApplicationDialog.newInstance(context!!, bean) { param ->
+            applicationDialog = ActivityApplicationDialog.create(context!!, bean) { param ->
                 param["childUserId"] = selectedApplicable?.batchApplyChildUserId ?: AppConfig.PRIORITY_P
                 val completeIds = selectedApplicable?.batchApplyCompleteIds
                 // Ids are sent as indexed keys. For example, [7, 9] becomes completeIds[0]=7 and

@@ -1,0 +1,125 @@
+package com.torvenix.bamenshenqi.welfarecenter
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.JumpRouter
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.runUntil
+import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
+import com.torvenix.bamenshenqi.mvp.ui.activity.rebate.RebateActivity
+import com.torvenix.bamenshenqi.usercenter.R
+import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateGiftCodeActivity
+import com.torvenix.bamenshenqi.welfarecenter.ui.dialog.ActivityApplicationDialog
+import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.RebateApplyFragment
+import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.RebateApplyRecordFragment
+import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.RebateApplyAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job 22: game rebates, from the bm:// actions that open the rebate page and the rebate gift codes. */
+@RunWith(RobolectricTestRunner::class)
+class RebatePageTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TradingTestSupport.backend
+        }
+    }
+
+    private fun open(action: String): android.content.Intent {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        JumpRouter.openJumpUrl(app, action, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** The rebate page with its apply list loaded; the batch application of the first game opened. */
+    private fun openBatchApplication(): Pair<RebateActivity, RebateApplyFragment> {
+        val page = Robolectric.buildActivity(RebateActivity::class.java, open("bm://rebate.application.list")).setup().get()
+        val apply = runUntil { page.supportFragmentManager.fragments.filterIsInstance<RebateApplyFragment>().firstOrNull { it.binding != null } }
+        val list = apply.binding!!.rvContent
+        runUntil { (list.adapter as RebateApplyAdapter).data.size.takeIf { it == 2 && list.childCount > 0 } }
+        lastClickTime = 0L
+        list.getChildAt(0).findViewById<TextView>(R.id.tv_batch_submission).performClick()
+        assertEquals("星海远征", apply.binding!!.gameRebate.tvGameName.text.toString())
+        return page to apply
+    }
+
+    private fun applicationDialog(apply: RebateApplyFragment): ActivityApplicationDialog {
+        lastClickTime = 0L
+        apply.binding!!.gameRebate.btnSubmit.performClick()
+        return runUntil { ShadowDialog.getLatestDialog() as? ActivityApplicationDialog }
+    }
+
+    @Test
+    fun aBatchApplicationIsSentAndShowsInTheApplicationRecords() {
+        val (page, apply) = openBatchApplication()
+        val dialog = applicationDialog(apply)
+        dialog.binding!!.run {
+            etRoleName.setText("青衫客")
+            etRoleId.setText("R-1024")
+            etServiceName.setText("星海一区")
+            etContactInformation.setText("12345678")
+            lastClickTime = 0L
+            btSubmit.performClick()
+        }
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "申请已提交~" } }
+
+        val sent = TradingTestSupport.backend.store.table("rebate-applications")
+        assertEquals(listOf(9101, 9102), sent.map { it.get("completeId").asInt })
+        assertEquals("R-1024", sent.first().get("roleId").asString)
+        assertTrue(!dialog.isShowing)
+        runUntil { (apply.binding!!.rvContent.adapter as RebateApplyAdapter).data.singleOrNull()?.app?.name?.takeIf { it == "剑影江湖" } }
+
+        page.binding!!.viewPager.currentItem = 1
+        val records = runUntil { page.supportFragmentManager.fragments.filterIsInstance<RebateApplyRecordFragment>().firstOrNull { it.view != null } }
+        val rows = records.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val names = runUntil {
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_activity_name).text.toString() }.takeIf { it.size == 2 }
+        }
+        assertEquals(listOf("累充返利", "首充返利"), names)
+    }
+
+    @Test
+    fun anApplicationWithoutARoleNameIsNotSent() {
+        val (_, apply) = openBatchApplication()
+        val dialog = applicationDialog(apply)
+        dialog.binding!!.run {
+            etRoleId.setText("R-1024")
+            etServiceName.setText("星海一区")
+            etContactInformation.setText("12345678")
+            lastClickTime = 0L
+            btSubmit.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("请填写角色名", ShadowToast.getTextOfLatestToast())
+        assertTrue(TradingTestSupport.backend.store.table("rebate-applications").isEmpty())
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun theRebateGiftCodesListTheUsersCodesAndCopyOne() {
+        val page = Robolectric.buildActivity(RebateGiftCodeActivity::class.java, open("bm://rebate.giftCode")).setup().get()
+        val list = page.binding!!.recyclerView
+        runUntil { list.getChildAt(0) }
+        assertEquals("XHYZ-8842-ABCD", list.getChildAt(0).findViewById<TextView>(R.id.tv_gift_code).text.toString())
+
+        list.getChildAt(0).findViewById<TextView>(R.id.tv_copy).performClick()
+        val clipboard = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("XHYZ-8842-ABCD", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+}

@@ -6,6 +6,7 @@ import backend.areas.AppDetailArea
 import backend.areas.ConfigArea
 import backend.areas.DownloadArea
 import backend.areas.MainArea
+import backend.areas.NewerArea
 import backend.areas.ProfileArea
 import backend.areas.TradingArea
 import backend.areas.UserArea
@@ -25,4 +26,5 @@ val AREAS: List<Area> = listOf(
     MainArea,
     WelfareArea,
     ProfileArea,
+    NewerArea,
 )

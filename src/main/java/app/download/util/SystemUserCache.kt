@@ -1150,13 +1150,19 @@ class SystemUserCache {
         fun getRealNameStatus(): Int? = getCommonRealNameStatus()
         fun getRealNameState(): Int? = getCommonRealNameStatus()
         @get:JvmName("realNameStatusValue")
-        val realNameStatus: Int? get() = getCommonRealNameStatus()
+        @set:JvmName("realNameStatusValue")
+        var realNameStatus: Int?
+            get() = getCommonRealNameStatus()
+            set(value) = setCommonRealNameStatus(value ?: 0)
         fun getRealNameType(): Int? = getCommonRealNameType()
         @get:JvmName("realNameTypeValue")
         val realNameType: Int? get() = getCommonRealNameType()
         fun getAuthenticationType(): Int? = getCommonRealNameType()
         @get:JvmName("authenticationTypeValue")
-        val authenticationType: Int? get() = getCommonRealNameType()
+        @set:JvmName("authenticationTypeValue")
+        var authenticationType: Int?
+            get() = getCommonRealNameType()
+            set(value) = setCommonRealNameType(value ?: 0)
 
         fun setRealNameStatus(status: Int) = setCommonRealNameStatus(status)
         fun setRealNameAuthStatus(status: Int) = setCommonRealNameStatus(status)

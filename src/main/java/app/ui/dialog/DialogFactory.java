@@ -75,6 +75,21 @@ public final class DialogFactory {
                 .setCallback2(callback);
     }
 
+    /** A title, a spanned content whose spans are kept, and one confirm button. */
+    public static @NotNull BmCommonDialog showSpannedDialog(
+            @NotNull Context context,
+            @Nullable String title,
+            @Nullable CharSequence content,
+            @Nullable String confirm,
+            @Nullable Callback2 callback
+    ) {
+        return BmCommonDialog.factory.create(context, 3)
+                .setTitle(title)
+                .setContent(content)
+                .setConfirmText(confirm)
+                .setCallback2(callback);
+    }
+
     public static final @NotNull BmCommonDialog showActionDialog(
             @NotNull Context context,
             @Nullable String title,

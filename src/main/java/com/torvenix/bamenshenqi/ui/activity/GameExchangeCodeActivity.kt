@@ -309,7 +309,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         // callback.
         if (!ListUtils.isEmpty(buildAppInfo())) {
             val app = buildAppInfo()
-            StoragePermission.instance.requestAllFilesAccess(this@GameExchangeCodeActivity, {
+            StoragePermission.requestAllFilesAccess(this@GameExchangeCodeActivity, {
                 // appstatus 2 is the same value that makes the button read "启动". If the package is
                 // no longer on the device, appstatus is reset to 0 and a sticky event is posted,
                 // so observers registered later still receive the corrected status.
@@ -338,7 +338,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         var info: AppInfo? = null
         // Both the package and the app must be present. Otherwise an empty AppInfo is returned, so
         // callers get a non-null object that has no app data.
-        if (ListUtils.isNotEmpty(appInfoEntity?.getAndroidPackage()) && ListUtils.isNotEmpty(appInfoEntity?.getApp())) {
+        if (ListUtils.isNotEmpty(appInfoEntity?.androidPackage) && ListUtils.isNotEmpty(appInfoEntity?.app)) {
             appInfoEntity?.app?.let {
                 val onlyid = it.startMode
                 val build = DownloadInfo2()

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/app/GameFreeActivity")
-class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding?>(), OnItemChildClickListener, OnItemClickListener {
+class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildClickListener, OnItemClickListener {
 
     companion object {
         const val REAL_NAME_REQUEST_CODE = 1006
@@ -137,15 +137,15 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding?>(), OnItemChild
     @SuppressLint("CheckResult")
     private fun bindRealNameClick() {
         binding2?.subtitleText?.let { view ->
-            o
-                .e(view)
+            RxView
+                .clicks(view)
                 .throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe { checkRealName(this@GameFreeActivity) }
         }
     }
 
     private fun setupLoadSir() {
-        loadService = LoadSir.getDefault().register(binding2?.contentFrame) { onRetryClick(this@GameFreeActivity, it) }
+        loadService = LoadSir.getDefault().register<Any>(binding2?.contentFrame) { onRetryClick(this@GameFreeActivity, it) }
     }
 
     private fun showLoading() {
@@ -226,7 +226,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding?>(), OnItemChild
         loadService?.showSuccess()
         val adapter = adapter ?: return
         if (isRefresh) {
-            adapter.setNewInstance(appList as MutableList<AppInfoEntity>?)
+            adapter.setNewInstance(appList as MutableList<AppInfoEntity?>?)
         } else {
             appList?.takeIf { it.isNotEmpty() }?.let {
                 adapter.addData(it)

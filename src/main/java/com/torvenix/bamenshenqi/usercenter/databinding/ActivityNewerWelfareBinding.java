@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import app.shared.core.base.listener.ClickHandler;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.bamenshenqi.usercenter.R;
@@ -31,7 +33,13 @@ public abstract class ActivityNewerWelfareBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvAcRWelfareRule;
 
-  protected ActivityNewerWelfareBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, LayoutWelfareVideoBinding layoutAcRWelfareVideo, TextView tvAcRWelfareTitle, RecyclerView recyclerView, TextView tvAcRWelfareCenter, TextView tvAcRWelfareRule) {
+  @NonNull
+  public final TextView tvReceive;
+
+  @Bindable
+  protected ClickHandler mClickHandler;
+
+  protected ActivityNewerWelfareBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, LayoutWelfareVideoBinding layoutAcRWelfareVideo, TextView tvAcRWelfareTitle, RecyclerView recyclerView, TextView tvAcRWelfareCenter, TextView tvAcRWelfareRule, TextView tvReceive) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.layoutAcRWelfareVideo = layoutAcRWelfareVideo;
@@ -39,6 +47,14 @@ public abstract class ActivityNewerWelfareBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.tvAcRWelfareCenter = tvAcRWelfareCenter;
     this.tvAcRWelfareRule = tvAcRWelfareRule;
+    this.tvReceive = tvReceive;
+  }
+
+  public abstract void setClickHandler(@Nullable ClickHandler clickHandler);
+
+  @Nullable
+  public ClickHandler getClickHandler() {
+    return mClickHandler;
   }
 
   @NonNull

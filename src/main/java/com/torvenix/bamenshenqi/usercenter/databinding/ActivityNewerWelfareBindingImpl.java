@@ -15,7 +15,7 @@ public class ActivityNewerWelfareBindingImpl extends ActivityNewerWelfareBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, new String[] {"layout_welfare_video"},
             new int[] {2},
             new int[] {com.torvenix.bamenshenqi.usercenter.R.layout.layout_welfare_video});
@@ -31,7 +31,7 @@ public class ActivityNewerWelfareBindingImpl extends ActivityNewerWelfareBinding
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityNewerWelfareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityNewerWelfareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -41,9 +41,11 @@ public class ActivityNewerWelfareBindingImpl extends ActivityNewerWelfareBinding
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvReceive.setTag(null);
         setContainedBinding(this.layoutAcRWelfareVideo);
         setRootTag(root);
         invalidateAll();
@@ -52,7 +54,7 @@ public class ActivityNewerWelfareBindingImpl extends ActivityNewerWelfareBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         layoutAcRWelfareVideo.invalidateAll();
         requestRebind();
@@ -74,8 +76,22 @@ public class ActivityNewerWelfareBindingImpl extends ActivityNewerWelfareBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.clickHandler == variableId) {
+            setClickHandler((app.shared.core.base.listener.ClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setClickHandler(@Nullable app.shared.core.base.listener.ClickHandler ClickHandler) {
+        this.mClickHandler = ClickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -88,16 +104,13 @@ public class ActivityNewerWelfareBindingImpl extends ActivityNewerWelfareBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutAcRWelfareVideo((com.torvenix.bamenshenqi.usercenter.databinding.LayoutWelfareVideoBinding) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeLayoutAcRWelfareVideo(com.torvenix.bamenshenqi.usercenter.databinding.LayoutWelfareVideoBinding LayoutAcRWelfareVideo, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
+                if (fieldId == BR._all) {
+                    synchronized(this) {
+                            mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
         }
         return false;
     }
@@ -109,12 +122,37 @@ public class ActivityNewerWelfareBindingImpl extends ActivityNewerWelfareBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        app.shared.core.base.listener.ClickHandler clickHandler = mClickHandler;
+        OnClickListenerImpl clickHandlerOnClickAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (clickHandler != null) {
+                    clickHandlerOnClickAndroidViewViewOnClickListener = (((mClickHandlerOnClickAndroidViewViewOnClickListener == null) ? (mClickHandlerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mClickHandlerOnClickAndroidViewViewOnClickListener).setValue(clickHandler));
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.tvReceive.setOnClickListener(clickHandlerOnClickAndroidViewViewOnClickListener);
+            this.layoutAcRWelfareVideo.setClickHandler(clickHandler);
+        }
         executeBindingsOn(layoutAcRWelfareVideo);
+    }
+    private OnClickListenerImpl mClickHandlerOnClickAndroidViewViewOnClickListener;
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private app.shared.core.base.listener.ClickHandler value;
+        public OnClickListenerImpl setValue(app.shared.core.base.listener.ClickHandler value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick(arg0);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): layoutAcRWelfareVideo
-        flag 1 (0x2L): null
+        flag 1 (0x2L): clickHandler
+        flag 2 (0x4L): null
     flag mapping end*/
 }

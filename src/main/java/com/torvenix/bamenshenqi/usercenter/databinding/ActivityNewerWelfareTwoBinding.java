@@ -3,25 +3,45 @@ package com.torvenix.bamenshenqi.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import app.shared.core.base.listener.ClickHandler;
+import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.bamenshenqi.usercenter.R;
 
 public abstract class ActivityNewerWelfareTwoBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout videoLayout;
+  public final BamenActionBar actionBar;
+
+  @NonNull
+  public final LayoutWelfareVideoBinding videoLayout;
 
   @NonNull
   public final TextView contentText;
 
-  protected ActivityNewerWelfareTwoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout videoLayout, TextView contentText) {
+  @NonNull
+  public final TextView tvReceive;
+
+  @Bindable
+  protected ClickHandler mClickProxy;
+
+  protected ActivityNewerWelfareTwoBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, LayoutWelfareVideoBinding videoLayout, TextView contentText, TextView tvReceive) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
     this.videoLayout = videoLayout;
     this.contentText = contentText;
+    this.tvReceive = tvReceive;
+  }
+
+  public abstract void setClickProxy(@Nullable ClickHandler clickProxy);
+
+  @Nullable
+  public ClickHandler getClickProxy() {
+    return mClickProxy;
   }
 
   @NonNull

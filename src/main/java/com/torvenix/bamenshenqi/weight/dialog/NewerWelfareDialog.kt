@@ -108,7 +108,7 @@ class NewerWelfareDialog(mContext: Context) :
                         }
                     }
                 }
-                adapter?.setShowCount(showCount)
+                adapter?.showCount = showCount
                 // toMutableList hands the adapter a copy, so the bean's own list is untouched.
                 adapter?.setNewInstance(goodsInfos?.toMutableList())
             }
@@ -132,24 +132,24 @@ class NewerWelfareDialog(mContext: Context) :
 
     private fun initEvents() {
         binding?.let { b ->
-            b.ivClose.throttleClick {
+            b.closeIcon.throttleClick {
                 EventTracker.trackEventWithParam(getContext(), "新人专享弹窗", "关闭弹窗")
                 dismiss()
             }
-            b.tvUnderstandMore.throttleClick(2000L) {
+            b.understandOneText.throttleClick(2000L) {
                 EventTracker.trackEventWithParam(getContext(), "新人专享弹窗", "第一种福利了解详情")
                 val intent = Intent(getContext(), NewerWelfareActivity::class.java)
                 getContext().startActivity(intent)
                 dismiss()
             }
             // Leads to the same screen and tracking event as tvUnderstandMore.
-            b.tvReceive1.throttleClick(2000L) {
+            b.receiveOneText.throttleClick(2000L) {
                 EventTracker.trackEventWithParam(getContext(), "新人专享弹窗", "第一种福利了解详情")
                 val intent = Intent(getContext(), NewerWelfareActivity::class.java)
                 getContext().startActivity(intent)
                 dismiss()
             }
-            b.tvReceive2.throttleClick(2000L) {
+            b.receiveTwoText.throttleClick(2000L) {
                 EventTracker.trackEventWithParam(getContext(), "新人专享弹窗", "第二种福利了解详情")
                 val intent = Intent(getContext(), NewerWelfareTwoActivity::class.java)
                 getContext().startActivity(intent)

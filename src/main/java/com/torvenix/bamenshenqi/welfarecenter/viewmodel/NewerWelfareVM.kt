@@ -24,19 +24,19 @@ class NewerWelfareVM: BaseViewModel()  {
      * over all receiveCoupon calls.
      */
     var retryCount = 0
-    val rewardInfoLiveData = MutableLiveData<RewardInfoBean>()
+    val rewardInfo = MutableLiveData<RewardInfoBean>()
     val couponResult = MutableLiveData<Unit>()  //奖励领取接口
     var loading = MutableLiveData(false)
     var message = ""
 
     private val repo: WelfareNetRepo = WelfareNetRepo.getInstanceLazy()
 
-    fun getRewardInfo() {
+    fun loadRewardInfo() {
         viewModelScope.launch {
-            // A failed fetch is swallowed, so rewardInfoLiveData keeps its last value.
+            // A failed fetch is swallowed, so rewardInfo keeps its last value.
             repo.fetchRewardInfo("newUser-Welfare").catch {
             }.collect {
-                rewardInfoLiveData.value = it
+                rewardInfo.value = it
             }
         }
     }

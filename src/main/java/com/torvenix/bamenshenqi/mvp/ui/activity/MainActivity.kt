@@ -48,6 +48,9 @@ import com.torvenix.bamenshenqi.ui.activity.MainEventBusActivity
 import com.torvenix.bamenshenqi.ui.adapter.MainTabAdapter
 import com.torvenix.bamenshenqi.vm.MainVM
 import com.torvenix.bamenshenqi.weight.dialog.ExitDialogFragment
+import com.torvenix.bamenshenqi.weight.dialog.NewerWelfareDialog
+import com.torvenix.bamenshenqi.welfarecenter.viewmodel.NewerWelfareVM
+import androidx.activity.viewModels
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -63,6 +66,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     override val mainVM: MainVM by ViewModelLazy(MainVM::class, ViewModelStore2(this), ViewModelFactory1(this))
     private val updateVersionVM: UpdateVersionVM by ViewModelLazy(UpdateVersionVM::class, ViewModelStore4(this), ViewModelFactory3(this))
     private val transactionVM: BmTransactionViewModel by ViewModelLazy(BmTransactionViewModel::class, ViewModelStore6(this), ViewModelFactory5(this))
+    private val newerWelfareVM: NewerWelfareVM by viewModels()
 
     /** The tab shown now: 0 home, 1 category, 2 earn money, 3 trading, 4 mine. */
     @JvmField
@@ -156,9 +160,18 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
             // 新人福利可领取时显示浮球
             binding?.redDotIcon?.visibility = if (welfare == null) View.GONE else View.VISIBLE
             if (welfare != null) ImageLoader3.loadUrl(this, welfare.floatBallUrl, binding?.redDotIcon)
+            if (welfare != null) showNewerWelfare()
         }
         mainVM.checkDownloadService()
         refreshRedPoint()
+    }
+
+    /** 新人福利可领取时弹出新人专享弹窗，内容来自奖励信息 */
+    private fun showNewerWelfare() {
+        newerWelfareVM.rewardInfo.observe(this) { info ->
+            if (info != null && !isFinishing) NewerWelfareDialog(this).apply { setRewardInfo(info) }.show()
+        }
+        newerWelfareVM.loadRewardInfo()
     }
 
     private fun showWelfareTab(open: Boolean) {

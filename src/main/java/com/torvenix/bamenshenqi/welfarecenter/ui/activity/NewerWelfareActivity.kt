@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.forum.bean.LoginComplete
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityNewerWelfareBinding
 import com.torvenix.bamenshenqi.welfarecenter.bean.RewardInfoBean
-import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.WelfareQuanAdapter
+import com.torvenix.bamenshenqi.ui.adapter.NewerWelfareAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.NewerWelfareVM
 import com.umeng.socialize.UMShareAPI
 import app.common.EventTracker
@@ -36,7 +36,7 @@ import account.local.DeviceUtils
 import account.local.X5Checker
 import app.shared.base.common.event.CommentEvent
 import app.core.common.base.binding.DataBindingConfig
-import app.core.lib.base.interfaces.OnClickHandler
+import app.shared.core.base.listener.ClickHandler
 import app.core.lib.video.listener.PlayerStateListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,11 +46,11 @@ import xyz.doikki.videoplayer.player.VideoView
  * 新用户专享福利页
  */
 @Route(path = "/userCenter/NewerWelfareActivity")
-class NewerWelfareActivity : BmBaseActivity<ActivityNewerWelfareBinding>(), OnClickHandler {
+class NewerWelfareActivity : BmBaseActivity<ActivityNewerWelfareBinding>(), ClickHandler {
 
     private val viewModel by viewModels<NewerWelfareVM>()
 
-    var welfareAdapter: WelfareQuanAdapter? = null
+    var welfareAdapter: NewerWelfareAdapter? = null
 
     private var videoView: VideoView? = null
 
@@ -70,7 +70,7 @@ class NewerWelfareActivity : BmBaseActivity<ActivityNewerWelfareBinding>(), OnCl
             videoView = layoutAcRWelfareVideo.dkPlayer
             tvAcRWelfareTitle.text = buildTitleSpan()
             recyclerView.layoutManager = GridLayoutManager(this@NewerWelfareActivity, 2)
-            welfareAdapter = WelfareQuanAdapter()
+            welfareAdapter = NewerWelfareAdapter()
             recyclerView.adapter = welfareAdapter
         }
         // This registration is paired with the unregister in onDestroy. Without it, onEvent never

@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.welfarecenter.viewmodel.NewerWelfareVM
 import com.umeng.socialize.UMShareAPI
 import app.core.common.base.binding.DataBindingConfig
 import app.shared.base.common.event.CommentEvent
-import app.shared.lib.base.listener.ClickProxy
+import app.shared.core.base.listener.ClickHandler
 import app.common.EventTracker
 import app.common.ImageLoader3
 import app.common.ToastUtils
@@ -34,13 +34,13 @@ import account.local.DeviceUtils
 import account.local.X5Checker
 import app.usercenter.BindingVariables
 import app.login.auth.SystemIniStore
-import app.shared.lib.video.listener.PlayerListener
+import app.core.lib.video.listener.PlayerStateListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import xyz.doikki.videoplayer.player.VideoView
 
 @Route(path = "/userCenter/NewerWelfareTwoActivity")
-class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>(), ClickProxy {
+class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>(), ClickHandler {
 
     private val viewModel by viewModels<NewerWelfareVM>()
 
@@ -54,7 +54,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
     }
 
     override fun initData() {
-        videoView = binding2?.videoLayout?.videoView
+        videoView = binding2?.videoLayout?.dkPlayer
         binding2?.contentText?.text = buildNewbieBanner()
         setupActionBar()
         EventBus.getDefault().register(this@NewerWelfareTwoActivity)
@@ -189,12 +189,12 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
     }
 
     private fun showExplainImage(bean: RewardInfoBean?) = bean?.also {
-        ImageLoader3.displayImage(this@NewerWelfareTwoActivity, it.explainVideoImgUrl, binding2?.videoLayout?.coverImage, -1)
+        ImageLoader3.displayImage(this@NewerWelfareTwoActivity, it.explainVideoImgUrl, binding2?.videoLayout?.imgVideoCover, -1)
     }
 
     private fun playVideo(url: String?) {
         EventTracker.trackEventWithLabel(this, "新用户专享页面", "播放视频")
-        videoView?.addOnStateChangeListener(PlayerListener(this))
+        videoView?.addOnStateChangeListener(PlayerStateListener(this))
         // With an empty URL the listener is still attached but playback never starts.
         if (!TextUtils.isEmpty(url)) {
             videoView?.setUrl(url)

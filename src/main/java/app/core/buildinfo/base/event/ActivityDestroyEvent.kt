@@ -1,0 +1,6 @@
+package app.core.buildinfo.base.event
+
+/**
+ * Posted when a page has closed (GameExchangeCodeActivity.onDestroy).
+ */
+class ActivityDestroyEvent

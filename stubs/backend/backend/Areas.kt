@@ -7,6 +7,7 @@ import backend.areas.ConfigArea
 import backend.areas.DownloadArea
 import backend.areas.MainArea
 import backend.areas.MyGamesArea
+import backend.areas.NewerArea
 import backend.areas.ProfileArea
 import backend.areas.RebateArea
 import backend.areas.TradingArea
@@ -29,4 +30,5 @@ val AREAS: List<Area> = listOf(
     ProfileArea,
     MyGamesArea,
     RebateArea,
+    NewerArea,
 )

@@ -1162,8 +1162,6 @@ class SystemUserCache {
         fun setRealNameAuthStatus(status: Int) = setCommonRealNameStatus(status)
         fun setAuthenticationStatus(status: Int) = setCommonRealNameStatus(status)
         fun setAuthenticated(status: Int) = setCommonRealNameStatus(status)
-        fun setAuthState(status: Int) = setCommonRealNameStatus(status)
-        fun setWechatAuthState(status: Int) = setCommonRealNameStatus(status)
         @JvmStatic
         fun setWechatAuthStatus(status: Int) = setCommonRealNameStatus(status)
 

@@ -26,16 +26,7 @@ class HomeCategoryImageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val layoutId: Int get() = R.layout.bm_item_category_image
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
-        val title = item.title?.data?.firstOrNull()
-        helper.setText(R.id.tv_home_template_title, title?.leftTitle ?: "")
-        helper.setGone(R.id.rl_home_template_title_container, title == null)
-        helper.getViewOrNull<View>(R.id.rl_home_template_title_container)?.setOnClickListener {
-            val bundle = Bundle()
-            bundle.putString("title", title?.leftTitle)
-            bundle.putInt("manage_dataid", title?.dataId ?: 0)
-            bundle.putString("jump_common_list_filter", title?.filter)
-            JumpRouter.openJumpUrl(context, title?.jumpUrl, bundle)
-        }
+        bindCategoryTitle(helper, item)
         val container = helper.getViewOrNull<LinearLayout>(R.id.ll_category_image_container) ?: return
         container.removeAllViews()
         item.homeAppInfoDatas?.forEach { entity ->
@@ -56,5 +47,19 @@ class HomeCategoryImageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         bundle.putString("jump_common_list_filter", entity.filter)
         entity.app?.let { bundle.putString("appId", it.id.toString()) }
         JumpRouter.openJumpUrl(context, entity.jumpUrl ?: entity.app?.jumpUrl, bundle)
+    }
+}
+
+/** A category block's title: its text, hidden without one; a tap opens the list it names. */
+internal fun BaseItemProvider<HomeMultipleTypeModel>.bindCategoryTitle(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
+    val title = item.title?.data?.firstOrNull()
+    helper.setText(R.id.tv_home_template_title, title?.leftTitle ?: "")
+    helper.setGone(R.id.rl_home_template_title_container, title == null)
+    helper.getViewOrNull<View>(R.id.rl_home_template_title_container)?.setOnClickListener {
+        val bundle = Bundle()
+        bundle.putString("title", title?.leftTitle)
+        bundle.putInt("manage_dataid", title?.dataId ?: 0)
+        bundle.putString("jump_common_list_filter", title?.filter)
+        JumpRouter.openJumpUrl(context, title?.jumpUrl, bundle)
     }
 }

@@ -2,7 +2,6 @@ package app.homepage.provider
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -27,16 +26,7 @@ class HomeCategoryVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val layoutId: Int get() = R.layout.bm_item_category_video
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
-        val title = item.title?.data?.firstOrNull()
-        helper.setText(R.id.tv_home_template_title, title?.leftTitle ?: "")
-        helper.setGone(R.id.rl_home_template_title_container, title == null)
-        helper.getViewOrNull<View>(R.id.rl_home_template_title_container)?.setOnClickListener {
-            val bundle = Bundle()
-            bundle.putString("title", title?.leftTitle)
-            bundle.putInt("manage_dataid", title?.dataId ?: 0)
-            bundle.putString("jump_common_list_filter", title?.filter)
-            JumpRouter.openJumpUrl(context, title?.jumpUrl, bundle)
-        }
+        bindCategoryTitle(helper, item)
         val container = helper.getViewOrNull<LinearLayout>(R.id.ll_category_video_container) ?: return
         container.removeAllViews()
         item.homeAppInfoDatas?.forEach { entity ->

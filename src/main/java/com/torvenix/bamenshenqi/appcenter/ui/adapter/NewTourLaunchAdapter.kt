@@ -20,13 +20,7 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, private val pageTi
     BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_new_tour_launch, data), LoadMoreModule {
 
     init {
-        setOnItemClickListener { _, _, position ->
-            val app = getItem(position).app ?: return@setOnItemClickListener
-            app.name?.let { EventTracker.trackEventWithLabel(context, "${pageTitle}_进入应用详情", it) }
-            val bundle = Bundle()
-            bundle.putString("appId", app.id.toString())
-            JumpRouter.openJumpUrl(context, app.jumpUrl, bundle)
-        }
+        openGameOnTap(pageTitle)
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
@@ -35,5 +29,16 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, private val pageTi
         holder.setText(R.id.tv_new_tour_info, listOf(item.category?.name, item.androidPackage?.sizeStr)
             .filter { !TextUtils.isEmpty(it) }.joinToString(" · "))
         holder.setText(R.id.tv_new_tour_summary, item.app?.summary)
+    }
+}
+
+/** A row tap opens the row's game, counted under the page's title. */
+internal fun BaseQuickAdapter<AppInfoEntity, BaseViewHolder>.openGameOnTap(pageTitle: String?) {
+    setOnItemClickListener { _, _, position ->
+        val app = getItem(position).app ?: return@setOnItemClickListener
+        app.name?.let { EventTracker.trackEventWithLabel(context, "${pageTitle}_进入应用详情", it) }
+        val bundle = Bundle()
+        bundle.putString("appId", app.id.toString())
+        JumpRouter.openJumpUrl(context, app.jumpUrl, bundle)
     }
 }

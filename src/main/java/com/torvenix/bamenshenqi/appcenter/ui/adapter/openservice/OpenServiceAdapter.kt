@@ -1,14 +1,12 @@
 package com.torvenix.bamenshenqi.appcenter.ui.adapter.openservice
 
-import android.os.Bundle
 import android.widget.ImageView
-import app.common.EventTracker
 import app.common.ImageLoader3
-import app.common.JumpRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.openGameOnTap
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 
 /**
@@ -19,13 +17,7 @@ class OpenServiceAdapter(data: MutableList<AppInfoEntity>?, private val pageTitl
     BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_open_service, data), LoadMoreModule {
 
     init {
-        setOnItemClickListener { _, _, position ->
-            val app = getItem(position).app ?: return@setOnItemClickListener
-            app.name?.let { EventTracker.trackEventWithLabel(context, "${pageTitle}_进入应用详情", it) }
-            val bundle = Bundle()
-            bundle.putString("appId", app.id.toString())
-            JumpRouter.openJumpUrl(context, app.jumpUrl, bundle)
-        }
+        openGameOnTap(pageTitle)
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {

@@ -60,7 +60,7 @@ class DailyTaskActivity : BmBaseActivity<ActivityDailyTaskBinding>(), OnTaskClic
     private fun initLoadService() {
         // The load service wraps the recycler view, so loading, empty and error states replace
         // only the list area.
-        loadService = LoadSir.getDefault().register(binding?.taskRecyclerView) {
+        loadService = LoadSir.getDefault().register<Any>(binding?.taskRecyclerView) {
             handleRetryClick(it)
         }
     }
@@ -111,7 +111,7 @@ class DailyTaskActivity : BmBaseActivity<ActivityDailyTaskBinding>(), OnTaskClic
         binding?.pointsMall?.clickWithTrigger {
             val bundle = Bundle()
             bundle.putString("url", AppConfig.POINT_MALL_URL)
-            RouterHelper.navigateWithBundle(bundle, "/webModule/WebViewActivity")
+            RouterHelper.navigate(bundle, "/webModule/WebViewActivity")
         }
 
         // 跳转积分详情
@@ -121,7 +121,7 @@ class DailyTaskActivity : BmBaseActivity<ActivityDailyTaskBinding>(), OnTaskClic
     }
     override fun initView() {
         // 加载用户头像
-        val user = SystemUserCache.getUser()
+        val user = SystemUserCache.getUserInfo()
         // Cached points and avatar appear only for a logged-in user; the points are later replaced
         // by the server value from getUserPoint.
         if (user != null && user.loginStatus) {
@@ -381,7 +381,7 @@ class DailyTaskActivity : BmBaseActivity<ActivityDailyTaskBinding>(), OnTaskClic
     fun onEvent(userPointSuccessBus: UserPointSuccessBus?) {
         val userPoint = binding?.userPoint
         if (userPoint != null) {
-            val user = SystemUserCache.getUser()
+            val user = SystemUserCache.getUserInfo()
             userPoint.text = user?.points.toString()
         }
     }

@@ -141,11 +141,11 @@ class TaskCenterActivity : BmBaseActivity<ActivityTaskCenterBinding>() {
         super.onResume()
         if (SystemUserCache.getInstance()?.isLoginStatus == true) {
             observeSignInfo()
-            taskCenterVm.taskList().observe(this) {
+            taskCenterVm.getTaskList().observe(this) {
                 renderTaskList(it)
             }
         } else {
-            taskCenterVm.taskListUnlogin().observe(this) {
+            taskCenterVm.getTaskListUnlogin().observe(this) {
                 renderTaskList(it)
             }
         }
@@ -153,7 +153,7 @@ class TaskCenterActivity : BmBaseActivity<ActivityTaskCenterBinding>() {
     }
 
     private fun observeSignInfo(){
-        taskCenterVm.userPoint().observe(this) {
+        taskCenterVm.getUserPoint().observe(this) {
             renderUserPoint(it)
 
         }
@@ -188,34 +188,34 @@ class TaskCenterActivity : BmBaseActivity<ActivityTaskCenterBinding>() {
             val bundle = Bundle()
             // All three task items open the same screen; only the tasktype value tells them apart.
             bundle.putInt("tasktype", dailyType)
-            RouterHelper.startNewActivity(bundle, "/appCenter/DailyTaskActivity")
+            RouterHelper.navigate(bundle, "/appCenter/DailyTaskActivity")
         }
 
         //新手任务
         binding?.itemNewerTask?.clickWithDelay {
             val bundle2 = Bundle()
             bundle2.putInt("tasktype", newUserType)
-            RouterHelper.startNewActivity(bundle2, "/appCenter/DailyTaskActivity")
+            RouterHelper.navigate(bundle2, "/appCenter/DailyTaskActivity")
         }
 
         //成就任务点击事件
         binding?.itemAchievementTask?.clickWithDelay {
             val bundle3 = Bundle()
             bundle3.putInt("tasktype", achievementType)
-            RouterHelper.startNewActivity(bundle3, "/appCenter/DailyTaskActivity")
+            RouterHelper.navigate(bundle3, "/appCenter/DailyTaskActivity")
         }
         //积分商城
         binding?.integralShopLayout?.clickWithDelay {
             val bundle = Bundle()
             bundle.putString("url", AppConfig.POINT_MALL_URL)
-            RouterHelper.startNewActivity(bundle, "/webModule/WebViewActivity")
+            RouterHelper.navigate(bundle, "/webModule/WebViewActivity")
         }
         //积分详情
         binding?.tvIntergral?.clickWithDelay {
 
             // Tapping the points total does nothing when the user is logged out.
             if(SystemUserCache.isLogin()){
-                RouterHelper.startNewActivity("/userCenter/IntegralDetailedActivity")
+                RouterHelper.navigate("/userCenter/IntegralDetailedActivity")
 
             }
         }

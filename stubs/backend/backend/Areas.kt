@@ -8,6 +8,7 @@ import backend.areas.DownloadArea
 import backend.areas.MainArea
 import backend.areas.MyGamesArea
 import backend.areas.ProfileArea
+import backend.areas.ShareArea
 import backend.areas.TradingArea
 import backend.areas.UserArea
 import backend.areas.WalletArea
@@ -27,4 +28,5 @@ val AREAS: List<Area> = listOf(
     WelfareArea,
     ProfileArea,
     MyGamesArea,
+    ShareArea,
 )

@@ -156,9 +156,6 @@ object TradingArea : Area {
             arr(obj("code" to "sold", "readState" to 1, "childTabs" to arr(obj("code" to "sold", "readState" to 1))))
         }
         routes.get(AT + "common/function-badge") { obj("priceReductionRed" to 0) }
-        routes.get("api/platform/v1/common/reason/list") {
-            listOf("价格设置错误", "不想卖了", "其他原因").mapIndexed { i, s -> obj("id" to i + 1, "content" to s) }
-        }
         routes.get(AT + "user-verification/get-recycle-switch") { call ->
             obj("recycleSwitch" to (UserArea.tokenOf(call)?.let { UserArea.userByToken(call).get("recycleSwitch")?.asInt } ?: 0))
         }

@@ -137,6 +137,16 @@ public class DownloadInstaller {
         return appInfo;
     }
 
+    /** The version-history list's form: the record's package, the game's name and icon, the record's id. */
+    public static AppInfo buildHistoryAppInfo(app.core.base.data.entity.AppDownloadInfo info) {
+        DownloadInfo2 downloadInfo = new DownloadInfo2();
+        downloadInfo.setPackageEntity(info.getAndroidPackage());
+        downloadInfo.setFilePath(info.getAppName());
+        downloadInfo.setVersionName(info.getIcon());
+        downloadInfo.setFileSize(info.getAppId());
+        return buildHistoryAppInfo(downloadInfo);
+    }
+
     public static AppInfo buildSimpleAppInfo(DownloadInfo2 downloadInfo) {
         int versionCode = 0;
         String apkVersionCode = downloadInfo.getPackageEntity().getVersionCode();

@@ -85,7 +85,7 @@ class RecentUpdatesActivity : BaseObserverFragmentActivity<ActivityRecentUpdates
         if (appInfo.appstatus == 2) {
             when (appInfo.state) {
                 5 -> {
-                    PrefsUtils.putInt("${appInfo.historyId}history", appInfo.appid)
+                    PrefsUtils.putInt("${appInfo.historyId}history", appInfo.appid.toInt())
                     PrefsUtils.putStringPref("${appInfo.appid}versionName", appInfo.version)
                 }
             }
@@ -108,7 +108,7 @@ class RecentUpdatesActivity : BaseObserverFragmentActivity<ActivityRecentUpdates
      * versionRecords wins when both lists are present. A non-null empty list returns an empty
      * result without falling back, and with neither list it returns null.
      */
-    private fun buildUpdateList(): List<AppCurrencyVersionRecordsEntity>? {
+    private fun buildUpdateList(): MutableList<AppCurrencyVersionRecordsEntity>? {
         versionRecords?.let {
             val appCurrencyVersionRecords = mutableListOf<AppCurrencyVersionRecordsEntity>()
             for (index in it.indices) {

@@ -101,7 +101,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
             // The retry handler is registered once; tapping retry shows loading and repeats the
             // voucher request.
             if (loadService == null) {
-                loadService = LoadSir.getDefault().register(this) {
+                loadService = LoadSir.getDefault().register<Any>(this) {
                     loadService?.showCallback(LoadingCallback::class.java)
                     loadVoucherData()
                 }
@@ -109,13 +109,14 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
             loadService?.showCallback(LoadingCallback::class.java)
         }
         vipViewModel?.loadAllPrivilege()
+        mBinding?.receiveButton?.setOnClickListener { viewModel?.onReceiveClick() }
         mBinding?.trumpetText?.throttleClick(1000L) {
             // The picker opens only when there are more than V_1 child users; otherwise the single
             // or missing child user is already shown in the label.
             if(childUsersCount > BmGlobalParamContants.V_1){
                 childUsers?.let {
-                    SelectTrumpetDialog.newInstance(this@VoucherAcquisitionActivity, true,
-                        it) { bean ->
+                    SelectTrumpetDialog.create(this@VoucherAcquisitionActivity, true,
+                        it.toMutableList()) { bean ->
                         mBinding?.trumpetText?.text = ConvertUtils.htmlToSpanned(
                             String.format(getString(R.string.multiple_trumpets), bean.childUserName))
                         // Vouchers belong to the selected child user, so changing it needs a fresh
@@ -347,7 +348,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
             this.fileName = app?.masterName
             this.savePath = app?.nameSuffix
             this.versionName = app?.icon
-            this.fileSize = app?.id ?: 0L
+            this.fileSize = app?.id?.toLong() ?: 0L
             this.iconUrl = packageEntity?.packageName
             this.apkUrl = packageEntity?.versionCode
             this.title = "0"
@@ -383,7 +384,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
                                             h5PackageEntity?.playSwitchDownloadUrl)) {
                                         JumpRouter.openWebViewWithId(this@VoucherAcquisitionActivity,
                                             h5PackageEntity?.playSwitchDownloadUrl,
-                                            app?.id ?: 0L, "")
+                                            app?.id?.toLong() ?: 0L, "")
                                     }
                                 }else{
                                     //未安装则先下载
@@ -423,7 +424,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
                                             h5PackageEntity?.playSwitchDownloadUrl)) {
                                         JumpRouter.openWebViewWithId(this@VoucherAcquisitionActivity,
                                             h5PackageEntity?.playSwitchDownloadUrl,
-                                            app?.id ?: 0L, "")
+                                            app?.id?.toLong() ?: 0L, "")
                                     }
                                 }else{
                                     //已安装，更新或启动

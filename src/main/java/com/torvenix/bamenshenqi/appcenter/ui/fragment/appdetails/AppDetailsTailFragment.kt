@@ -7,9 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.common.JumpRouter
+import app.common.RouterHelper
+import app.download.util.SystemUserCache
+import app.ui.dialog.DialogFactory
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.FragmentAppDetailsTailBinding
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppPermissionsInformationActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppReportActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.RecentUpdatesActivity
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.bamenshenqi.appcenter.vm.view.AppDetailsTailVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.BaseVmFragment
@@ -17,11 +22,13 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 
 /**
  * The detail tab of the game detail page: introduction, latest version, tags, developer,
- * permissions and report. It shows the game that the page's AppDetailVM loaded.
+ * permissions, recent updates and report. It shows the game that the page's AppDetailVM loaded.
+ * The report link asks first (ReportAppInfoCallback), then opens the report page for a signed-in user.
  */
 class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
 
     private val viewModel by activityViewModels<AppDetailVM>()
+    private var appInfo: AppInfoEntity? = null
 
     override fun getLayoutId() = R.layout.fragment_app_details_tail
 
@@ -36,6 +43,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
     private fun showApp(info: AppInfoEntity?) {
         val binding = binding ?: return
         val app = info?.app ?: return
+        appInfo = info
         val detail = info.appDetail
         binding.productBriefContent.text = detail?.introduction ?: app.summary
         binding.latestEditionContent.text = detail?.features
@@ -56,6 +64,33 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         binding.tvPrivacyPolicy.setOnClickListener {
             val url = detail?.privacyPolicyUrl
             if (!TextUtils.isEmpty(url)) JumpRouter.openWebView(context, url!!, 1, null)
+        }
+        binding.relativeRecentUpdates.setOnClickListener {
+            startActivity(Intent(context, RecentUpdatesActivity::class.java)
+                .putExtra("versionRecords", ArrayList(info.appVersionRecords ?: emptyList())))
+        }
+        binding.appDetailReport.setOnClickListener {
+            DialogFactory.showCharSeqDialog(requireContext(), getString(R.string.report), getString(R.string.app_report_confirm),
+                getString(R.string.cancel), getString(R.string.confirm), ReportAppInfoCallback(this)).show()
+        }
+    }
+
+    companion object {
+        /** The report page for the game on show (a game, not a user's share: no targetUserId); a guest signs in first. */
+        fun reportAppInfoFor(fragment: AppDetailsTailFragment) {
+            val info = fragment.appInfo ?: return
+            if (!SystemUserCache.isLogin()) {
+                RouterHelper.navigate("/userCenter/LoginActivity")
+                return
+            }
+            fragment.startActivity(Intent(fragment.context, AppReportActivity::class.java)
+                .putExtra("gameIcon", info.app?.icon)
+                .putExtra("gameName", info.app?.name)
+                .putExtra("gameDownloads", info.appCount?.downloadNum ?: 0)
+                .putExtra("gameSize", info.androidPackage?.sizeStr)
+                .putExtra("targetId", (info.app?.id ?: 0).toLong())
+                .putExtra("userId", SystemUserCache.getUserInfo()?.id ?: 0L)
+                .putExtra("appDetails", "appDetails"))
         }
     }
 }

@@ -1,0 +1,60 @@
+package com.torvenix.bamenshenqi.appcenter.ui.activity.task
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.common.JumpRouter
+import app.webmodule.web.WebJsBridge
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.appcenter.R
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.VoucherAcquisitionAdapter
+import com.torvenix.bamenshenqi.mvp.ui.activity.BmWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 19: a game's voucher, opened from a web page's bridge, is claimed for a child account and lands in the card package. */
+@RunWith(RobolectricTestRunner::class)
+class VoucherAcquisitionTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TradingTestSupport.backend
+        }
+    }
+
+    private fun <T> until(what: String, value: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aClaimedVoucherGoesToTheCardPackage() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        JumpRouter.openWebView(app, TradingTestSupport.backend.baseUrl + "h5/invite.html", 1, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        WebJsBridge(web).goToBmVoucherAcquisitionActivity("1001", "501")
+        val opened = until("the voucher page") { shadowOf(app).nextStartedActivity }
+        val page = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, opened).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        until("the vouchers") { (list.adapter as VoucherAcquisitionAdapter).data.takeIf { it.isNotEmpty() } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_receive).performClick()
+        until("the claimed voucher") { (list.adapter as VoucherAcquisitionAdapter).data.singleOrNull()?.takeIf { it.receiveStatus == 1 } }
+
+        val kept = TradingTestSupport.backend.store.table("wallet-vouchers").single { it["_voucherId"]?.asInt == 803 }
+        assertEquals(listOf(10001, 30001), listOf(kept["userId"].asInt, kept["_childUserId"].asInt))
+    }
+}

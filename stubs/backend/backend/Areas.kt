@@ -10,6 +10,7 @@ import backend.areas.MyGamesArea
 import backend.areas.NewerArea
 import backend.areas.ProfileArea
 import backend.areas.RebateArea
+import backend.areas.ShareArea
 import backend.areas.TradingArea
 import backend.areas.UserArea
 import backend.areas.WalletArea
@@ -31,4 +32,5 @@ val AREAS: List<Area> = listOf(
     MyGamesArea,
     RebateArea,
     NewerArea,
+    ShareArea,
 )

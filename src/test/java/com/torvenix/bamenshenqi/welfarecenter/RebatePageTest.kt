@@ -88,7 +88,7 @@ class RebatePageTest {
         val records = runUntil { page.supportFragmentManager.fragments.filterIsInstance<RebateApplyRecordFragment>().firstOrNull { it.view != null } }
         val rows = records.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val names = runUntil {
-            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_activity_name).text.toString() }.takeIf { it.size == 2 }
+            (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView?>(R.id.tv_activity_name)?.text?.toString() }.takeIf { it.size == 2 }
         }
         assertEquals(listOf("累充返利", "首充返利"), names)
     }

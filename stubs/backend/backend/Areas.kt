@@ -5,6 +5,7 @@ import backend.areas.AppCenterArea
 import backend.areas.AppDetailArea
 import backend.areas.ConfigArea
 import backend.areas.DownloadArea
+import backend.areas.GiftArea
 import backend.areas.MainArea
 import backend.areas.MyGamesArea
 import backend.areas.ProfileArea
@@ -27,4 +28,5 @@ val AREAS: List<Area> = listOf(
     WelfareArea,
     ProfileArea,
     MyGamesArea,
+    GiftArea,
 )

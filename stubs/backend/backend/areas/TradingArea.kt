@@ -77,9 +77,8 @@ object TradingArea : Area {
         }
         // the pay service (taurus): channels, platform-coin account, pay orders that stay unpaid
         routes.get("taurus/api/paychannel/list") {
-            obj("status" to 1, "msg" to "", "content" to arr(
-                obj("paymentMode" to "Alipay", "payButtonName" to "支付宝", "discount" to 0),
-                obj("paymentMode" to "WeChatPay", "payButtonName" to "微信支付", "discount" to 0)))
+            arr(obj("paymentMode" to "Alipay", "payButtonName" to "支付宝", "discount" to 0),
+                obj("paymentMode" to "WeChatPay", "payButtonName" to "微信支付", "discount" to 0))
         }
         routes.get("taurus/api/user/getUserExtend") { call -> obj("bmbAmount" to wallet(call, WalletArea.user(call)).int("bmbAmount")) }
         routes.post("taurus/api/bmb/pay/order/v3") { call ->
@@ -89,6 +88,7 @@ object TradingArea : Area {
         }
         routes.get("taurus/api/sdk/queryOrder") { call ->
             WalletArea.rechargeOrderState(call, call.require("orderNo"))?.let { return@get it }
+            GiftArea.orderState(call, call.require("orderNo"))?.let { return@get it }
             val payOrder = call.store.table("trade-orders").firstOrNull { it.str("bmbOrderNo") == call.require("orderNo") }
                 ?: throw Fail(-1, "支付订单不存在")
             obj("orderNo" to payOrder.str("bmbOrderNo"), "payStatus" to payOrder.int("payStatus"))

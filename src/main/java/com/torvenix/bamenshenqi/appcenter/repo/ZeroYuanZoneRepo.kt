@@ -46,7 +46,7 @@ class ZeroYuanZoneRepo {
         return flow {
             val apiService =
                 Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
-            emit(apiService.getCommonList(map).data())
+            emit(apiService.getCommonList(map).data()?.toMutableList())
         }.flowOn(Dispatchers.IO)
     }
 

@@ -26,33 +26,33 @@ import java.util.HashMap
 
 class GiftOrderVM : BaseViewModel() {
     val repo by lazy { AppRepo() }
-    val payChannel = MutableLiveData<JokePayChannelBean>()
-    val paySuccess = MutableLiveData<Unit>()
-    val errorMessage = MutableLiveData<String>()
+    val payChannelLiveData = MutableLiveData<JokePayChannelBean>()
+    val paySuccessLiveData = MutableLiveData<Unit>()
+    val queryFailedLiveData = MutableLiveData<String>()
    //查询渠道
-    fun getChannel(map: Map<String, @JvmSuppressWildcards String>){
+    fun getPayChannels(map: Map<String, @JvmSuppressWildcards String>){
         viewModelScope.launch {
             repo.getChannel(map)
                 .catch {
                     it.printStackTrace()
                     // Posts null on failure, so observers of payChannel must handle a null value.
-                    payChannel.postValue(null)
+                    payChannelLiveData.postValue(null)
                 }
                 .collect {
-                    payChannel.postValue(it)
+                    payChannelLiveData.postValue(it)
                 }
         }
     }
 
     //查询支付订单
-    fun queryOrder(orderNo: String?){
+    fun queryOrderResult(orderNo: String?){
         // A null order number starts no query and posts nothing.
         orderNo?.let {
             viewModelScope.launch {
-                repo.queryOrder(orderNo)
+                repo.getQueryOrder(orderNo)
                     .catch {
                         it.printStackTrace()
-                        errorMessage.postValue("服务器异常")
+                        queryFailedLiveData.postValue("服务器异常")
                     }
                     .collect {
                         // A null result posts neither success nor error, so observers get no
@@ -61,9 +61,9 @@ class GiftOrderVM : BaseViewModel() {
                             // Only a status equal to AppConfig.PRIORITY_Q counts as paid. Any
                             // other status posts a failure message.
                             if (payStatus == AppConfig.PRIORITY_Q){
-                                paySuccess.postValue(Unit)
+                                paySuccessLiveData.postValue(Unit)
                             }else{
-                                errorMessage.postValue("支付失败")
+                                queryFailedLiveData.postValue("支付失败")
                             }
                         }
                     }
@@ -71,7 +71,7 @@ class GiftOrderVM : BaseViewModel() {
         }
     }
 
-    fun getGiftOrderNo(bundle: Bundle, map: Map<String, Any>, channelBean: JokePayChannelBean.PayChannelBean, context: Context) {
+    fun pay(bundle: Bundle, map: Map<String, Any>, channelBean: JokePayChannelBean.PayChannelBean, context: Context) {
         viewModelScope.launch {
             repo.getGiftOrderNo(map)
                 .catch {
@@ -81,8 +81,8 @@ class GiftOrderVM : BaseViewModel() {
                 .collect{
                     // A null result or content skips payment without showing the failure toast.
                     it?.content?.let {content->
-                        SecurePaymentActivity.setBmbOrderNo(content.bmbOrderNo)
-                        SecurePaymentActivity.setOrderNo(content.orderNo)
+                        SecurePaymentActivity.giftOrderId = content.bmbOrderNo
+                        SecurePaymentActivity.payOrderNo = content.orderNo
                         bundle.putString("appOrderNo", content.orderNo); // 订单号
                         bundle.putString("notifyUrl", content.notifyUrl);
                         bundle.putString("attach", content.attach.toString());
@@ -91,7 +91,7 @@ class GiftOrderVM : BaseViewModel() {
                         bundle.putString("appId", content.appId);
                         bundle.putString("signature", content.signature);
                         bundle.putString("totalAmount",content.amount.toString());
-                        val stringStringHashMap = HashMap<String?, String?>()
+                        val stringStringHashMap = HashMap<String, String?>()
                         // Copies every bundle entry, including caller-supplied ones, so the puts
                         // above must come first. A non-String value comes back as null here.
                         for (key in bundle.keySet()) {

@@ -18,7 +18,7 @@ import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
 import com.torvenix.plugin.pay.utils.JokePromptDialog
 import com.torvenix.plugin.pay.utils.LightProgressDialog
 import app.common.AppVersionUtils
-import app.core.base.common.utils.DeviceInfo
+import app.common.DeviceInfo
 import app.common.EventTracker
 import app.common.HashUtil
 import app.common.RequestParams

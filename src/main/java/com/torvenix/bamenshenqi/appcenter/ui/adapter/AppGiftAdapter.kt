@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.appdetails.GiftBagVoListEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.cashflow.ChildUsersBean
 
-class AppGiftAdapter(data: List<GiftBagVoListEntity>?) :
+class AppGiftAdapter(data: MutableList<GiftBagVoListEntity>?) :
     BaseQuickAdapter<GiftBagVoListEntity, BaseViewHolder>(R.layout.item_app_gift, data), LoadMoreModule {
 
     private var clipboardManager : ClipboardManager? = null

@@ -25,7 +25,7 @@ class AppVipGiftVM: BaseViewModel() {
     private val repo by lazy { AppRepo() }
     private val zoneRepo by lazy { ZeroYuanZoneRepo() }
 
-    fun getCdk(map: Map<String, Any>) {
+    fun fetchCdk(map: Map<String, Any>) {
         // Each call starts a new coroutine; repeated calls are not de-duplicated, and all are
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch {
@@ -48,7 +48,7 @@ class AppVipGiftVM: BaseViewModel() {
         }
     }
 
-    fun vipGiftList(map: Map<String, Any>) {
+    fun loadVipGiftList(map: Map<String, Any>) {
         viewModelScope.launch {
             repo
                 .getVipGiftList(map)
@@ -64,7 +64,7 @@ class AppVipGiftVM: BaseViewModel() {
         }
     }
 
-    fun allPrivilege(map: Map<String, String>) {
+    fun loadAllPrivilege(map: Map<String, String>) {
         viewModelScope.launch {
             zoneRepo
                 .getVipInfo(map)
@@ -83,7 +83,7 @@ class AppVipGiftVM: BaseViewModel() {
     fun checkVip(map: Map<String, Any>) {
         viewModelScope.launch {
             repo
-                .checkVip(map)
+                .getCheckVip(map)
                 .catch {
                     it.printStackTrace()
                     when (it) {

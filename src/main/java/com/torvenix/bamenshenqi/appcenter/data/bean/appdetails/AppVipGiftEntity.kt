@@ -6,6 +6,6 @@ import java.io.Serializable
 class AppVipGiftEntity : Serializable {
     var userVipLevel: Int = 0
     var receive: Int = 0
-    var vipGiftBagVoList: MutableList<GiftBagVoListEntity>? = null
+    var vipGiftBagVoList: MutableList<com.torvenix.bamenshenqi.basecommons.bean.GiftBagEntity>? = null
     var appExclusiveChildUsers: MutableList<com.torvenix.bamenshenqi.appcenter.data.bean.cashflow.ChildUsersBean>? = null
 }

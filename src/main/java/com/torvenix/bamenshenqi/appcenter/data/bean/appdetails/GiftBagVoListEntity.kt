@@ -6,4 +6,6 @@ import java.io.Serializable
 class GiftBagVoListEntity : Serializable {
     var giftBag: com.torvenix.bamenshenqi.basecommons.bean.GiftBagEntity? = null
     var cdk: String? = null
+    /** The row that shows the account (trumpet) state above the list. */
+    var isShow: Boolean = false
 }

@@ -2,9 +2,13 @@ package com.torvenix.bamenshenqi.appcenter.data.bean.appdetails
 
 import java.io.Serializable
 
-/** 礼包页签的数量 */
+/** 礼包页签的数量: the ordinary, top-up and VIP gifts of a game. */
 class GiftTabEntity : Serializable {
-    var giftBagCount: Int = 0
-    var vipGiftBagCount: Int = 0
-    var rechargeGiftBagCount: Int = 0
+    var common: TabCount? = null
+    var recharge: TabCount? = null
+    var vip: TabCount? = null
+
+    class TabCount : Serializable {
+        var count: Int = 0
+    }
 }

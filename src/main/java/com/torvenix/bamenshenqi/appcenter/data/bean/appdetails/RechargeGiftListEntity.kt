@@ -6,6 +6,7 @@ import java.io.Serializable
 /** 充值礼包 of a game, with the records of its applications. */
 class RechargeGiftListEntity : Serializable {
     var giftBag: GiftBagEntity? = null
+    var applicationAvailableState: Int = 0
     var applicationRecordList: MutableList<ApplicationRecordListEntity>? = null
 
     class ApplicationRecordListEntity : Serializable {
@@ -13,5 +14,9 @@ class RechargeGiftListEntity : Serializable {
         var childUserName: String? = null
         var state: Int = 0
         var createTime: String? = null
+        var childUserNick: String? = null
+        var promptingStr: String? = null
+        var type: Int = 0
+        var cdk: String? = null
     }
 }

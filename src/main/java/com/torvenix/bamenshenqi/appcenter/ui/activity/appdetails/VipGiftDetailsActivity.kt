@@ -137,7 +137,7 @@ class VipGiftDetailsActivity : BmBaseActivity<ActivityVipGiftDetailsBinding>() {
     override fun initView() {
         // Registers the load page once, so a repeated initView keeps the same retry callback.
         if (loadService == null) {
-            loadService = LoadSir.getDefault().register(binding?.loadingContainer) {
+            loadService = LoadSir.getDefault().register<Any>(binding?.loadingContainer) {
                 // Shown on every retry from the error or timeout page; a second tap resends both
                 // requests.
                 loadService?.showCallback(LoadingCallback::class.java)
@@ -168,9 +168,9 @@ class VipGiftDetailsActivity : BmBaseActivity<ActivityVipGiftDetailsBinding>() {
             if (it == null) return@observe
             // condition 0 opens the upgrade dialog, 1 opens the payment page, and any other value
             // shows the server text as a toast if it is not empty.
-            if (it.condition == 0) {
+            if (it.condition == "0") {
                 privilegeViewModel.showUpgradeDialog(this)
-            } else if (it.condition == 1) {
+            } else if (it.condition == "1") {
                 val bundle = Bundle().apply {
                     putLong("amount", price)
                     putString("priceStr", priceStr)

@@ -24,7 +24,7 @@ import app.usercenter.BindingVariables
 import app.settings.AppSettings.CommonConstants
 import app.download.util.SystemUserCache
 import app.core.common.base.binding.DataBindingConfig
-import shared.lib.base.ui.utils.AppInfo
+import app.common.AppVersionUtils
 import app.common.ContextUtils
 import app.common.RequestParams
 
@@ -184,7 +184,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
             // With no app this sends the string "null", because toString on a null id gives that
             // text.
             params["appId"] = app?.id.toString()
-            params["versionCode"] = AppInfo.getVersionCode(it)
+            params["versionCode"] = AppVersionUtils.getVersionCode(it)
             viewModel.requestGiftTab(params)
             bindClickListeners(it)
         }

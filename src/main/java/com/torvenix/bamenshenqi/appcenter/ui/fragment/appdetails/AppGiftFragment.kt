@@ -31,7 +31,7 @@ import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import app.appcenter.config.BR2
 import app.core.common.base.binding.DataBindingConfig
-import lib.base.app.common.utils.AppUtils
+import app.common.AppVersionUtils
 import app.common.ImageLoader3
 import app.common.PrefsUtils
 import app.common.RequestParams
@@ -187,7 +187,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.tv_gift_welfare_receive) {
-            if (SystemUserCache.isLoggedOut) {
+            if (SystemUserCache.isLoggedOut()) {
                 return
             }
             if (PrefsUtils.getFlag("sandbox_environment")) {
@@ -209,7 +209,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
             // is sent only when there are more roles than DEFAULT_COUNT; otherwise the user is
             // sent to download or start the game.
             if ((childUsers?.size ?: AppConfig.DEFAULT_COUNT) > AppConfig.DEFAULT_COUNT) {
-                if (SystemUserCache.isLoggedOut) {
+                if (SystemUserCache.isLoggedOut()) {
                     return
                 }
                 // Stored so that onCdkReceived updates the same row when the result arrives.
@@ -225,7 +225,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 showGameRequiredDialog()
             }
         } else if (view.id == R.id.item_btn_gift_receive) {
-            if (SystemUserCache.isLoggedOut) {
+            if (SystemUserCache.isLoggedOut()) {
                 return
             }
             if (isNewGame) {
@@ -240,7 +240,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 return
             }
             if ((childUsers?.size ?: AppConfig.DEFAULT_COUNT) > AppConfig.DEFAULT_COUNT) {
-                if (SystemUserCache.isLoggedOut) {
+                if (SystemUserCache.isLoggedOut()) {
                     return
                 }
                 this.position = position
@@ -266,7 +266,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                         ?.let { it as? BaseViewHolder }
                         ?.getViewOrNull<TextView>(R.id.tv_trumpet_status)
                     childUsers?.let { users ->
-                        SelectTrumpetDialog.newInstance(ctx, true, users) { selectChild ->
+                        SelectTrumpetDialog.create(ctx, true, users.toMutableList()) { selectChild ->
                             tvStatus?.let {
                                 val text = String.format(
                                     getString(R.string.multiple_trumpets),
@@ -347,7 +347,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 put("appId", app?.id.toString())
                 // 0 means no role is selected, so the key is left out of the query.
                 if (childUserId != 0) put("childUserId", childUserId)
-                put("versionCode", AppUtils.getVersionCode(ctx))
+                put("versionCode", AppVersionUtils.getVersionCode(ctx))
             }
             viewModel.loadGiftList(queryMap)
         }

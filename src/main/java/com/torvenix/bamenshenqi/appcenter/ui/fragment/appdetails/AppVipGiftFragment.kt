@@ -44,7 +44,7 @@ import app.common.ToastUtils
 import app.common.UpgradeVipDialog
 import app.ui.dialog.DialogFactory
 import app.settings.AppSettings.CommonConstants
-import app.core.base.lib.data.GameDownloadInfo
+import app.download.task.DownloadInfo2
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -103,7 +103,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         val context = context
         if (context != null) {
             if (!DownloadTaskManager.isPackageInstalled(context, appPackage?.packageName)) {
-                DialogFactory.showDialog(context,getString (R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.download_game), object : BmCommonDialog.OnDialogClickListener {
+                DialogFactory.showDialog(context,getString (R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.download_game), object : BmCommonDialog.Callback2 {
                     override fun onButtonClick(
                         dialog: BmCommonDialog?,
                         whichButton: Int
@@ -126,7 +126,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                     }
                 }).show()
             } else {
-                DialogFactory.showDialog(context, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game), object : BmCommonDialog.OnDialogClickListener {
+                DialogFactory.showDialog(context, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game), object : BmCommonDialog.Callback2 {
                     override fun onButtonClick(
                         dialog: BmCommonDialog?,
                         whichButton: Int
@@ -153,15 +153,15 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         // Both app and appPackage are needed to build download info. Without either, an empty
         // AppInfo is returned.
         return if (appPackage != null && app != null) {
-            val info = GameDownloadInfo().also {
-                it.setAppPackage(appPackage)
-                it.setName(app?.name)
-                it.setMasterName(app?.masterName)
-                it.setNameSuffix(app?.nameSuffix)
-                it.setIcon(app?.icon)
-                it.setStartMode(app?.startMode ?: 0)
-                it.setCategoryId(app?.categoryId ?: 0)
-                it.setAgeRating(app?.ageRating ?: 0)
+            val info = DownloadInfo2().also {
+                it.packageEntity = appPackage
+                it.filePath = app?.name
+                it.fileName = app?.masterName
+                it.savePath = app?.nameSuffix
+                it.versionName = app?.icon
+                it.errorCode = app?.startMode ?: 0
+                it.status = app?.categoryId ?: 0
+                it.type = app?.ageRating ?: 0
             }
             DownloadInstaller.buildDetailAppInfo(info)
         } else {
@@ -221,7 +221,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
     }
 
     override fun createBindingVariables(): DataBindingConfig {
-        val config = DataBindingConfig(layoutId, viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BindingVariables.viewModel, viewModel)
         return config
     }
@@ -260,7 +260,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.item_btn_gift_buy -> {
-                if (SystemUserCache.isLogin) {
+                if (SystemUserCache.checkUserIsLogin()) {
                     return
                 }
                 // selectedGift is kept in a field because handleVipStatus reads it later. That
@@ -415,11 +415,11 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
     private fun handleVipStatus(it: BmUserVipStatusInfo) {
         // Condition 0 always asks for level 1 privileges, whatever level the selected gift
         // requires.
-        if ((it.condition == 0)) {
+        if ((it.condition == "0")) {
             val params = RequestParams.buildBasicParams(context)
             params["nextVipLevel"] = "1"
             viewModel.loadAllPrivilege(params)
-        } else if (it.condition == 1) {
+        } else if (it.condition == "1") {
             // 满足条件
             if ((selectedGift?.price ?: CommonConstants.ZERO.toLong()) > CommonConstants.ZERO) {
                 if (ListUtils.isValidGiftBag(selectedGift)) {
@@ -555,7 +555,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                     //有多个小号时每次点击都弹出小号选择弹窗
                     childUsers?.let {
 
-                        SelectTrumpetDialog.create(context, true, it) { selectedTrumpet ->
+                        SelectTrumpetDialog.create(context, true, it.toMutableList()) { selectedTrumpet ->
                             // Handle the selected trumpet
                             this.childUserId = selectedTrumpet.childUserId
                             this.childUserName = selectedTrumpet.childUserName

@@ -17,6 +17,7 @@ import com.torvenix.bamenshenqi.appcenter.data.event.RebateEvent
 import com.torvenix.bamenshenqi.appcenter.databinding.ActivityAppDetailsBinding
 import com.torvenix.bamenshenqi.appcenter.ui.activity.comment.PostCommentActivity
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
@@ -96,7 +97,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
             showHeader(app, info.peripheralInfo?.targetStatistics)
             applyInfo(this, getAppInfo(this, 0))
             showCollectState()
-            initTabs()
+            initTabs(info.peripheralInfo?.giftBagNum ?: 0)
         }
         viewModel?.collectState?.observe(this) {
             collected = it == true
@@ -125,12 +126,17 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         binding?.actionBar?.setMiddleTitle(app?.name)
     }
 
-    private fun initTabs() {
+    /** The gifts (welfare) tab shows when the game has gift bags. */
+    private fun initTabs(giftBagNum: Int) {
         if (fragments.isNotEmpty()) return
         titles.add(getString(R.string.app_detail_tab_details))
         fragments.add(AppDetailsTailFragment())
         titles.add(getString(R.string.app_detail_tab_comment))
         fragments.add(AppDetailsCommentFragment.newInstance(appId))
+        if (giftBagNum > 0) {
+            titles.add(getString(R.string.app_detail_tab_welfare))
+            fragments.add(AppDetailsGiftTabFragment.newInstance(appInfo?.app, appInfo?.androidPackage, false))
+        }
         val adapter = SectionsPagerAdapter(supportFragmentManager)
         adapter.setFragments(fragments)
         binding?.viewPager?.adapter = adapter

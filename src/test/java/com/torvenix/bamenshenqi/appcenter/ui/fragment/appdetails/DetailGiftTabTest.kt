@@ -1,0 +1,125 @@
+package com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails
+
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import android.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.runUntil
+import com.torvenix.bamenshenqi.appcenter.R
+import com.torvenix.bamenshenqi.appcenter.ui.activity.MyGiftActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.SecurePaymentActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppGiftAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppVipGiftAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyGiftReceivedAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.MyGiftReceivedFragment
+import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 16 and 17 from a game's detail page: its gifts tab hands out a free code, and a paid pack stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class DetailGiftTabTest {
+    companion object {
+        /** The backend runs before the app starts, which registers ARouter's routes. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TradingTestSupport.backend
+        }
+    }
+
+    /** The detail page of game 1001 for a signed-in user, and its gifts tab. */
+    private fun giftTab(app: Application): AppDetailsGiftTabFragment {
+        TradingTestSupport.signIn(10001)
+        val intent = Intent(app, BmAppDetailActivity::class.java).putExtra("appId", "1001")
+        val page = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+        return runUntil { page.supportFragmentManager.fragments.filterIsInstance<AppDetailsGiftTabFragment>().firstOrNull { it.view != null } }
+    }
+
+    /** Row [position] of [list], once laid out. */
+    private fun row(list: RecyclerView, position: Int): View = runUntil {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    /** The app's clicks are dropped within 400 ms (1 s on the gift pages) of the last one. */
+    private fun tap(view: View) {
+        Thread.sleep(1100)
+        view.performClick()
+    }
+
+    private fun started(app: Application, type: Class<*>): Intent =
+        runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name } }
+
+    @Test
+    fun aFreeGiftClaimedOnTheGiftsTabShowsInMyGifts() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.backend.store.table("trade-children") += JsonObject().apply {
+            addProperty("childUserId", 30901)
+            addProperty("userId", 10001)
+            addProperty("gameId", 1001)
+            addProperty("name", "星海小号")
+        }
+        val tab = giftTab(app)
+        val list = TradingTestSupport.page<AppGiftFragment>(tab).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as AppGiftAdapter
+        // the account row first, then the game's two gift bags
+        runUntil { adapter.data.takeIf { it.size == 3 } }
+        tap(row(list, 1).findViewById(R.id.item_btn_gift_receive))
+        assertEquals("XHYZ-NEW-0001", runUntil { adapter.data[1].cdk })
+        assertEquals("礼包号：XHYZ-NEW-0001", row(list, 1).findViewById<TextView>(R.id.tv_app_gift_code).text.toString())
+
+        tap(tab.requireView().findViewById(R.id.tv_my_gift))
+        val gifts = Robolectric.buildActivity(MyGiftActivity::class.java, started(app, MyGiftActivity::class.java)).setup().get()
+        val received = gifts.supportFragmentManager.fragments.filterIsInstance<MyGiftReceivedFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = runUntil { (received.adapter as MyGiftReceivedAdapter).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("XHYZ-NEW-0001"), rows.single().userGiftBags?.map { it.cdk })
+    }
+
+    @Test
+    fun aPaidVipPackGoesToPaymentAndStaysUnpaid() {
+        val app = TradingTestSupport.app()
+        val tab = giftTab(app)
+        tap(runUntil { tab.requireView().findViewById<View>(R.id.linear_vip_gift).takeIf { it.visibility == View.VISIBLE } })
+        val list = TradingTestSupport.page<AppVipGiftFragment>(tab).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { (list.adapter as AppVipGiftAdapter).data.takeIf { it.isNotEmpty() } }
+        // the account header first, then the pack
+        tap(row(list, 1))
+        val details = Robolectric.buildActivity(VipGiftDetailsActivity::class.java, started(app, VipGiftDetailsActivity::class.java)).setup().get()
+        val buy = details.findViewById<TextView>(R.id.buy_button)
+        runUntil { buy.text.toString().takeIf { it == "¥6.00" } }
+        tap(buy)
+
+        val controller = Robolectric.buildActivity(SecurePaymentActivity::class.java, started(app, SecurePaymentActivity::class.java)).setup()
+        val channels = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { channels.adapter?.itemCount?.takeIf { it > 0 } }
+        row(channels, 0).performClick()
+        val order = runUntil { TradingTestSupport.backend.store.table("gift-orders").singleOrNull() }
+        assertEquals(601, order["giftBagId"].asInt)
+        assertEquals(600L, order["amount"].asLong)
+
+        // back from the payment stand-in, the page asks; "not paid" queries the order, which is unpaid
+        controller.pause().resume()
+        val prompt = runUntil { ShadowDialog.getLatestDialog() as? AlertDialog }
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "支付失败" } }
+        assertEquals(0, TradingTestSupport.backend.store.table("gift-orders").single()["payStatus"].asInt)
+        assertFalse(controller.get().isFinishing)
+    }
+}

@@ -1,0 +1,139 @@
+package backend.areas
+
+import backend.Area
+import backend.Backend
+import backend.Call
+import backend.Fail
+import backend.Routes
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.UUID
+
+/**
+ * A game's gifts tab: how many gifts each kind has, the ordinary gifts with the codes the user
+ * received ("gift-claims", which AppDetailArea hands out) and the user's trumpets in the game
+ * ("trade-children"), and the paid VIP packs (seed/appcenter-vip-gifts.json). Buying a pack
+ * creates a gift order with its pay order ("gift-orders"); no payment service is here, so the
+ * order stays unpaid and the pay service's order query (TradingArea) answers unpaid.
+ */
+object GiftArea : Area {
+    override fun register(routes: Routes) {
+        routes.get("api/app-surround/v5/gift-bag/bag-count") { call ->
+            val appId = call.require("appId")
+            JsonObject().apply {
+                add("common", count(call.store.table("appcenter-gifts").count { it["appId"].asString == appId }))
+                add("recharge", count(0))
+                add("vip", count(vipGifts(call).count { it["appId"].asString == appId }))
+            }
+        }
+        routes.get("api/app-surround/v5/gift-bag/list-by-app-id") { call -> gameGifts(call) }
+        routes.get("api/app-surround/v5/gift-bag/vip-bag-list") { call -> vipGiftList(call) }
+        routes.get("api/app-surround/v1/gift-bag/vip-bag-detail") { call ->
+            val user = WalletArea.user(call)
+            AppDetailArea.public(vipGift(call)).apply { addProperty("receive", if (paid(call, user, this)) 1 else 0) }
+        }
+        routes.get("api/app-surround/v2/gift-bag/check-vip") { call ->
+            val user = WalletArea.user(call)
+            val level = WalletArea.wallet(call, user)["vipLevel"].asInt
+            val need = vipGift(call)["restrictionVipLevel"].asInt
+            JsonObject().apply {
+                addProperty("vipLevel", level)
+                addProperty("condition", if (level >= need) "1" else "0")
+            }
+        }
+        routes.post("api/app-surround/v1/gift-bag/order") { call -> order(call) }
+    }
+
+    /** A gift order's pay state for the pay service's query, or null when no gift order has that number. */
+    fun orderState(call: Call, orderNo: String): JsonObject? =
+        call.store.table("gift-orders").firstOrNull { it["orderNo"].asString == orderNo }?.let { order ->
+            JsonObject().apply {
+                addProperty("orderNo", orderNo)
+                addProperty("payStatus", order["payStatus"].asInt)
+            }
+        }
+
+    private fun count(n: Int) = JsonObject().apply { addProperty("count", n) }
+
+    private fun vipGifts(call: Call) = call.store.table("appcenter-vip-gifts")
+
+    private fun vipGift(call: Call): JsonObject =
+        vipGifts(call).firstOrNull { it["id"].asString == call.require("giftBagId") } ?: throw Fail(-1, "礼包不存在")
+
+    private fun paid(call: Call, user: JsonObject, bag: JsonObject) = call.store.table("gift-orders").any {
+        it["userId"].asInt == user["userId"].asInt && it["giftBagId"].asInt == bag["id"].asInt && it["payStatus"].asInt == 1
+    }
+
+    private fun trumpets(call: Call, user: JsonObject?, appId: String) = JsonArray().apply {
+        call.store.table("trade-children")
+            .filter { user != null && it["userId"].asInt == user["userId"].asInt && it["gameId"].asString == appId }
+            .forEach { c -> add(JsonObject().apply { addProperty("childUserId", c["childUserId"].asInt); addProperty("childUserName", c["name"].asString) }) }
+    }
+
+    /** The ordinary gifts of a game, each with the code the user received, and the user's trumpets there. */
+    private fun gameGifts(call: Call): JsonObject {
+        val appId = call.require("appId")
+        val user = runCatching { WalletArea.user(call) }.getOrNull()
+        val claims = call.store.table("gift-claims").filter { user != null && it["user"].asString == user["userId"].asString }
+        val given = call.store.table("gift-claims")
+        return JsonObject().apply {
+            add("giftBagVoList", JsonArray().apply {
+                call.store.table("appcenter-gifts").filter { it["appId"].asString == appId }.forEach { bag ->
+                    val codes = bag["_codes"].asJsonArray.size()
+                    add(JsonObject().apply {
+                        add("giftBag", AppDetailArea.public(bag).apply {
+                            addProperty("totalNum", codes)
+                            addProperty("remainNum", codes - given.count { it["giftBagId"].asInt == bag["id"].asInt })
+                        })
+                        claims.firstOrNull { it["giftBagId"].asInt == bag["id"].asInt }?.let { addProperty("cdk", it["cdk"].asString) }
+                    })
+                }
+            })
+            add("appExclusiveChildUsers", trumpets(call, user, appId))
+        }
+    }
+
+    /** A game's VIP packs, each marked bought once its order is paid, with the user's VIP level and trumpets. */
+    private fun vipGiftList(call: Call): JsonObject {
+        val appId = call.require("appId")
+        val user = WalletArea.user(call)
+        return JsonObject().apply {
+            addProperty("userVipLevel", WalletArea.wallet(call, user)["vipLevel"].asInt)
+            addProperty("receive", 0)
+            add("vipGiftBagVoList", JsonArray().apply {
+                vipGifts(call).filter { it["appId"].asString == appId }.forEach { bag ->
+                    add(AppDetailArea.public(bag).apply { addProperty("receive", if (paid(call, user, bag)) 1 else 0) })
+                }
+            })
+            add("appExclusiveChildUsers", trumpets(call, user, appId))
+        }
+    }
+
+    /** A gift order for a paid pack with its pay order, in the pay order envelope; it stays unpaid. */
+    private fun order(call: Call): Backend.Raw {
+        val user = WalletArea.user(call)
+        val bag = vipGift(call)
+        if (call.param("amount")?.toLongOrNull() != bag["price"].asLong) throw Fail(-1, "礼包价格已变更")
+        val orderNo = "GO" + UUID.randomUUID().toString().replace("-", "").substring(0, 16)
+        val bmbOrderNo = "BMB" + UUID.randomUUID().toString().replace("-", "").substring(0, 16)
+        call.store.table("gift-orders") += JsonObject().apply {
+            addProperty("orderNo", orderNo)
+            addProperty("bmbOrderNo", bmbOrderNo)
+            addProperty("userId", user["userId"].asInt)
+            addProperty("giftBagId", bag["id"].asInt)
+            addProperty("amount", bag["price"].asLong)
+            addProperty("payStatus", 0)
+        }
+        val content = JsonObject().apply {
+            addProperty("orderNo", orderNo)
+            addProperty("bmbOrderNo", bmbOrderNo)
+            addProperty("amount", bag["price"].asLong)
+            addProperty("appId", bag["appId"].asString)
+            addProperty("notifyUrl", "")
+            addProperty("attach", "")
+            addProperty("signature", "")
+        }
+        val body = JsonObject().apply { addProperty("status", 1); addProperty("msg", ""); add("content", content) }
+        return Backend.Raw(Backend.gson.toJson(body).toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
+    }
+}

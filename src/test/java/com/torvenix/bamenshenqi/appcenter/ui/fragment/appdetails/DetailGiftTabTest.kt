@@ -5,11 +5,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.torvenix.accounttransaction.TradingTestSupport
-import com.torvenix.accounttransaction.TradingTestSupport.runUntil
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.tap
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.SecurePaymentActivity
@@ -18,7 +19,6 @@ import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppGiftAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppVipGiftAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyGiftReceivedAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.MyGiftReceivedFragment
-import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -38,17 +38,21 @@ class DetailGiftTabTest {
         @JvmStatic
         @BeforeClass
         fun backend() {
-            TradingTestSupport.backend
+            AppCenterTestSupport.backend
         }
     }
 
-    /** The detail page of game 1001 for a signed-in user, and its gifts tab. */
+    private fun <T> runUntil(value: () -> T?): T = AppCenterTestSupport.until("the gift pages", value)
+
+    /** The gifts tab of game 1001's detail page. */
     private fun giftTab(app: Application): AppDetailsGiftTabFragment {
-        TradingTestSupport.signIn(10001)
-        val intent = Intent(app, BmAppDetailActivity::class.java).putExtra("appId", "1001")
-        val page = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+        val page = AppCenterTestSupport.appDetail(app)
         return runUntil { page.supportFragmentManager.fragments.filterIsInstance<AppDetailsGiftTabFragment>().firstOrNull { it.view != null } }
     }
+
+    /** A tab of the gifts tab once its view is made. */
+    private inline fun <reified F : Fragment> page(tab: AppDetailsGiftTabFragment): F =
+        runUntil { tab.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null } }
 
     /** Row [position] of [list], once laid out. */
     private fun row(list: RecyclerView, position: Int): View = runUntil {
@@ -57,26 +61,20 @@ class DetailGiftTabTest {
         list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    /** The app's clicks are dropped within 400 ms (1 s on the gift pages) of the last one. */
-    private fun tap(view: View) {
-        Thread.sleep(1100)
-        view.performClick()
-    }
-
     private fun started(app: Application, type: Class<*>): Intent =
         runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name } }
 
     @Test
     fun aFreeGiftClaimedOnTheGiftsTabShowsInMyGifts() {
-        val app = TradingTestSupport.app()
-        TradingTestSupport.backend.store.table("trade-children") += JsonObject().apply {
+        val app = AppCenterTestSupport.signedIn()
+        AppCenterTestSupport.backend.store.table("trade-children") += JsonObject().apply {
             addProperty("childUserId", 30901)
             addProperty("userId", 10001)
             addProperty("gameId", 1001)
             addProperty("name", "星海小号")
         }
         val tab = giftTab(app)
-        val list = TradingTestSupport.page<AppGiftFragment>(tab).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = page<AppGiftFragment>(tab).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val adapter = list.adapter as AppGiftAdapter
         // the account row first, then the game's two gift bags
         runUntil { adapter.data.takeIf { it.size == 3 } }
@@ -94,10 +92,10 @@ class DetailGiftTabTest {
 
     @Test
     fun aPaidVipPackGoesToPaymentAndStaysUnpaid() {
-        val app = TradingTestSupport.app()
+        val app = AppCenterTestSupport.signedIn()
         val tab = giftTab(app)
         tap(runUntil { tab.requireView().findViewById<View>(R.id.linear_vip_gift).takeIf { it.visibility == View.VISIBLE } })
-        val list = TradingTestSupport.page<AppVipGiftFragment>(tab).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val list = page<AppVipGiftFragment>(tab).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         runUntil { (list.adapter as AppVipGiftAdapter).data.takeIf { it.isNotEmpty() } }
         // the account header first, then the pack
         tap(row(list, 1))
@@ -110,7 +108,7 @@ class DetailGiftTabTest {
         val channels = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
         runUntil { channels.adapter?.itemCount?.takeIf { it > 0 } }
         row(channels, 0).performClick()
-        val order = runUntil { TradingTestSupport.backend.store.table("gift-orders").singleOrNull() }
+        val order = runUntil { AppCenterTestSupport.backend.store.table("gift-orders").singleOrNull() }
         assertEquals(601, order["giftBagId"].asInt)
         assertEquals(600L, order["amount"].asLong)
 
@@ -119,7 +117,7 @@ class DetailGiftTabTest {
         val prompt = runUntil { ShadowDialog.getLatestDialog() as? AlertDialog }
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "支付失败" } }
-        assertEquals(0, TradingTestSupport.backend.store.table("gift-orders").single()["payStatus"].asInt)
+        assertEquals(0, AppCenterTestSupport.backend.store.table("gift-orders").single()["payStatus"].asInt)
         assertFalse(controller.get().isFinishing)
     }
 }

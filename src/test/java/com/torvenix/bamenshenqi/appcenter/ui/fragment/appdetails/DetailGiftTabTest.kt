@@ -112,9 +112,10 @@ class DetailGiftTabTest {
         assertEquals(601, order["giftBagId"].asInt)
         assertEquals(600L, order["amount"].asLong)
 
-        // back from the payment stand-in, the page asks; "not paid" queries the order, which is unpaid
+        // back from the payment stand-in (once the page holds the order), the page asks; "not paid" queries the order, which is unpaid
+        runUntil { SecurePaymentActivity.payOrderNo?.takeIf { it == order["orderNo"].asString } }
         controller.pause().resume()
-        val prompt = runUntil { ShadowDialog.getLatestDialog() as? AlertDialog }
+        val prompt = runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { shadowOf(it).message == "请确认本次交易支付状态!" } }
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "支付失败" } }
         assertEquals(0, AppCenterTestSupport.backend.store.table("gift-orders").single()["payStatus"].asInt)

@@ -697,8 +697,8 @@ public class AppConfig {
     public static final int DIALOG_BUTTON_CONFIRM = 3;
     public static final int PRELOAD_NUMBER = 5;
     public static final int PRELOAD_COUNT = 5;
-    public static final int COLLECT_TAB_INDEX = 0;
-    public static final int PLAYED_TAB_INDEX = 1;
+    public static final int COLLECT_TAB_INDEX = 1;
+    public static final int PLAYED_TAB_INDEX = 0;
     public static final int PLAIN_BADGE_TAB_INDEX = 0;
     public static final int TAB_INDICATOR_THRESHOLD = 1;
     public static final int TAB_COUNT_THRESHOLD = 1;

@@ -221,9 +221,9 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
             override fun onPageSelected(position: Int) {
                 currentPosition = position
                 val topicManagement: ImageButton? = binding?.actionBar?.rightBtn2
-                // The batch delete button shows only for positions up to PLAYED_TAB_INDEX.
+                // The batch delete button shows only for positions up to COLLECT_TAB_INDEX.
                 // currentPosition is stored first so the click handler reads the tab now showing.
-                if (position > AppConfig.PLAYED_TAB_INDEX) {
+                if (position > AppConfig.COLLECT_TAB_INDEX) {
                     topicManagement?.visibility = View.GONE
                 } else {
                     topicManagement?.visibility = View.VISIBLE

@@ -1,10 +1,12 @@
 package com.torvenix.bamenshenqi.mvp.ui.activity.user
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import com.google.gson.JsonObject
+import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
 import com.torvenix.bamenshenqi.appcenter.R
@@ -67,5 +69,27 @@ class MyGamesTest {
         val dialog = until("the remove dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         dialog.findViewById<View>(R.id.tv_remove_app).performClick()
         until("the favourite to go") { store.table("favorites").takeIf { rows -> rows.none { it["appId"].asString == "1003" } } }
+    }
+
+    /** The action bar's batch delete works on the tab that shows: on the played tab, the checked games leave the played list. */
+    @Test
+    fun batchDeleteRemovesTheCheckedPlayedGames() {
+        val app = AppCenterTestSupport.signedIn()
+        val store = AppCenterTestSupport.backend.store
+        for (id in listOf("1002", "1004")) store.table("played") += JsonObject().apply { addProperty("user", "10001"); addProperty("appId", id) }
+
+        JumpRouter.openJumpUrl(app, "bm://page.user.game", null)
+        val page = Robolectric.buildActivity(MyGameActivity::class.java,
+            until("the page to open") { shadowOf(app).nextStartedActivity }).setup().get()
+        val played = until("the played games") { rows(page, 0)?.takeIf { ((it.adapter as? MyCollectAdapter)?.data?.size ?: 0) == 2 } }
+        AppCenterTestSupport.tap(page.binding!!.actionBar.rightBtn2!!)
+        for (i in 0..1) {
+            val box = until("row $i") { played.layOut(); played.findViewHolderForAdapterPosition(i) }.itemView.findViewById<CheckBox>(R.id.check_box)
+            assertEquals(View.VISIBLE, box.visibility)
+            box.performClick()
+        }
+        AppCenterTestSupport.tap(page.supportFragmentManager.fragments.filterIsInstance<MyCollectFragment>()
+            .first { it.arguments?.getBoolean("status") == false }.requireView().findViewById(R.id.batch_remove_text))
+        until("the played games to go") { store.table("played").takeIf { it.isEmpty() } }
     }
 }

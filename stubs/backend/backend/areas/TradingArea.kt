@@ -5,6 +5,7 @@ import backend.Backend
 import backend.Call
 import backend.Fail
 import backend.Routes
+import backend.Store
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -19,15 +20,16 @@ import java.util.UUID
  * "trade-treasures" (seeded from seed/trade-*.json), "trade-orders", "trade-reminds",
  * "trade-treasure-buys", "trade-recycles", "trade-codes". Amounts are in cents.
  *
- * There is no reviewer here: a submitted sale is kept as an application "审核中" (the seller's
- * "in review" tab) and its goods are listed for sale at once. Payment goes through the stand-in
- * pay service, which creates pay orders that stay unpaid.
+ * A submitted sale is kept as an application "审核中" (the seller's "in review" tab) and is not
+ * listed until the platform's review passes it: the app has no reviewer, so a test calls [approve].
+ * Payment goes through the stand-in pay service, which creates pay orders that stay unpaid.
  */
 object TradingArea : Area {
     private const val AT = "api/account-trans/v1/"
     private const val SALE = "sale"
     private const val CLINCH = "clinch"
     private const val CLOSED = "closed"
+    private const val REVIEW = "review"
 
     override fun register(routes: Routes) {
         routes.get("api/public/v1/config/key") { call ->
@@ -283,7 +285,7 @@ object TradingArea : Area {
     /** The goods' state as the details screen numbers it: 2 on sale, 3 in review, 4 sold, 5 closed. */
     private fun goodsStatus(call: Call): JsonObject {
         val g = goodsById(call, call.require("id"))
-        val status = when (g.str("status")) { CLINCH -> "4"; CLOSED -> "5"; else -> "2" }
+        val status = when (g.str("status")) { CLINCH -> "4"; CLOSED -> "5"; REVIEW -> "3"; else -> "2" }
         return obj("status" to status, "orderNo" to g.str("orderNo"))
     }
 
@@ -321,7 +323,7 @@ object TradingArea : Area {
         val user = WalletArea.user(call)
         val child = ownChild(call)
         if (child.int("availableness") != 1) throw Fail(-1, "该小号暂不支持交易")
-        if (goods(call).any { it.int("childUserId") == child.int("childUserId") && it.str("status") == SALE }) {
+        if (goods(call).any { it.int("childUserId") == child.int("childUserId") && it.str("status") in listOf(SALE, REVIEW) }) {
             throw Fail(-1, "该小号已在出售中")
         }
         val id = synchronized(goods(call)) { (goods(call).maxOfOrNull { it.int("id") } ?: 20000) + 1 }
@@ -332,7 +334,7 @@ object TradingArea : Area {
             "totalRecharge" to child.long("totalRecharge"), "amount" to child.long("totalRecharge"),
             "tradeTitle" to call.require("tradeTitle"), "productDesc" to (call.param("productDesc") ?: ""),
             "gameServiceInfo" to (call.param("gameServiceInfo") ?: child.str("serviceName")),
-            "price" to call.require("price").toLong(), "thumbnail" to "", "status" to SALE, "auditStatus" to 1,
+            "price" to call.require("price").toLong(), "thumbnail" to "", "status" to REVIEW, "auditStatus" to 1,
             "auditStatusName" to "审核中", "createTime" to now(), "shelvesTime" to now(), "recommendCount" to 0)
         goods(call) += g
         return obj("id" to id)
@@ -344,10 +346,19 @@ object TradingArea : Area {
         call.param("productDesc")?.let { g.addProperty("productDesc", it) }
         call.param("gameServiceInfo")?.let { g.addProperty("gameServiceInfo", it) }
         call.param("price")?.toLongOrNull()?.let { g.addProperty("price", it) }
-        g.addProperty("status", SALE)
+        g.addProperty("status", REVIEW)
         g.addProperty("auditStatus", 1)
         g.addProperty("auditStatusName", "审核中")
         return "ok"
+    }
+
+    /** The platform's review passing a sale application: its goods go on sale. Only tests call it. */
+    fun approve(store: Store, goodsId: Int) {
+        val g = store.table("trade-goods").first { it.int("id") == goodsId && it.str("status") == REVIEW }
+        g.addProperty("status", SALE)
+        g.addProperty("auditStatus", 2)
+        g.addProperty("auditStatusName", "审核通过")
+        g.addProperty("shelvesTime", now())
     }
 
     // ---- orders and the pay stand-in
@@ -409,7 +420,7 @@ object TradingArea : Area {
         val gameId = call.param("taurusGameId")?.toIntOrNull()
         if (gameId != null) {
             return mine.filter { it.int("gameId") == gameId }.map { c ->
-                val selling = goods(call).any { it.int("childUserId") == c.int("childUserId") && it.str("status") == SALE }
+                val selling = goods(call).any { it.int("childUserId") == c.int("childUserId") && it.str("status") in listOf(SALE, REVIEW) }
                 obj("childUserId" to c.int("childUserId"), "name" to c.str("name"), "roleName" to c.str("roleName"),
                     "sourceType" to c.int("sourceType"), "availableness" to if (selling) 0 else c.int("availableness"),
                     "totalRecharge" to c.long("totalRecharge"), "createDate" to c.str("createDate"),

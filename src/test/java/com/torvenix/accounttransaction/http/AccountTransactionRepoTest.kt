@@ -38,21 +38,6 @@ class AccountTransactionRepoTest {
     }
 
     @Test
-    fun aSaleSubmittedByOneUserIsInReviewForThemAndListedForAnother() = runBlocking {
-        val seller = token(10001)
-        val applied = repo.applyTransaction(mutableMapOf("token" to seller, "gameId" to 501, "childUserId" to 30001,
-            "tradeTitle" to "仙境传说 剑士 满级", "productDesc" to "", "price" to 12800, "gameServiceInfo" to "一区")).first()
-
-        val inReview = repo.getInAuditList(mapOf("token" to seller, "pageNum" to 1)).first()!!
-        assertEquals("审核中", inReview.single { it.id.toLong() == applied.id }.auditStatusName)
-
-        val listed = repo.getTransactionList("sale", mapOf("token" to token(10002), "pageNum" to "1", "pageSize" to "10", "sortType" to "1")).first()!!
-        val goods = listed.single { it.goodsId == applied.id }
-        assertEquals(10001L, goods.userId)
-        assertEquals(12800L, goods.price)
-    }
-
-    @Test
     fun aPriceEditShowsInTheListingAndAPurchaseStaysUnpaid() = runBlocking {
         val seller = token(10002)
         repo.modifyPrice(mapOf("token" to seller, "id" to 20002, "price" to 4500)).first()

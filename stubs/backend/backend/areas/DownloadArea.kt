@@ -26,6 +26,9 @@ object DownloadArea : Area {
             null
         }
         routes.post("api/app-new/v1/app-package/list-newest-app-package") { replacedLinks(it) }
+        routes.post("api/search/v1/app/listByPackageInfoByPackName") { call ->
+            Backend.Raw(Backend.gson.toJson(newestPackages(call)).toByteArray(), "application/json; charset=utf-8")
+        }
     }
 
     /** The bytes of one package; "bytes=N-" sends them from N on (206), past the end 416. */
@@ -42,6 +45,25 @@ object DownloadArea : Area {
             bytes.copyOfRange(from, bytes.size), type, 206,
             mapOf("Content-Range" to "bytes $from-${bytes.size - 1}/${bytes.size}"), CHUNK_DELAY_MS
         )
+    }
+
+    /**
+     * The update check: for each installed package sent (appPackageNameDtoList[i].packageName),
+     * the game that ships it, with its newest package, keyed by the package name (no envelope).
+     */
+    private fun newestPackages(call: Call): Map<String, List<JsonObject>> {
+        val sent = call.params.filterKeys { it.startsWith("appPackageNameDtoList[") && it.endsWith("].packageName") }.values.toSet()
+        return AppCenterArea.games(call.store).mapNotNull { game ->
+            val pkg = game.getAsJsonObject("androidPackage")?.takeIf { it.get("packageName")?.asString in sent } ?: return@mapNotNull null
+            val app = game.getAsJsonObject("app")
+            pkg.get("packageName").asString to listOf(JsonObject().apply {
+                addProperty("id", app.get("id").asInt)
+                addProperty("name", app.get("name").asString)
+                addProperty("icon", app.get("icon").asString)
+                listOf("packageName", "version", "versionCode", "downloadUrl").forEach { add(it, pkg.get(it)) }
+                addProperty("size", pkg.get("size").asLong)
+            })
+        }.toMap()
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
@@ -14,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
+import app.common.PrefsUtils
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.task.DownloadInfo2
@@ -21,6 +23,8 @@ import backend.Backend
 import backend.areas.AppCenterArea
 import backend.areas.DownloadArea
 import com.google.gson.Gson
+import com.torvenix.bamenshenqi.appcenter.ui.service.UpdateAppPackageService
+import com.torvenix.bamenshenqi.mvp.ui.activity.MainActivity
 import com.torvenix.bamenshenqi.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity
@@ -29,6 +33,9 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.service.FileDownloadService
 import com.torvenix.downframework.ui.adapter.BmDownloadManagerAdapter
+import com.torvenix.downframework.ui.adapter.DownloadUpdateAdapter
+import com.torvenix.downframework.ui.fragments.DownloadUpdateFragment
+import download.cache.AppCache
 import com.torvenix.downloadframework.R as DR
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -45,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.io.File
 import java.net.URL
 
@@ -135,6 +144,76 @@ class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(rows.none { it.appInfo?.appid == info.appid })
         assertFalse(File(info.apksavedpath).exists())
+    }
+
+    /**
+     * The updates tab: the main screen starts the update check, which finds a newer package of an
+     * installed game; the download manager's updates tab lists it.
+     */
+    @Test
+    fun updatesTabListsAnInstalledGameWithANewerPackage() {
+        val game = AppCenterArea.games(Backend.start().store)[3]
+        val appId = game["app"].asJsonObject["id"].asLong
+        val installed = game["androidPackage"].asJsonObject["packageName"].asString
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = installed
+            versionName = "0.9"
+            @Suppress("DEPRECATION")
+            versionCode = 1
+            applicationInfo = ApplicationInfo().apply { packageName = installed }
+        })
+        val main = startMainScreen()
+        val check = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == UpdateAppPackageService::class.java.name }
+        Robolectric.buildService(UpdateAppPackageService::class.java, check).create().startCommand(0, 1)
+        runUntil { AppCache.get(appId)?.modListId == 1L }
+
+        JumpRouter.openJumpUrl(app, "bm://page.download.manager", null)
+        val opened = runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == DownloadManagerActivity::class.java.name } }
+        val manager = Robolectric.buildActivity(DownloadManagerActivity::class.java, opened).setup().get()
+        manager.findViewById<androidx.viewpager.widget.ViewPager>(DR.id.view_pager).currentItem = 1
+        val tab = runUntil { manager.supportFragmentManager.fragments.filterIsInstance<DownloadUpdateFragment>().firstOrNull { it.isResumed } }
+        val rows = runUntil { (tab.view?.findViewById<RecyclerView>(DR.id.recycler_view)?.adapter as DownloadUpdateAdapter?)?.data?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(appId), rows.map { it.appid })
+        assertEquals("版本：0.9->" + game["androidPackage"].asJsonObject["version"].asString, rows[0].version)
+        main.pause().stop().destroy()
+    }
+
+    /** Wi-Fi resume: a download stopped when Wi-Fi dropped goes on once the main screen hears it is back. */
+    @Test
+    fun aDownloadPausedWhenWifiDropsResumesWhenItReturns() {
+        onWifiWithFreeStorage()
+        val main = startMainScreen()
+        val info = gameInfo(2).first
+        DownloadInstaller.startDownload(app, info, null, null)
+        runUntil { info.state == 2 && info.progress in 1..99 }
+
+        wifi(false)
+        assertEquals("wifi已断开，已为您暂停下载", ShadowToast.getTextOfLatestToast())
+        // the lost connection fails the transfer, which leaves the task paused
+        BMDownloadService.getDownloadManager(app).pauseDownload(info)
+        runUntil { info.state == 4 && info.taskEntity?.isRunning == false }
+
+        wifi(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        runUntil { info.state == 5 }
+        assertEquals(DownloadArea.PACKAGE_SIZE.toLong(), File(info.apksavedpath).length())
+        main.pause().stop().destroy()
+    }
+
+    private fun startMainScreen() = Robolectric.buildActivity(MainActivity::class.java).also { PrefsUtils.appContext = app }.setup()
+
+    /** Wi-Fi comes or goes (no mobile data), and the system says so. */
+    private fun wifi(connected: Boolean) {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val state = if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+        val detail = if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(detail, ConnectivityManager.TYPE_WIFI, 0, true, state))
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null)
+        @Suppress("DEPRECATION")
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A seed game's download, as a game's detail page builds it. */

@@ -85,7 +85,7 @@ class UpdateAppPackageService: Service() {
         // On failure handleUpdateMap gets an empty map and returns at once. On both paths the
         // service stops itself 2 seconds later.
         GlobalScope.launch {
-            HomeBaseRepo.getAnotherAppDataList(commonRequestParamsMap).catch {
+            HomeBaseRepo.listAppPackageInfo(commonRequestParamsMap).catch {
                 handleUpdateMap(HashMap())
                 mainHandler.postDelayed({ stopSelf() }, 2000)
             }.collect { result ->
@@ -102,7 +102,7 @@ class UpdateAppPackageService: Service() {
      * rest of the list is skipped. Entry 1 is checked only when entry 0 was not newer. Entries
      * from index 2 on are never used.
      */
-    private fun handleUpdateMap(updateMap: HashMap<String, List<AppListInfo>?>?) {
+    private fun handleUpdateMap(updateMap: Map<String, List<AppListInfo>?>?) {
 
         if (updateMap == null || updateMap.size == 0) {
             return
@@ -176,13 +176,14 @@ class UpdateAppPackageService: Service() {
      * @param remote 从服务器获取的AppListInfo
      * @param buttonStyle 写入modListId的值
      */
-    private fun applyUpdateInfo(local: AppInfo, remote: AppListInfo, buttonStyle: Int) {
+    private fun applyUpdateInfo(local: AppInfo, remote: AppListInfo, buttonStyle: Long) {
+        val remoteId = remote.id.toLong()
         // The target entry is chosen in this order: the cached entry with the remote id, then the
         // first cached entry with the same package name, and otherwise local itself, stored under
         // the remote id.
-        val exists = AppCache.contains(remote.id)
+        val exists = AppCache.contains(remoteId)
         if (exists) {
-            val dbInfo = AppCache.get(remote.id)
+            val dbInfo = AppCache.get(remoteId)
             dbInfo?.isAutoResume = local.isAutoResume
             // The version label gets the update prefix only once. It has the form prefix +
             // "<local>-><remote>", for example prefix + "1.0->1.2".
@@ -219,7 +220,7 @@ class UpdateAppPackageService: Service() {
             }
             dbInfo?.versioncode = ConvertUtils.toInt(remote.versionCode, 0)
             if (dbInfo != null) {
-                dbInfo.modDetailsId = remote.id
+                dbInfo.modDetailsId = remoteId
             }
             dbInfo?.downloadUrl = remote.downloadUrl
             AppCache.saveToDb(dbInfo)
@@ -239,7 +240,7 @@ class UpdateAppPackageService: Service() {
             }
         } else {
             var linked = false
-            val packageNameDtoList = AppCache.appInfoMap?.values?.let { ArrayList(it) } ?: ArrayList()
+            val packageNameDtoList = AppCache.getAppInfoMap()?.values?.let { ArrayList(it) } ?: ArrayList()
             for (info in packageNameDtoList) {
                 // only the first cached app with the same package name is updated
                 if (linked) {
@@ -271,7 +272,7 @@ class UpdateAppPackageService: Service() {
                             dbInfo.apksavedpath = DownloadFileUtils.baseDirWithSeparator + DownloadInstaller.buildApkFileName(dbInfo.appname, dbInfo.appid) + ".apk"
                         }
                         dbInfo.versioncode = ConvertUtils.toInt(remote.versionCode, 0)
-                        dbInfo.modDetailsId = remote.id
+                        dbInfo.modDetailsId = remoteId
                         dbInfo.apppackagename = remote.packageName
                         dbInfo.icon = remote.icon
                         dbInfo.downloadUrl = remote.downloadUrl
@@ -318,15 +319,15 @@ class UpdateAppPackageService: Service() {
                 local.versioncode = ConvertUtils.toInt(remote.versionCode, 0)
                 local.state = 7
                 local.progress = 0
-                local.appid = remote.id
-                local.apksavedpath = DownloadFileUtils.baseDirWithSeparator + DownloadInstaller.buildApkFileName(remote.name, remote.id) + ".apk"
+                local.appid = remoteId
+                local.apksavedpath = DownloadFileUtils.baseDirWithSeparator + DownloadInstaller.buildApkFileName(remote.name, remoteId) + ".apk"
                 local.appname = remote.name
                 local.apppackagename = remote.packageName
                 local.icon = remote.icon
                 local.downloadUrl = remote.downloadUrl
                 local.modListId = buttonStyle
                 local.gameSize = remote.size
-                local.modDetailsId = remote.id
+                local.modDetailsId = remoteId
                 local.fileMd5 = ""
                 val downloadTaskManager = BMDownloadService.getDownloadTaskManager(applicationContext)
                 if (downloadTaskManager != null) {

@@ -21,7 +21,7 @@ class UpdateDownloadUrlService : Service() {
     
     @SuppressLint("CheckResult")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val history = BMDownloadService.a(applicationContext).a()
+        val history = BMDownloadService.getDownloadTaskManager(applicationContext).appInfoList
         if (history != null && history.size > 0) {
             val appList = ArrayList<Map<String, Any>>()
             for (appInfo in history) {
@@ -49,7 +49,7 @@ class UpdateDownloadUrlService : Service() {
             }
             val params = RequestParams.buildBasicParams(applicationContext)
             // The list goes as one JSON string and is an empty array when every entry has state 7.
-            params["checkDownloadUrlList"] = GsonUtils.toJson6(appList)
+            params["checkDownloadUrlList"] = GsonUtils.toJson(appList)
             GlobalScope.launch {
                 HomeBaseRepo.listResetUrlLinkAppInfo(params)
                     .catch {}

@@ -1,6 +1,8 @@
 package com.torvenix.bamenshenqi.mvp.ui.activity
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -33,6 +35,8 @@ import app.usercenter.BindingVariables
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.accounttransaction.viewModel.BmTransactionViewModel
 import com.torvenix.bamenshenqi.R
+import com.torvenix.bamenshenqi.appcenter.ui.service.UpdateAppPackageService
+import com.torvenix.bamenshenqi.appcenter.ui.service.UpdateDownloadUrlService
 import com.torvenix.bamenshenqi.basecommons.bean.BmHomePeacockData
 import com.torvenix.bamenshenqi.basecommons.bean.UpdataUrlBean
 import com.torvenix.bamenshenqi.basecommons.bean.UpdateVersion
@@ -48,6 +52,7 @@ import com.torvenix.bamenshenqi.ui.activity.MainEventBusActivity
 import com.torvenix.bamenshenqi.ui.adapter.MainTabAdapter
 import com.torvenix.bamenshenqi.vm.MainVM
 import com.torvenix.bamenshenqi.weight.dialog.ExitDialogFragment
+import com.torvenix.downframework.receiver.BMWifiStateReceiver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -76,6 +81,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     private var exitAdData: BmHomePeacockData? = null
     private val fragments: MutableList<Fragment> = ArrayList()
     private val tabDelegate = MainTabDelegate()
+    private var wifiStateReceiver: BMWifiStateReceiver? = null
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -91,6 +97,14 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     override fun initData() {
         EventBus.getDefault().register(this)
         mainHandler = MainHandler(this)
+        // 网络变化监听广播：网络恢复后继续暂停的下载
+        wifiStateReceiver = BMWifiStateReceiver().also {
+            registerReceiver(it, IntentFilter().apply {
+                addAction("android.net.wifi.STATE_CHANGE")
+                addAction("android.net.wifi.WIFI_STATE_CHANGED")
+                addAction("android.net.conn.CONNECTIVITY_CHANGE")
+            })
+        }
         tabDelegate.setMainActivity(this)
         GuideSettings.instance.assignMainApp(tabDelegate)
         // 同意隐私协议后，支付插件在主页初始化一次
@@ -158,6 +172,9 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
             if (welfare != null) ImageLoader3.loadUrl(this, welfare.floatBallUrl, binding?.redDotIcon)
         }
         mainVM.checkDownloadService()
+        // 已装游戏的更新检测、未完成下载的链接检查
+        startService(Intent(this, UpdateAppPackageService::class.java))
+        startService(Intent(this, UpdateDownloadUrlService::class.java))
         refreshRedPoint()
     }
 
@@ -354,6 +371,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        wifiStateReceiver?.let(::unregisterReceiver)
         mainHandler?.removeCallbacksAndMessages(null)
         mainHandler = null
         if (GuideSettings.instance.mainApp === tabDelegate) GuideSettings.instance.mainApp = null

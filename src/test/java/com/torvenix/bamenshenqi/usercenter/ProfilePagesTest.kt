@@ -5,6 +5,7 @@ import app.usercenter.dialog.HeadIconDialog
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.download.util.SystemUserCache
 import backend.areas.UserArea
 import com.google.gson.Gson
@@ -16,6 +17,7 @@ import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
 import com.torvenix.bamenshenqi.usercenter.dialog.CustomAvatarDialog
 import com.torvenix.bamenshenqi.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.UserInfoActivity
+import com.torvenix.bamenshenqi.usercenter.ui.fragment.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9: the profile page and its editors; a change is kept by the backend and shows on the page. */
+/** Job 9: the profile page and its editors; a change is kept by the backend and shows on the page and the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfilePagesTest {
@@ -46,6 +48,12 @@ class ProfilePagesTest {
     fun sexAndNicknameEditsAreKeptAndShown() {
         UserLoginTestSupport.app()
         signIn(10001)
+        val mineTab = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        mineTab.get().supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        idleUntil { mineTab.get().findViewById<TextView>(R.id.tv_user_nick) != null }
+        val mineNick = mineTab.get().findViewById<TextView>(R.id.tv_user_nick)
+        assertEquals("演示用户", mineNick.text.toString())
+        mineTab.pause()
         val profile = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
         val page = profile.get()
         assertEquals("男", rowValue(page, R.id.id_uit_activity_userInfo_updateSex))
@@ -70,6 +78,8 @@ class ProfilePagesTest {
         profile.pause().resume()
         assertEquals("女", rowValue(page, R.id.id_uit_activity_userInfo_updateSex))
         assertEquals("[审核中]Tom", rowValue(page, R.id.id_uit_activity_userInfo_updateNickname))
+        mineTab.resume()
+        assertEquals("Tom", mineNick.text.toString())
     }
 
     @Test

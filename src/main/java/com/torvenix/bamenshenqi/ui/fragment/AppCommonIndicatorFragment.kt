@@ -82,7 +82,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
 
     private fun updateDownloadState() {
         if (activity == null) return
-        val mainThreads = BMDownloadService.getInstance(activity?.applicationContext).appList
+        val mainThreads = BMDownloadService.getInstance(activity?.applicationContext).appInfoList
         var isVisibleDown = false
         if (mainThreads != null) {
             var i = 0
@@ -124,7 +124,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
         val loadSir = LoadSir.getDefault()
         // The lambda is LoadSir's reload action, run when the user taps a failure page. It shows
         // loading and requests the indicator data again, adding a new observer on each tap.
-        loadService = loadSir.register(binding?.viewPager) {
+        loadService = loadSir.register<Any>(binding?.viewPager) {
             loadService?.showCallback(LoadingCallback::class.java)
             pageCode?.let { code ->
                 viewModel?.getIndicatorData(code)?.observe(this, Observer { entity -> showIndicatorData(entity) })

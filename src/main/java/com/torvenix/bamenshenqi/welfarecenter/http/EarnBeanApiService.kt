@@ -37,7 +37,7 @@ interface EarnBeanApiService {
     @POST("api/task/v1/sign-task/sign")
     suspend fun userSign(
         @FieldMap params: Map<String, Any>,
-    ): ApiResponse<Unit>
+    ): ApiResponse<Int>
 
     @FormUrlEncoded
     @POST("api/task/v1/task-info/receive-task-more-point")

@@ -12,6 +12,7 @@ import backend.areas.TradingArea
 import backend.areas.UserArea
 import backend.areas.WalletArea
 import backend.areas.WelfareArea
+import backend.areas.ZeroArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
 val AREAS: List<Area> = listOf(
@@ -27,4 +28,5 @@ val AREAS: List<Area> = listOf(
     WelfareArea,
     ProfileArea,
     MyGamesArea,
+    ZeroArea,
 )

@@ -87,7 +87,10 @@ object AppCenterArea : Area {
         routes.get("api/app-surround/v1/kaifu/list") { paged(it, kaifuOn(it, it.param("date") ?: "")) }
         for (prefix in listOf("", LAYOUT)) {
             routes.get("${prefix}api/layout/v1/data-multi-tab/get-by-parentId") { call ->
-                tabsOf(call).firstOrNull { it["code"]?.asString == call.param("parentId") || it["dataId"]?.asString == call.param("parentId") }
+                tabsOf(call).firstOrNull { tab ->
+                    call.param("parentId")?.let { tab["code"]?.asString == it || tab["dataId"]?.asString == it }
+                        ?: (tab["id"]?.asString == call.param("id"))
+                }
                     ?.get("subTab") ?: JsonArray()
             }
             routes.get("${prefix}api/layout/v1/data-multi-tab/get-by-code") { call ->
@@ -96,7 +99,8 @@ object AppCenterArea : Area {
                     (tab["subTab"]?.asJsonArray ?: JsonArray()).forEachIndexed { i, t ->
                         val o = t.asJsonObject
                         add(JsonObject().apply {
-                            addProperty("id", i + 1)
+                            addProperty("id", o["id"]?.asInt ?: (i + 1))
+                            add("specialCode", o["specialCode"])
                             add("name", o["name"])
                             add("dataId", o["dataId"])
                             add("code", o["code"])
@@ -272,6 +276,7 @@ object AppCenterArea : Area {
         val min = call.param("packageSizeStart")?.toLongOrNull() ?: 0
         val max = call.param("packageSizeEnd")?.toLongOrNull()?.takeIf { it > 0 } ?: Long.MAX_VALUE
         return filtered(call.param("filter"), games).filter { it["androidPackage"].asJsonObject["size"].asLong in min..max }
+            .let { if (def["vouchers"]?.asBoolean == true) ZeroArea.withVouchers(call, it) else it }
     }
 
     private fun filtered(filter: String?, games: List<JsonObject>): List<JsonObject> {

@@ -42,6 +42,18 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.newGame.NewGameStartFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTodayFragment
 import com.torvenix.bamenshenqi.basecommons.view.BmHomepageSearchView
+import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.CommonGameCategoryActivity
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameCategoryFragment
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.GameClassificationAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.ZeroYuanTagAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.ClassificationCommentFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.ThreeLevelClassificationFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.ZeroYuanTagFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.ZeroYuanZoneFragment
+import android.widget.LinearLayout
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -205,6 +217,50 @@ class AppCenterFeedTest {
         val details = Robolectric.buildActivity(ThematicDetailsActivity::class.java, intent).setup().get()
         val games = runUntil { details.supportFragmentManager.fragments.filterIsInstance<ThematicGameFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as AppCommonAdapter? }
         assertEquals("星海远征", runUntil { games.data.takeIf { it.isNotEmpty() } }.first().app?.name)
+    }
+
+    /** Job 4: a tab page's category tab lists the games of its first category's first sub-category; another sub-category shows its own list. */
+    @Test
+    fun subCategoryTabListsItsGames() {
+        val page = open("bm://page.newTab?code=deals&title=福利专区&id=42", ThreeLevelClassificationActivity::class.java)
+        val tab = runUntil { page.supportFragmentManager.fragments.filterIsInstance<ThreeLevelClassificationFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        val games = { runUntil { tab.childFragmentManager.fragments.filterIsInstance<ClassificationCommentFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as GameClassificationAdapter? }.data.map { it?.app?.name } }
+        assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { games().takeIf { it.isNotEmpty() } })
+        val chips = tab.requireView().findViewById<LinearLayout>(R.id.secondary_panel)
+        assertEquals(listOf("全部", "仙侠"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
+        chips.getChildAt(1).performClick()
+        assertEquals(listOf("星海远征", "仙剑问情", "神木传说", "灵域仙途"), runUntil { games().takeIf { it.size == 4 } })
+    }
+
+    /** Job 4: a category link opens the category page on its one category, listing its games by heat. */
+    @Test
+    fun categoryPageListsItsCategorysGames() {
+        val page = open("bm://page.classification?title=角色扮演&customCategoryId=1", CommonGameCategoryActivity::class.java)
+        val category = runUntil { page.supportFragmentManager.fragments.filterIsInstance<CommonGameCategoryFragment>().singleOrNull() }
+        val list = runUntil { category.childFragmentManager.fragments.filterIsInstance<CommonGameListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as CommonGameListAdapter? }
+        assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+    }
+
+    /** Job 18: the 0-yuan zone lists its games with their vouchers; a signed-in user claims one, and a voucher none remain of is refused. */
+    @Test
+    fun zeroYuanZoneClaimsAVoucher() {
+        TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        val page = open("bm://page.newTab?code=deals&title=福利专区", ThreeLevelClassificationActivity::class.java)
+        val zone = runUntil { page.supportFragmentManager.fragments.filterIsInstance<ZeroYuanZoneFragment>().firstOrNull() }
+        val list = runUntil { zone.childFragmentManager.fragments.filterIsInstance<ZeroYuanTagFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        val deals = runUntil { (list.adapter as ZeroYuanTagAdapter).data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("星海远征", "三国烽火", "消消乐园"), deals.map { it.app?.name })
+        assertEquals(listOf("10元", "30元"), deals[0].vouchers?.map { it.amount })
+        val coupon = { row: Int, index: Int -> list.scrollToPosition(row); (runUntil { list.findViewHolderForAdapterPosition(row) }.itemView.findViewById<LinearLayout>(R.id.ll_coupon_container)).getChildAt(index) }
+        coupon(0, 0).findViewById<TextView>(R.id.btn_coupon_receive).performClick()
+        runUntil { coupon(0, 0).findViewById<TextView>(R.id.btn_coupon_receive).text.toString().takeIf { it == "已领取" } }
+        assertEquals("40%", coupon(0, 0).findViewById<TextView>(R.id.tv_coupon_percent).text.toString())
+        assertEquals(10001, TradingTestSupport.backend.store.table("zero-voucher-claims").single()["userId"].asInt)
+
+        coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).performClick()
+        assertEquals("代金券已领完", runUntil { ShadowToast.getTextOfLatestToast() })
+        assertEquals("领取", coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).text.toString())
     }
 
     /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */

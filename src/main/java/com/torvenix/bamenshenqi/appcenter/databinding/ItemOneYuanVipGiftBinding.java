@@ -24,12 +24,24 @@ public abstract class ItemOneYuanVipGiftBinding extends ViewDataBinding {
   @NonNull
   public final TextView extraText;
 
-  protected ItemOneYuanVipGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView nameText, TextView introText, TextView extraText) {
+  @NonNull
+  public final TextView expiryText;
+
+  @NonNull
+  public final TextView cdkText;
+
+  @NonNull
+  public final TextView copyButton;
+
+  protected ItemOneYuanVipGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView nameText, TextView introText, TextView extraText, TextView expiryText, TextView cdkText, TextView copyButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.nameText = nameText;
     this.introText = introText;
     this.extraText = extraText;
+    this.expiryText = expiryText;
+    this.cdkText = cdkText;
+    this.copyButton = copyButton;
   }
 
   @NonNull

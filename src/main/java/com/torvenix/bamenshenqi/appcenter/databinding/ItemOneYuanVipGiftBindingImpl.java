@@ -20,13 +20,16 @@ public class ItemOneYuanVipGiftBindingImpl extends ItemOneYuanVipGiftBinding {
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.name_text, 2);
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.intro_text, 3);
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.extra_text, 4);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.expiry_text, 5);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.cdk_text, 6);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.copy_button, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemOneYuanVipGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemOneYuanVipGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,6 +37,9 @@ public class ItemOneYuanVipGiftBindingImpl extends ItemOneYuanVipGiftBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -33,7 +33,7 @@ class ThreeClassificationVM: BaseViewModel() {
         return data
     }
 
-    fun getTabByCode(params: Map<String, Any>):MutableLiveData<List<TagListEntity>>{
+    fun getTagList(params: Map<String, Any>):MutableLiveData<List<TagListEntity>>{
         val data = MutableLiveData<List<TagListEntity>>()
         viewModelScope.launch {
             repo.getTabByCode(params).catch {

@@ -8,4 +8,6 @@ class AppVoucherEntity : Serializable {
     var relationId: Int = 0
     var amount: String? = null
     var receiveStatus: Int = 0
+    var remainNum: Int = 0
+    var totalNum: Int = 0
 }

@@ -70,7 +70,7 @@ class OneYuanBoughtActivity : BaseObserverFragmentActivity<ActivityOneYuanBought
         }
         // Tapping the LoadSir empty or error view calls onRetryClick, which shows loading again
         // and repeats the request.
-        loadService = LoadSir.getDefault().register(binding?.contentLayout) {
+        loadService = LoadSir.getDefault().register<Any>(binding?.contentLayout) {
             onRetryClick(it)
         }
         loadService?.showCallback(LoadingCallback::class.java)
@@ -219,7 +219,7 @@ class OneYuanBoughtActivity : BaseObserverFragmentActivity<ActivityOneYuanBought
 
             // 游戏信息
             it.appInfo?.let { appInfo ->
-                binding?.appInfoItem?.setAppInfo(appInfo)
+                binding?.appInfoItem?.bind(appInfo)
                 binding?.downloadButton?.let { btn ->
                     initDownloadButton(btn,appInfo)
                 }
@@ -246,7 +246,7 @@ class OneYuanBoughtActivity : BaseObserverFragmentActivity<ActivityOneYuanBought
         }
 
         val infoItem = DownloadInfo2()
-        infoItem.filePath = appInfo.androidPackage
+        infoItem.packageEntity = appInfo.androidPackage
         infoItem.filePath = appInfo.app?.name
 
         infoItem.fileName = appInfo.app?.masterName

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
-class FreeGiftOneYuanFragment : BasePageLoadFragment() {
+class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFreeGiftOneYuanBinding>() {
 
     private var dataId: Int = 0
     private var type: String? = null
@@ -47,7 +47,7 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment() {
 
     override fun initView() {
         super.initView()
-        viewModel.getVipInfo().observe(this) { memberCenterData ->
+        viewModel.vipInfo.observe(this) { memberCenterData ->
             memberCenterData?.let {
                 // The second argument is the value still missing for the next level, not the total
                 // needed. For example 3000 - 1200 passes 1800, which the recharge click turns into
@@ -72,7 +72,7 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment() {
         oneYuanAdapter = FreeGiftOneYuanAdapter(null, type)
 
         // Set before super.lazyInit so that any load started from there already uses this id.
-        viewModel.setDataId(dataId)
+        viewModel.dataId = dataId
         super.lazyInit()
     }
 
@@ -142,9 +142,9 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment() {
 
             checkBox?.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    viewModel.setFilterUserPlayed(1)
+                    viewModel.filterUserPlayed = 1
                 } else {
-                    viewModel.setFilterUserPlayed(0)
+                    viewModel.filterUserPlayed = 0
                 }
                 // Changing the filter invalidates the loaded pages, so paging restarts from the
                 // first page.
@@ -182,7 +182,7 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment() {
         return viewModel
     }
 
-    override fun handleData(isRefresh: Boolean, obj: MutableList<AppInfoEntity>?) {
+    override fun handleData(isRefresh: Boolean, obj: List<AppInfoEntity>?) {
         if (TextUtils.equals(ONE_GIFT_REGION_KEY, type) && !ImageLoader2.isContextDestroyed(context)) {
             // Headers are cleared first because this runs on every load, including later pages.
             // Without it each load would stack another header.
@@ -221,14 +221,14 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment() {
     }
 
     private fun submitExchange() {
-        viewModel.setKeyword(binding2?.inputEdit?.text.toString())
+        viewModel.keyword = binding2?.inputEdit?.text.toString()
         // Re-reads the checkbox so that the keyword and the played filter are always sent
         // together. 1 means filter, 0 means don't.
         val isChecked = binding2?.checkBox?.isChecked == true
         if (isChecked) {
-            viewModel.setFilterUserPlayed(1)
+            viewModel.filterUserPlayed = 1
         } else {
-            viewModel.setFilterUserPlayed(0)
+            viewModel.filterUserPlayed = 0
         }
         resetPageIndex()
         refreshData()

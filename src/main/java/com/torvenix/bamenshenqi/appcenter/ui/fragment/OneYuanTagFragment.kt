@@ -13,7 +13,7 @@ import com.torvenix.bamenshenqi.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.kingja.loadsir.core.LoadSir
 
-class OneYuanTagFragment : BasePageLoadFragment<AppInfoEntity?, FragmentZeroYuanListBinding>() {
+class OneYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuanListBinding>() {
     private val viewModel: OneYuanTagVM by viewModels()
     private var dataId: Int? = 0
 
@@ -35,7 +35,7 @@ class OneYuanTagFragment : BasePageLoadFragment<AppInfoEntity?, FragmentZeroYuan
     override fun lazyInit() {
         // Missing arguments give null here, which still reaches the view model as 0.
         dataId = if (arguments != null) requireArguments().getInt(DATA_ID_KEY, 0) else null
-        getPageViewModel().setDataId(dataId?: 0)
+        getPageViewModel().dataId = dataId?: 0
         val featurePropertyIds: IntArray? =
             if (arguments != null) requireArguments().getIntArray(FEATURE_PROPERTY_IDS_KEY) else null
         // Joins the ids with commas and drops the trailing one, e.g. [3, 7, 9] becomes "3,7,9". A
@@ -45,18 +45,18 @@ class OneYuanTagFragment : BasePageLoadFragment<AppInfoEntity?, FragmentZeroYuan
             for (i in featurePropertyIds.indices) {
                 builder.append(featurePropertyIds.get(i)).append(",")
             }
-            getPageViewModel().setFeaturePropertyIds(builder.toString().substring(0, builder.length - 1))
+            getPageViewModel().featurePropertyIds = builder.toString().substring(0, builder.length - 1)
         }
         // The load-state view wraps the refresh layout. Retry restarts paging from the first page.
-        loadService =
-            LoadSir.getDefault().register(
+        setLoadService(
+            LoadSir.getDefault().register<Any>(
                 mBinding?.refreshLayout
-            ) { v: View -> this.onRetryClick(v) }
+            ) { v: View -> this.onRetryClick(v) })
         super.lazyInit()
     }
 
 
-    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity?, BaseViewHolder?> {
+    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder> {
         return OneYuanTagAdapter(null)
     }
 
@@ -66,7 +66,7 @@ class OneYuanTagFragment : BasePageLoadFragment<AppInfoEntity?, FragmentZeroYuan
 
 
     private fun onRetryClick(v: View) {
-        this.resetPage()
+        this.resetPageIndex()
         this.refreshData()
     }
 

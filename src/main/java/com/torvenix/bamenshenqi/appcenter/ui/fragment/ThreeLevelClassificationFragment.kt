@@ -71,7 +71,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
 
     private var indicatorList: MutableList<BmIndicatorChildEntity>? = null
 
-    private var subTabList: MutableList<BmIndicatorChildEntity>? = null
+    private var subTabList: List<BmIndicatorChildEntity>? = null
 
     private var subTabIndex = 0
 
@@ -167,7 +167,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
     }
 
     private fun setupLoadService() {
-        loadService = LoadSir.getDefault().register(
+        loadService = LoadSir.getDefault().register<Any>(
             binding?.constraintRoot
         ) { obj: View -> onRetryClick(obj) }
     }
@@ -214,11 +214,11 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
     }
 
     fun loadData() {
-        val params: MutableMap<String?, Any?> =
+        val params: MutableMap<String, Any> =
             RequestParams.buildBasicObjectParams(context)
         params["id"] = categoryId
-        viewModel?.loadCategories(params)?.observe(this) {
-            onDataLoaded(it)
+        viewModel?.getClassifyByParentId(params)?.observe(this) {
+            onDataLoaded(it?.toMutableList())
         }
     }
 
@@ -246,24 +246,24 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
         // where it exists.
         selectedPosition = position
         indicatorList?.forEach {
-            it.isFlag = false
+            it.flag = false
         }
-        indicatorList?.get(position)?.isFlag = true
+        indicatorList?.get(position)?.flag = true
         this.adapter?.setSelectedIndex(position)
         val parentEntity = this.adapter?.data?.get(position) as BmIndicatorChildEntity?
         filter = parentEntity?.filter
         val subTabData = (this.adapter?.data?.get(position) as BmIndicatorChildEntity?)?.subTab
         if (subTabData != null) {
             subTabData.forEach {
-                it.isFlag = false
+                it.flag = false
             }
             // Clamps to the first chip when the new parent has fewer sub-tabs. For example,
             // subTabIndex 3 with 2 sub-tabs gives index 0.
             if (subTabData.size > subTabIndex) {
-                subTabData[subTabIndex].isFlag = true
+                subTabData[subTabIndex].flag = true
             } else {
                 subTabIndex = 0
-                subTabData[0].isFlag = true
+                subTabData[0].flag = true
             }
             showSubTabs(subTabData)
         } else {
@@ -288,7 +288,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                 val subTabData = list_bmIndicatorEntity
                 filter = subTabData[0].filter
                 if (subTabData.size > subTabIndex) {
-                    subTabData[subTabIndex].isFlag = true
+                    subTabData[subTabIndex].flag = true
                 }
                 showSubTabs(subTabData)
             } else { //显示的是一级或二级分类
@@ -306,7 +306,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                         }
                     }
                 }
-                list_bmIndicatorEntity[selectedPosition].isFlag = true
+                list_bmIndicatorEntity[selectedPosition].flag = true
                 adapter?.setNewInstance(list_bmIndicatorEntity)
                 if (ListUtils.isNotEmpty(
                         list_bmIndicatorEntity[selectedPosition].subTab
@@ -315,7 +315,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                     subTabList = list_bmIndicatorEntity[selectedPosition].subTab
                     filter = list_bmIndicatorEntity[selectedPosition].filter
                     if ((subTabList?.size ?: 0) > subTabIndex) {
-                        subTabList?.get(subTabIndex)?.isFlag = true
+                        subTabList?.get(subTabIndex)?.flag = true
                     }
                     showSubTabs(subTabList)
                 }
@@ -412,7 +412,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
     }
 
     @SuppressLint("InflateParams")
-    fun showSubTabs(subTabList: MutableList<BmIndicatorChildEntity>?) {
+    fun showSubTabs(subTabList: List<BmIndicatorChildEntity>?) {
         // Rebuilds every chip. dataId and tabName start from the first entry and are overwritten
         // by the flagged one. A null dataId becomes the text "null" through toString.
         val context = context ?: return
@@ -433,7 +433,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                 LayoutInflater.from(context).inflate(R.layout.item_classify_type, null) as TextView
             tagView.text = subTabList[i]?.name
             tagView.layoutParams = params
-            if (subTabList[i]?.isFlag == true) { //如果是首次选中Item，则标记点击，并传递选中的key
+            if (subTabList[i]?.flag == true) { //如果是首次选中Item，则标记点击，并传递选中的key
                 tagView.setTextColor(ContextCompat.getColor(context, R.color.main_color))
                 tagView.background = ContextCompat.getDrawable(
                     context,

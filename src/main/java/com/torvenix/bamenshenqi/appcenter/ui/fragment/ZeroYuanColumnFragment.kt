@@ -21,7 +21,7 @@ class ZeroYuanColumnFragment: BasePageLoadFragment<AppInfoEntity, FragmentZeroYu
         // A missing argument reads as 0. The id is handed to the view model before super.lazyInit
         // so that the list load runs with it.
         dataId = arguments?.getInt("data_id", 0)
-        getPageViewModel().setDataId(dataId?: 0)
+        getPageViewModel().dataId = dataId?: 0
         super.lazyInit()
     }
 

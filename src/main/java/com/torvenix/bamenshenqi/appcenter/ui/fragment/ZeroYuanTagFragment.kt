@@ -43,15 +43,15 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
         tagAdapter = ZeroYuanTagAdapter(null)
         val loadSir = LoadSir.getDefault()
         // Tapping retry on the load state shows the loading view and reloads the list.
-        loadService = loadSir.register(binding?.refreshLayout) {
+        setLoadService(loadSir.register<Any>(binding?.refreshLayout) {
             showLoadingView()
             refreshData()
-        }
+        })
         dataId = arguments?.getInt("data_id", 0)
-        getPageViewModel().setDataId(dataId?: 0)
+        getPageViewModel().dataId = dataId?: 0
         // Only the exact text "success" marks the coupon as received. Any other message is shown
         // as a toast.
-        getPageViewModel().messageLiveData.observe(this@ZeroYuanTagFragment) {
+        getPageViewModel().message.observe(this@ZeroYuanTagFragment) {
             if (TextUtils.equals(it, "success")) {
                 // position and voucherPosition come from the last onVoucherReceive call. Both are
                 // bounds-checked before use.
@@ -87,7 +87,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
                         // gives 0.
                         selectedVoucher?.totalNum?.let { floatInt?.let { it1 -> BigDecimal.valueOf(it1).multiply(
                             BigDecimal.valueOf(100.toLong())
-                        ) } }?.intValue()?: 0
+                        ) } }?.toInt()?: 0
                     }
                     viewGroup.findViewById<TextView>(R.id.tv_coupon_percent)?.let { tvPercent ->
                         tvPercent.text = "$progress%"

@@ -151,7 +151,7 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding>(),
         mBinding?.tabFourthText?.setOnClickListener(this)
         // The lambda runs when a load-state page is tapped. It shows loading again and repeats the
         // request.
-        loadService = LoadSir.getDefault().register(mBinding?.parentLayout) {
+        loadService = LoadSir.getDefault().register<Any>(mBinding?.parentLayout) {
             retryLoad(it)
         }
     }

@@ -20,7 +20,7 @@ class OneYuanBoughtVM : BaseViewModel() {
    * 0元专区-我的礼包-一元专区
    *
    * */
-    fun getOneYuanGiftBag(params: MutableMap<String?, Any?>) {
+    fun getOneYuanGiftBag(params: Map<String, Any>) {
         viewModelScope.launch {
             repo.oneYuanGiftBag(params)
                 .catch {

@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.torvenix.bamenshenqi.appcenter.repo.ZeroYuanZoneRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.MemberCenterBean
+import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import app.common.RequestParams
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * @desc ：一元专区专栏页面vm
  */
-class OneYuanColumnVM : BasePageLoadViewModel() {
+class OneYuanColumnVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     //特权数据
     val vipInfo = MutableLiveData<MemberCenterBean?>()
@@ -35,7 +37,7 @@ class OneYuanColumnVM : BasePageLoadViewModel() {
    * 查询专区特权信息
    *
    * */
-    fun loadVipInfo(param: MutableMap<String, String?>) {
+    fun loadVipInfo(param: Map<String, String>) {
         viewModelScope.launch {
             repo.getVipInfo(param).catch {
                 // A failed lookup posts null, so observers still get a callback and can tell a
@@ -48,8 +50,8 @@ class OneYuanColumnVM : BasePageLoadViewModel() {
     }
 
 
-    override suspend fun fetchPage(): Any? {
-        val params = RequestParams.buildBasicObjectParams(getAppInstance())
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
+        val params = RequestParams.buildBasicObjectParams(appInstance)
         params["dataId"] = dataId
         params["pageNum"] = page.toString()
         //每页条数

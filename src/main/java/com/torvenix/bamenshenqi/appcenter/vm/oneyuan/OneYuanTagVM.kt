@@ -3,8 +3,10 @@ package com.torvenix.bamenshenqi.appcenter.vm.oneyuan
 import app.common.RequestParams
 import com.torvenix.bamenshenqi.appcenter.repo.ZeroYuanZoneRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
+import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 
-class OneYuanTagVM : BasePageLoadViewModel() {
+class OneYuanTagVM : BasePageLoadViewModel<AppInfoEntity>() {
     private val repo by lazy { ZeroYuanZoneRepo() }
 
     //标签id
@@ -12,8 +14,8 @@ class OneYuanTagVM : BasePageLoadViewModel() {
     //专栏id
     var dataId = 0
 
-    override suspend fun fetchPage(): Any? {
-        val param = RequestParams.buildBasicObjectParams(getAppInstance())
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
+        val param = RequestParams.buildBasicObjectParams(appInstance)
         param["dataId"] = dataId
         param["pageNum"] = page.toString()
         //每页条数

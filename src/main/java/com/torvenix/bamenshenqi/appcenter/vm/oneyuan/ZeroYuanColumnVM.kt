@@ -2,9 +2,11 @@ package com.torvenix.bamenshenqi.appcenter.vm.oneyuan
 
 import com.torvenix.bamenshenqi.appcenter.repo.ZeroYuanZoneRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
+import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import app.common.RequestParams
 
-class ZeroYuanColumnVM : BasePageLoadViewModel(){
+class ZeroYuanColumnVM : BasePageLoadViewModel<AppInfoEntity>(){
 
     private val repo: ZeroYuanZoneRepo by lazy { ZeroYuanZoneRepo() }
 
@@ -14,7 +16,7 @@ class ZeroYuanColumnVM : BasePageLoadViewModel(){
      */
     var dataId = 0
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
         val params = RequestParams.buildBasicObjectParams(appInstance).apply {
             put("dataId", dataId)
             put("pageNum", page.toString())

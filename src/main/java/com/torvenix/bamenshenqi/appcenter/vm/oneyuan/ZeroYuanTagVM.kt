@@ -5,14 +5,16 @@ import androidx.lifecycle.viewModelScope
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.repo.ZeroYuanZoneRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
+import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppVoucherEntity
 import com.torvenix.bamenshenqi.basecommons.network.ApiException
 import app.common.RequestParams
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class ZeroYuanTagVM : BasePageLoadViewModel(){
+class ZeroYuanTagVM : BasePageLoadViewModel<AppInfoEntity>(){
 
     var dataId = 0
     /**
@@ -22,7 +24,7 @@ class ZeroYuanTagVM : BasePageLoadViewModel(){
 
     private val repo: ZeroYuanZoneRepo by lazy { ZeroYuanZoneRepo() }
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
         val params = RequestParams.buildBasicObjectParams(appInstance).apply {
             put("dataId", dataId)
             put("pageNum", page.toString())

@@ -8,14 +8,14 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.ZeroYuanTabStatus
 import com.torvenix.bamenshenqi.appcenter.repo.ZeroYuanZoneRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.AppVoucherEntity
-import com.torvenix.bamenshenqi.basecommons.bean.BmResponse
+import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.MemberCenterBean
 import com.torvenix.bamenshenqi.basecommons.network.ApiException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-class ZeroYuanZoneVM : BasePageLoadViewModel() {
+class ZeroYuanZoneVM : BasePageLoadViewModel<AppInfoEntity>() {
     private val repo by lazy { ZeroYuanZoneRepo() }
     var dataId = 0
     val message = MutableLiveData<String>()
@@ -26,7 +26,7 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
                 .catch {
                     // Server errors surface their own text; any other failure falls back to the
                     // generic link-failure string.
-                    message.postValue(if (it is ApiException) it.errorMsg else getAppInstance().getString(R.string.link_fail))
+                    message.postValue(if (it is ApiException) it.errorMsg else appInstance.getString(R.string.link_fail))
                 }
                 .collect {
                     // The literal "success" shares the message channel with error text, so
@@ -36,8 +36,8 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
         }
     }
 
-    override suspend fun fetchPage(): Flow<BmResponse<List<Any>?>?> {
-        val map = RequestParams.buildBasicObjectParams(getAppInstance())
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>?> {
+        val map = RequestParams.buildBasicObjectParams(appInstance)
         map["dataId"] = dataId
         map["pageNum"] = page.toString()
         // Fixed page size of 10; page and size are sent as strings, dataId as an Int.

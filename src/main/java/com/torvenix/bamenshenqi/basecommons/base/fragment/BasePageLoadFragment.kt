@@ -296,6 +296,11 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         this.loadCallback = loadCallback
     }
 
+    /** Paging starts again from the first page. */
+    fun resetPageIndex() {
+        pageIndex = 1
+    }
+
     fun getPageIndex(): Int {
         return pageIndex
     }

@@ -30,6 +30,13 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
 
     var binding: T? = null
 
+    // Screens also reach their binding as mBinding or binding2.
+    val mBinding: T?
+        get() = binding
+
+    val binding2: T?
+        get() = binding
+
     private var bindingVariables: DataBindingConfig? = null
 
     private var viewModelProvider: ViewModelProvider? = null

@@ -29,8 +29,8 @@ import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.config.AppConfig
-import lib.core.base.config.convert.toInt
-import lib.core.base.config.convert.toLong
+import app.download.util.toInt
+import app.download.util.toLong
 import app.core.base.event.bus.AppDeletedEvent
 import app.event.AppInfoStickyEvent
 import app.core.base.event.bus.TabClickEvent
@@ -125,7 +125,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
             binding?.viewPager?.adapter = adapter
         } else {
             //pageCode不为空时，按标签加载分类页面
-            loadData()
+            loadTags()
         }
     }
 
@@ -170,14 +170,14 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
     }
 
     private fun refreshDownloadBadge() {
-        DownloadBadgeController.updateDownloadBadge(binding?.actionBar)
+        DownloadBadgeController.INSTANCE.updateDownloadBadge(binding?.actionBar, null)
     }
 
     private fun initLoadSir() {
         // The retry callback shows the loading page and then requests the tag list again.
-        loadService = LoadSir.getDefault().register(binding?.viewPager) {
+        loadService = LoadSir.getDefault().register<Any>(binding?.viewPager) {
             loadService?.showCallback(LoadingCallback::class.java)
-            loadData();
+            loadTags();
         }
     }
 
@@ -226,7 +226,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
         ViewPagerHelper.bind(binding?.magicIndicator, binding?.viewPager)
     }
 
-    private fun loadData() {
+    private fun loadTags() {
         val map = RequestParams.buildBasicObjectParams(this)
         // pageCode is never null after initData, so the empty fallback is not reached.
         map["code"] = pageCode ?: ""
@@ -234,7 +234,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
         viewModel?.getTagList(map)?.observe(this, Observer { handleTagResult(it) })
     }
 
-    private fun handleTagResult(list: MutableList<TagListEntity>?) {
+    private fun handleTagResult(list: List<TagListEntity>?) {
         // A null list and an empty list are told apart. With network, an empty list shows the
         // empty page and null shows the error page. Without network, both show the timeout page.
         if (list.isNullOrEmpty()) {
@@ -257,7 +257,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
         }
     }
 
-    private fun setupFragments(list: MutableList<TagListEntity>) {
+    private fun setupFragments(list: List<TagListEntity>) {
         // 有标题且指定了分类时，首个标签为该分类
         tabTitles.clear()
         // A lead tab is added only when the intent supplied both a title and a category id; a

@@ -25,7 +25,7 @@ import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.core.base.common.utils.CheckVersionUtil
+import app.common.AppInfo2
 import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper
@@ -99,13 +99,13 @@ class ThreeLevelClassificationActivity :
     }
 
     override fun initView() {
-        loadData()
+        loadTags()
     }
 
-    private fun loadData() {
+    private fun loadTags() {
         val params = RequestParams.buildBasicObjectParams(this).apply {
             this["code"] = code
-            this["appVersion"] = CheckVersionUtil.getVersionCode(this@ThreeLevelClassificationActivity).toString()
+            this["appVersion"] = AppInfo2.getVersionCode(this@ThreeLevelClassificationActivity).toString()
         }
         viewModel?.getTagList(params)?.observe(this) { dataList ->
             if (!dataList.isNullOrEmpty()) {
@@ -148,10 +148,10 @@ class ThreeLevelClassificationActivity :
                     fragments.add(ZeroYuanZoneFragment.newInstance(tag.specialCode, title))
 
                 "free-gift-region" ->
-                    fragments.add(FreeGiftOneYuanFragment.FACTORY.newInstance(tag.dataId, "free-gift-region"))
+                    fragments.add(FreeGiftOneYuanFragment.newInstance(tag.dataId, "free-gift-region"))
 
                 "one-gift-region" ->
-                    fragments.add(FreeGiftOneYuanFragment.FACTORY.newInstance(tag.dataId, "one-gift-region"))
+                    fragments.add(FreeGiftOneYuanFragment.newInstance(tag.dataId, "one-gift-region"))
 
                 else -> {
                     // Tags with a positive dataId open the comment list for that dataId. All
@@ -165,7 +165,7 @@ class ThreeLevelClassificationActivity :
                             putLong("packageSizeStart", 0L)
                             putLong("packageSizeEnd", Long.MAX_VALUE)
                         }
-                        fragments.add(ClassificationCommentFragment.FACTORY.newInstance(bundle))
+                        fragments.add(ClassificationCommentFragment.newInstance(bundle))
                     } else {
                         fragments.add(ThreeLevelClassificationFragment.newInstance(title, tag.id, tagCode))
                     }
@@ -240,9 +240,9 @@ class ThreeLevelClassificationActivity :
         val loadSir = LoadSir.getDefault()
         // The retry callback shows loading again and re-requests the tag list through the same
         // path as the first load.
-        loadService = loadSir.register(binding2?.viewpager) {
+        loadService = loadSir.register<Any>(binding2?.viewpager) {
             loadService?.showCallback(LoadingCallback::class.java)
-            loadData()
+            loadTags()
         }
     }
 
@@ -258,7 +258,7 @@ class ThreeLevelClassificationActivity :
     fun onEvent(event: AppDeletedEvent?) = updateDownloadButton()
 
     private fun updateDownloadButton() {
-        val list = BMDownloadService.getDownloadManager(applicationContext).getAllTasks()
+        val list = BMDownloadService.getDownloadManager(applicationContext).getAppInfoList()
         var hasRunningTask = false
 
         list?.forEach {

@@ -42,7 +42,6 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.newGame.NewGameStartFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTodayFragment
 import com.torvenix.bamenshenqi.basecommons.view.BmHomepageSearchView
-import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.CommonGameCategoryActivity
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameCategoryFragment
@@ -244,8 +243,7 @@ class AppCenterFeedTest {
     /** Job 18: the 0-yuan zone lists its games with their vouchers; a signed-in user claims one, and a voucher none remain of is refused. */
     @Test
     fun zeroYuanZoneClaimsAVoucher() {
-        TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
+        AppCenterTestSupport.signedIn(10001)
         val page = open("bm://page.newTab?code=deals&title=福利专区", ThreeLevelClassificationActivity::class.java)
         val zone = runUntil { page.supportFragmentManager.fragments.filterIsInstance<ZeroYuanZoneFragment>().firstOrNull() }
         val list = runUntil { zone.childFragmentManager.fragments.filterIsInstance<ZeroYuanTagFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
@@ -256,7 +254,7 @@ class AppCenterFeedTest {
         coupon(0, 0).findViewById<TextView>(R.id.btn_coupon_receive).performClick()
         runUntil { coupon(0, 0).findViewById<TextView>(R.id.btn_coupon_receive).text.toString().takeIf { it == "已领取" } }
         assertEquals("40%", coupon(0, 0).findViewById<TextView>(R.id.tv_coupon_percent).text.toString())
-        assertEquals(10001, TradingTestSupport.backend.store.table("zero-voucher-claims").single()["userId"].asInt)
+        assertEquals(10001, AppCenterTestSupport.backend.store.table("zero-voucher-claims").single()["userId"].asInt)
 
         coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).performClick()
         assertEquals("代金券已领完", runUntil { ShadowToast.getTextOfLatestToast() })

@@ -16,6 +16,7 @@ import backend.areas.TradingArea
 import backend.areas.UserArea
 import backend.areas.WalletArea
 import backend.areas.WelfareArea
+import backend.areas.ZeroArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
 val AREAS: List<Area> = listOf(
@@ -35,4 +36,5 @@ val AREAS: List<Area> = listOf(
     NewerArea,
     ShareArea,
     GiftArea,
+    ZeroArea,
 )

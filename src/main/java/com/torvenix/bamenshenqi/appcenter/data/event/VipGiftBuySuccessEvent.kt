@@ -1,4 +1,7 @@
 package com.torvenix.bamenshenqi.appcenter.data.event
 
-/** A paid (VIP) gift pack was bought; the lists and the detail page reload. */
-class VipGiftBuySuccessEvent(val giftOrderId: String?)
+/**
+ * @description 礼包购买成功事件
+ * @param bmbOrderNo : 订单号
+ */
+class VipGiftBuySuccessEvent constructor(val bmbOrderNo: String?)

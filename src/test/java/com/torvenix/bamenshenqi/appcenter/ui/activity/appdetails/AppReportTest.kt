@@ -1,17 +1,15 @@
 package com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.RecentUpdatesAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.ReportShareAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
-import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,25 +29,14 @@ class AppReportTest {
         @JvmStatic
         @BeforeClass
         fun backend() {
-            TradingTestSupport.backend
+            AppCenterTestSupport.backend
         }
-    }
-
-    private fun <T> until(what: String, value: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
     fun theDetailTabOpensRecentUpdatesAndSendsAReport() {
-        val app = TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        val intent = Intent(app, BmAppDetailActivity::class.java).putExtra("appId", "1001")
-        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+        val app = AppCenterTestSupport.signedIn()
+        val detail = AppCenterTestSupport.appDetail(app)
         until("the tabs") { (detail.findViewById<ViewPager>(R.id.app_detail_vp).adapter?.count ?: 0).takeIf { it >= 2 } }
         val tail = detail.supportFragmentManager.fragments.filterIsInstance<AppDetailsTailFragment>().single()
         tail.requireView().findViewById<View>(R.id.relative_recent_updates).performClick()
@@ -72,7 +59,7 @@ class AppReportTest {
         page.binding2!!.actionBar.rightTitle!!.performClick()
         until("the report to be sent") { page.isFinishing.takeIf { it } }
 
-        val report = TradingTestSupport.backend.store.table("reports").single()
+        val report = AppCenterTestSupport.backend.store.table("reports").single()
         assertEquals(listOf("APP", "1001", "无法下载或安装", "点击下载后一直失败"),
             listOf("systemModule", "targetId", "reason", "supplementalReason").map { report[it].asString })
     }

@@ -5,7 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import app.webmodule.web.WebJsBridge
-import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.VoucherAcquisitionAdapter
 import com.torvenix.bamenshenqi.mvp.ui.activity.BmWebViewActivity
@@ -24,24 +25,14 @@ class VoucherAcquisitionTest {
         @JvmStatic
         @BeforeClass
         fun backend() {
-            TradingTestSupport.backend
+            AppCenterTestSupport.backend
         }
-    }
-
-    private fun <T> until(what: String, value: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
     fun aClaimedVoucherGoesToTheCardPackage() {
-        val app = TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        JumpRouter.openWebView(app, TradingTestSupport.backend.baseUrl + "h5/invite.html", 1, null)
+        val app = AppCenterTestSupport.signedIn()
+        JumpRouter.openWebView(app, AppCenterTestSupport.backend.baseUrl + "h5/invite.html", 1, null)
         shadowOf(Looper.getMainLooper()).idle()
         val web = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         WebJsBridge(web).goToBmVoucherAcquisitionActivity("1001", "501")
@@ -54,7 +45,7 @@ class VoucherAcquisitionTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_receive).performClick()
         until("the claimed voucher") { (list.adapter as VoucherAcquisitionAdapter).data.singleOrNull()?.takeIf { it.receiveStatus == 1 } }
 
-        val kept = TradingTestSupport.backend.store.table("wallet-vouchers").single { it["_voucherId"]?.asInt == 803 }
+        val kept = AppCenterTestSupport.backend.store.table("wallet-vouchers").single { it["_voucherId"]?.asInt == 803 }
         assertEquals(listOf(10001, 30001), listOf(kept["userId"].asInt, kept["_childUserId"].asInt))
     }
 }

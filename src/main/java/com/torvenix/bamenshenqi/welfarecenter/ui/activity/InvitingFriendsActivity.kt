@@ -46,7 +46,7 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
         return DataBindingConfig(getLayoutId2(), viewModel).apply {
             // The layout reads invitingInfo as its data and routes view clicks to onClick through
             // this activity as the click proxy.
-            addBindingVariable(BindingVariables.VIEW_DATA, viewModel.invitingInfo)
+            addBindingVariable(BindingVariables.VIEW_DATA, viewModel.observable)
             addBindingVariable(BindingVariables.CLICK_PROXY, this@InvitingFriendsActivity)
         }
     }
@@ -63,12 +63,12 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
     }
 
     override fun initView() {
-        viewModel.loadData()
+        viewModel.invitingInfo()
     }
 
     override fun initObservers() {
         // Each non-null invitingData value opens the share sheet at once. Null values are ignored.
-        viewModel.invitingData.observe(this) {
+        viewModel.invitingLiveData.observe(this) {
             it?.run {
                 shareInvitation(this)
             }
@@ -84,7 +84,7 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
      */
     override fun onResult(platform: SHARE_MEDIA?) {
         ShareHelper2.showShareSuccess(this)
-        viewModel.reportShareSuccess()
+        viewModel.statistics()
     }
 
     override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
@@ -122,7 +122,7 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
                 // Only a user with a bound phone can fetch invite info. A null or empty tel both
                 // count as unbound and lead to the bind dialog instead.
                 if (!TextUtils.isEmpty(SystemUserCache.getCurrentUser()?.tel)) {
-                    viewModel.fetchInvitingInfo()
+                    viewModel.invitingShare()
                 } else {
                     // Showing a dialog on a destroyed activity's window would throw, so the prompt
                     // is skipped then.

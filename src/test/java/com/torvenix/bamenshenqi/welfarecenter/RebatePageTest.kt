@@ -11,6 +11,7 @@ import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
 import com.torvenix.bamenshenqi.mvp.ui.activity.rebate.RebateActivity
 import com.torvenix.bamenshenqi.usercenter.R
+import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateApplySubmitActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateGiftCodeActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.dialog.ActivityApplicationDialog
 import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.RebateApplyFragment
@@ -109,6 +110,25 @@ class RebatePageTest {
         assertEquals("请填写角色名", ShadowToast.getTextOfLatestToast())
         assertTrue(TradingTestSupport.backend.store.table("rebate-applications").isEmpty())
         assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun withNothingToApplyForTheExampleOpensTheFormAsAGuide() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10002)
+        JumpRouter.openJumpUrl(app, "bm://rebate.application.list", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Robolectric.buildActivity(RebateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val apply = runUntil { page.supportFragmentManager.fragments.filterIsInstance<RebateApplyFragment>().firstOrNull { it.binding != null } }
+        val example = runUntil { apply.requireView().findViewById<TextView>(R.id.tv_see_use_case) }
+        lastClickTime = 0L
+        example.performClick()
+
+        val intent = shadowOf(app).nextStartedActivity
+        val form = Robolectric.buildActivity(RebateApplySubmitActivity::class.java, intent).setup().windowFocusChanged(true).get()
+        runUntil { form.findViewById<TextView>(R.id.tv_game_name).text.toString().takeIf { it == "示例游戏" } }
+        form.findViewById<android.view.View>(R.id.bt_submit).performClick()
+        assertEquals("引导页面，无法进行操作", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
@@ -26,6 +27,26 @@ public abstract class ActivityRebateApplySubmitBinding extends ViewDataBinding {
     this.actionBar = actionBar;
     this.tvRebateTimeTitle = tvRebateTimeTitle;
     this.rebateAmountView = rebateAmountView;
+  }
+
+  @Bindable
+  protected android.view.View.OnClickListener click;
+
+  @Bindable
+  protected com.torvenix.bamenshenqi.welfarecenter.viewmodel.observable.RebateApplySubmitObservable viewModel;
+
+  public abstract void setClick(@Nullable android.view.View.OnClickListener click);
+
+  @Nullable
+  public android.view.View.OnClickListener getClick() {
+    return click;
+  }
+
+  public abstract void setViewModel(@Nullable com.torvenix.bamenshenqi.welfarecenter.viewmodel.observable.RebateApplySubmitObservable viewModel);
+
+  @Nullable
+  public com.torvenix.bamenshenqi.welfarecenter.viewmodel.observable.RebateApplySubmitObservable getViewModel() {
+    return viewModel;
   }
 
   @NonNull

@@ -241,7 +241,7 @@ object AppDetailArea : Area {
         return JsonObject().apply {
             addProperty("appId", appId.toInt())
             addProperty("favorite", user != null && favorite(call, user, appId))
-            addProperty("giftBagNum", listOf("appcenter-gifts", "appcenter-vip-gifts").sumOf { t -> call.store.table(t).count { it["appId"].asString == appId } })
+            addProperty("giftBagNum", listOf("appcenter-gifts", "appcenter-recharge-gifts", "appcenter-vip-gifts").sumOf { t -> call.store.table(t).count { it["appId"].asString == appId } })
             addProperty("transactionNum", game["_transactionNum"]?.asInt ?: 0)
             add("gameActivityList", JsonArray())
         }

@@ -12,7 +12,8 @@ import java.util.UUID
 /**
  * A game's gifts tab: how many gifts each kind has, the ordinary gifts with the codes the user
  * received ("gift-claims", which AppDetailArea hands out) and the user's trumpets in the game
- * ("trade-children"), and the paid VIP packs (seed/appcenter-vip-gifts.json). Buying a pack
+ * ("trade-children"), the top-up gifts (seed/appcenter-recharge-gifts.json), handed out once the
+ * user's top-ups reach their amount, and the paid VIP packs (seed/appcenter-vip-gifts.json). Buying a pack
  * creates a gift order with its pay order ("gift-orders"); no payment service is here, so the
  * order stays unpaid and the pay service's order query (TradingArea) answers unpaid.
  */
@@ -22,7 +23,7 @@ object GiftArea : Area {
             val appId = call.require("appId")
             JsonObject().apply {
                 add("common", count(call.store.table("appcenter-gifts").count { it["appId"].asString == appId }))
-                add("recharge", count(0))
+                add("recharge", count(rechargeGifts(call).count { it["appId"].asString == appId }))
                 add("vip", count(vipGifts(call).count { it["appId"].asString == appId }))
             }
         }
@@ -42,6 +43,22 @@ object GiftArea : Area {
             }
         }
         routes.post("api/app-surround/v1/gift-bag/order") { call -> order(call) }
+        routes.get("api/app-surround/v1/gift-bag/recharge-bag-list") { call ->
+            val appId = call.require("appId")
+            val user = WalletArea.user(call)
+            JsonArray().apply {
+                rechargeGifts(call).filter { it["appId"].asString == appId }.forEach { bag ->
+                    add(JsonObject().apply {
+                        add("giftBag", AppDetailArea.public(bag))
+                        add("applicationRecordList", JsonArray().apply {
+                            call.store.table("gift-claims").filter { it["user"].asString == user["userId"].asString && it["giftBagId"].asInt == bag["id"].asInt }
+                                .forEach { c -> add(JsonObject().apply { addProperty("childUserNick", user["nickname"]?.asString); addProperty("promptingStr", "已领取"); addProperty("type", 2); addProperty("cdk", c["cdk"].asString) }) }
+                        })
+                    })
+                }
+            }
+        }
+        routes.post("api/app-surround/v1/gift-bag/recharge-bag") { call -> receiveRechargeGift(call) }
     }
 
     /** A gift order's pay state for the pay service's query, or null when no gift order has that number. */
@@ -52,6 +69,33 @@ object GiftArea : Area {
                 addProperty("payStatus", order["payStatus"].asInt)
             }
         }
+
+    private fun rechargeGifts(call: Call) = call.store.table("appcenter-recharge-gifts")
+
+    /**
+     * Hands the user the next code of a top-up gift once the user's top-ups ("wallet-flows" with
+     * transFlag 1, in cents) reach its rechargeAmount, once a gift; the code is kept in "gift-claims".
+     */
+    private fun receiveRechargeGift(call: Call): JsonObject {
+        val user = WalletArea.user(call)
+        val userId = user["userId"].asInt
+        val bag = rechargeGifts(call).firstOrNull { it["id"].asString == call.require("giftBagId") } ?: throw Fail(-1, "礼包不存在")
+        val claims = call.store.table("gift-claims")
+        if (claims.any { it["user"].asString == userId.toString() && it["giftBagId"].asInt == bag["id"].asInt }) throw Fail(-1, "您已领取过该礼包")
+        val recharged = call.store.table("wallet-flows").filter { it["userId"].asInt == userId && it["transFlag"].asInt == 1 }.sumOf { it["transAmount"].asInt }
+        if (recharged < bag["rechargeAmount"].asInt) throw Fail(-1, "累计充值未达到领取条件")
+        val given = claims.filter { it["giftBagId"].asInt == bag["id"].asInt }.map { it["cdk"].asString }
+        val code = bag["_codes"].asJsonArray.map { it.asString }.firstOrNull { it !in given } ?: throw Fail(-1, "礼包已领完")
+        claims += JsonObject().apply {
+            addProperty("user", userId.toString())
+            addProperty("appId", bag["appId"].asInt)
+            addProperty("giftBagId", bag["id"].asInt)
+            addProperty("name", bag["name"].asString)
+            addProperty("cdk", code)
+            addProperty("time", System.currentTimeMillis())
+        }
+        return JsonObject().apply { addProperty("cdk", code); addProperty("giftType", 2) }
+    }
 
     private fun count(n: Int) = JsonObject().apply { addProperty("count", n) }
 

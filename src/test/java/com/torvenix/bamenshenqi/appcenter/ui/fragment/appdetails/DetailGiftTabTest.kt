@@ -16,6 +16,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.SecurePaymentActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppGiftAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppRechargeGiftAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppVipGiftAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.MyGiftReceivedAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.MyGiftReceivedFragment
@@ -30,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 16 and 17 from a game's detail page: its gifts tab hands out a free code, and a paid pack stays unpaid. */
+/** Jobs 16 and 17 from a game's detail page: its gifts tab hands out free and top-up codes, and a paid pack stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class DetailGiftTabTest {
     companion object {
@@ -65,7 +66,7 @@ class DetailGiftTabTest {
         runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name } }
 
     @Test
-    fun aFreeGiftClaimedOnTheGiftsTabShowsInMyGifts() {
+    fun freeAndTopUpGiftsClaimedOnTheGiftsTabShowInMyGifts() {
         val app = AppCenterTestSupport.signedIn()
         AppCenterTestSupport.backend.store.table("trade-children") += JsonObject().apply {
             addProperty("childUserId", 30901)
@@ -82,12 +83,19 @@ class DetailGiftTabTest {
         assertEquals("XHYZ-NEW-0001", runUntil { adapter.data[1].cdk })
         assertEquals("礼包号：XHYZ-NEW-0001", row(list, 1).findViewById<TextView>(R.id.tv_app_gift_code).text.toString())
 
+        // the top-up gift: the seed user's top-ups reach its amount
+        tap(tab.requireView().findViewById(R.id.linear_recharge_gift))
+        val topUps = page<AppRechargeGiftFragment>(tab).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { (topUps.adapter as AppRechargeGiftAdapter).data.takeIf { it.isNotEmpty() } }
+        tap(row(topUps, 0).findViewById(R.id.item_btn_gift_receive))
+        runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "领取成功" } }
+
         tap(tab.requireView().findViewById(R.id.tv_my_gift))
         val gifts = Robolectric.buildActivity(MyGiftActivity::class.java, started(app, MyGiftActivity::class.java)).setup().get()
         val received = gifts.supportFragmentManager.fragments.filterIsInstance<MyGiftReceivedFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val rows = runUntil { (received.adapter as MyGiftReceivedAdapter).data.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("XHYZ-NEW-0001"), rows.single().userGiftBags?.map { it.cdk })
+        assertEquals(setOf("XHYZ-NEW-0001", "XHYZ-PAY-0001"), rows.single().userGiftBags?.map { it.cdk }?.toSet())
     }
 
     @Test

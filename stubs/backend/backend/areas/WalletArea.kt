@@ -145,7 +145,7 @@ object WalletArea : Area {
      * The user's VIP state: the level kept in the wallet and the growth value, which is the coins
      * ever recharged (cents / 100), against the needs of the seeded levels.
      */
-    private fun memberCenter(call: Call): JsonObject {
+    fun memberCenter(call: Call): JsonObject {
         val wallet = wallet(call, user(call))
         val levels = call.store.seed("wallet-vip-levels").asJsonArray.map { it.asJsonObject }
         val level = wallet.int("vipLevel")

@@ -11,7 +11,8 @@ import com.google.gson.JsonObject
  * 0-yuan / 1-yuan deals: the zone's tab status (seed/zero-deals.json, by the app's "type": 2 the
  * 0/1-yuan zone, 3 its VIP-free variant), the games' vouchers (seed/zero-vouchers.json; a list of
  * seed "lists" marked "vouchers" carries them) and claiming one: the user must be signed in, may
- * claim each voucher once, and only while some remain ("zero-voucher-claims" keeps the claims).
+ * claim each voucher once, and only while some remain ("zero-voucher-claims" keeps the claims);
+ * the VIP standing that a gift's level asks for (WalletArea's member center).
  */
 object ZeroArea : Area {
     override fun register(routes: Routes) {
@@ -20,6 +21,7 @@ object ZeroArea : Area {
                 ?: throw Fail(-1, "no tabs")
         }
         routes.post("api/taurus/v1/voucher/app/receive") { claim(it) }
+        routes.get("api/vip/v1/user/get-vip-info") { WalletArea.memberCenter(it) }
     }
 
     /** The games with their vouchers, each as this user sees it (claimed or not, how many remain). */

@@ -53,6 +53,10 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.ZeroYuanTagFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.ZeroYuanZoneFragment
 import android.widget.LinearLayout
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import app.common.UpgradeVipDialog
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.FreeGiftOneYuanAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.FreeGiftOneYuanFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -259,6 +263,20 @@ class AppCenterFeedTest {
         coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).performClick()
         assertEquals("代金券已领完", runUntil { ShadowToast.getTextOfLatestToast() })
         assertEquals("领取", coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).text.toString())
+    }
+
+    /** Job 18: the zone's free-gift tab lists its games; a VIP gift asks a user below its level to upgrade, with the growth still needed. */
+    @Test
+    fun freeGiftTabAsksForTheGiftsVipLevel() {
+        AppCenterTestSupport.signedIn(10001)
+        val page = open("bm://page.newTab?code=deals&title=福利专区", ThreeLevelClassificationActivity::class.java)
+        val zone = runUntil { page.supportFragmentManager.fragments.filterIsInstance<ZeroYuanZoneFragment>().firstOrNull() }
+        runUntil { zone.view?.findViewById<TextView>(R.id.tv_tab_third)?.takeIf { it.text.isNotEmpty() } }.performClick()
+        val list = runUntil { zone.childFragmentManager.fragments.filterIsInstance<FreeGiftOneYuanFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertEquals(listOf("跑酷少年", "方块大作战"), runUntil { (list.adapter as FreeGiftOneYuanAdapter).data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+        runUntil { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<LinearLayout>(R.id.ll_gift_container).getChildAt(0).findViewById<TextView>(R.id.extra_text).performClick()
+        val dialog = runUntil { ShadowDialog.getLatestDialog() as? UpgradeVipDialog }
+        assertEquals("升级到VIP1即可领取VIP1专属礼包，还需50成长值", dialog.findViewById<TextView>(R.id.tv_upgrade_instructions).text.toString())
     }
 
     /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */

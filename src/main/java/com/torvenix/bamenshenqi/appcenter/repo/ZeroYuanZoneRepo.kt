@@ -42,7 +42,7 @@ class ZeroYuanZoneRepo {
     /**
      * 获取通用应用列表
      */
-    suspend fun getCommonList(map: Map<String, Any>): Flow<List<AppInfoEntity>?> {
+    suspend fun getCommonList(map: Map<String, Any>): Flow<MutableList<AppInfoEntity>?> {
         return flow {
             val apiService =
                 Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)

@@ -165,12 +165,15 @@ class MainScreenTest {
         assertTrue(ball.isShown)
     }
 
+    /** Runs the main thread for at least [ms] of both its clock and real time (delayed posts, other threads). */
     private fun idle(ms: Long = 0) {
         val end = System.currentTimeMillis() + ms
+        var ran = 0L
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            ran += 50
             Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
+        } while (System.currentTimeMillis() < end || ran < ms)
     }
 
     /** Lets the main thread run until the value is there (10 s): requests answer on other threads. */

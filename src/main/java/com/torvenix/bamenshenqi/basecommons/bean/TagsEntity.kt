@@ -7,4 +7,5 @@ class TagsEntity : Serializable {
     var id: Int = 0
     var name: String? = null
     var icon: String? = null
+    var parentId: Int = 0
 }

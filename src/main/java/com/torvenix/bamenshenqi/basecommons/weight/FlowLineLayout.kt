@@ -9,7 +9,7 @@ import android.view.ViewGroup
  * Lays its children out left to right and starts a new line when the next child would not fit
  * (the keyword and tag rows of the game detail).
  */
-class FlowLineLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyle: Int = 0) :
+open class FlowLineLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ViewGroup(context, attrs, defStyle) {
 
     override fun generateLayoutParams(attrs: AttributeSet): ViewGroup.LayoutParams = MarginLayoutParams(context, attrs)

@@ -14,6 +14,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.databinding.FragmentAppDetailsTailBinding
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppPermissionsInformationActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppReportActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.GameLabelActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.RecentUpdatesActivity
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.bamenshenqi.appcenter.vm.view.AppDetailsTailVM
@@ -22,7 +23,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 
 /**
  * The detail tab of the game detail page: introduction, latest version, tags, developer,
- * permissions, recent updates and report. It shows the game that the page's AppDetailVM loaded.
+ * permissions, recent updates, the hot tags page and report. It shows the game that the page's AppDetailVM loaded.
  * The report link asks first (ReportAppInfoCallback), then opens the report page for a signed-in user.
  */
 class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
@@ -64,6 +65,10 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         binding.tvPrivacyPolicy.setOnClickListener {
             val url = detail?.privacyPolicyUrl
             if (!TextUtils.isEmpty(url)) JumpRouter.openWebView(context, url!!, 1, null)
+        }
+        binding.ivMoreTag.setOnClickListener {
+            startActivity(Intent(context, GameLabelActivity::class.java).putExtra("title", app.name)
+                .putExtra("tagList", ArrayList(info.tags ?: emptyList())))
         }
         binding.relativeRecentUpdates.setOnClickListener {
             startActivity(Intent(context, RecentUpdatesActivity::class.java)

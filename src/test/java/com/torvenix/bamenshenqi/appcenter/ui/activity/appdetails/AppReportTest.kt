@@ -1,6 +1,8 @@
 package com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -20,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 12, the detail page's sub-screens: the details tab opens the game's recent updates, and a
- * report sent from its report link reaches the server.
+ * Job 12, the detail page's sub-screens: the details tab opens the game's hot tags and its recent
+ * updates, and a report sent from its report link reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppReportTest {
@@ -39,6 +41,11 @@ class AppReportTest {
         val detail = AppCenterTestSupport.appDetail(app)
         until("the tabs") { (detail.findViewById<ViewPager>(R.id.app_detail_vp).adapter?.count ?: 0).takeIf { it >= 2 } }
         val tail = detail.supportFragmentManager.fragments.filterIsInstance<AppDetailsTailFragment>().single()
+        tail.requireView().findViewById<View>(R.id.iv_more_tag).performClick()
+        val labels = Robolectric.buildActivity(GameLabelActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val chips = labels.findViewById<ViewGroup>(R.id.flow_layout)
+        assertEquals(listOf("仙侠", "奇幻"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
+
         tail.requireView().findViewById<View>(R.id.relative_recent_updates).performClick()
         val updates = Robolectric.buildActivity(RecentUpdatesActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val rows = updates.findViewById<RecyclerView>(R.id.recycler_view).adapter as RecentUpdatesAdapter

@@ -9,7 +9,9 @@ import backend.Backend
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
 import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** What the sign-in tests share: the backend stand-in, reset, and the app as BmApplication sets it up. */
 object UserLoginTestSupport {
@@ -41,5 +43,15 @@ object UserLoginTestSupport {
             if (done() || System.currentTimeMillis() > end) return
             Thread.sleep(20)
         }
+    }
+
+    /** Lets the requests (on their threads) and the main looper, its clock too, run until [condition] holds; fails after 5 s. */
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        assertTrue("condition not met within 5 s", condition())
     }
 }

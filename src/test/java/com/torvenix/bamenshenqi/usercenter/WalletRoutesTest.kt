@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import backend.Backend
 import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The wallet screens that bm:// actions open through ARouter (the app's own Application registers
@@ -82,15 +82,5 @@ class WalletRoutesTest {
         val intent: Intent = shadowOf(app).nextStartedActivity
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Lets the requests (on their threads) and the main looper run until the condition holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        assertTrue("condition not met within 5 s", condition())
     }
 }

@@ -3,7 +3,6 @@ package com.torvenix.bamenshenqi.usercenter
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -25,6 +24,7 @@ import com.torvenix.bamenshenqi.usercenter.ui.activity.BmBeanDetailsActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.IntegralDetailedActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.RevenueExpenditureActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The wallet screens of the Mine tab, against the backend stand-in, seed user 10001 signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,14 +162,4 @@ class WalletTest {
 
     private fun rowText(list: RecyclerView, position: Int, id: Int): String =
         row(list, position).findViewById<TextView>(id).text.toString()
-
-    /** Lets the requests (on their threads) and the main looper run until the condition holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        assertTrue("condition not met within 5 s", condition())
-    }
 }

@@ -1,7 +1,6 @@
 package com.torvenix.bamenshenqi.appcenter
 
 import android.app.Activity
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -57,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog
 import app.common.UpgradeVipDialog
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.FreeGiftOneYuanAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.FreeGiftOneYuanFragment
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until as runUntil
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,6 +87,7 @@ class AppCenterFeedTest {
         val list = today.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val rows = runUntil { (list.adapter as OpenServiceAdapter?)?.data?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("神木传说", "星海远征", "仙剑问情", "三国烽火"), rows.map { it.app?.name })
+        list.scrollToPosition(0) // the list opens at the launch of the hour now
         val first = runUntil { list.findViewHolderForAdapterPosition(0) }
         assertEquals("神木传说", first.itemView.findViewById<TextView>(R.id.tv_open_service_name).text.toString())
     }
@@ -292,15 +293,5 @@ class AppCenterFeedTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Lets the main thread run until the value is there (10 s): the lists load off the main thread. */
-    private fun <T> runUntil(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -18,9 +18,9 @@ object AppCenterTestSupport {
     /** The app with the backend reset and the seed user [userId] signed in. */
     fun signedIn(userId: Int = 10001): Application = TradingTestSupport.app().also { TradingTestSupport.signIn(userId) }
 
-    /** Runs the main looper until [value] gives a non-null result (the app's requests answer on other threads). */
-    fun <T> until(what: String, value: () -> T?): T {
-        repeat(100) {
+    /** Runs the main looper until [value] gives a non-null result (the app's requests answer on other threads); fails after 10 s. */
+    fun <T> until(what: String = "a value", value: () -> T?): T {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(50)

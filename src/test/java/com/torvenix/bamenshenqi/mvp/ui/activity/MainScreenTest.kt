@@ -22,6 +22,7 @@ import com.torvenix.bamenshenqi.mvp.ui.fragment.EarnMoneyFragment
 import com.torvenix.bamenshenqi.ui.adapter.MainTabAdapter
 import com.torvenix.bamenshenqi.usercenter.ui.fragment.MineFragment
 import com.torvenix.bamenshenqi.weight.dialog.ExitDialogFragment
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until as runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -174,15 +175,5 @@ class MainScreenTest {
             ran += 50
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end || ran < ms)
-    }
-
-    /** Lets the main thread run until the value is there (10 s): requests answer on other threads. */
-    private fun <T> runUntil(value: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -242,6 +242,8 @@ class DownloadTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, FileDownloadService::class.java), service.onBind(Intent())
         )
+        // The manager is a process-wide singleton; one that an earlier test's screen made is bound to that test's app.
+        BMDownloadService::class.java.getDeclaredField("downloadTaskManager").apply { isAccessible = true }.set(null, null)
         BMDownloadService.getDownloadManager(app)
         shadowOf(Looper.getMainLooper()).idle()
     }

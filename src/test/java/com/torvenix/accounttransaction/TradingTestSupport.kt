@@ -14,6 +14,7 @@ import com.google.gson.JsonObject
 import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,8 @@ object TradingTestSupport {
         BaseApplication.baseApplication = app
         // The app's no-repeat click guard keeps one time for the JVM; an earlier test's clock would drop this test's clicks.
         lastClickTime = 0L
+        // A fresh event bus, as a new process has: the screens of earlier tests (never destroyed) stay subscribed to the old one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         backend.reset()
         return app
     }

@@ -8,6 +8,7 @@ import android.view.View
 import backend.Backend
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,8 @@ object UserLoginTestSupport {
         SdkInitializer.initMmkv()
         // The app's no-repeat click guard keeps one time for the JVM; an earlier test's clock would drop this test's clicks.
         lastClickTime = 0L
+        // A fresh event bus, as a new process has: the screens of earlier tests (never destroyed) stay subscribed to the old one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         backend.reset()
         return app
     }

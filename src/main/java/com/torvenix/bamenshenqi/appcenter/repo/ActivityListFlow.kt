@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly once per call, and only after activityList and data() both return; any exception
  * reaches the caller first.
  */
-suspend fun activityListFlow(map: Map<String, String>, collector: FlowCollector<List<ActivityEntity>>) {
+suspend fun activityListFlow(map: Map<String, String>, collector: FlowCollector<List<ActivityEntity>?>) {
     collector.emit(Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
             .activityList(map)
             .data())

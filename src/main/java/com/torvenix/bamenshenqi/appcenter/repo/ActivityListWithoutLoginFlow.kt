@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Same as activityListFlow but calls activityLisWithoutLogin; if the call throws, the collector
  * receives nothing.
  */
-suspend fun activityListWithoutLoginFlow(map: Map<String, String>, collector: FlowCollector<List<ActivityEntity>>) {
+suspend fun activityListWithoutLoginFlow(map: Map<String, String>, collector: FlowCollector<List<ActivityEntity>?>) {
     collector.emit(Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
             .activityLisWithoutLogin(map)
             .data())

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The map goes straight to addAppComment; errors are not caught here and reach the caller.
  */
-suspend fun addAppCommentFlow(map: Map<String, Any>, collector: FlowCollector<String>) {
+suspend fun addAppCommentFlow(map: Map<String, Any>, collector: FlowCollector<String?>) {
     collector.emit(Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
             .addAppComment(map)
             .data())

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Map values are typed Any, so non-String parameters reach addAppReply as given.
  */
-suspend fun addAppReplyFlow(map: Map<String, Any>, collector: FlowCollector<String>) {
+suspend fun addAppReplyFlow(map: Map<String, Any>, collector: FlowCollector<String?>) {
     collector.emit(Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
             .addAppReply(map)
             .data())

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Nothing is caught here, so a failed addSpecialComment call ends the flow without any emission.
  */
-suspend fun addSpecialCommentFlow(map: Map<String, Any>, collector: FlowCollector<String>) {
+suspend fun addSpecialCommentFlow(map: Map<String, Any>, collector: FlowCollector<String?>) {
     collector.emit(Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
             .addSpecialComment(map)
             .data())

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the String from data() once, and only after addSpecialReply has returned.
  */
-suspend fun addSpecialReplyFlow(map: Map<String, Any>, collector: FlowCollector<String>) {
+suspend fun addSpecialReplyFlow(map: Map<String, Any>, collector: FlowCollector<String?>) {
     collector.emit(Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
             .addSpecialReply(map)
             .data())

@@ -5,7 +5,7 @@ import com.torvenix.bamenshenqi.appcenter.network.AppApiService
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun appCommentFlow(map: Map<String, Any>, collector: FlowCollector<List<CommentListInfo>>) {
+suspend fun appCommentFlow(map: Map<String, Any>, collector: FlowCollector<List<CommentListInfo>?>) {
 
     // The whole list is emitted as one value rather than item by item, so an empty list is still
     // emitted.

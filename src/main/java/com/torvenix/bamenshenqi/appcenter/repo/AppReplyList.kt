@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The service is fetched on every call; emit must stay in the collector's coroutine context, not
  * another dispatcher.
  */
-suspend fun FlowCollector<CommentReplyInfo>.appReplyList(map: Map<String, Any>) {
+suspend fun FlowCollector<CommentReplyInfo?>.appReplyList(map: Map<String, Any>) {
     var service = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     val data = service.appReplyList(map).data()
     emit(data)

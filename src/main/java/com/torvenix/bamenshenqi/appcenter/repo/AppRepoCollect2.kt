@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Makes one request per call and emits its data exactly once to this collector.
  */
-suspend fun FlowCollector<String>.collect2(map: Map<String, String>) {
+suspend fun FlowCollector<String?>.collect2(map: Map<String, String>) {
     val response = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         .collect(map)
-    val data: String = response.data()
+    val data: String? = response.data()
     emit(data)
 }

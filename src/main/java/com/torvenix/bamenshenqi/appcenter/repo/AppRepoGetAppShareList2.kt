@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Uses the Api3 domain client; emits the share list once per call, with no status check.
  */
-suspend fun FlowCollector<List<AppInfoEntity>>.getAppShareList2(map: Map<String, Any>) {
+suspend fun FlowCollector<List<AppInfoEntity>?>.getAppShareList2(map: Map<String, Any>) {
     val response = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         .getAppShareList(map)
-    val data: List<AppInfoEntity> = response.data()
+    val data: List<AppInfoEntity>? = response.data()
     emit(data)
 }

@@ -8,9 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * function: 充值礼包列表
  */
-suspend fun FlowCollector<List<RechargeGiftListEntity>>.rechargeBagList(map: Map<String, Any>){
-    // Emits exactly one list per call, after the request returns; the collector type does not
-    // allow a null list.
+suspend fun FlowCollector<List<RechargeGiftListEntity>?>.rechargeBagList(map: Map<String, Any>){
+    // Emits exactly one list per call, after the request returns; the list may be null.
     emit(
         Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java).rechargeBagList(map)
             .data()

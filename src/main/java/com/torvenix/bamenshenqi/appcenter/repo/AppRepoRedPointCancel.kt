@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /***
  *  function: 取消红点
  */
-suspend fun FlowCollector<String>.redPointCancel(map: Map<String, Any>){
+suspend fun FlowCollector<String?>.redPointCancel(map: Map<String, Any>){
     // Emits once, after the call returns; a failed call emits nothing and rethrows to the
     // collector.
     emit(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * function: 提交举报
  */
-suspend fun FlowCollector<String>.report(map: Map<String, Any>){
+suspend fun FlowCollector<String?>.report(map: Map<String, Any>){
     // Each invocation sends one request and emits once; nothing here prevents duplicate
     // submissions.
     emit(

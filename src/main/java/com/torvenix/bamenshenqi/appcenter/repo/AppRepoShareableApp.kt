@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * @Description 查询应用能否分享
  */
-suspend fun FlowCollector<String>.shareableApp(map: Map<String, Any>){
+suspend fun FlowCollector<String?>.shareableApp(map: Map<String, Any>){
     // Emits the raw string result; deciding whether the app is shareable is left to the collector.
     emit(
         Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java).shareableApp(map).data()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /***
  * 专题帖点赞
  */
-suspend fun FlowCollector<String>.specialPraise(map: Map<String, Any>) {
+suspend fun FlowCollector<String?>.specialPraise(map: Map<String, Any>) {
     val apiService =
         Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)
     // Emits one value per call; request failures reach the flow's collector uncaught.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /***
  * 专题回复列表
  */
-suspend fun FlowCollector<CommentReplyInfo>.specialReplyList(map: Map<String, Any>) {
+suspend fun FlowCollector<CommentReplyInfo?>.specialReplyList(map: Map<String, Any>) {
     val apiService =
         Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)
     // The map is sent unchanged as the request parameters, and exactly one reply result is

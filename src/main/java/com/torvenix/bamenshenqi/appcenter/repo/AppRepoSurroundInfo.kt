@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /***
  * 获取外设信息
  */
-suspend fun FlowCollector<PeripheralInformationEntity>.surroundInfo(map: Map<String, String>) {
+suspend fun FlowCollector<PeripheralInformationEntity?>.surroundInfo(map: Map<String, String>) {
     val apiService =
         Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)
     // Unlike its neighbours this takes only string values; the map is forwarded to the request

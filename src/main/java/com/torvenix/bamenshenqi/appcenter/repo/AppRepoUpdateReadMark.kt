@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /***
  * 消息标记已读
  */
-suspend fun FlowCollector<String>.updateReadMark(map: Map<String, Any>) {
+suspend fun FlowCollector<String?>.updateReadMark(map: Map<String, Any>) {
     val apiService =
         Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)
     // Emits only after the request returns; an exception skips the emit entirely.

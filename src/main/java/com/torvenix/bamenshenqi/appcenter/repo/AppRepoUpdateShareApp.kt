@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /***
  * 更新分享
  */
-suspend fun FlowCollector<ShareSuccess>.updateShareApp(map: Map<String, Any>) {
+suspend fun FlowCollector<ShareSuccess?>.updateShareApp(map: Map<String, Any>) {
     val apiService =
         Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)
     // Nothing is caught here, so a failed share update reaches the collector as an exception.

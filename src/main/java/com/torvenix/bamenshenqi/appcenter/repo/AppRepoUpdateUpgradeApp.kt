@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 升级分享 更新
  */
-suspend fun FlowCollector<ShareSuccess>.updateUpgradeApp(map: Map<String, Any>) {
+suspend fun FlowCollector<ShareSuccess?>.updateUpgradeApp(map: Map<String, Any>) {
     val apiService =
         Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)
     // Same map type and result type as upgradeApp; only the endpoint called differs.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /***
  * 升级分享
  */
-suspend fun FlowCollector<ShareSuccess>.upgradeApp(map: Map<String, Any>) {
+suspend fun FlowCollector<ShareSuccess?>.upgradeApp(map: Map<String, Any>) {
     // The service is looked up on every call; nothing here keeps it between requests.
     val apiService =
         Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)

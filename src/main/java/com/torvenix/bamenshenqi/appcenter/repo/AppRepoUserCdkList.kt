@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /***
  * 获取用户所有领取的礼包cdk。
  */
-suspend fun FlowCollector<ReceivedGiftCdkInfo>.userCdkList(map: Map<String, Any>) {
+suspend fun FlowCollector<ReceivedGiftCdkInfo?>.userCdkList(map: Map<String, Any>) {
     val apiService =
         Api3DomainRetrofit.instance.getApiService(AppApiService::class.java)
     // One emit per call carries the whole response; the map's keys are neither checked nor

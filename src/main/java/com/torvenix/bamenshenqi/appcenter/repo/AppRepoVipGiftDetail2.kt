@@ -11,7 +11,7 @@ class AppRepoVipGiftDetail2(private val map: Map<String, Any>) {
      * As an operator, an instance can be called as repo(collector), for example inside a flow
      * builder.
      */
-    suspend operator fun invoke(collector: FlowCollector<GiftBagEntity>) {
+    suspend operator fun invoke(collector: FlowCollector<GiftBagEntity?>) {
         val res = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java).vipGiftDetail(map)
         collector.emit(res.data())
     }

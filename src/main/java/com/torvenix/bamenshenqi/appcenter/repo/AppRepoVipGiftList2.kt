@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AppRepoVipGiftList2(private val map: Map<String, Any>) {
 
-    suspend operator fun invoke(collector: FlowCollector<AppVipGiftEntity>) {
+    suspend operator fun invoke(collector: FlowCollector<AppVipGiftEntity?>) {
         // The same map goes with every call, so repeated invokes send identical requests; any
         // exception skips the emit.
         val res = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java).vipGiftList(map)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Nothing is caught, so a failure from the request or data() reaches the collector.
  */
-suspend fun FlowCollector<String>.askUpdate(map: Map<String, Any>) {
+suspend fun FlowCollector<String?>.askUpdate(map: Map<String, Any>) {
     var service = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     val data = service.askUpdate(map).data()
     emit(data)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * emit runs in the calling coroutine; wrapping it in withContext would break the flow context
  * rule.
  */
-suspend fun FlowCollector<GiftTabEntity>.bagCount(map: Map<String, Any>) {
+suspend fun FlowCollector<GiftTabEntity?>.bagCount(map: Map<String, Any>) {
     var service = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     val data = service.bagCount(map).data()
     emit(data)

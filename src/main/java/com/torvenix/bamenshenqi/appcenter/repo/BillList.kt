@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Uses TaurusDomainRetrofit rather than Api3DomainRetrofit like the sibling calls, so the request
  * goes through a different Retrofit singleton.
  */
-suspend fun FlowCollector<ModelPageInfo<BillBean>>.billList(map: Map<String, Any>) {
+suspend fun FlowCollector<ModelPageInfo<BillBean>?>.billList(map: Map<String, Any>) {
     var service = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     val data = service.billList(map).data()
     emit(data)

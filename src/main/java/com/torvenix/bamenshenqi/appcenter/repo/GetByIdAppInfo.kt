@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 游戏详情
  */
-fun getByIdAppInfo(map: Map<String, Any>): Flow<AppInfoEntity> = flow {
+fun getByIdAppInfo(map: Map<String, Any>): Flow<AppInfoEntity?> = flow {
     // Runs only when collected, and again for every collector, so each collect sends a new
     // request.
     val service = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 可领取列表
  */
-fun getCanDrawList(map: Map<String, Any>): Flow<AvailableGiftBagEntity> = flow {
+fun getCanDrawList(map: Map<String, Any>): Flow<AvailableGiftBagEntity?> = flow {
     // The request is made lazily inside flow, once per collection, not when this function is
     // called.
     val service = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)

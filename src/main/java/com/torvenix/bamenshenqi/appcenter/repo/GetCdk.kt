@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * cdk
  */
-fun getCdk(map: Map<String, Any>): Flow<AppGiftCdkEntity> = flow {
+fun getCdk(map: Map<String, Any>): Flow<AppGiftCdkEntity?> = flow {
     val service = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     // Any exception from the call or from data() propagates to the collector; nothing is caught
     // here.

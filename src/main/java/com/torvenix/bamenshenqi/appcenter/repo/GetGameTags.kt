@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 游戏标签
  */
-fun getGameTags(map:Map<String,Any>):Flow<List<GameTagsInfo>> = flow {
+fun getGameTags(map:Map<String,Any>):Flow<List<GameTagsInfo>?> = flow {
     val appService= Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     // The emitted list comes straight from data(); an empty result is passed on, not filtered.
     val data = appService.getGameTags(map).data()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * 新游预约
  */
-fun getNewGameAppointment(map: Map<String, Any>): Flow<String> = flow {
+fun getNewGameAppointment(map: Map<String, Any>): Flow<String?> = flow {
     val service = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     // The emitted String is whatever data() returns; each collection repeats the appointment
     // request.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 //查询奖励记录下的记录
 suspend fun FlowCollector<MutableList<ShareRewardBean>?>.listRewardRecord(map: Map<String,Any>) {
     val apiService: AppApiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-    val data: MutableList<ShareRewardBean>? = apiService.listRewardRecord(map).data()
+    val data: MutableList<ShareRewardBean>? = apiService.listRewardRecord(map).data()?.toMutableList()
     // Emits one list per call; it may be null, so collectors must check it before use.
     emit(data)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<MutableList<AppInfoEntity>?>.myPlayList(map: Map<String,Any>) {
     val apiService: AppApiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-    val data: MutableList<AppInfoEntity>? = apiService.myPlayList(map).data()
+    val data: MutableList<AppInfoEntity>? = apiService.myPlayList(map).data()?.toMutableList()
     // One emission per call; a null list is passed on as is, and request errors reach the
     // collector.
     emit(data)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 //取消新游预约
 fun getNewGameAppointmentCancelFlow(
     map: Map<String, Any>
-):Flow<String> =
+):Flow<String?> =
     flow {
         // The service is fetched inside the flow, so nothing runs until collection, and each
         // collection sends a new request.

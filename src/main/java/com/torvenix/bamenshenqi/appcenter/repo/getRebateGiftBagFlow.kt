@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 //查询返利礼包码集合
 fun getRebateGiftBagFlow(
     map: Map<String, Any>
-):Flow<RebateGiftCodeListBean> =
+):Flow<RebateGiftCodeListBean?> =
     flow {
         val apiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         // This emits exactly one value. Any exception from the call or from data() reaches the

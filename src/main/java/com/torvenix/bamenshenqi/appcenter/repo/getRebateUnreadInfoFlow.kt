@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 //查询返利通知的未读信息
 fun getRebateUnreadInfoFlow(
     map: Map<String, Any>
-):Flow<NoticeRebateBean> =
+):Flow<NoticeRebateBean?> =
     flow {
         // The map is read only when the flow is collected, so later changes to it before
         // collection still apply.

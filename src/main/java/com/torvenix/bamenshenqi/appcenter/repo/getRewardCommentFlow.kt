@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 //查看打赏留言
 fun getRewardCommentFlow(
     map: Map<String, Any>
-):Flow<ARewardBean> =
+):Flow<ARewardBean?> =
     flow {
         val apiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         // There is a single emission, then the flow completes. Collecting again repeats the

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 //查询打赏信息
 fun getRewardInfoFlow(
     map: Map<String, Any>
-):Flow<RewardInformationBean> =
+):Flow<RewardInformationBean?> =
     flow {
         val apiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         // Nothing here catches failures, so a failed request ends the flow with its exception at

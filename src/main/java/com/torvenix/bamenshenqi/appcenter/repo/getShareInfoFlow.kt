@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 //查询分享信息
 fun getShareInfoFlow(
     map: Map<String, Any>
-):Flow<ShareInfoEntity> =
+):Flow<ShareInfoEntity?> =
     flow {
         // The call runs in the collector's context. Emit must stay in this builder's coroutine, so
         // dispatcher changes belong in flowOn.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun giftDetailsFlow(
     map: Map<String, Any>
-):Flow<GiftDetailsEntity> =
+):Flow<GiftDetailsEntity?> =
     flow {
         val apiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         emit(apiService.giftDetails(map).data())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 //限时任务列表
 fun limitTaskFlow(
     map: Map<String, Any>
-):Flow<MutableList<LimitTaskInfo>> =
+):Flow<List<LimitTaskInfo>?> =
     flow {
         val apiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         // It emits once and completes. A failed request ends the flow with its exception, not with

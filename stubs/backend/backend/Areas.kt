@@ -13,6 +13,7 @@ import backend.areas.ProfileArea
 import backend.areas.RebateArea
 import backend.areas.ShareArea
 import backend.areas.TradingArea
+import backend.areas.UploadArea
 import backend.areas.UserArea
 import backend.areas.WalletArea
 import backend.areas.WelfareArea
@@ -37,4 +38,5 @@ val AREAS: List<Area> = listOf(
     ShareArea,
     GiftArea,
     ZeroArea,
+    UploadArea,
 )

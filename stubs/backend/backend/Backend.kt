@@ -36,7 +36,9 @@ class Call(
     val params: Map<String, String>,
     val headers: Map<String, String>,
     val pathParams: Map<String, String>,
-    val store: Store
+    val store: Store,
+    /** The request body as sent (an object store upload carries bytes). */
+    val body: ByteArray = ByteArray(0)
 ) {
     fun param(name: String): String? = params[name] ?: pathParams[name]
 
@@ -44,7 +46,10 @@ class Call(
         param(name)?.takeIf { it.isNotEmpty() } ?: throw Fail(-1, "$name is required")
 }
 
-/** Endpoints by method and path; a path segment {name} matches any one segment. */
+/**
+ * Endpoints by method and path; a path segment {name} matches any one segment, a last segment **
+ * the rest of the path (one or more segments, as the path parameter "**").
+ */
 class Routes {
     internal class Route(val method: String, val segments: List<String>, val handler: (Call) -> Any?)
 
@@ -54,6 +59,8 @@ class Routes {
 
     fun post(path: String, handler: (Call) -> Any?) = add("POST", path, handler)
 
+    fun put(path: String, handler: (Call) -> Any?) = add("PUT", path, handler)
+
     private fun add(method: String, path: String, handler: (Call) -> Any?) {
         routes += Route(method, path.trim('/').split('/'), handler)
     }
@@ -61,11 +68,14 @@ class Routes {
     internal fun find(method: String, path: String): Pair<Route, Map<String, String>>? {
         val parts = path.trim('/').split('/')
         for (route in routes) {
-            if (route.method != method || route.segments.size != parts.size) continue
+            val rest = route.segments.last() == "**"
+            if (route.method != method || (if (rest) parts.size < route.segments.size else route.segments.size != parts.size)) continue
             val vars = HashMap<String, String>()
             val matches = route.segments.indices.all { i ->
                 val s = route.segments[i]
-                if (s.startsWith("{") && s.endsWith("}")) {
+                if (rest && i == route.segments.size - 1) {
+                    vars["**"] = parts.drop(i).joinToString("/"); true
+                } else if (s.startsWith("{") && s.endsWith("}")) {
                     vars[s.substring(1, s.length - 1)] = parts[i]; true
                 } else s == parts[i]
             }
@@ -137,7 +147,8 @@ class Backend private constructor(private val server: HttpServer) {
             val path = exchange.requestURI.rawPath.trimStart('/')
             val params = LinkedHashMap<String, String>()
             parseForm(exchange.requestURI.rawQuery, params)
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val body = raw.toString(Charsets.UTF_8)
             val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
             if (type.startsWith("application/x-www-form-urlencoded")) parseForm(body, params)
             else if (type.startsWith("application/json") && body.isNotBlank()) {
@@ -152,7 +163,7 @@ class Backend private constructor(private val server: HttpServer) {
                 return
             }
             val headers = exchange.requestHeaders.entries.associate { it.key to (it.value.firstOrNull() ?: "") }
-            val call = Call(method, path, params, headers, found.second, store)
+            val call = Call(method, path, params, headers, found.second, store, raw)
             val content = try {
                 found.first.handler(call)
             } catch (f: Fail) {
@@ -169,6 +180,18 @@ class Backend private constructor(private val server: HttpServer) {
         }
     }
 
+    /**
+     * Sets a header under the name as given: the JDK server writes names as "Content-type", while
+     * some clients (the OSS SDK) look headers up by their exact name ("Content-Type"). The pom opens
+     * com.sun.net.httpserver to the tests for this.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun setExactly(headers: com.sun.net.httpserver.Headers, name: String, value: String) {
+        headers.remove(name)
+        val map = com.sun.net.httpserver.Headers::class.java.getDeclaredField("map").apply { isAccessible = true }
+        (map.get(headers) as MutableMap<String, List<String>>)[name] = listOf(value)
+    }
+
     private fun envelope(status: Int, msg: String, content: Any?): ByteArray {
         val json = JsonObject()
         json.addProperty("status", status)
@@ -182,7 +205,7 @@ class Backend private constructor(private val server: HttpServer) {
         headers: Map<String, String> = emptyMap(), chunkDelayMs: Long = 0
     ) {
         exchange.responseHeaders.set("Content-Type", type)
-        headers.forEach { (k, v) -> exchange.responseHeaders.set(k, v) }
+        headers.forEach { (k, v) -> setExactly(exchange.responseHeaders, k, v) }
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { out ->
             if (chunkDelayMs <= 0) out.write(bytes)

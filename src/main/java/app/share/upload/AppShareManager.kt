@@ -121,7 +121,7 @@ class AppShareManager private constructor() {
             shareInfo.name= apkInfo.getName()
             shareInfo.packageName=  apkInfo.getPackageName()
             // Without a current user, the stored userId falls back to AppConfig.PRIORITY_P.
-            shareInfo.userId = SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P
+            shareInfo.userId = SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P.toLong()
             shareInfo.updatePackageVersion= apkInfo.getAppVersion()
             shareInfo.updatePackageVersionCode= apkInfo.getAppVersionCode().toString()
             shareInfo.icon=    ImageEncoder.drawableToBytes(apkInfo.getIcon())

@@ -156,7 +156,7 @@ class ShareUploader() {
             data2.identification = HashUtil.hash(apkInfo.packageName + apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.currentUser?.id)
             data2.size = apkInfo.appSize
             data2.features = tags
-            data2.userId = (SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P)
+            data2.userId = (SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())
             data2.addedTagList = addedTags
             data2.setSixtyFourSign(0)
             appShareInfoDao?.insert(data2)

@@ -34,6 +34,10 @@ public class LoadSir {
         return new Builder();
     }
 
+    public <T> LoadService<T> register(Object target) {
+        return register(target, null);
+    }
+
     public <T> LoadService<T> register(Object target, Callback.OnReloadListener onReloadListener) {
         View content;
         if (target instanceof Activity) {

@@ -8,6 +8,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
+import com.bamenshenqi.greendaolib.bean.AppShareInfo;
 import com.bamenshenqi.greendaolib.bean.SearchEntity;
 
 /**
@@ -18,6 +19,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig searchEntityDaoConfig;
 
     private final SearchEntityDao searchEntityDao;
+    private final DaoConfig appShareInfoDaoConfig;
+    private final AppShareInfoDao appShareInfoDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -29,13 +32,23 @@ public class DaoSession extends AbstractDaoSession {
         searchEntityDao = new SearchEntityDao(searchEntityDaoConfig, this);
 
         registerDao(SearchEntity.class, searchEntityDao);
+
+        appShareInfoDaoConfig = daoConfigMap.get(AppShareInfoDao.class).clone();
+        appShareInfoDaoConfig.initIdentityScope(type);
+        appShareInfoDao = new AppShareInfoDao(appShareInfoDaoConfig, this);
+        registerDao(AppShareInfo.class, appShareInfoDao);
     }
 
     public void clear() {
         searchEntityDaoConfig.clearIdentityScope();
+        appShareInfoDaoConfig.clearIdentityScope();
     }
 
     public SearchEntityDao getSearchEntityDao() {
         return searchEntityDao;
+    }
+
+    public AppShareInfoDao getAppShareInfoDao() {
+        return appShareInfoDao;
     }
 }

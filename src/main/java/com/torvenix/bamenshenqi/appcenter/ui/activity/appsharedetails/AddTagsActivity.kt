@@ -29,7 +29,7 @@ import app.shared.core.base.text.SimpleTextWatcher
 import app.common.ContextUtils
 import app.common.PrefsUtils
 import app.common.ToastUtils
-import shared.common.core.support.Constants
+import app.config.AppConfig
 import app.download.util.ConvertUtils
 import java.util.Locale
 
@@ -48,7 +48,7 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
         initActionBar()
 
         binding2?.flowLayout?.noMaxLines = true
-        loadService = binding2?.scrollView?.let { LoadSir.getDefault().register(it) }
+        loadService = binding2?.scrollView?.let { LoadSir.getDefault().register<Any>(it) }
         loadService?.showCallback(LoadingCallback::class.java)
 
         /* ---------- 读取可选数量 ---------- */
@@ -293,7 +293,7 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
                     // When nothing has been chosen yet, selectedTags is null and the limit check
                     // is skipped. Otherwise a tap is refused once the count reaches maxSelectable,
                     // e.g. 10 chosen with the default of 10.
-                    if (selectedTags != null && (selectedTags?.size ?: Constants.DEFAULT_COUNT) >= maxSelectable) {
+                    if (selectedTags != null && (selectedTags?.size ?: AppConfig.DEFAULT_COUNT) >= maxSelectable) {
                         ToastUtils.showToast(this@AddTagsActivity, "(最多可选择${maxSelectable}个标签)")
                         // 已达上限，保持未选中状态
                         return@setOnClickListener

@@ -24,8 +24,8 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 
-import shared.pinyin.core.convert.PinyinConverter
-import shared.rx.binding.widget.RxTextUtils
+import app.lang.text.pinyin.PinyinConverter
+import com.jakewharton.rxbinding2.widget.RxTextView
 import shared.app.base.sort.comparator.ApkLetterComparator
 import app.common.RequestParams
 import app.common.HashUtil
@@ -106,7 +106,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
 
         binding2?.searchInput?.run {
 
-            RxTextUtils.textChanges(this).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(
+            RxTextView.textChanges(this).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(
                 Schedulers.io()
             ).observeOn(
                 AndroidSchedulers.mainThread()

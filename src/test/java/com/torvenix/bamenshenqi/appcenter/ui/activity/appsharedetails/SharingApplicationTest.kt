@@ -13,7 +13,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
+import app.download.util.SystemUserCache
 import backend.areas.UploadArea
+import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.tap
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
@@ -133,5 +135,17 @@ class SharingApplicationTest {
         until("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "该游戏已被分享过" } }
         assertFalse(list.isFinishing)
         assertEquals(app.getString(R.string.share_select_app), page.binding!!.tvAppName.text.toString())
+    }
+
+    @Test
+    fun aGuestIsSentToSignInFirst() {
+        val app = TradingTestSupport.app()
+        SystemUserCache.setLoginStatus(false)
+        JumpRouter.openJumpUrl(app, "bm://page.game.share", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Robolectric.buildActivity(SharingApplicationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        assertTrue(page.isFinishing)
+        assertEquals("com.torvenix.bamenshenqi.mvp.ui.activity.user.LoginActivity", shadowOf(app).nextStartedActivity.component?.className)
     }
 }

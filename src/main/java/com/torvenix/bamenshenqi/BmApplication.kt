@@ -6,18 +6,21 @@ import android.content.Intent
 import app.bootstrap.SdkInitializer
 import app.common.PrefsUtils
 import app.config.AppConfig
+import app.core.lib.common.utils.TabFactoryHolder
 import account.local.AccountDatabase
 import com.alibaba.android.arouter.core.RouteTableRegister
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.torvenix.accounttransaction.ui.rvadapter.TransactionTabFactory
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 
 /**
  * The application that SimpleApplication (the Tinker shell) loads: it sets up what every screen
  * needs before the first one starts: the servers of the environment, ARouter, the account
- * database, Fresco and MMKV. The third-party SDKs start only once the user has agreed to the
- * privacy policy: at start when the consent is kept (LoadingActivity's flag isNotFirstStart),
- * else from LoadingActivity when the user agrees.
+ * database, Fresco, MMKV and the trading module's factory for a game's trading tab. The
+ * third-party SDKs start only once the user has agreed to the privacy policy: at start when the
+ * consent is kept (LoadingActivity's flag isNotFirstStart), else from LoadingActivity when the
+ * user agrees.
  */
 class BmApplication(
     application: Application?,
@@ -44,6 +47,7 @@ class BmApplication(
         ARouter.init(application)
         Fresco.initialize(application)
         LoadSirHelper.instance.registerCallbacks()
+        TabFactoryHolder.setTabFactory(TransactionTabFactory)
         SdkInitializer.initMmkv()
         if (PrefsUtils.getFlag("isNotFirstStart")) {
             initSdk()

@@ -20,7 +20,7 @@ import com.kingja.loadsir.core.LoadSir
 import app.common.DisplayUtils
 import app.common.EventTracker
 import app.common.GsonHolder
-import app.core.lib.common.utils.ImageLoadUtils
+import app.common.ImageLoader2
 import app.common.JumpRouter
 import app.common.PrefsUtils
 import app.common.RouterHelper
@@ -35,11 +35,10 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
     private var transactionAdapter: BaseQuickAdapter<AtHomeBean, BaseViewHolder>? = null
     private var transactionManager: AdapterWorker? = null
     override fun getLayoutId(): Int = R.layout.fragment_app_details_transaction
-    override val pageViewModel: AppDetailsTransactionVM by viewModels()
-    override val refreshLayoutId: Int
-        get() = R.id.refresh_layout
-    override val recyclerViewId: Int
-        get() = R.id.recyclerView
+    private val transactionVM: AppDetailsTransactionVM by viewModels()
+    override fun getPageViewModel() = transactionVM
+    override fun getRefreshLayoutId() = R.id.refresh_layout
+    override fun getRecyclerViewId() = R.id.recyclerView
 
     companion object {
         fun newInstance(gameId: Long): AppDetailsTransactionFragment {
@@ -60,7 +59,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
             if (!loaded) {
                 val adp = fragment.transactionAdapter ?: return
                 val mgr = fragment.transactionManager ?: return
-                mgr.bindAdapterWithTag(adp, fragment.pageViewModel.gameId.toString())
+                mgr.bindAdapterWithTag(adp, fragment.transactionVM.gameId.toString())
             }
         }
 
@@ -70,7 +69,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
         ) {
             // Showing the loading callback first replaces the error view before the refresh
             // starts.
-            fragment.loadService?.showCallback(LoadingCallback::class.java)
+            fragment.getLoadService()?.showCallback(LoadingCallback::class.java)
             fragment.refreshData()
         }
 
@@ -105,7 +104,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                 return
             }
             val bundle = Bundle()
-            bundle.putLong("game_id", fragment.pageViewModel.gameId)
+            bundle.putLong("game_id", fragment.transactionVM.gameId)
             bundle.putString("id", item.goodsId.toString())
             bundle.putBoolean("is_clinch", !TextUtils.isEmpty(item.clinchTime))
             bundle.putBoolean("title", true)
@@ -115,7 +114,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
 
     override fun initView() {
         super.initView()
-        pageViewModel.loadState.observe(this) { loaded ->
+        transactionVM.loadState.observe(this) { loaded ->
             onLoadStateChanged(this, loaded)
         }
     }
@@ -137,12 +136,12 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
 
     override fun initExtra() {
         binding?.refreshLayout?.setEnableRefresh(false)
-        loadService = LoadSir.getDefault().register(binding?.refreshLayout) { view ->
+        setLoadService(LoadSir.getDefault().register<Any>(binding?.refreshLayout) { view ->
             onRetryClick(this, view)
-        }
+        })
         // A missing argument falls back to game id 0.
-        pageViewModel.gameId = arguments?.getLong("gameId") ?: 0
-        pageViewModel.sortField = "price"
+        transactionVM.gameId = arguments?.getLong("gameId") ?: 0
+        transactionVM.sortField = "price"
         TabFactoryHolder.getTabFactory()?.let {
             transactionManager = it.createWorker(context)
         }
@@ -177,7 +176,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                         val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
                         binding?.llAnniversary?.layoutParams = layoutParams
                     }
-                    ImageLoadUtils.loadImage(context, activityUrl, binding?.ivAnniversaryBg, 20)
+                    ImageLoader2.loadUrlRounded(context, activityUrl, binding?.ivAnniversaryBg, 20)
 
                 } else {
                     binding?.rlAnniversaryContainer?.visibility = View.GONE
@@ -186,7 +185,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                     //周年庆活动url
                     val activityUrl2 = map["activity_banner_url_2"]
 
-                    ImageLoadUtils.loadImage(context, activityUrl2, binding?.ivAnniversaryTwoBg, 20)
+                    ImageLoader2.loadUrlRounded(context, activityUrl2, binding?.ivAnniversaryTwoBg, 20)
                     binding?.ivAnniversaryTwoBg?.visibility = View.VISIBLE
                 } else {
                     binding?.ivAnniversaryTwoBg?.visibility = View.GONE
@@ -208,7 +207,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                         EventTracker.trackEventWithLabel(context, "交易页",  "交易广告图")
                         JumpRouter.openJumpUrl(
                             context = context,
-                            url = activityJumpUrl,
+                            jumpUrl = activityJumpUrl,
                             null
                         )
                     }
@@ -218,7 +217,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                         //周年庆活动跳转url2
                         EventTracker.trackEventWithLabel(context, "交易页", "交易广告图二")
                         val activityJumpUrl2 = map["activity_jump_url_2"]
-                        JumpRouter.openJumpUrl(context, url = activityJumpUrl2, null)
+                        JumpRouter.openJumpUrl(context, jumpUrl = activityJumpUrl2, null)
                     }
                 }
 

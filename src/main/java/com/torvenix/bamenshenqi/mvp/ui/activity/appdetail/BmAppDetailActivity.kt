@@ -19,6 +19,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.activity.comment.PostCommentActivit
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsTransactionFragment
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.bean.AppEntity
@@ -97,7 +98,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
             showHeader(app, info.peripheralInfo?.targetStatistics)
             applyInfo(this, getAppInfo(this, 0))
             showCollectState()
-            initTabs(info.peripheralInfo?.giftBagNum ?: 0)
+            initTabs(info.peripheralInfo?.giftBagNum ?: 0, info.peripheralInfo?.transactionNum ?: 0)
         }
         viewModel?.collectState?.observe(this) {
             collected = it == true
@@ -126,8 +127,8 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         binding?.actionBar?.setMiddleTitle(app?.name)
     }
 
-    /** The gifts (welfare) tab shows when the game has gift bags. */
-    private fun initTabs(giftBagNum: Int) {
+    /** The gifts (welfare) tab shows when the game has gift bags, the trading tab when accounts of it are on sale. */
+    private fun initTabs(giftBagNum: Int, transactionNum: Int) {
         if (fragments.isNotEmpty()) return
         titles.add(getString(R.string.app_detail_tab_details))
         fragments.add(AppDetailsTailFragment())
@@ -136,6 +137,10 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         if (giftBagNum > 0) {
             titles.add(getString(R.string.app_detail_tab_welfare))
             fragments.add(AppDetailsGiftTabFragment.newInstance(appInfo?.app, appInfo?.androidPackage, false))
+        }
+        if (transactionNum > 0) {
+            titles.add(getString(R.string.app_detail_tab_transaction))
+            fragments.add(AppDetailsTransactionFragment.newInstance(appId.toLong()))
         }
         val adapter = SectionsPagerAdapter(supportFragmentManager)
         adapter.setFragments(fragments)

@@ -57,6 +57,10 @@ import app.common.UpgradeVipDialog
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.FreeGiftOneYuanAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.FreeGiftOneYuanFragment
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until as runUntil
+import com.google.gson.JsonObject
+import com.torvenix.bamenshenqi.appcenter.data.event.VipGiftBuySuccessEvent
+import com.torvenix.bamenshenqi.appcenter.ui.activity.OneYuanBoughtActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -278,6 +282,28 @@ class AppCenterFeedTest {
         runUntil { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<LinearLayout>(R.id.ll_gift_container).getChildAt(0).findViewById<TextView>(R.id.extra_text).performClick()
         val dialog = runUntil { ShadowDialog.getLatestDialog() as? UpgradeVipDialog }
         assertEquals("升级到VIP1即可领取VIP1专属礼包，还需50成长值", dialog.findViewById<TextView>(R.id.tv_upgrade_instructions).text.toString())
+    }
+
+    /** Job 18: once a 1-yuan pack's order is paid, the 1-yuan tab opens the bought page, which shows the pack's code from its order. */
+    @Test
+    fun aBoughtOneYuanPackShowsItsCode() {
+        AppCenterTestSupport.signedIn(10001)
+        // the payment stand-in never pays: the test marks the pack's order paid
+        AppCenterTestSupport.backend.store.table("gift-orders") += JsonObject().apply {
+            addProperty("orderNo", "GO-one")
+            addProperty("bmbOrderNo", "BMB-one")
+            addProperty("userId", 10001)
+            addProperty("giftBagId", 602)
+            addProperty("amount", 100)
+            addProperty("payStatus", 1)
+        }
+        val page = open("bm://page.newTab?code=deals&title=福利专区&id=44", ThreeLevelClassificationActivity::class.java)
+        runUntil { page.supportFragmentManager.fragments.filterIsInstance<FreeGiftOneYuanFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        EventBus.getDefault().post(VipGiftBuySuccessEvent("BMB-one")) // as SecurePaymentActivity does once the order is paid
+        val intent = runUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == OneYuanBoughtActivity::class.java.name } }
+        val bought = Robolectric.buildActivity(OneYuanBoughtActivity::class.java, intent).setup().get()
+        assertEquals("礼包码：FKDZZ-ONE-0001", runUntil { bought.findViewById<TextView>(R.id.cdk_text).text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("一元礼包", bought.findViewById<TextView>(R.id.name_text).text.toString())
     }
 
     /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */

@@ -7,6 +7,7 @@ import android.view.View.MeasureSpec
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
 import app.download.util.SystemUserCache
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -32,6 +33,8 @@ object TradingTestSupport {
         lastClickTime = 0L
         // A fresh event bus, as a new process has: the screens of earlier tests (never destroyed) stay subscribed to the old one.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // Nor any token an earlier test's auto-login kept for the web pages' parameters.
+        AppConfig.EMPTY_STRING = ""
         backend.reset()
         return app
     }

@@ -11,6 +11,7 @@ import backend.areas.MyGamesArea
 import backend.areas.NewerArea
 import backend.areas.ProfileArea
 import backend.areas.RebateArea
+import backend.areas.RewardArea
 import backend.areas.ShareArea
 import backend.areas.TradingArea
 import backend.areas.UploadArea
@@ -39,4 +40,5 @@ val AREAS: List<Area> = listOf(
     GiftArea,
     ZeroArea,
     UploadArea,
+    RewardArea,
 )

@@ -70,15 +70,16 @@ object AppDetailArea : Area {
     private fun gift(call: Call): JsonObject =
         gifts(call).firstOrNull { it["id"].asString == call.require("giftBagId") } ?: throw Fail(-1, "礼包不存在")
 
-    /** A gift bag with what is left of it, the user's code once received, and the user's trumpets in its game. */
+    /** A gift bag (or a top-up gift, GiftArea) with what is left of it, the user's code once received, and the user's trumpets in its game. */
     private fun giftDetail(call: Call): JsonObject {
-        val bag = gift(call)
+        val bag = gifts(call).firstOrNull { it["id"].asString == call.require("giftBagId") } ?: GiftArea.rechargeGift(call)
         val user = runCatching { UserArea.userByToken(call)["userId"].asString }.getOrNull()
         val mine = user?.let { u -> claims(call, u).firstOrNull { it["giftBagId"].asInt == bag["id"].asInt } }
         val given = call.store.table("gift-claims").count { it["giftBagId"].asInt == bag["id"].asInt }
         return JsonObject().apply {
             add("giftBag", public(bag).apply { addProperty("remainNum", bag["_codes"].asJsonArray.size() - given) })
             addProperty("receiveState", if (mine != null) 3 else 2)
+            bag["requireStr"]?.let { add("requireStr", it) }
             mine?.let { addProperty("cdk", it["cdk"].asString) }
             add("appExclusiveChildUsers", JsonArray().apply {
                 call.store.table("trade-children")

@@ -72,6 +72,10 @@ object GiftArea : Area {
 
     private fun rechargeGifts(call: Call) = call.store.table("appcenter-recharge-gifts")
 
+    /** The top-up gift that the call names; its detail page (AppDetailArea) reads it too. */
+    fun rechargeGift(call: Call): JsonObject =
+        rechargeGifts(call).firstOrNull { it["id"].asString == call.require("giftBagId") } ?: throw Fail(-1, "礼包不存在")
+
     /**
      * Hands the user the next code of a top-up gift once the user's top-ups ("wallet-flows" with
      * transFlag 1, in cents) reach its rechargeAmount, once a gift; the code is kept in "gift-claims".
@@ -79,7 +83,7 @@ object GiftArea : Area {
     private fun receiveRechargeGift(call: Call): JsonObject {
         val user = WalletArea.user(call)
         val userId = user["userId"].asInt
-        val bag = rechargeGifts(call).firstOrNull { it["id"].asString == call.require("giftBagId") } ?: throw Fail(-1, "礼包不存在")
+        val bag = rechargeGift(call)
         val claims = call.store.table("gift-claims")
         if (claims.any { it["user"].asString == userId.toString() && it["giftBagId"].asInt == bag["id"].asInt }) throw Fail(-1, "您已领取过该礼包")
         val recharged = call.store.table("wallet-flows").filter { it["userId"].asInt == userId && it["transFlag"].asInt == 1 }.sumOf { it["transAmount"].asInt }

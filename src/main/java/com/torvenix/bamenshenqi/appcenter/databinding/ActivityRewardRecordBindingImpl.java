@@ -17,8 +17,8 @@ public class ActivityRewardRecordBindingImpl extends ActivityRewardRecordBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.action_bar, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.recycler_view, 2);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.refresh_layout, 3);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.recyclerView, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.refreshLayout, 3);
     }
     // views
     @NonNull

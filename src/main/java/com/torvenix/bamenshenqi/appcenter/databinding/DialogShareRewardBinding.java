@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
+import com.torvenix.bamenshenqi.basecommons.weight.ForumRadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ import com.torvenix.bamenshenqi.appcenter.R;
 
 public abstract class DialogShareRewardBinding extends ViewDataBinding {
   @NonNull
-  public final RadioGroup rewardRadioGroup;
+  public final ForumRadioGroup rewardRadioGroup;
 
   @NonNull
   public final EditText commentEdit;
@@ -78,7 +78,7 @@ public abstract class DialogShareRewardBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout recordListLayout;
 
-  protected DialogShareRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, RadioGroup rewardRadioGroup, EditText commentEdit, EditText amountEdit, Button confirmButton, View recordEntry, ImageView closeImage, RewardLoadFailureBinding loadFailure, RewardNetWorkErrorBinding networkError, ImageView avatarImage, TextView nicknameText, TextView biuText, FrameLayout rewardContainer, TextView rewardTimesText, TextView currentPointsText, RadioButton rewardOneRadio, RadioButton rewardTwoRadio, RadioButton rewardThreeRadio, RadioButton rewardFourRadio, RadioButton rewardFiveRadio, LinearLayout recordListLayout) {
+  protected DialogShareRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, ForumRadioGroup rewardRadioGroup, EditText commentEdit, EditText amountEdit, Button confirmButton, View recordEntry, ImageView closeImage, RewardLoadFailureBinding loadFailure, RewardNetWorkErrorBinding networkError, ImageView avatarImage, TextView nicknameText, TextView biuText, FrameLayout rewardContainer, TextView rewardTimesText, TextView currentPointsText, RadioButton rewardOneRadio, RadioButton rewardTwoRadio, RadioButton rewardThreeRadio, RadioButton rewardFourRadio, RadioButton rewardFiveRadio, LinearLayout recordListLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rewardRadioGroup = rewardRadioGroup;
     this.commentEdit = commentEdit;

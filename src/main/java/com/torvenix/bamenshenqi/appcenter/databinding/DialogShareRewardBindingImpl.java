@@ -32,11 +32,11 @@ public class DialogShareRewardBindingImpl extends DialogShareRewardBinding {
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.reward_container, 12);
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.reward_times_text, 13);
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.current_points_text, 14);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.reward_one_radio, 15);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.reward_two_radio, 16);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.reward_three_radio, 17);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.reward_four_radio, 18);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.reward_five_radio, 19);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.rb_reward_one, 15);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.rb_reward_two, 16);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.rb_reward_three, 17);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.rb_reward_four, 18);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.rb_reward_five, 19);
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.record_list_layout, 20);
     }
     // views
@@ -48,7 +48,7 @@ public class DialogShareRewardBindingImpl extends DialogShareRewardBinding {
     }
     private DialogShareRewardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.widget.RadioGroup) bindings[1]
+            , (com.torvenix.bamenshenqi.basecommons.weight.ForumRadioGroup) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (android.widget.Button) bindings[4]

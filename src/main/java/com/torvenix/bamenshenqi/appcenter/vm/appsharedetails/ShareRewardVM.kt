@@ -21,7 +21,7 @@ class ShareRewardVM : BaseViewModel() {
 
     val repo: AppRepo by lazy { AppRepo() }
 
-    fun getRewardComment(map: Map<String, Any>){
+    fun loadRewardComment(map: Map<String, Any>){
         viewModelScope.launch {
             repo.getRewardComment(map).catch {
                 it.printStackTrace()
@@ -34,7 +34,7 @@ class ShareRewardVM : BaseViewModel() {
         }
     }
 
-    fun getRewardInfo(map: Map<String, Any>){
+    fun loadRewardInfo(map: Map<String, Any>){
         viewModelScope.launch {
             repo.getRewardInfo(map).catch {
                 it.printStackTrace()
@@ -46,7 +46,7 @@ class ShareRewardVM : BaseViewModel() {
         }
     }
 
-    fun userReward(map: Map<String, Any>){
+    fun submitUserReward(map: Map<String, Any>){
         viewModelScope.launch {
             repo.getUserReward(map).catch {
                 it.printStackTrace()

@@ -2,8 +2,7 @@ package com.torvenix.bamenshenqi.appcenter.data.bean.appsharedetails
 
 import java.io.Serializable
 
-/** 评论打赏信息 */
+/** 打赏默认留言 (for an amount) */
 class ARewardBean : Serializable {
-    var amount: Int = 0
-    var rewardNum: Int = 0
+    var comment: String? = null
 }

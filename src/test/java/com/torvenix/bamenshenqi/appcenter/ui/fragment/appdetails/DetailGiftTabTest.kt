@@ -14,6 +14,7 @@ import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.tap
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.SecurePaymentActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppGiftAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppRechargeGiftAdapter
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 16 and 17 from a game's detail page: its gifts tab hands out free and top-up codes, and a paid pack stays unpaid. */
+/** Jobs 16 and 17 from a game's detail page: its gifts tab hands out free and top-up codes (a top-up row opens its detail), and a paid pack stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class DetailGiftTabTest {
     companion object {
@@ -89,6 +90,11 @@ class DetailGiftTabTest {
         runUntil { (topUps.adapter as AppRechargeGiftAdapter).data.takeIf { it.isNotEmpty() } }
         tap(row(topUps, 0).findViewById(R.id.item_btn_gift_receive))
         runUntil { ShadowToast.getTextOfLatestToast()?.takeIf { it == "领取成功" } }
+        // the top-up row opens its detail page, which shows the gift as received
+        tap(row(topUps, 0))
+        val detail = Robolectric.buildActivity(GiftDetailsActivity::class.java, started(app, GiftDetailsActivity::class.java)).setup().get()
+        assertEquals("累计充值满30元可领", runUntil { detail.findViewById<TextView>(R.id.tv_gift_hint).text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("已领取", detail.findViewById<TextView>(R.id.btn_get).text.toString())
 
         tap(tab.requireView().findViewById(R.id.tv_my_gift))
         val gifts = Robolectric.buildActivity(MyGiftActivity::class.java, started(app, MyGiftActivity::class.java)).setup().get()

@@ -2,6 +2,7 @@ package com.torvenix.bamenshenqi.usercenter
 
 import android.app.Application
 import android.widget.TextView
+import app.common.PrefsUtils
 import app.download.util.SystemUserCache
 import backend.areas.UserArea
 import com.brimeria.hongguo.wxapi.WXEntryActivity
@@ -14,6 +15,7 @@ import com.torvenix.bamenshenqi.basecommons.view.ToggleButton
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
+import com.torvenix.bamenshenqi.usercenter.ui.activity.AtEnableVerifyActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.setting.AccountAndSafeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +55,16 @@ class AccountSecurityTest {
         idleUntil { switch.checked }
         assertTrue(switch.checked)
         assertEquals(1, user(10001).get("recycleSwitch").asInt)
+    }
+
+    /** The SMS verification page (route /userCenter/AtEnableVerifyActivity) turns the same switch on for a user with a phone. */
+    @Test
+    fun theVerificationPageTurnsTheSwitchOn() {
+        openAccountAndSafe()
+        val page = Robolectric.buildActivity(AtEnableVerifyActivity::class.java).setup().get()
+        tap(page.findViewById<ToggleButton>(R.id.verify_switch))
+        idleUntil { user(10001).get("recycleSwitch").asInt == 1 }
+        assertTrue(PrefsUtils.getFlag("account_transaction_verify_enable_status"))
     }
 
     @Test

@@ -42,8 +42,8 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
 
 
     override fun initView() {
-        if (PrefsUtils.getFlag("account_transaction_verify_enable_status")) binding2?.verifySwitch?.setOn()
-        else binding2?.verifySwitch?.setOff()
+        if (PrefsUtils.getFlag("account_transaction_verify_enable_status")) binding2?.verifySwitch?.turnOn()
+        else binding2?.verifySwitch?.turnOff()
 
         initActionBar()
         binding2?.verifySwitch?.setThrottledClick(1000) {
@@ -51,9 +51,9 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
             val toggle = binding2?.verifySwitch ?: return@setThrottledClick
             // Only enabling is blocked when no phone is bound. A null or empty tel counts as
             // unbound, and disabling goes ahead either way.
-            if (TextUtils.isEmpty(sysUser?.tel) && toggle.getChecked().not()) {
+            if (TextUtils.isEmpty(sysUser?.tel) && toggle.checked.not()) {
                 // no phone bound yet: offer to bind one
-                val dialog = DialogFactory.showQuadTextDialog(this, getString(R.string.str_enable_verify), getString(R.string.str_phone_number_check_tips), getString(R.string.__picker_cancel), getString(R.string.str_go_binding), object :BmCommonDialog.Callback2{
+                val dialog = DialogFactory.showThreeTextDialog(this, getString(R.string.str_enable_verify), getString(R.string.str_phone_number_check_tips), getString(R.string.__picker_cancel), getString(R.string.str_go_binding), object :BmCommonDialog.Callback2{
                     override fun onButtonClick(dlg: BmCommonDialog?, type: Int) {
                         when (type) {
                             // Only button type 3 does anything here; other button types are
@@ -66,7 +66,7 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
                 })
                 dialog.show()
             } else {
-                if (toggle.getChecked()) {
+                if (toggle.checked) {
                     showVerifyCodeDialog()
                 } else {
                     // Enabling skips the code dialog, and the user cannot dismiss the loading

@@ -6,10 +6,7 @@ import app.bootstrap.SdkInitializer
 import android.os.Looper
 import android.view.View
 import backend.Backend
-import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
-import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
-import org.greenrobot.eventbus.EventBus
-import org.robolectric.RuntimeEnvironment
+import com.torvenix.accounttransaction.TradingTestSupport
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -18,18 +15,11 @@ import java.time.Duration
 object UserLoginTestSupport {
     val backend: Backend by lazy { Backend.start() }
 
-    fun app(): Application {
-        val app = RuntimeEnvironment.getApplication()
-        BaseApplication.baseApplication = app
+    /** The app reset as the trading tests reset it, with a fresh account database and MMKV. */
+    fun app(): Application = TradingTestSupport.app().also { app ->
         AccountDatabase.setContext(app)
         AccountDatabase.database = null
         SdkInitializer.initMmkv()
-        // The app's no-repeat click guard keeps one time for the JVM; an earlier test's clock would drop this test's clicks.
-        lastClickTime = 0L
-        // A fresh event bus, as a new process has: the screens of earlier tests (never destroyed) stay subscribed to the old one.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        backend.reset()
-        return app
     }
 
     /** Clicks a button after the app's shared no-repeat click window (at most 1 s) has passed. */

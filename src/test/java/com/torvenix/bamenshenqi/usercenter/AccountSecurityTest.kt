@@ -63,7 +63,7 @@ class AccountSecurityTest {
         openAccountAndSafe()
         val page = Robolectric.buildActivity(AtEnableVerifyActivity::class.java).setup().get()
         tap(page.findViewById<ToggleButton>(R.id.verify_switch))
-        idleUntil { user(10001).get("recycleSwitch").asInt == 1 }
+        idleUntil { user(10001).get("recycleSwitch")?.asInt == 1 }
         assertTrue(PrefsUtils.getFlag("account_transaction_verify_enable_status"))
     }
 

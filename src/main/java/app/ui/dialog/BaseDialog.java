@@ -42,6 +42,9 @@ public abstract class BaseDialog extends Dialog {
     // The context subclasses keep for themselves (loading images, toasts, resources).
     public Context mContext;
 
+    // The view a subclass inflates and sets as its content.
+    public View contentView;
+
     // Hooks run by setContentView; dialogs that need none leave them empty.
     public void initViews() {
     }

@@ -8,6 +8,9 @@ import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport
 import com.torvenix.bamenshenqi.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.EarnBeansCenterActivity
+import com.torvenix.bamenshenqi.welfarecenter.ui.dialog.SignSuccessDialog
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -16,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: a welfare web page's script opens the earn-points center, which signs today in and claims a done task. */
+/** Job 19: a welfare web page's script opens the earn-points center, which signs today in (the sign-success dialog shows) and claims a done task. */
 @RunWith(RobolectricTestRunner::class)
 class EarnBeansCenterTest {
     @Test
@@ -41,6 +44,11 @@ class EarnBeansCenterTest {
         assertFalse(binding.tvSign.isEnabled)
         assertEquals("已连续签到1天", binding.tvStreak.text.toString())
         assertEquals(listOf(10001), TradingTestSupport.backend.store.table("sign-ins").map { it.get("userId").asInt })
+        // The sign result opens the sign-success dialog with the points the page knows.
+        val signed = runUntil { ShadowDialog.getLatestDialog() as? SignSuccessDialog }
+        assertEquals("当前可用积分：0", signed.findViewById<TextView>(com.torvenix.bamenshenqi.usercenter.R.id.tv_available_beans).text.toString())
+        UserLoginTestSupport.tap(signed.findViewById(com.torvenix.bamenshenqi.usercenter.R.id.view_close))
+        assertFalse(signed.isShowing)
 
         binding.recyclerView.measure(0, 0); binding.recyclerView.layout(0, 0, 1080, 1920)
         val done = binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView

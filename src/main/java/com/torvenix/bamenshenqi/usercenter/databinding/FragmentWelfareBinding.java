@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -28,15 +29,23 @@ public abstract class FragmentWelfareBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout llWelfareSignContainer;
 
+  @NonNull
+  public final TextView signDesc;
+
+  @NonNull
+  public final TextView signButton;
+
   @Bindable
   protected WelfareCenterVM viewModel;
 
-  protected FragmentWelfareBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlTitle, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, LinearLayout llWelfareSignContainer) {
+  protected FragmentWelfareBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlTitle, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, LinearLayout llWelfareSignContainer, TextView signDesc, TextView signButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rlTitle = rlTitle;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
     this.llWelfareSignContainer = llWelfareSignContainer;
+    this.signDesc = signDesc;
+    this.signButton = signButton;
   }
 
   public abstract void setViewModel(@Nullable WelfareCenterVM viewModel);

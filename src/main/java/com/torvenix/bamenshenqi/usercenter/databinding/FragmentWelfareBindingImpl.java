@@ -21,13 +21,15 @@ public class FragmentWelfareBindingImpl extends FragmentWelfareBinding {
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.refresh_layout, 2);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.recycler_view, 3);
         sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.ll_welfare_sign_container, 4);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.sign_desc, 5);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.sign_button, 6);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     public FragmentWelfareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentWelfareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,8 +37,10 @@ public class FragmentWelfareBindingImpl extends FragmentWelfareBinding {
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -12,6 +12,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityEarnBeansCenterBinding
 import com.torvenix.bamenshenqi.welfarecenter.bean.EarnBeansCenterInfo
+import com.torvenix.bamenshenqi.welfarecenter.ui.dialog.SignSuccessDialog
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.EarnBeansCenterViewModel
 
 /**
@@ -55,6 +56,10 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
 
     override fun initObservers() {
         viewModel.earnBeansInfo.observe(this) { info -> info?.let(::showInfo) }
+        // 签到成功（true）弹出签到成功弹窗，显示当前可用积分；false 表示今日已签、未再签到
+        viewModel.signStateLiveData.observe(this) { signed ->
+            if (signed) SignSuccessDialog.create(this).showAvailableBeans("${viewModel.beanCount}").show()
+        }
     }
 
     override fun loadData() {

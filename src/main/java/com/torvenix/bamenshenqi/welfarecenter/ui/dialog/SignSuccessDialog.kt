@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.bean.TaskRefIncentiveVideo
 import com.torvenix.bamenshenqi.usercenter.databinding.DialogSignSuccessfullyPopBinding
 
-class SignSuccessDialog(context: Context?) : BaseDialog(context) {
+class SignSuccessDialog(context: Context?) : BaseDialog(context!!) {
 
     companion object Factory {
         fun create(context: Context?): SignSuccessDialog {
@@ -78,7 +78,7 @@ class SignSuccessDialog(context: Context?) : BaseDialog(context) {
     @SuppressLint("SetTextI18n")
     fun showCoinCard(i: Int) : SignSuccessDialog {
         binding.tvCoinCard.visibility = View.VISIBLE
-        binding.tvCoinCard.text = "+$i币卡"
+        binding.tvCoinCard.text = "+${i}币卡"
         return this
     }
 

@@ -60,7 +60,7 @@ class WelfareFragment : LazyVmFragment<FragmentWelfareBinding>() {
         viewModel.welfareList.observe(this) {
             onListLoaded(this, it)
         }
-        viewModel.signTaskInfo.observe(this) {
+        viewModel.signTaskInfoLiveData.observe(this) {
             renderSignTask(this, it)
         }
     }
@@ -107,6 +107,7 @@ class WelfareFragment : LazyVmFragment<FragmentWelfareBinding>() {
 
     private fun refreshData() {
         viewModel.requestWelfareList()
+        viewModel.getSignTaskInfo()
     }
 
     private fun onRefresh(fragment: WelfareFragment) {
@@ -165,7 +166,7 @@ class WelfareFragment : LazyVmFragment<FragmentWelfareBinding>() {
         fragment.binding?.refreshLayout?.finishRefresh(false)
     }
 
-    private fun onListLoaded(fragment: WelfareFragment, it: MutableList<WelfareListBean>?) {
+    private fun onListLoaded(fragment: WelfareFragment, it: List<WelfareListBean>?) {
         // A null list changes nothing; an empty one shows the empty page with its message.
         it?.apply {
             if (isNotEmpty()) {

@@ -15,7 +15,8 @@ import java.util.UUID
  * ("trade-children"), the top-up gifts (seed/appcenter-recharge-gifts.json), handed out once the
  * user's top-ups reach their amount, and the paid VIP packs (seed/appcenter-vip-gifts.json). Buying a pack
  * creates a gift order with its pay order ("gift-orders"); no payment service is here, so the
- * order stays unpaid and the pay service's order query (TradingArea) answers unpaid.
+ * order stays unpaid and the pay service's order query (TradingArea) answers unpaid. My gifts'
+ * records list the codes received and the top-up gift applications (giftRecords).
  */
 object GiftArea : Area {
     override fun register(routes: Routes) {
@@ -59,6 +60,48 @@ object GiftArea : Area {
             }
         }
         routes.post("api/app-surround/v1/gift-bag/recharge-bag") { call -> receiveRechargeGift(call) }
+        routes.get("api/app-surround/v1/gift-bag/user-gift-bag-list") { call -> giftRecords(call) }
+    }
+
+    /**
+     * The user's gift records, newest first, a page at a time: each code received ("gift-claims",
+     * granted: status 2) and each top-up gift application ("gift-applications": id, user, appId,
+     * name, status 0/1 under review, 2 granted with its cdk, 3 failed, 4 refused, cancelReason,
+     * time; the gift apply web page files them, which this stand-in does not serve), with the
+     * totals: all records, and those without a code.
+     */
+    private fun giftRecords(call: Call): JsonObject {
+        val user = UserArea.userByToken(call)["userId"].asString
+        val claims = call.store.table("gift-claims").filter { it["user"].asString == user }.map { c ->
+            JsonObject().apply {
+                addProperty("id", c["giftBagId"].asInt)
+                addProperty("appId", c["appId"].asInt)
+                addProperty("name", c["name"].asString)
+                addProperty("cdk", c["cdk"].asString)
+                addProperty("status", 2)
+                addProperty("time", c["time"].asLong)
+            }
+        }
+        val applications = call.store.table("gift-applications").filter { it["user"].asString == user }.map { a ->
+            JsonObject().apply {
+                addProperty("id", a["giftBagId"].asInt)
+                addProperty("giftBagApplicationId", a["id"].asInt)
+                addProperty("appId", a["appId"].asInt)
+                addProperty("name", a["name"].asString)
+                addProperty("status", a["status"].asInt)
+                a["cdk"]?.let { add("cdk", it) }
+                a["cancelReason"]?.let { add("cancelReason", it) }
+                addProperty("time", a["time"].asLong)
+            }
+        }
+        val records = (claims + applications).sortedByDescending { it["time"].asLong }
+        val num = call.param("pageNum")?.toIntOrNull() ?: 1
+        val size = call.param("pageSize")?.toIntOrNull() ?: 10
+        return JsonObject().apply {
+            addProperty("total", records.size)
+            addProperty("noCdkTotal", records.count { it["cdk"] == null })
+            add("userGiftBags", JsonArray().apply { records.drop((num - 1) * size).take(size).forEach { add(it) } })
+        }
     }
 
     /** A gift order's pay state for the pay service's query, or null when no gift order has that number. */

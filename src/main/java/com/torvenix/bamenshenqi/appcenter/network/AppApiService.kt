@@ -26,6 +26,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.comment.ReportDetailsInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.AvailableGiftBagEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.RebateGiftCodeListBean
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.ReceivedGiftCdkInfo
+import com.torvenix.bamenshenqi.appcenter.data.bean.gift.CollectionRecordsInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.openservice.OpenServiceTimeEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.openservice.OpenServiceTodayEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.rebate.NoticeRebateBean
@@ -403,6 +404,12 @@ interface AppApiService :PayCommonService{
      */
     @GET("api/app-surround/v6/gift-bag/can-draw-list")
     suspend fun getCanDrawList( @QueryMap params:Map<String,Any>): ApiResponse<AvailableGiftBagEntity>
+
+    /**
+     * 用户礼包记录(分页): the gift bags the user received or applied for
+     */
+    @GET("api/app-surround/v1/gift-bag/user-gift-bag-list")
+    suspend fun collectionRecords(@QueryMap params: Map<String, Any>): ApiResponse<CollectionRecordsInfo>
 
     /**
      * 礼包详情

@@ -295,6 +295,7 @@ class AppRepo : BaseHttpFlowRepo() {
     //礼包部分
     suspend fun getVipGiftDetail(map: Map<String, Any>) = flow { emit(api3ApiService.vipGiftDetail(map).data) }.flowOn(Dispatchers.IO)
     suspend fun getCanDrawList(map: Map<String, Any>) = flow { emit(api3ApiService.getCanDrawList(map).data) }.flowOn(Dispatchers.IO)
+    suspend fun getCollectionRecords(map: Map<String, Any>) = flow { emit(api3ApiService.collectionRecords(map).data) }.flowOn(Dispatchers.IO)
     suspend fun getGiftDetails(map: Map<String, Any>) = flow { emit(api3ApiService.giftDetails(map).data) }.flowOn(Dispatchers.IO)
     suspend fun getRechargeBagList(map: Map<String, Any>) = flow { emit(api3ApiService.rechargeBagList(map).data) }.flowOn(Dispatchers.IO)
     suspend fun getListRewardRecord(map: Map<String, Any>) = flow { emit(api3ApiService.listRewardRecord(map).data) }.flowOn(Dispatchers.IO)

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.RequestParams
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.AvailableGiftBagEntity
+import com.torvenix.bamenshenqi.appcenter.data.bean.gift.CollectionRecordsInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.RebateGiftCodeListBean
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.ReceivedGiftCdkInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.rebate.RebateGiftCodeBean
@@ -41,6 +42,17 @@ class MyGiftVM : BasePageLoadViewModel<RebateGiftCodeBean>() {
         val result = MutableLiveData<ReceivedGiftCdkInfo?>()
         viewModelScope.launch {
             repo.getUserCdkList(params)
+                .catch { it.printStackTrace(); result.postValue(null) }
+                .collect { result.postValue(it) }
+        }
+        return result
+    }
+
+    /** The user's gift records, a page at a time, with their totals; null on failure. */
+    fun getCollectionRecords(params: Map<String, Any>): LiveData<CollectionRecordsInfo> {
+        val result = MutableLiveData<CollectionRecordsInfo>()
+        viewModelScope.launch {
+            repo.getCollectionRecords(params)
                 .catch { it.printStackTrace(); result.postValue(null) }
                 .collect { result.postValue(it) }
         }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.UserGiftBagInfo
-import com.torvenix.bamenshenqi.basecommons.utils.DrawableUtils
+import app.common.ImageLoader3
 
 /**
  * Renders one gift-bag application per row; the status code decides the status text, its colour
@@ -18,12 +18,12 @@ class ApplicationRecordAdapter(data: MutableList<UserGiftBagInfo>?) : BaseQuickA
 
     override fun convert(helper: BaseViewHolder, item: UserGiftBagInfo) {
 
-        helper.setText(R.id.tv_gift_name, item.getGiftBagName())
+        helper.setText(R.id.tv_gift_name, item.name)
         // Hide the button first because rows are recycled; only status 2 with a CDK and status 4
         // show it again, so no row keeps a button from an earlier item.
         helper.setGone(R.id.tv_gift_result, true)
 
-        when (item.getStatus()) {
+        when (item.status) {
             0, 1 -> {
                 helper.setText(R.id.tv_gift_status, context.getString(R.string.text_package_dealing))
                 helper.setTextColor(R.id.tv_gift_status, ContextCompat.getColor(context, R.color.main_color))
@@ -31,25 +31,25 @@ class ApplicationRecordAdapter(data: MutableList<UserGiftBagInfo>?) : BaseQuickA
             2 -> {
                 // An empty or null CDK leaves the button hidden, so a granted bag without a code
                 // has nothing to tap.
-                if (!TextUtils.isEmpty(item.getCdk())) {
+                if (!TextUtils.isEmpty(item.cdk)) {
                     helper.setGone(R.id.tv_gift_result, false)
                     helper.setText(R.id.tv_gift_result, "查看礼包码")
                 }
                 // Set even when the button stays hidden, so a recycled row never keeps the red
                 // status-4 background.
-                helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = DrawableUtils.createRoundBackground(context, ContextCompat.getColor(context, R.color.color_ff9800), 14)
+                helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = ImageLoader3.createRoundDrawable(context, ContextCompat.getColor(context, R.color.color_ff9800), 14)
                 helper.setText(R.id.tv_gift_status, context.getString(R.string.text_package_grant))
                 helper.setTextColor(R.id.tv_gift_status, ContextCompat.getColor(context, R.color.main_color))
             }
             3 -> {
-                helper.setText(R.id.tv_gift_status, "礼包发放失败，[[${item.getCancelReason()} ]]")
+                helper.setText(R.id.tv_gift_status, "礼包发放失败，[[${item.cancelReason} ]]")
                 helper.setTextColor(R.id.tv_gift_status, ContextCompat.getColor(context, R.color.color_FF3B30))
             }
             4 -> {
                 helper.setGone(R.id.tv_gift_result, false)
                 helper.setText(R.id.tv_gift_result, context.getString(R.string.re_edit))
-                helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = DrawableUtils.createRoundBackground(context, ContextCompat.getColor(context, R.color.color_FF3B30), 14)
-                helper.setText(R.id.tv_gift_status, "抱歉，[[${item.getCancelReason()}]]，请重新编辑")
+                helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = ImageLoader3.createRoundDrawable(context, ContextCompat.getColor(context, R.color.color_FF3B30), 14)
+                helper.setText(R.id.tv_gift_status, "抱歉，[[${item.cancelReason}]]，请重新编辑")
                 helper.setTextColor(R.id.tv_gift_status, ContextCompat.getColor(context, R.color.color_FF3B30))
             }
         }

@@ -17,12 +17,12 @@ import com.torvenix.bamenshenqi.appcenter.databinding.FragmentApplicationRecordB
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.ApplicationRecordAdapter
 import com.torvenix.bamenshenqi.appcenter.vm.MyGiftVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.bamenshenqi.basecommons.utils.ActivityStateUtils
-import com.torvenix.bamenshenqi.basecommons.utils.GiftApplicationUtils
-import com.torvenix.bamenshenqi.basecommons.utils.ParamsUtils
-import com.torvenix.bamenshenqi.basecommons.utils.RouteUtils
-import com.torvenix.bamenshenqi.basecommons.view.CommonLoadMoreView
-import com.torvenix.bamenshenqi.basecommons.view.dialog.GiftCodeDialog
+import app.common.ImageLoader2.isContextDestroyed
+import app.common.JumpRouter
+import app.common.RequestParams
+import app.common.RouterHelper
+import app.ui.CustomLoadMoreView
+import app.ui.dialog.SeeGiftCodesDialog
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -53,9 +53,9 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
         return R.layout.fragment_application_record
     }
 
-    override fun initViewModel() {
-        super.initViewModel()
-        myGiftVM = getFragmentViewModel(MyGiftVM::class.java)
+    override fun onAttached() {
+        super.onAttached()
+        myGiftVM = getViewModel(MyGiftVM::class.java)
     }
 
     fun reloadFirstPage() {
@@ -64,7 +64,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     }
 
     fun loadRecords() {
-        val params = ParamsUtils.getPublicParams(context)
+        val params = RequestParams.buildBasicObjectParams(context)
         params["pageNum"] = pageNum
         params["pageSize"] = 10
         myGiftVM?.getCollectionRecords(params)?.observe(this, Observer { record ->
@@ -74,17 +74,17 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
                  * may already have moved on before the response arrives.
                  */
                 if (TextUtils.equals("1", params["pageNum"].toString())) {
-                    if ((this.getUserGiftBags()?.size ?: 0) > 0) {
-                        applyRecords(true, record.getUserGiftBags())
+                    if ((this.userGiftBags?.size ?: 0) > 0) {
+                        applyRecords(true, record.userGiftBags)
                     } else {
                         showNoData()
                     }
 
                 } else {
-                    if ((this.getUserGiftBags()?.size ?: 0) <= 0) {
+                    if ((this.userGiftBags?.size ?: 0) <= 0) {
                         finishWithNoMore()
                     } else {
-                        applyRecords(false, record.getUserGiftBags())
+                        applyRecords(false, record.userGiftBags)
                     }
                 }
             } ?: kotlin.run {
@@ -103,7 +103,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
 
     fun showLoadFailure(){
         binding?.refreshLayout?.finishRefresh(false)
-        if (ActivityStateUtils.isFinishing(activity)) {
+        if (isContextDestroyed(activity)) {
             return
         }
         if (binding?.recyclerView == null) {
@@ -119,7 +119,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
 
     fun showNetworkError(){
         binding?.refreshLayout?.finishRefresh(false)
-        if (ActivityStateUtils.isFinishing(activity)) {
+        if (isContextDestroyed(activity)) {
             return
         }
         if (binding?.recyclerView == null) {
@@ -145,7 +145,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     fun showNoData() {
         loadFailed = false
         binding?.refreshLayout?.finishRefresh(true)
-        if (ActivityStateUtils.isFinishing(activity)) {
+        if (isContextDestroyed(activity)) {
             return
         }
         if (binding?.recyclerView == null) {
@@ -170,17 +170,17 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
              * 4申请失败  0审核中
              * @see getStatus
              */
-            when (item.getStatus()) {
+            when (item.status) {
                 4 -> {//编辑进来
-                    GiftApplicationUtils.openApplication(view.context, 2, item.getGiftBagApplicationId(), item.getAppId())
+                    JumpRouter.openGiftApplyPage(view.context, 2, item.giftBagApplicationId, item.appId)
                 }
 
                 2 -> {//领取
                     val datas = mutableListOf<String>()
                     // A null CDK becomes an empty string. The adapter shows this button for status
                     // 2 only when a CDK is present.
-                    datas.add(item.getCdk() ?: "")
-                    context?.let { GiftCodeDialog(it, datas).show() }
+                    datas.add(item.cdk ?: "")
+                    context?.let { SeeGiftCodesDialog(it, datas).show() }
                 }
             }
         }
@@ -189,11 +189,11 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position] as UserGiftBagInfo
         val bundle = Bundle()
-        bundle.putString("appId", "${item.getAppId()}")
-        RouteUtils.navigate(bundle, "/appCenter/BmAppDetailActivity")
+        bundle.putString("appId", "${item.appId}")
+        RouterHelper.navigate(bundle, "/appCenter/BmAppDetailActivity")
     }
 
-    override fun onLazyLoad() {
+    override fun lazyInit() {
 
     }
 
@@ -209,12 +209,12 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
         }
         binding?.recyclerView?.run { this.adapter = this@ApplicationRecordFragment.adapter }
         binding?.refreshLayout?.run { setOnRefreshListener(this@ApplicationRecordFragment) }
-        binding?.refreshLayout?.run { s(false) }
+        binding?.refreshLayout?.run { setEnableLoadMore(false) }
         adapter?.setOnItemClickListener(this)
         adapter?.setOnItemChildClickListener(this)
         // Load-more goes through loadNextPage so that a failed page is retried instead of skipped.
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadNextPage() }
-        adapter?.run { loadMoreModule?.loadMoreView = CommonLoadMoreView() }
+        adapter?.run { loadMoreModule?.loadMoreView = CustomLoadMoreView() }
         reloadFirstPage()
         showLoading()
     }

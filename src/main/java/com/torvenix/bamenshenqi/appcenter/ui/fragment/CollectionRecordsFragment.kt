@@ -21,18 +21,18 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.CollectionRecordsInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.UserGiftBagInfo
 import com.torvenix.bamenshenqi.appcenter.data.event.GiftReceiveCountEvent
-import com.torvenix.bamenshenqi.appcenter.data.event.GiftSuccessEvent
+import com.torvenix.bamenshenqi.appcenter.data.event.ReceiveGiftEvent
 import com.torvenix.bamenshenqi.appcenter.databinding.FragmentCollectionRecordsBinding
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.CollectionRecordsAdapter
 import com.torvenix.bamenshenqi.appcenter.vm.MyGiftVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 
-import core.app.base.common.utils.PageJumpUtils
-import core.app.base.common.utils.PublicParamsUtils
+import app.common.RouterHelper
+import app.common.RequestParams
 import app.common.ToastUtils
-import core.app.base.common.utils.ActivityStateUtils
-import core.app.base.common.widget.DefaultLoadMoreView
+import app.common.ImageLoader2.isContextDestroyed
+import app.ui.CustomLoadMoreView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
@@ -74,19 +74,19 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         return R.layout.fragment_collection_records
     }
 
-    override fun initViewModel() {
-        super.initViewModel()
-        viewModel = getFragmentViewModel(MyGiftVM::class.java)
+    override fun onAttached() {
+        super.onAttached()
+        viewModel = getViewModel(MyGiftVM::class.java)
     }
 
-    override fun onLazyInit() {
+    override fun lazyInit() {
 
     }
 
     @SuppressLint("WrongConstant")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Balanced by the unregister in onDestroy; GiftSuccessEvent reloads page 1.
+        // Balanced by the unregister in onDestroy; a received gift (ReceiveGiftEvent) reloads page 1.
         EventBus.getDefault().register(this)
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -101,14 +101,14 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         adapter!!.setOnItemClickListener(this)
         adapter!!.setOnItemChildClickListener(this)
         adapter!!.loadMoreModule?.setOnLoadMoreListener { requestNextPage() }
-        adapter!!.loadMoreModule?.loadMoreView = DefaultLoadMoreView()
+        adapter!!.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         reloadFirstPage()
         showLoading()
 
     }
 
     @Subscribe
-    public fun refreshInfo(eventA: GiftSuccessEvent?) {
+    public fun refreshInfo(eventA: ReceiveGiftEvent?) {
         reloadFirstPage()
     }
 
@@ -119,7 +119,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     }
 
     fun requestPage() {
-        val params = PublicParamsUtils.instance.getPublicParams(context)
+        val params = RequestParams.buildBasicObjectParams(context)
         params["pageNum"] = pageNum
         // Must match the size limit checked in updateList.
         params["pageSize"] = 10
@@ -178,7 +178,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         // inflated.
         getBinding()?.refreshLayout?.finishRefresh(false)
         // Inflating needs the activity, so nothing is built once it is no longer valid.
-        if (ActivityStateUtils.isActivityInvalid(activity)) {
+        if (isContextDestroyed(activity)) {
             return
         }
         getBinding()?.recyclerView
@@ -205,7 +205,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
      */
     fun showNetworkError() {
         getBinding()?.refreshLayout?.finishRefresh(false)
-        if (ActivityStateUtils.isActivityInvalid(activity)) {
+        if (isContextDestroyed(activity)) {
             return
         }
         getBinding()?.recyclerView
@@ -242,7 +242,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     fun showNoData() {
         loading = false
         getBinding()?.refreshLayout?.finishRefresh(true)
-        if (ActivityStateUtils.isActivityInvalid(activity)) {
+        if (isContextDestroyed(activity)) {
             return
         }
         getBinding()?.recyclerView
@@ -288,7 +288,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         val bundle = Bundle()
         // The app id is passed as a string under the "appId" key.
         bundle.putString("appId", userGiftBagInfo.appId.toString())
-        PageJumpUtils.instance.navigate(bundle, "/appCenter/BmAppDetailActivity")
+        RouterHelper.navigate(bundle, "/appCenter/BmAppDetailActivity")
     }
 
     fun showLoading() {

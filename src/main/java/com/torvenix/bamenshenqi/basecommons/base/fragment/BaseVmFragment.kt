@@ -28,9 +28,12 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
 
     var rootView: View? = null
 
+    @JvmField
     var binding: T? = null
 
-    // Screens also reach their binding as mBinding or binding2.
+    // Screens also reach their binding as getBinding(), mBinding or binding2.
+    fun getBinding(): T? = binding
+
     val mBinding: T?
         get() = binding
 

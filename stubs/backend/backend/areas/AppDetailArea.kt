@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
  * A game's detail page and what hangs off it: the game by id (seed/appcenter-games.json, fields
  * starting with "_" are the server's own and are not sent), its surroundings (favourite state,
  * comment score, gift counts, the accounts of it on sale in TradingArea's "trade-goods"), the user's favourites, kept in the "favorites" table, a
- * game's comments ("app-comments"), the events center (seed/appcenter-activities.json) and the
+ * game's comments ("app-comments", also the user's own: my-comment), the events center (seed/appcenter-activities.json) and the
  * user's bill (seed/appcenter-bills.json), the games' gift bags (seed/appcenter-gifts.json) and the
  * codes each user received ("gift-claims").
  */
@@ -44,6 +44,7 @@ object AppDetailArea : Area {
         routes.get("api/comment/v1/comment/app/list") { call -> page(call, comments(call, call.require("id"))) }
         routes.get("api/comment/v1/target-statistics/app") { call -> statistics(comments(call, call.require("id"))) }
         routes.post("api/comment/v1/comment/app") { call -> addComment(call) }
+        routes.get("api/comment/v1/comment/my-comment") { call -> page(call, myComments(call)) }
         routes.get("api/app-surround/v6/gift-bag/can-draw-list") { call -> canDraw(call) }
         routes.get("api/app-surround/v6/gift-bag/user-cdk-list") { call -> receivedCodes(call) }
         routes.get("api/app-surround/v5/gift-bag/detail") { call -> giftDetail(call) }
@@ -191,6 +192,21 @@ object AppDetailArea : Area {
             val n = rows.count { it["score"].asDouble.toInt() == i + 1 }
             addProperty("${star}StarRatio", "${if (rows.isEmpty()) 0 else n * 100 / rows.size}%")
         }
+    }
+
+    /** The signed-in user's comments on games, newest first, each with its game (type 1: a game). */
+    private fun myComments(call: Call): List<JsonObject> {
+        val user = UserArea.userByToken(call)["userId"].asInt
+        return call.store.table("app-comments").filter { it["userId"].asInt == user }.sortedByDescending { it["createTime"].asLong }
+            .map { row ->
+                val app = game(call, row["targetId"].asString)["app"].asJsonObject
+                row.deepCopy().apply {
+                    addProperty("targetType", 1)
+                    addProperty("targetName", app["name"].asString)
+                    addProperty("targetIcon", app["icon"].asString)
+                    addProperty("jumpUrl", app["jumpUrl"].asString)
+                }
+            }
     }
 
     /** A signed-in user's comment on a game, with the images it names. */

@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.forum.widget.RotateTextView
 import com.torvenix.bamenshenqi.forum.widget.assninegridview.AssImageInfo
 import com.torvenix.bamenshenqi.forum.widget.assninegridview.CommentAssNineGridView
 import com.torvenix.bamenshenqi.forum.widget.assninegridview.CommentImageAdapter
-import app.shared.base.account.local.DateUtils
+import app.core.base.utils.common.DateUtils
 import app.download.task.ListUtils
 import java.util.Date
 

@@ -54,9 +54,8 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
     }
 
     override fun lazyInit() {
-        // initView creates the adapter; initListener must run after it, since its null-safe calls
-        // would otherwise skip every listener.
-        initView()
+        // initView (run by the base when the view is created) made the adapter; initListener must
+        // run after it, since its null-safe calls would otherwise skip every listener.
         initListener()
         loadData()
     }
@@ -65,7 +64,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
         collectVM = getViewModel(MyCollectVM::class.java)
     }
 
-    private fun initView() {
+    override fun initView() {
         initRecycleView()
         binding?.refreshLayout?.setEnableLoadMore(false)
     }
@@ -80,7 +79,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
         discussAdapter?.setOnItemChildClickListener(this)
         // The retry callback shows loading and reloads the current pageNum.
         loadService = LoadSir.getDefault()
-            .register(binding?.refreshLayout) { _: View ->
+            .register<Any>(binding?.refreshLayout) { _: View ->
                 loadService?.showCallback(LoadingCallback::class.java)
                 loadData()
             }
@@ -102,7 +101,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
      * 初始化列表
      */
     private fun initRecycleView() {
-        divider = GridLayoutDivider(this.context, 4, -0x50506)
+        divider = GridLayoutDivider(requireContext(), 4, -0x50506)
         discussAdapter = MyDiscussAdapter(null)
         // These ids must match the ones checked in onItemChildClick, or those clicks are never
         // delivered.
@@ -241,7 +240,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
                 }
             } else if (commentList.size == pageSize) {
                 //预加载6条
-                discussAdapter?.loadMoreModule?.setPreLoadNumber(6) //如果够一页，继续加载下一页
+                discussAdapter?.loadMoreModule?.preLoadNumber = 6 //如果够一页，继续加载下一页
             }
         }
     }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 
 /**
  * A game's detail page and what hangs off it: the game by id (seed/appcenter-games.json, fields
- * starting with "_" are the server's own and are not sent), its surroundings (favourite state,
+ * starting with "_" are the server's own and are not sent), its surroundings (favourite state, the top-up rebate of "_rebateDetails",
  * comment score, gift counts, the accounts of it on sale in TradingArea's "trade-goods"), the user's favourites, kept in the "favorites" table, a
  * game's comments ("app-comments"), the events center (seed/appcenter-activities.json) and the
  * user's bill (seed/appcenter-bills.json), the games' gift bags (seed/appcenter-gifts.json) and the
@@ -245,6 +245,7 @@ object AppDetailArea : Area {
             addProperty("giftBagNum", listOf("appcenter-gifts", "appcenter-recharge-gifts", "appcenter-vip-gifts").sumOf { t -> call.store.table(t).count { it["appId"].asString == appId } })
             addProperty("transactionNum", call.store.table("trade-goods").count { it["gameId"].asString == appId && it["status"].asString == "sale" })
             add("gameActivityList", JsonArray())
+            game["_rebateDetails"]?.let { add("rebateDetails", it) }
         }
     }
 }

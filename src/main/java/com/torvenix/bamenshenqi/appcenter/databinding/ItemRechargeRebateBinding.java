@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.appcenter.R;
 
 public abstract class ItemRechargeRebateBinding extends ViewDataBinding {
+  @Nullable
+  protected com.torvenix.bamenshenqi.basecommons.bean.RechargeRebateGradeEntity mItem;
+
   protected ItemRechargeRebateBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -37,6 +40,8 @@ public abstract class ItemRechargeRebateBinding extends ViewDataBinding {
   public static ItemRechargeRebateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<ItemRechargeRebateBinding>inflateInternal(inflater, R.layout.item_recharge_rebate, null, false, component);
   }
+
+  public abstract void setItem(@Nullable com.torvenix.bamenshenqi.basecommons.bean.RechargeRebateGradeEntity item);
 
   public static ItemRechargeRebateBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

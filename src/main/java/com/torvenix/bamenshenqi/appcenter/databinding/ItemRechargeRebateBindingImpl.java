@@ -20,15 +20,23 @@ public class ItemRechargeRebateBindingImpl extends ItemRechargeRebateBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemRechargeRebateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemRechargeRebateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,7 +44,15 @@ public class ItemRechargeRebateBindingImpl extends ItemRechargeRebateBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    public void setItem(@Nullable com.torvenix.bamenshenqi.basecommons.bean.RechargeRebateGradeEntity Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
         }
         requestRebind();
     }
@@ -70,10 +86,22 @@ public class ItemRechargeRebateBindingImpl extends ItemRechargeRebateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.basecommons.bean.RechargeRebateGradeEntity item = mItem;
+        String itemRechargeAmount = null;
+        String itemRebateAmount = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                itemRechargeAmount = item.getRechargeAmount();
+                itemRebateAmount = item.getRebateAmount();
+            }
+            this.mboundView1.setText(itemRechargeAmount);
+            this.mboundView2.setText(itemRebateAmount);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
     flag mapping end*/
 }

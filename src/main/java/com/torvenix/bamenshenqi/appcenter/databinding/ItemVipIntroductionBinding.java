@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.appcenter.R;
 
 public abstract class ItemVipIntroductionBinding extends ViewDataBinding {
+  @Nullable
+  protected com.torvenix.bamenshenqi.appcenter.data.bean.appdetails.VipIntroductionTextVo mItem;
+
   protected ItemVipIntroductionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -37,6 +40,8 @@ public abstract class ItemVipIntroductionBinding extends ViewDataBinding {
   public static ItemVipIntroductionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<ItemVipIntroductionBinding>inflateInternal(inflater, R.layout.item_vip_introduction, null, false, component);
   }
+
+  public abstract void setItem(@Nullable com.torvenix.bamenshenqi.appcenter.data.bean.appdetails.VipIntroductionTextVo item);
 
   public static ItemVipIntroductionBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

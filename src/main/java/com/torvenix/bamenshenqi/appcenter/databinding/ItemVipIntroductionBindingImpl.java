@@ -20,15 +20,31 @@ public class ItemVipIntroductionBindingImpl extends ItemVipIntroductionBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public ItemVipIntroductionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemVipIntroductionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,7 +52,15 @@ public class ItemVipIntroductionBindingImpl extends ItemVipIntroductionBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    public void setItem(@Nullable com.torvenix.bamenshenqi.appcenter.data.bean.appdetails.VipIntroductionTextVo Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
         }
         requestRebind();
     }
@@ -70,10 +94,28 @@ public class ItemVipIntroductionBindingImpl extends ItemVipIntroductionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.appcenter.data.bean.appdetails.VipIntroductionTextVo item = mItem;
+        String itemColumnOne = null;
+        String itemColumnTwo = null;
+        String itemColumnThree = null;
+        String itemColumnFour = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                itemColumnOne = item.getColumnOne();
+                itemColumnTwo = item.getColumnTwo();
+                itemColumnThree = item.getColumnThree();
+                itemColumnFour = item.getColumnFour();
+            }
+            this.mboundView1.setText(itemColumnOne);
+            this.mboundView2.setText(itemColumnTwo);
+            this.mboundView3.setText(itemColumnThree);
+            this.mboundView4.setText(itemColumnFour);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.common.JumpRouter
 import app.common.RouterHelper
+import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
 import app.ui.dialog.DialogFactory
 import com.torvenix.bamenshenqi.appcenter.R
@@ -16,14 +17,17 @@ import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppPermissionsI
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.AppReportActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.GameLabelActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.RecentUpdatesActivity
+import com.torvenix.bamenshenqi.appcenter.ui.dialog.AbnormalWelfareDialog
+import com.torvenix.bamenshenqi.appcenter.ui.dialog.RechargeRebateDialog
 import com.torvenix.bamenshenqi.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.bamenshenqi.appcenter.vm.view.AppDetailsTailVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import com.torvenix.bamenshenqi.basecommons.bean.RebateDetailsEntity
 
 /**
  * The detail tab of the game detail page: introduction, latest version, tags, developer,
- * permissions, recent updates, the hot tags page and report. It shows the game that the page's AppDetailVM loaded.
+ * permissions, recent updates, the hot tags page and report, the game's welfare and top-up rebate. It shows the game that the page's AppDetailVM loaded.
  * The report link asks first (ReportAppInfoCallback), then opens the report page for a signed-in user.
  */
 class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
@@ -38,7 +42,36 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
     }
 
     override fun observe() {
-        viewModel.gameInfo.observe(viewLifecycleOwner) { showApp(it?.appInfo) }
+        viewModel.gameInfo.observe(viewLifecycleOwner) {
+            showApp(it?.appInfo)
+            showWelfare(it?.appInfo)
+            showRebate(it?.appInfo?.app?.name, it?.peripheralInfo?.rebateDetails)
+        }
+    }
+
+    /** The game's welfare text; "view all" shows it whole in AbnormalWelfareDialog (no VIP price table comes with the game). */
+    private fun showWelfare(info: AppInfoEntity?) {
+        val binding = binding ?: return
+        val welfare = info?.appDetail?.welfare
+        if (TextUtils.isEmpty(welfare)) return
+        listOf(binding.abnormalWelfareTitle, binding.abnormalWelfareContent, binding.viewAllWelfare).forEach { it.visibility = View.VISIBLE }
+        binding.abnormalWelfareContent.text = ConvertUtils.htmlToSpanned(welfare)
+        binding.viewAllWelfare.setOnClickListener {
+            AbnormalWelfareDialog.create(requireContext()).setTitle(info?.app?.name).setIntroduction(welfare).setVipIntroduction(null).show()
+        }
+    }
+
+    /** The game's top-up rebate; "view all" shows its grades in RechargeRebateDialog, and applying opens the rebate page (OpenRebateDetailClick). */
+    private fun showRebate(name: String?, rebate: RebateDetailsEntity?) {
+        val binding = binding ?: return
+        rebate ?: return
+        listOf(binding.revaluationRebateTitle, binding.tvRebateDistributionMethod, binding.revaluationRebateContent, binding.viewAllRebate).forEach { it.visibility = View.VISIBLE }
+        binding.tvRebateDistributionMethod.text = rebate.gainWayStr
+        binding.revaluationRebateContent.text = ConvertUtils.htmlToSpanned(rebate.rechargeRebateText)
+        val apply = OpenRebateDetailClick(rebate, this)
+        if (rebate.gainWay == 1) binding.applyForRebate.visibility = View.VISIBLE
+        binding.applyForRebate.setOnClickListener { apply(it) }
+        binding.viewAllRebate.setOnClickListener { view -> RechargeRebateDialog(requireContext(), name, rebate) { apply(view) }.show() }
     }
 
     private fun showApp(info: AppInfoEntity?) {

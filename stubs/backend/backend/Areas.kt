@@ -11,6 +11,7 @@ import backend.areas.MyGamesArea
 import backend.areas.NewerArea
 import backend.areas.ProfileArea
 import backend.areas.RebateArea
+import backend.areas.RebateOldArea
 import backend.areas.RewardArea
 import backend.areas.ShareArea
 import backend.areas.TradingArea
@@ -41,4 +42,5 @@ val AREAS: List<Area> = listOf(
     ZeroArea,
     UploadArea,
     RewardArea,
+    RebateOldArea,
 )

@@ -10,13 +10,15 @@ import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
 import com.torvenix.bamenshenqi.basecommons.bean.CommonSingleConfig
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import com.torvenix.bamenshenqi.basecommons.network.service.ConfigApiService
+import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordBean
 import com.torvenix.bamenshenqi.welfarecenter.http.RebateApiRepo
+import kotlinx.coroutines.flow.Flow
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateGiftCodeActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class RebateApplyRecordOldViewModel : BasePageLoadViewModel() {
+class RebateApplyRecordOldViewModel : BasePageLoadViewModel<RebateApplyRecordBean>() {
     private val rebateRepo: RebateApiRepo = RebateApiRepo.getInstanceLazy()
 
     private val configService: ConfigApiService =
@@ -28,7 +30,7 @@ class RebateApplyRecordOldViewModel : BasePageLoadViewModel() {
     /**
      * pageNum comes from the base class page counter and is added to the basic request params.
      */
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<RebateApplyRecordBean>?> {
         val map = RequestParams.buildBasicObjectParams(appInstance)
         map["pageNum"] = page
         return rebateRepo.getRebateRecordData(map)

@@ -30,11 +30,17 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
 
     var binding: T? = null
 
-    // Screens also reach their binding as mBinding or binding2.
+    // Screens also reach their binding as mBinding, binding2, vb or mB.
     val mBinding: T?
         get() = binding
 
     val binding2: T?
+        get() = binding
+
+    val vb: T?
+        get() = binding
+
+    val mB: T?
         get() = binding
 
     private var bindingVariables: DataBindingConfig? = null

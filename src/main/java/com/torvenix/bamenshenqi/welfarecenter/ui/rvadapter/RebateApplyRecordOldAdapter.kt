@@ -41,7 +41,7 @@ class RebateApplyRecordOldAdapter : BaseQuickAdapter<RebateApplyRecordBean, Base
                         // An empty list hides it.
                         if (isNotEmpty()) {
                             holder.setText(R.id.bt_apply, R.string.view_gift_package_code)
-                                .getViewOrNull<View>(R.id.bt_apply)
+                                ?.getViewOrNull<View>(R.id.bt_apply)
                                 ?.setBackgroundResource(R.drawable.bm_shape_btn_bg_readcode)
                             holder.setVisible(R.id.bt_apply, true)
                         } else {
@@ -52,7 +52,7 @@ class RebateApplyRecordOldAdapter : BaseQuickAdapter<RebateApplyRecordBean, Base
                 // Status 4 always shows the re-apply button, whatever codes are present.
                 4 -> {
                     holder.setText(R.id.bt_apply, R.string.re_apply)
-                        .getViewOrNull<View>(R.id.bt_apply)
+                        ?.getViewOrNull<View>(R.id.bt_apply)
                         ?.setBackgroundResource(R.drawable.bm_shape_btn_bg_14r)
                     holder.setVisible(R.id.bt_apply, true)
                 }

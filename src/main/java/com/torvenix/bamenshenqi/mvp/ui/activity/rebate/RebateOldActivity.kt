@@ -22,10 +22,10 @@ import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.RebateApplyFrag
 import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate.RebateApplyOldFragment
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplyViewModel
 
+import app.common.JumpRouter
 import app.config.BmConstants
-import lib.common.base.config.convert.IntConverter
-import lib.common.base.utils.web.WebPageLauncher
-import lib.common.base.widget.dialog.TipsDialog
+import app.dialog2.MessageDialog
+import app.download.util.ConvertUtils
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
@@ -52,9 +52,9 @@ class RebateOldActivity : BmBaseActivity<ActivityRebateBinding>() {
      */
     private var badgeCounts:MutableList<String> = mutableListOf(BmConstants.INITIAL_BADGE_COUNT.toString(),BmConstants.INITIAL_BADGE_COUNT.toString(),BmConstants.INITIAL_BADGE_COUNT.toString()) //未读红点数量
 
-    override fun initPresenter() { }
+    override fun initView() = Unit
 
-    override fun getPageTitle(): String  = getString(R.string.bm_rebate_page)
+    override fun getPageName(): String  = getString(R.string.bm_rebate_page)
 
     override fun getLayoutId(): Int = R.layout.activity_rebate
 
@@ -73,33 +73,33 @@ class RebateOldActivity : BmBaseActivity<ActivityRebateBinding>() {
         if(intent != null){
             // Both extras are read as strings and fall back to 0 when missing or not numeric.
             // fragments[2] is the record tab because of the order in initViewPager.
-            mBinding?.vpRebate?.currentItem = IntConverter.toInt(intent.extras?.getString("indicatorIndex"), 0)
-            (fragments[2] as? ApplicationRecordTabFragment)?.setSelectedIndex(IntConverter.toInt(intent.extras?.getString("currentItem"), 0))
+            mBinding?.vpRebate?.currentItem = ConvertUtils.toInt(intent.extras?.getString("indicatorIndex"), 0)
+            (fragments[2] as? ApplicationRecordTabFragment)?.selectedIndex = ConvertUtils.toInt(intent.extras?.getString("currentItem"), 0)
         }
     }
 
     private fun initActionBar() {
         mBinding?.actionBar?.run {
-            setMiddleTitle(getString(R.string.bm_rebate_page), "#000000")
+            setMiddleTitleAndColor(getString(R.string.bm_rebate_page), "#000000")
             setActionBarBackgroundColor("#ffffff")
             setRightTitle(getString(R.string.rebate_guide))
             setBackBtnResource(R.drawable.back_black)
             backBtn?.setOnClickListener { finish() }
             rightTitle?.setOnClickListener {
-                WebPageLauncher.INSTANCE.open(this@RebateOldActivity, BmConstants.GUIDE_REBATES_URL, 1, getString(R.string.rebate_guide))
+                JumpRouter.openWebView(this@RebateOldActivity, BmConstants.GUIDE_REBATES_URL, 1, getString(R.string.rebate_guide))
             }
         }
     }
 
     private fun initHelpClick(){
         mBinding?.ivHelp?.clickWithTrigger {
-            TipsDialog.create(
+            MessageDialog.create(
                 this@RebateOldActivity,
                 getString(R.string.warm_tips),
                 getString(R.string.warm_tips_content),
                 getString(R.string.warm_tips_content1)
             ) {
-                viewModel.confirmWarmTips()
+                viewModel.ignoreRemind()
                 mBinding?.ivHelp?.visibility = View.GONE
                 // Once the tips are confirmed, the help icon and the badge at HELP_BADGE_INDEX are
                 // cleared together.
@@ -121,7 +121,7 @@ class RebateOldActivity : BmBaseActivity<ActivityRebateBinding>() {
         fragments.add(RebateApplyFragment())
         // The initial record sub-tab comes from the launching intent's "currentItem" extra,
         // defaulting to 0.
-        fragments.add(ApplicationRecordTabFragment.newInstance(IntConverter.toInt(intent.extras?.getString("currentItem"), 0)))
+        fragments.add(ApplicationRecordTabFragment.newInstance(ConvertUtils.toInt(intent.extras?.getString("currentItem"), 0)))
         mBinding?.vpRebate?.run {
             // With three pages, a limit of 2 keeps every fragment alive whichever page is shown.
             offscreenPageLimit = 2

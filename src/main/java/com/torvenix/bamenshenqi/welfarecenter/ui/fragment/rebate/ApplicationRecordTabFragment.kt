@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.core.base.common.utils.LoggerUtils
-import app.core.base.common.utils.StatisticsUtils
+import app.common.EventTracker
+import app.common.Logger
 import app.settings.AppSettings.CommonConstants
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.usercenter.R
@@ -44,6 +44,8 @@ class ApplicationRecordTabFragment : LazyVmFragment<FragmentApplicationRecordTab
         return R.layout.fragment_application_record_tab
     }
 
+    override fun lazyInit() = Unit
+
     override fun initView() {
         titles = resources.getStringArray(R.array.apply_fragment_titles)
         val adapter = SectionsPagerAdapter(childFragmentManager)
@@ -79,7 +81,7 @@ class ApplicationRecordTabFragment : LazyVmFragment<FragmentApplicationRecordTab
                 simplePagerTitleView.setNormalColor(mNormalColor)
                 simplePagerTitleView.setSelectedColor(mSelectedColor)
                 simplePagerTitleView.setOnClickListener {
-                    StatisticsUtils.onEvent(requireContext(), "申请记录", titles?.get(index) ?: "")
+                    EventTracker.onEvent(requireContext(), "申请记录", titles?.get(index) ?: "")
                     vb?.viewPager?.currentItem = index
                 }
                 commonPagerTitleView.setInnerPagerTitleView(simplePagerTitleView)
@@ -114,7 +116,7 @@ class ApplicationRecordTabFragment : LazyVmFragment<FragmentApplicationRecordTab
         // arguments at all.
         val index = arguments?.getInt("index") ?: CommonConstants.DEFAULT_INDEX
         vb?.viewPager?.currentItem = index
-        LoggerUtils.log("index=${arguments?.getInt("index")}")
+        Logger.logDebug("index=${arguments?.getInt("index")}")
         // Binding makes swipes move the indicator as well as taps.
         ViewPagerHelper.bind(vb?.magicIndicator, vb?.viewPager)
     }

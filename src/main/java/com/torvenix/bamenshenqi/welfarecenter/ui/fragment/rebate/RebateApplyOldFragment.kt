@@ -10,9 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.settings.AppSettings.CommonConstants
-import app.common.base.core.utils.ActivityUtils
-import app.common.base.core.utils.RouterUtils
-import app.common.config.ConfigValues
+import app.common.ImageLoader2
+import app.common.RouterHelper
+import app.environment.AppEnvironment
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.basecommons.utils.clickNoRepeat
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
@@ -35,7 +35,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     private val viewModel by viewModels<RebateApplyViewModel>()
 
     override fun observe() {
-        viewModel.getApplyList().observe(this, Observer {
+        viewModel.oldRecordsLiveData.observe(this, Observer {
             // A null list means the load failed and gets the error page. An empty list is a
             // separate case that gets the no-data page.
             it ?: return@Observer showErrorState()
@@ -52,6 +52,8 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
             }
         })
     }
+
+    override fun lazyInit() = Unit
 
     override fun initView() {
         mB?.let { binding ->
@@ -84,7 +86,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     }
 
     private fun loadData() {
-        viewModel.loadApplyList()
+        viewModel.getRebateApplyOldData()
     }
 
     private var adapter = RebateApplyOldAdapter()
@@ -92,7 +94,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     private fun showErrorState() {
         mB?.apply {
             refreshLayout.finishRefresh(false)
-            if (!ActivityUtils.isInvalid(activity)) {
+            if (!ImageLoader2.isContextDestroyed(activity)) {
                 // With a network the generic failure page is shown, otherwise the network-error
                 // page. Both layouts must contain the retry TextView looked up below.
                 val emptyView = if (BmNetWorkUtils.isNetworkAvailable()) LayoutInflater.from(activity).inflate(
@@ -115,7 +117,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     private fun showNoDataView() {
         mB?.apply {
             refreshLayout.finishRefresh(true)
-            if (!ActivityUtils.isInvalid(activity)) {
+            if (!ImageLoader2.isContextDestroyed(activity)) {
                 val emptyView = LayoutInflater.from(activity)
                     .inflate(R.layout.view_empty_rebate_apply_old, recyclerView.parent as ViewGroup, false)
                 val tv_see_use_case = emptyView.findViewById<TextView>(R.id.tv_see_use_case)
@@ -157,13 +159,13 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
         // The position comes from the adapter's click callback, so it indexes the current data.
         val item = adapter.data[i] as RebateApplyBean
         val bundle = Bundle().apply {
-            val host = ConfigValues.getValue("H5_YY3_DOMAIN")
+            val host = AppEnvironment.getConfig("H5_YY3_DOMAIN")
             putString(
                 "url",
                 "${host}yy-h5/sdk-node/selfrebate/rebate?id=${item.app?.id}&appName=${item.app?.name}"
             )
         }
-        RouterUtils.navigateForResult(
+        RouterHelper.navigate(
             this@RebateApplyOldFragment,
             bundle,
             REQUEST_CODE,

@@ -7,13 +7,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.settings.AppSettings.CommonConstants
 import app.core.common.base.binding.DataBindingConfig
-import app.common.base.core.utils.ActivityUtils
-import app.common.base.core.utils.JsonUtils
-import app.common.base.core.utils.QQUtils
-import app.common.base.core.utils.RouterUtils
-import app.common.base.core.view.dialog.CdkDialog
+import app.common.GsonHolder
+import app.common.ImageLoader2
+import app.common.QqUtils
+import app.common.RouterHelper
+import app.ui.dialog.SeeGiftCodesDialog
 import androidx.databinding.library.baseAdapters.BR
-import app.common.config.ConfigValues
+import app.environment.AppEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -38,8 +38,8 @@ class RebateApplyRecordOldFragment :
     private var awaitingWebResult = false
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        return DataBindingConfig(getLayoutId(), getViewModel()).apply {
-            addBindingParam(BR.viewModel, getViewModel())
+        return DataBindingConfig(getLayoutId(), getPageViewModel()).apply {
+            addBindingParam(BR.viewModel, getPageViewModel())
         }
     }
 
@@ -47,18 +47,18 @@ class RebateApplyRecordOldFragment :
 
     override fun observe() {
         super.observe()
-        getViewModel().getSingleConfig().observe(this, Observer {
+        getPageViewModel().customerServiceConfig.observe(this, Observer {
             try {
                 val dataStr: String?
-                dataStr = URLDecoder.decode(it.value, "UTF-8")
-                (JsonUtils.fromJson(dataStr) as QQContactBean?)?.run {
+                dataStr = URLDecoder.decode(it?.value, "UTF-8")
+                GsonHolder.gson.fromJson(dataStr, QQContactBean::class.java)?.run {
                     // The config can arrive after the activity is gone; nothing is stored or
                     // opened then.
-                    if (ActivityUtils.isInvalid(activity)) return@Observer
+                    if (ImageLoader2.isContextDestroyed(activity)) return@Observer
                     // The number is kept globally before QQ is opened, so later callers can read
                     // it.
                     CommonConstants.customerServiceQQ = customerServiceQQ
-                    QQUtils.openQQ(activity, customerServiceQQ)
+                    QqUtils.openWebView(activity, customerServiceQQ)
                 }
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
@@ -73,7 +73,7 @@ class RebateApplyRecordOldFragment :
     override fun getRecyclerViewId(): Int = recyclerViewId
 
     private val adapter = RebateApplyRecordOldAdapter()
-    override fun initAdapter(): BaseQuickAdapter<RebateApplyRecordBean, BaseViewHolder> {
+    override fun createAdapter(): BaseQuickAdapter<RebateApplyRecordBean, BaseViewHolder> {
         adapter.run {
             addChildClickViewIds(R.id.bt_apply)
             setOnItemChildClickListener(this@RebateApplyRecordOldFragment)
@@ -82,13 +82,13 @@ class RebateApplyRecordOldFragment :
     }
 
     private val viewModelLazy by viewModels<RebateApplyRecordOldViewModel>()
-    override fun getViewModel(): RebateApplyRecordOldViewModel = viewModelLazy
+    override fun getPageViewModel(): RebateApplyRecordOldViewModel = viewModelLazy
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The result code is ignored. Only the pending flag decides whether the list refreshes.
         if (requestCode == REQUEST_CODE && awaitingWebResult) {
-            getViewModel().refresh()
+            getPageViewModel().refresh()
         }
     }
 
@@ -102,13 +102,13 @@ class RebateApplyRecordOldFragment :
                 if (4 == data.status) {
                     awaitingWebResult = true
                     val bundle = Bundle().apply {
-                        val host = ConfigValues.getValue("H5_YY3_DOMAIN")
+                        val host = AppEnvironment.getConfig("H5_YY3_DOMAIN")
                         putString(
                             "url",
                             host + "yy-h5/sdk-node/selfrebate/rebate?applicationId=" + data.id
                         )
                     }
-                    RouterUtils.navigateForResult(
+                    RouterHelper.navigate(
                         this@RebateApplyRecordOldFragment,
                         bundle,
                         REQUEST_CODE,
@@ -124,9 +124,9 @@ class RebateApplyRecordOldFragment :
                         }
                     }
                     // With no attached context no dialog is shown.
-                    val cdkDialog = context?.let { CdkDialog(it, contentList) }
+                    val cdkDialog = context?.let { SeeGiftCodesDialog(it, contentList) }
                     cdkDialog?.show()
-                } else getViewModel().loadSingleConfig("customer_service_qq")
+                } else getPageViewModel().getCustomerService("customer_service_qq")
             }
         }
     }
@@ -136,7 +136,7 @@ class RebateApplyRecordOldFragment :
         // Every resume reloads the list unless a web result is pending, so it does not refresh
         // twice with onActivityResult.
         if (awaitingWebResult.not())
-            getViewModel().refresh()
+            getPageViewModel().refresh()
     }
 
     companion object {

@@ -30,13 +30,14 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
 
     var binding: T? = null
 
-    // Screens also reach their binding as mBinding, binding2, vb or mB.
+    // Screens also reach their binding as mBinding or binding2.
     val mBinding: T?
         get() = binding
 
     val binding2: T?
         get() = binding
 
+    // ... and as vb or mB.
     val vb: T?
         get() = binding
 

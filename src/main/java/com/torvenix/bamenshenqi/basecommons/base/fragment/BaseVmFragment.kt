@@ -40,6 +40,13 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
     val binding2: T?
         get() = binding
 
+    // ... and as vb or mB.
+    val vb: T?
+        get() = binding
+
+    val mB: T?
+        get() = binding
+
     private var bindingVariables: DataBindingConfig? = null
 
     private var viewModelProvider: ViewModelProvider? = null

@@ -19,6 +19,7 @@ import backend.areas.UserArea
 import backend.areas.WalletArea
 import backend.areas.WelfareArea
 import backend.areas.ZeroArea
+import backend.areas.TimeTaskArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
 val AREAS: List<Area> = listOf(
@@ -41,4 +42,5 @@ val AREAS: List<Area> = listOf(
     ZeroArea,
     UploadArea,
     RewardArea,
+    TimeTaskArea,
 )

@@ -30,7 +30,7 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
 
     private val viewModel: TimeLimitTaskVM by viewModels()
 
-    private lateinit var tasks: List<LimitTaskInfo>
+    private lateinit var tasks: MutableList<LimitTaskInfo>
 
     init {
         tasks = mutableListOf()
@@ -45,7 +45,7 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
         if (loadService == null) {
             // The null check means the recycler view is registered with LoadSir only once, so its
             // multi-state pages wrap that view a single time.
-            loadService = LoadSir.getDefault().register(
+            loadService = LoadSir.getDefault().register<Any>(
                 binding?.recyclerView,
                 Callback.OnReloadListener {
                     // A retry from the error or timeout page shows loading first, and the
@@ -66,12 +66,11 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
         // Loading is shown before the first request so the page is never blank while the result is
         // pending.
         loadService?.showCallback(LoadingCallback::class.java)
-        loadData()
     }
 
     override fun initObservers() {
-        viewModel.limitTasks.observe(this) { taskList ->
-            if (taskList.isEmpty()) {
+        viewModel.getLimitTasks().observe(this) { taskList ->
+            if (taskList.isNullOrEmpty()) {
                 LoadSirHelper.showEmpty(
                     loadService,
                     "暂无限时任务",
@@ -79,10 +78,10 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
                 )
             } else {
                 loadService?.showSuccess()
-                adapter?.setNewInstance(taskList)
+                adapter?.setNewInstance(taskList.toMutableList())
             }
         }
-        viewModel.errorMessage.observe(this) {
+        viewModel.getErrorMessage().observe(this) {
             // The error text itself is never shown. Without network the timeout page is used,
             // otherwise the generic error page.
             if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -93,7 +92,7 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
         }
     }
 
-    private fun loadData() {
+    override fun loadData() {
         val map = RequestParams.buildBasicObjectParams(this)
         viewModel.loadLimitTasks(map)
     }

@@ -36,7 +36,7 @@ object RebateArea : Area {
             page(call, call.store.table("rebate-applications").filter { it.get("userId").asInt == userId }.reversed())
         }
         routes.get("api/app-surround/v1/game-activity/list-gift-cdk") { JsonArray() }
-        routes.get("api/app-surround/v1/game-activity/list-application-reward") { JsonArray() }
+        routes.get("api/app-surround/v1/game-activity/list-application-reward") { call -> rewards(call) }
         routes.get("api/platform/v1/rebate-props/list-info") { call ->
             val userId = userId(call)
             page(call, call.store.table("rebate-gift-codes").filter { it.get("userId").asInt == userId })
@@ -54,6 +54,16 @@ object RebateArea : Area {
 
     private fun ignored(call: Call, row: JsonObject): Boolean = call.store.table("rebate-ignores")
         .any { it.get("completeId").asInt == row.get("completeId").asInt && it.get("userId") == row.get("userId") }
+
+    /** The rewards of the user's application applicationId: those its completion was seeded with, a group a completion date. */
+    private fun rewards(call: Call): JsonArray {
+        val userId = userId(call)
+        val id = call.require("applicationId").toInt()
+        val application = call.store.table("rebate-applications").firstOrNull { it.get("applicationId").asInt == id && it.get("userId").asInt == userId }
+            ?: throw Fail(-1, "申请不存在")
+        val completion = call.store.table("rebate-activities").first { it.get("completeId") == application.get("completeId") }
+        return completion.getAsJsonArray("rewards") ?: JsonArray()
+    }
 
     /** remindState 0: the games with activities still reminded of; 1: the ignored ones. */
     private fun groupApplication(call: Call): JsonObject {

@@ -3,12 +3,15 @@ package com.torvenix.bamenshenqi.welfarecenter
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import com.torvenix.accounttransaction.TradingTestSupport
+import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
+import com.torvenix.bamenshenqi.mvp.ui.activity.dialog.RewardDetailsDialog
 import com.torvenix.bamenshenqi.mvp.ui.activity.rebate.RebateActivity
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateApplySubmitActivity
@@ -92,6 +95,15 @@ class RebatePageTest {
             (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView?>(R.id.tv_activity_name)?.text?.toString() }.takeIf { it.size == 2 }
         }
         assertEquals(listOf("累充返利", "首充返利"), names)
+
+        lastClickTime = 0L
+        rows.getChildAt(0).findViewById<TextView>(R.id.tv_reward_details).performClick()
+        val rewards = runUntil { ShadowDialog.getLatestDialog() as? RewardDetailsDialog }.findViewById<RecyclerView>(R.id.rv_reward_details)
+        rewards.layOut()
+        val texts = (0 until rewards.childCount).map { row ->
+            (rewards.getChildAt(row) as ViewGroup).let { group -> (0 until group.childCount).joinToString(" ") { (group.getChildAt(it) as TextView).text } }
+        }
+        assertEquals(listOf("2026-12-01", "星钻 x300", "远征礼包 x1"), texts)
     }
 
     @Test

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.usercenter.R;
 
 public abstract class ItemRewardDetailsContentBinding extends ViewDataBinding {
+  @Nullable
+  protected com.torvenix.bamenshenqi.usercenter.bean.RewardDetailsSection mItem;
+
   protected ItemRewardDetailsContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -37,6 +40,8 @@ public abstract class ItemRewardDetailsContentBinding extends ViewDataBinding {
   public static ItemRewardDetailsContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<ItemRewardDetailsContentBinding>inflateInternal(inflater, R.layout.item_reward_details_content, null, false, component);
   }
+
+  public abstract void setItem(@Nullable com.torvenix.bamenshenqi.usercenter.bean.RewardDetailsSection item);
 
   public static ItemRewardDetailsContentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

@@ -20,15 +20,23 @@ public class ItemRewardDetailsContentBindingImpl extends ItemRewardDetailsConten
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public ItemRewardDetailsContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemRewardDetailsContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,7 +44,15 @@ public class ItemRewardDetailsContentBindingImpl extends ItemRewardDetailsConten
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    public void setItem(@Nullable com.torvenix.bamenshenqi.usercenter.bean.RewardDetailsSection Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
         }
         requestRebind();
     }
@@ -70,10 +86,26 @@ public class ItemRewardDetailsContentBindingImpl extends ItemRewardDetailsConten
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.torvenix.bamenshenqi.usercenter.bean.RewardDetailsSection item = mItem;
+        com.torvenix.bamenshenqi.welfarecenter.bean.RewardDetailsItem itemRewardItem = null;
+        String itemRewardItemRewardText = null;
+        String itemRewardItemAmountStr = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                itemRewardItem = item.getRewardItem();
+            }
+            if (itemRewardItem != null) {
+                itemRewardItemRewardText = itemRewardItem.getRewardText();
+                itemRewardItemAmountStr = itemRewardItem.getAmountStr();
+            }
+            this.mboundView1.setText(itemRewardItemRewardText);
+            this.mboundView2.setText(itemRewardItemAmountStr);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
     flag mapping end*/
 }

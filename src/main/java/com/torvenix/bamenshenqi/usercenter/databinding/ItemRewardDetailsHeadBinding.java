@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.bamenshenqi.usercenter.R;
 
 public abstract class ItemRewardDetailsHeadBinding extends ViewDataBinding {
+  @Nullable
+  protected java.lang.String mHeader;
+
   protected ItemRewardDetailsHeadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
@@ -37,6 +40,8 @@ public abstract class ItemRewardDetailsHeadBinding extends ViewDataBinding {
   public static ItemRewardDetailsHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<ItemRewardDetailsHeadBinding>inflateInternal(inflater, R.layout.item_reward_details_head, null, false, component);
   }
+
+  public abstract void setHeader(@Nullable java.lang.String header);
 
   public static ItemRewardDetailsHeadBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

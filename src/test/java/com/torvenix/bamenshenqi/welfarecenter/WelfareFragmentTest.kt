@@ -1,6 +1,8 @@
 package com.torvenix.bamenshenqi.welfarecenter
 
+import android.os.Looper
 import android.widget.TextView
+import app.download.util.SystemUserCache
 import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadLayout
 import com.torvenix.accounttransaction.TradingTestSupport
@@ -12,6 +14,7 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.WelfareFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 14: the welfare page (WelfareFragment), which no screen of the program hosts yet, shown
- * over the earn-points center: the welfare list and today's sign-in line, the sign page it opens,
- * and its empty page, a tap on which loads the list again.
+ * over the earn-points center: the welfare list and today's sign-in line, the sign page it opens
+ * (not for a signed-out user), and its empty page, a tap on which loads the list again.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelfareFragmentTest {
@@ -50,6 +53,17 @@ class WelfareFragmentTest {
         val intent = runUntil { shadowOf(app).nextStartedActivity }
         assertEquals(SignTaskActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getBooleanExtra("autoSign", false))
+    }
+
+    @Test
+    fun aSignedOutUsersTapOnTheSignLineOpensNoSignPage() {
+        val app = TradingTestSupport.app()
+        val binding = open().binding!!
+        runUntil { binding.recyclerView.adapter?.itemCount?.takeIf { it == 2 } }
+        SystemUserCache.setLoginStatus(false)
+        TradingTestSupport.tap(binding.llWelfareSignContainer)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -99,18 +99,20 @@ class RebateOldPageTest {
     fun aRecordsStateDecidesItsButton() {
         val page = open()
         val records = recordList(page, 3)
-        val buttons = (0 until 3).map { records.getChildAt(it).findViewById<TextView>(R.id.bt_apply) }
+        // The list loads twice (first show and resume) and rebinds its rows, so each button is looked up when used.
+        fun button(row: Int) = records.also { it.layOut() }.getChildAt(row).findViewById<TextView>(R.id.bt_apply)
+        val buttons = (0 until 3).map { button(it) }
         // Under review: no button; refused: apply again; paid with codes: see them.
         assertEquals(listOf(View.INVISIBLE, View.VISIBLE, View.VISIBLE), buttons.map { it.visibility })
         assertEquals(listOf("重新申请", "查看礼包码"), buttons.drop(1).map { it.text.toString() })
 
-        buttons[2].performClick()
+        button(2).performClick()
         val dialog = runUntil { ShadowDialog.getLatestDialog() as? SeeGiftCodesDialog }
         val codes = dialog.findViewById<RecyclerView>(R.id.rv_gift_codes).adapter as GiftCodeListAdapter
         assertEquals(listOf("XHYZ-RB-0001", "XHYZ-RB-0002"), codes.data.map { it.code })
         dialog.dismiss()
 
-        buttons[1].performClick()
+        button(1).performClick()
         val web = shadowOf(page).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.endsWith("yy-h5/sdk-node/selfrebate/rebate?applicationId=8802"))

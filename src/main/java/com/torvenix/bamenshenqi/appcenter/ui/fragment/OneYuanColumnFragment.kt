@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
  * Paged list of one-yuan VIP gift entries; it also listens on EventBus for completed gift
  * purchases.
  */
-class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity?, FragmentOneYuanVipListBinding?>() {
+class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYuanVipListBinding>() {
 
     private val viewModel: OneYuanColumnVM by viewModels()
 
@@ -60,7 +60,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity?, FragmentOneYu
     override fun lazyInit() {
         // Missing arguments and a missing "data_id" key both give 0.
         dataId = if (arguments != null) requireArguments().getInt("data_id", 0) else 0
-        getPageViewModel().setDataId(dataId)
+        getPageViewModel().dataId = dataId
         // Member data only fills the fields the upgrade dialog reads. Until it arrives, the dialog
         // shows null texts and a gap of 0.
         getPageViewModel()
@@ -111,7 +111,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity?, FragmentOneYu
         return viewModel
     }
 
-    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity?, BaseViewHolder?>? {
+    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // Condition 1 with the bag not yet received opens payment with its price and id. Condition
         // 0 offers the VIP upgrade. Any other state does nothing.
         adapter16.setOnGiftBagClickListener { entity ->
@@ -168,7 +168,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity?, FragmentOneYu
         // Set by onRechargeConfirmed, so the list reloads from the first page after returning from
         // recharge.
         if (needRefresh) {
-            resetPage()
+            resetPageIndex()
             refreshData()
         }
     }
@@ -184,11 +184,11 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity?, FragmentOneYu
             intent.putExtra("bmbOrderNo", vipGiftBuySuccessEvent.bmbOrderNo)
         }
         startActivity(intent)
-        resetPage()
+        resetPageIndex()
         refreshData()
     }
 
-    override fun handleData(isRefresh: Boolean, list: List<AppInfoEntity?>?) {
+    override fun handleData(isRefresh: Boolean, list: List<AppInfoEntity>?) {
         if (!ContextUtils.isContextDestroyed(context)) {
             // Old headers are cleared first so repeated loads do not stack headers.
             adapter16.removeAllHeaderView()

@@ -43,7 +43,7 @@ class HomeClassificationAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAd
         }
 
         //绑定应用信息
-        helper.getViewOrNull<BmAppInfoItemView>(R.id.item_classifiction)?.setAppInfo(item, pos)
+        helper.getViewOrNull<BmAppInfoItemView>(R.id.item_classifiction)?.bind(item, pos)
 
         //排名显示
         helper.getViewOrNull<ImageView>(R.id.iv_app_tag_order)?.run {

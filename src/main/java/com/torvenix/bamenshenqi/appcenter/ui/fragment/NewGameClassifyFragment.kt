@@ -50,14 +50,12 @@ class NewGameClassifyFragment :
         return homeAdapter
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_classify_main
-    override val pageViewModel: NewGameClassifyVM by viewModels()
+    override fun getLayoutId(): Int = R.layout.fragment_classify_main
+    private val viewModel: NewGameClassifyVM by viewModels()
+    override fun getPageViewModel(): NewGameClassifyVM = viewModel
 
-    override val recyclerViewId: Int
-        get() = R.id.rv_list
-    override val refreshLayoutId: Int
-        get() = R.id.refreshLayout
+    override fun getRecyclerViewId(): Int = R.id.rv_list
+    override fun getRefreshLayoutId(): Int = R.id.refreshLayout
 
     private var selectedTypeIndex = 0 // 当前选择的类型下标，默认第一个
     private var selectedOrderIndex = 0 // 当前选择的排序下标，默认为第一个
@@ -88,18 +86,18 @@ class NewGameClassifyFragment :
         super.lazyInit()
         setupStatusBar()
         setupRecyclerView()
-        initView()
+        initSearchBar()
         initSizePopup()
         registerLoadSir()
         initObservers()
-        binding?.classifySearch?.initSearchView()
+        binding?.classifySearch?.setupIcons()
     }
 
     // 状态栏占位：白色背景，高度为状态栏高度
     private fun setupStatusBar() {
         // Nothing is set up while the fragment is detached.
         val ctx = context ?: return
-        binding?.statusBarView?.run {
+        binding?.statusBarFix?.run {
             setBackgroundColor(ContextCompat.getColor(ctx, R.color.color_ffffff))
             layoutParams = statusBarLayoutParams()
         }
@@ -117,13 +115,13 @@ class NewGameClassifyFragment :
         // A retry shows the loading page. It subscribes again only while no retry is pending.
         // handleCategories clears retryRequested, so repeated taps before a result arrive add no
         // extra observers.
-        loadService = LoadSir.getDefault().register(binding?.loadContainer) {
-            loadService?.showCallback(LoadingCallback::class.java)
+        setLoadService(LoadSir.getDefault().register<Any>(binding?.llList) {
+            getLoadService()?.showCallback(LoadingCallback::class.java)
             if (!retryRequested) {
                 retryRequested = true
                 observeCategories()
             }
-        }
+        })
     }
 
     private fun initObservers() {
@@ -133,19 +131,19 @@ class NewGameClassifyFragment :
     private fun observeCategories() {
         // Each call registers another observer tied to the view lifecycle, so calls are limited to
         // the first load and guarded retries.
-        pageViewModel.getCategoryList(categoryCode).observe(viewLifecycleOwner) { list ->
+        viewModel.categoryList(categoryCode).observe(viewLifecycleOwner) { list ->
             handleCategories(list)
         }
     }
 
-    private fun initView() {
+    private fun initSearchBar() {
         binding?.classifySearch?.ivSearchDownload?.setImageResource(R.drawable.xiazai_b)
         binding?.classifySearch?.ivNews?.setImageResource(R.drawable.icon_home_news_b)
         binding?.classifySearch?.llSearchView?.setBackgroundResource(R.drawable.bm_bg_shape_homepage_search2)
         // Any task with state in 0..4, or with appstatus 3, turns on the download indicator. A
         // null task list makes any() yield null, and the comparison with true treats that as no
         // downloads.
-        if (BMDownloadService.getDownloadManager(activity?.applicationContext).getAllTasks()?.any { bmDownloadTask ->
+        if (BMDownloadService.getDownloadManager(activity?.applicationContext).appInfoList?.any { bmDownloadTask ->
                     (bmDownloadTask?.state in 0..4) || (bmDownloadTask?.appstatus == 3)
                 } == true
         ) {
@@ -183,7 +181,7 @@ class NewGameClassifyFragment :
                     refreshData()
                 }else{
                     LoadSirHelper.showEmpty(
-                        loadService,
+                        getLoadService(),
                         getString(R.string.no_classification),
                         R.drawable.default_page_app_list_empty
                     )
@@ -193,9 +191,9 @@ class NewGameClassifyFragment :
                 // timeout page when it is not. Both pages trigger the retry callback.
                 if (BmNetWorkUtils.isNetworkAvailable()) {
                     // 显示重试占位
-                    loadService?.showCallback(ErrorCallback::class.java)
+                    getLoadService()?.showCallback(ErrorCallback::class.java)
                 } else {
-                    loadService?.showCallback(TimeoutCallback::class.java)
+                    getLoadService()?.showCallback(TimeoutCallback::class.java)
                 }
             }
         } catch (e: Exception) {
@@ -222,25 +220,25 @@ class NewGameClassifyFragment :
         binding?.tvApkSize?.setOnClickListener { showSizePopup(it) }
         // The sub-type column starts with the first type's sub types, matching selectedTypeIndex
         // 0.
-        gameThreeAdapter?.setNewInstance(categoryList?.get(0)?.subTab)
+        gameThreeAdapter?.setNewInstance(categoryList?.get(0)?.subTab?.toMutableList())
     }
 
     // 刷新数据，重新加载
-    private fun refreshData() {
-        loadService?.showCallback(LoadingCallback::class.java)
+    override fun refreshData() {
+        getLoadService()?.showCallback(LoadingCallback::class.java)
         // The indexes walk the tree as categoryList[type].subTab[subType].subTab[order]. The sub
         // type supplies filter as code and the order entry supplies dataId. A missing level falls
         // back to "" and 0.
         val selectOrderTab =
             categoryList?.get(selectedTypeIndex)?.subTab?.get(selectedSubTypeIndex)
-        pageViewModel.code = selectOrderTab?.filter ?: ""
-        pageViewModel.dataId = selectOrderTab?.subTab?.get(selectedOrderIndex)?.dataId ?: 0
-        pageViewModel.packageSizeStart = packageSizeStart
-        pageViewModel.packageSizeEnd = packageSizeEnd
+        viewModel.code = selectOrderTab?.filter ?: ""
+        viewModel.dataId = selectOrderTab?.subTab?.get(selectedOrderIndex)?.dataId ?: 0
+        viewModel.packageSizeStart = packageSizeStart
+        viewModel.packageSizeEnd = packageSizeEnd
         val gameOrderIndexName = selectOrderTab?.subTab?.get(selectedOrderIndex)?.name
         Log.i(
             "Better.Tan",
-            "refreshData: gameOrderIndexName = $gameOrderIndexName, dataId=${pageViewModel.dataId}, packageSizeStart=$packageSizeStart, packageSizeEnd=$packageSizeEnd"
+            "refreshData: gameOrderIndexName = $gameOrderIndexName, dataId=${viewModel.dataId}, packageSizeStart=$packageSizeStart, packageSizeEnd=$packageSizeEnd"
         )
         // The order badge appears only when the order name contains "最热" and the size filter is
         // the full range 0..Long.MAX_VALUE, which is the "全部大小" choice.
@@ -249,7 +247,7 @@ class NewGameClassifyFragment :
                 && packageSizeStart == 0L
                 && packageSizeEnd == Long.MAX_VALUE
                 )
-        pageViewModel.refresh()
+        viewModel.refresh()
     }
 
     @Subscribe
@@ -367,11 +365,11 @@ class NewGameClassifyFragment :
                                     (categoryList?.get(selectedTypeIndex)?.subTab?.get(
                                         selectedSubTypeIndex
                                     )?.subTab
-                                            ?: arrayListOf())
+                                            ?: arrayListOf()).toMutableList()
                             binding?.tvGameOrder?.text = gameOrderTabs[0].name
                             setupOrderPopup()
                             gameThreeAdapter?.setNewInstance(
-                                categoryList?.get(selectedTypeIndex)?.subTab
+                                categoryList?.get(selectedTypeIndex)?.subTab?.toMutableList()
                             )
                             refreshData()
                         }
@@ -476,7 +474,7 @@ class NewGameClassifyFragment :
         super.onViewCreated(view, savedInstanceState)
         // With autoLoad off, the list is loaded through refreshData once the categories have been
         // bound.
-        autoLoad = false
+        setAutoLoad(false)
         // Registered here and unregistered in onDestroyView, so each view instance subscribes
         // once.
         EventBus.getDefault().register(this)

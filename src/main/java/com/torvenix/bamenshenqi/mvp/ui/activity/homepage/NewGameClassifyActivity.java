@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torvenix.bamenshenqi.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.bamenshenqi.mvp.ui.fragment.home.NewGameClassifyFragment;
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameClassifyFragment;
 import com.brimeria.hongguo.R;
 
 /**

@@ -63,8 +63,9 @@ class AccountSecurityTest {
         openAccountAndSafe()
         val page = Robolectric.buildActivity(AtEnableVerifyActivity::class.java).setup().get()
         tap(page.findViewById<ToggleButton>(R.id.verify_switch))
-        idleUntil { user(10001).get("recycleSwitch")?.asInt == 1 }
-        assertTrue(PrefsUtils.getFlag("account_transaction_verify_enable_status"))
+        // The flag is written when the app has the backend's answer, after the backend holds the switch.
+        idleUntil { PrefsUtils.getFlag("account_transaction_verify_enable_status") }
+        assertEquals(1, user(10001).get("recycleSwitch").asInt)
     }
 
     @Test

@@ -21,6 +21,7 @@ import backend.areas.WalletArea
 import backend.areas.WelfareArea
 import backend.areas.ZeroArea
 import backend.areas.TimeTaskArea
+import backend.areas.UnclaimedArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
 val AREAS: List<Area> = listOf(
@@ -45,4 +46,5 @@ val AREAS: List<Area> = listOf(
     RewardArea,
     RebateOldArea,
     TimeTaskArea,
+    UnclaimedArea,
 )

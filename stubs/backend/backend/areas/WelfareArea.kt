@@ -128,7 +128,7 @@ object WelfareArea : Area {
         return 0
     }
 
-    private fun addPoints(user: JsonObject, amount: Int) {
+    fun addPoints(user: JsonObject, amount: Int) {
         user.addProperty("point", (user.get("point")?.asInt ?: 0) + amount)
     }
 

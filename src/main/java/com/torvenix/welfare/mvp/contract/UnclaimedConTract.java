@@ -1,6 +1,6 @@
 package com.torvenix.welfare.mvp.contract;
 
-import com.bamenshenqi.basecommonlib.entity.DataObject;
+import com.torvenix.bamenshenqi.forum.bean.DataObject;
 import com.torvenix.welfare.bean.UnclaimedListBean;
 
 import io.reactivex.Flowable;

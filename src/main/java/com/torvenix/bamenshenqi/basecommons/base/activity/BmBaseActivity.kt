@@ -145,7 +145,7 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
             val binding = DataBindingUtil.setContentView<T>(this, layoutId)
             // With the activity as lifecycle owner, LiveData bound in the layout updates while the
             // activity is active.
-            binding.lifecycleOwner = this
+            binding?.lifecycleOwner = this
             // The config is stored first, then each key/value pair from getBindingParams is passed
             // to setVariable. A null config skips the loop.
             with(createBindingVariables()) {

@@ -1,21 +1,21 @@
 package com.torvenix.welfare.mvp.view.activity;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import com.bamenshenqi.basecommonlib.dialog.BmDialogUtils;
-import com.bamenshenqi.basecommonlib.entity.DataObject;
+import app.ui.dialog.DialogFactory;
+import com.torvenix.bamenshenqi.forum.bean.DataObject;
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
-import com.bamenshenqi.basecommonlib.utils.BmToastUtils;
+import app.common.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.basecommonres.base.BmBaseActivity;
-import com.torvenix.basecommonres.utils.BaseCallbackUtil;
-import com.torvenix.basecommonres.view.BamenActionBar;
-import com.torvenix.basecommonres.view.ErrorCallback;
-import com.torvenix.basecommonres.view.LoadingCallback;
-import com.torvenix.basecommonres.view.TimeoutCallback;
+import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity;
+import account.local.LoadSirHelper;
+import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.bamenshenqi.forum.view.ErrorCallback;
+import com.torvenix.bamenshenqi.forum.view.LoadingCallback;
+import com.torvenix.bamenshenqi.forum.view.TimeoutCallback;
 import com.torvenix.welfare.R;
 import com.torvenix.welfare.adapter.UnclaimedAdapter;
 import com.torvenix.welfare.bean.LoadUserPointBus;
@@ -61,6 +61,15 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
     private LoadService loadService;
 
     @Override
+    public void initView() {
+    }
+
+    @Override
+    public String getPageName() {
+        return "过期领取";
+    }
+
+    @Override
     public void initData() {
         findViews();
         bindEvents();
@@ -102,7 +111,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
     }
 
     private void setupViews() {
-        actionBar.setMiddleTitle("过期领取", "#FF000000");
+        actionBar.setMiddleTitleAndColor("过期领取", "#FF000000");
         actionBar.setBackBtnResource(R.mipmap.icon_back);
         actionBar.setRightBtnResource(R.mipmap.icon_question);
         actionBar.getRightBtn().setOnClickListener(v -> UnclaimedActivity.this.showHelpDialog(v));
@@ -138,7 +147,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
     }
 
     private void showHelpDialog(View v) {
-        BmDialogUtils.createTipsDialog(this, "使用帮助",
+        DialogFactory.INSTANCE.showContentDialog(this, "使用帮助",
                 "过期领取：\n" +
                         "\n" +
                         "1、每日任务完成后过期未领取的积分会保存在此。\n" +
@@ -152,7 +161,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
     }
 
     @Override
-    public int getLayoutId() {
+    public Integer getLayoutId() {
         return R.layout.activity_unclaimed;
     }
 
@@ -168,7 +177,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
         if(null != taskList) {
             if(taskList.size() == 0){
                 if(page == 1) {
-                    BaseCallbackUtil.showEmptyView(loadService, "抱歉,暂无数据", 0);
+                    LoadSirHelper.showEmpty(loadService, "抱歉,暂无数据", 0);
                 } else {
                     loadService.showSuccess();
                 }
@@ -219,7 +228,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
         // Status 1 counts as success. The content is shown as the number of points gained.
         if (null != result && result.getStatus() == 1) {
             if(null != result.getContent()) {
-                BmToastUtils.show(this,"领取成功,+" + result.getContent().toString() + "积分~");
+                ToastUtils.show(this,"领取成功,+" + result.getContent().toString() + "积分~");
             }
             // 刷新界面
             if (selectedPosition != -1 && null != adapter && adapter.getData().size() > selectedPosition) {
@@ -235,7 +244,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
     public void showReceiveAllResult(DataObject result) {
         if (null != result && result.getStatus() == 1) {
             if(null != result.getContent()) {
-                BmToastUtils.show(this,"领取成功,+" + result.getContent().toString() + "积分~");
+                ToastUtils.show(this,"领取成功,+" + result.getContent().toString() + "积分~");
             }
             EventBus.getDefault().postSticky(new LoadUserPointBus());
             // Closes the screen after receive-all instead of refreshing the list.
@@ -255,7 +264,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
             }
         }
     }
-    private void loadData(){
+    public void loadData(){
         if (null != loadService) {
             // The loading view covers the list until showList replaces it with content, empty,
             // error or timeout.

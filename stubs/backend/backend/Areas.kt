@@ -22,6 +22,7 @@ import backend.areas.WelfareArea
 import backend.areas.ZeroArea
 import backend.areas.TimeTaskArea
 import backend.areas.UnclaimedArea
+import backend.areas.MsgDetailArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
 val AREAS: List<Area> = listOf(
@@ -47,4 +48,5 @@ val AREAS: List<Area> = listOf(
     RebateOldArea,
     TimeTaskArea,
     UnclaimedArea,
+    MsgDetailArea,
 )

@@ -7,4 +7,7 @@ class DataObject<T> {
     var status = 0
     var msg: String? = null
     var content: T? = null
+
+    /** Whether the server answered success (status 1). */
+    val isReqResult: Boolean get() = status == 1
 }

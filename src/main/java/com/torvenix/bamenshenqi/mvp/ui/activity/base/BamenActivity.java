@@ -1,14 +1,19 @@
 package com.torvenix.bamenshenqi.mvp.ui.activity.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the older screens: shows the layout that getLayoutId names, then lets the screen set up
- * its views in initViews.
+ * its views in initViews (a screen with a ButterKnife binding has its views bound first).
  */
 public abstract class BamenActivity extends AppCompatActivity {
+
+    protected Context context = this;
 
     public abstract int getLayoutId();
 
@@ -18,6 +23,7 @@ public abstract class BamenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        ButterKnife.bind(this);
         initViews();
     }
 }

@@ -24,16 +24,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bamenshenqi.basecommonlib.AppConstants;
-import com.bamenshenqi.basecommonlib.entity.DataObject;
-import com.bamenshenqi.basecommonlib.utils.CurrentUser;
-import com.bamenshenqi.basecommonlib.widget.refreshload.CommonProgressBar;
+import com.torvenix.bamenshenqi.forum.bean.DataObject;
+import app.download.util.SystemUserCache;
+import com.torvenix.bamenshenqi.basecommons.view.loading.CommonProgressBar;
 import com.torvenix.bamenshenqi.data.model.messageCenter.NoticeEntity;
 import com.torvenix.bamenshenqi.mvp.contract.MsgDetailContract;
 import com.torvenix.bamenshenqi.mvp.presenter.MsgDetailPresenter;
 import com.torvenix.bamenshenqi.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.bamenshenqi.mvp.ui.activity.base.BamenActivity;
-import com.torvenix.basecommonres.view.BamenActionBar;
+import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 import com.brimeria.hongguo.R;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -63,13 +63,13 @@ public class MsgDetailActivity extends BamenActivity implements MsgDetailContrac
     private int messageId;
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter = new MsgDetailPresenter(this);
         LinearLayout.LayoutParams params;
         notice = (NoticeEntity) getIntent().getExtras().getSerializable("messageInfo");
 
         actionBar.setBackBtnResource(R.drawable.icon_back_black);
-        actionBar.setMiddleTitle(context.getString(R.string.message_detail), com.torvenix.welfare.R.color.white_fafafa);
+        actionBar.setMiddleTitleAndColorRes(context.getString(R.string.message_detail), com.torvenix.welfare.R.color.white_fafafa);
         actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,8 +105,8 @@ public class MsgDetailActivity extends BamenActivity implements MsgDetailContrac
             @Override
             public void run() {
                 messageId = notice.getId();
-                CurrentUser user = CurrentUser.get();
-                presenter.updateMessageStatus(String.valueOf(messageId), user.userId, ACTION_TYPE_CONFIRM);
+                SystemUserCache user = SystemUserCache.getInstance();
+                presenter.updateMessageStatus(String.valueOf(messageId), user.id, ACTION_TYPE_CONFIRM);
             }
         }, 500);
     }
@@ -159,10 +159,10 @@ public class MsgDetailActivity extends BamenActivity implements MsgDetailContrac
 
                         break;
                     case 4:
-                        CurrentUser user = CurrentUser.get();
+                        SystemUserCache user = SystemUserCache.getInstance();
                         Intent intent2 = new Intent(this, BmWebViewActivity.class);
                         intent2.putExtra("userId_url", notice.getLinkUrl());
-                        intent2.putExtra("out_id", user.userId);
+                        intent2.putExtra("out_id", user.id);
                         intent2.putExtra("username",user.userName);
                         startActivity(intent2);
                         break;

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bamenshenqi.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.basecommonres.view.BamenActionBar;
+import com.torvenix.bamenshenqi.basecommons.view.loading.CommonProgressBar;
+import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 import com.brimeria.hongguo.R;
 
 /**

@@ -21,19 +21,19 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.melvoto.R2;
-import com.melvoto.mvp.view.activity.base.AtBaseActivity;
-import com.bamenshenqi.basecommonlib.AppConstants;
-import com.bamenshenqi.basecommonlib.utils.AppInfoUtils;
+import com.melvoto.R;
+import com.torvenix.bamenshenqi.mvp.ui.activity.base.BamenActivity;
+import app.config.AppConfig;
+import app.common.AppVersionUtils;
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
-import com.bamenshenqi.basecommonlib.utils.CommonParams;
-import com.bamenshenqi.basecommonlib.utils.StatisticsUtils;
-import com.bamenshenqi.basecommonlib.utils.UserCache;
-import com.torvenix.basecommonres.view.BamenActionBar;
-import com.torvenix.basecommonres.view.ErrorCallback;
-import com.torvenix.basecommonres.view.LoadingCallback;
-import com.torvenix.basecommonres.view.TimeoutCallback;
-import com.torvenix.resource.ResourceConfig;
+import app.common.HashUtil;
+import app.common.AppInfo2;
+import app.download.util.SystemUserCache;
+import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.bamenshenqi.forum.view.ErrorCallback;
+import com.torvenix.bamenshenqi.forum.view.LoadingCallback;
+import com.torvenix.bamenshenqi.forum.view.TimeoutCallback;
+import app.environment.AppEnvironment;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
@@ -42,11 +42,11 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AtWebViewActivity extends AtBaseActivity{
+public class AtWebViewActivity extends BamenActivity{
 
-    @BindView(R2.id.actionBar)
+    @BindView(R.id.actionBar)
     BamenActionBar actionBar;
-    @BindView(R2.id.mWebView)
+    @BindView(R.id.mWebView)
     WebView mWebView;
 
 
@@ -57,12 +57,14 @@ public class AtWebViewActivity extends AtBaseActivity{
     public LoadService loadService;
 
     @Override
-    public void initView() {
+    public void initViews() {
+        actionBar = findViewById(R.id.actionBar);
+        mWebView = findViewById(R.id.mWebView);
         webUrl = getIntent().getStringExtra("webUrl");
         title = getIntent().getStringExtra("title");
 
         actionBar.setBackBtnResource(com.melvoto.R.drawable.icon_back);
-        actionBar.setMiddleTitle(title, com.melvoto.R.color.black_000000);
+        actionBar.setMiddleTitleAndColorRes(title, com.melvoto.R.color.black_000000);
         actionBar.getBackBtn().setOnClickListener(v -> onBackClick(v));
         loadService = LoadSir.getDefault().register(mWebView, v -> onReloadClick(v));
         if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -203,10 +205,10 @@ public class AtWebViewActivity extends AtBaseActivity{
                 mWebView.setVisibility(View.VISIBLE);
             }
             if (!BmNetWorkUtils.isNetworkAvailable()) {
-                actionBar.setMiddleTitle(title,  com.melvoto.R.color.white_fafafa);
+                actionBar.setMiddleTitleAndColorRes(title,  com.melvoto.R.color.white_fafafa);
             }else{
                 if (actionBar != null) {
-                    actionBar.setMiddleTitle(view.getTitle(),com.melvoto.R.color.white_fafafa);
+                    actionBar.setMiddleTitleAndColorRes(view.getTitle(),com.melvoto.R.color.white_fafafa);
                 }
             }
 
@@ -248,41 +250,41 @@ public class AtWebViewActivity extends AtBaseActivity{
 
             timestamp = System.currentTimeMillis() / 1000;
             String accessSign;
-            UserCache userCache = UserCache.getInstance();
-            params.put("userId", userCache.userId + "");
+            SystemUserCache userCache = SystemUserCache.getInstance();
+            params.put("userId", userCache.id + "");
             params.put("time", timestamp+"");
 
             try {
-                String access_id = ResourceConfig.getValue("ACCESS_ID");
-                String access_secret = ResourceConfig.getValue("ACCESS_SECRET");
+                String access_id = AppEnvironment.getConfig("ACCESS_ID");
+                String access_secret = AppEnvironment.getConfig("ACCESS_SECRET");
                 // AccessSign加密方式step1
                 String STEP_ONE = "bamen" + access_id + ":" + urls + ":" + timestamp;
-                String step_one_enscry = CommonParams.encrypt(STEP_ONE);
+                String step_one_enscry = HashUtil.md5(STEP_ONE);
                 // AccessSign加密方式step2
                 String STEP_TWO = step_one_enscry + access_secret;
-                String step_two_enscry = CommonParams.encrypt(STEP_TWO);
+                String step_two_enscry = HashUtil.md5(STEP_TWO);
                 accessSign = step_two_enscry;
 
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("AccessId",ResourceConfig.getValue("ACCESS_ID"));
-                jsonObject.put("AccessToken",TextUtils.isEmpty(AppConstants.accessToken)?UserCache.getInstance().token: AppConstants.accessToken);
+                jsonObject.put("AccessId",AppEnvironment.getConfig("ACCESS_ID"));
+                jsonObject.put("AccessToken",TextUtils.isEmpty(AppConfig.accessToken)?SystemUserCache.getInstance().token: AppConfig.accessToken);
                 jsonObject.put("AccessSign",accessSign);
                 jsonObject.put("appId","0");
-                jsonObject.put("taurusAppId", ResourceConfig.getValue("TAURUS_APP_ID"));
-                jsonObject.put("userId", userCache.userId);
+                jsonObject.put("taurusAppId", AppEnvironment.getConfig("TAURUS_APP_ID"));
+                jsonObject.put("userId", userCache.id);
 
-                String sign = CommonParams.signParams(params);
+                String sign = HashUtil.getSign(params);
                 jsonObject.put("sign",sign);
                 jsonObject.put("time", timestamp+"");
                 jsonObject.put("platformId", 4);
                 jsonObject.put("productId", 15);
                 jsonObject.put("terminal", "android");
-                jsonObject.put("statisticsNo", StatisticsUtils.getStatisticsNo(AtWebViewActivity.this));
+                jsonObject.put("statisticsNo", AppInfo2.channelCodeFor(AtWebViewActivity.this));
                 jsonObject.put("source","HONGGUO_3.7.9_3709004");
-                jsonObject.put("packageName", AppInfoUtils.getPackageName(AtWebViewActivity.this));
+                jsonObject.put("packageName", AppVersionUtils.getPackageName(AtWebViewActivity.this));
 
                 jsonObject.put("childUserId", "0");
-                jsonObject.put("avatar", UserCache.getInstance().avatar);
+                jsonObject.put("avatar", SystemUserCache.getInstance().getHeadUrl());
                 return jsonObject.toString();
             } catch (JSONException e) {
                 e.printStackTrace();

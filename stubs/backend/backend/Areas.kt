@@ -23,6 +23,7 @@ import backend.areas.ZeroArea
 import backend.areas.TimeTaskArea
 import backend.areas.UnclaimedArea
 import backend.areas.MsgDetailArea
+import backend.areas.CommentArea
 
 /** Every area of the backend stand-in, registered in this one place: add a new area here. */
 val AREAS: List<Area> = listOf(
@@ -49,4 +50,5 @@ val AREAS: List<Area> = listOf(
     TimeTaskArea,
     UnclaimedArea,
     MsgDetailArea,
+    CommentArea,
 )

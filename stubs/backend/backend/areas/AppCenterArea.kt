@@ -50,16 +50,17 @@ object AppCenterArea : Area {
             val id = call.require("id")
             JsonObject().apply {
                 addProperty("commentCount", comments(call, id).size)
-                addProperty("praiseCount", comments(call, id).sumOf { it["praiseCount"]?.asInt ?: 0 })
+                addProperty("praiseCount", comments(call, id).sumOf { it["commentCount"].asJsonObject["praiseCount"].asInt })
             }
         }
         routes.get("api/comment/v1/comment/special-topic/list") { call ->
-            paged(call, comments(call, call.require("id")).map { it.deepCopy() })
+            paged(call, comments(call, call.require("id")).map { CommentArea.withReplies(call, it) })
         }
         routes.post("api/comment/v1/praise/special-topic") { call ->
             val comment = call.store.table("appcenter-topic-comments").firstOrNull { it["id"].asString == call.require("id") }
                 ?: throw Fail(-1, "no comment")
-            comment.addProperty("praiseCount", (comment["praiseCount"]?.asInt ?: 0) + 1)
+            val count = comment["commentCount"].asJsonObject
+            count.addProperty("praiseCount", count["praiseCount"].asInt + 1)
             "ok"
         }
         registerMore(routes)
@@ -354,7 +355,7 @@ object AppCenterArea : Area {
     private fun matches(game: JsonObject, word: String): Boolean {
         val app = game["app"].asJsonObject
         return word.isNotEmpty() && (app["name"].asString.contains(word, true) ||
-            app["masterName"].asString.contains(word, true) ||
+            app["displayCompanyName"]?.asString?.contains(word, true) == true ||
             game["tags"].asJsonArray.any { it.asJsonObject["name"].asString.contains(word, true) })
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /**
- * A game's detail page and what hangs off it: the game by id (seed/appcenter-games.json, fields
+ * A game's detail page and what hangs off it: the game by id (the "appcenter-games" table, fields
  * starting with "_" are the server's own and are not sent), its surroundings (favourite state, the top-up rebate of "_rebateDetails",
  * comment score, gift counts, the accounts of it on sale in TradingArea's "trade-goods"), the user's favourites, kept in the "favorites" table, a
  * game's comments ("app-comments", also the user's own: my-comment), the events center (seed/appcenter-activities.json) and the
@@ -41,7 +41,7 @@ object AppDetailArea : Area {
         }
         routes.post("api/platform/v1/function-badge/cancel") { "ok" }
         routes.get("taurus/api/consume/bill") { call -> bills(call) }
-        routes.get("api/comment/v1/comment/app/list") { call -> page(call, comments(call, call.require("id"))) }
+        routes.get("api/comment/v1/comment/app/list") { call -> page(call, comments(call, call.require("id"))).map { CommentArea.withReplies(call, it) } }
         routes.get("api/comment/v1/target-statistics/app") { call -> statistics(comments(call, call.require("id"))) }
         routes.post("api/comment/v1/comment/app") { call -> addComment(call) }
         routes.get("api/comment/v1/comment/my-comment") { call -> page(call, myComments(call)) }
@@ -209,13 +209,13 @@ object AppDetailArea : Area {
             }
     }
 
-    /** A signed-in user's comment on a game, with the images it names. */
-    private fun addComment(call: Call): String {
+    /** A signed-in user's comment on a game (or, into its table, on a topic: CommentArea), with the images it names. */
+    fun addComment(call: Call, table: String = "app-comments"): String {
         val user = UserArea.userByToken(call)
         val content = call.require("content")
-        val table = call.store.table("app-comments")
-        table += JsonObject().apply {
-            addProperty("id", (table.maxOfOrNull { it["id"].asInt } ?: 0) + 1)
+        val id = CommentArea.nextId(call)
+        call.store.table(table) += JsonObject().apply {
+            addProperty("id", id)
             addProperty("targetId", call.require("targetId").toLong())
             addProperty("userId", user["userId"].asInt)
             add("userInfo", JsonObject().apply {
@@ -230,17 +230,21 @@ object AppDetailArea : Area {
                 addProperty("praiseCount", 0)
                 addProperty("replyCount", 0)
             })
-            add("commentFileList", JsonArray().apply {
-                generateSequence(0) { it + 1 }.map { call.param("commentFileList[$it].url") }.takeWhile { it != null }
-                    .forEach { url -> add(JsonObject().apply { addProperty("url", url) }) }
-            })
+            add("commentFileList", files(call))
         }
         return "ok"
     }
 
+    /** The images a comment or reply names (commentFileList[i].url). */
+    fun files(call: Call): JsonArray = JsonArray().apply {
+        generateSequence(0) { it + 1 }.map { call.param("commentFileList[$it].url") }.takeWhile { it != null }
+            .forEach { url -> add(JsonObject().apply { addProperty("url", url) }) }
+    }
+
+    /** A game of the games table that the feed and lists read (AppCenterArea.games), as a copy. */
     fun game(call: Call, id: String): JsonObject =
-        call.store.seed("appcenter-games").asJsonArray.map { it.asJsonObject }
-            .firstOrNull { it["app"].asJsonObject["id"].asString == id } ?: throw Fail(-1, "该游戏不存在")
+        AppCenterArea.games(call.store).firstOrNull { it["app"].asJsonObject["id"].asString == id }?.deepCopy()
+            ?: throw Fail(-1, "该游戏不存在")
 
     /** The game as the app reads it: without the server's own "_" fields. */
     fun public(game: JsonObject): JsonObject = JsonObject().apply {

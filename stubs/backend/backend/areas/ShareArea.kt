@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 /**
  * Reports and vouchers: the report reasons of each module (seed/report-reasons.json; a module with
  * none of its own gets the general ones: comments, messages) and the reports the app
- * sends ("reports"); a game's own vouchers (seed/game-vouchers.json, by the game's id that
+ * sends ("reports": a game's by targetId and reason, a comment's by commentId and content, the reason chosen); a game's own vouchers (seed/game-vouchers.json, by the game's id that
  * trade-children also names), claimed by a signed-in user for one of the user's child accounts in
  * that game. A claimed voucher is kept in "wallet-vouchers" (WalletArea), so it shows in the user's
  * card package, and a second claim of it is refused.
@@ -25,7 +25,7 @@ object ShareArea : Area {
             val user = UserArea.userByToken(call)
             call.store.table("reports") += JsonObject().apply {
                 addProperty("userId", user["userId"].asInt)
-                listOf("systemModule", "targetId", "targetUserId", "reason", "supplementalReason", "contact")
+                listOf("systemModule", "targetId", "targetUserId", "reason", "supplementalReason", "contact", "commentId", "content")
                     .forEach { addProperty(it, call.param(it) ?: "") }
             }
             "ok"

@@ -61,6 +61,16 @@ import com.google.gson.JsonObject
 import com.torvenix.bamenshenqi.appcenter.data.event.VipGiftBuySuccessEvent
 import com.torvenix.bamenshenqi.appcenter.ui.activity.OneYuanBoughtActivity
 import org.greenrobot.eventbus.EventBus
+import androidx.viewpager.widget.ViewPager
+import com.torvenix.accounttransaction.TradingTestSupport.layOut
+import com.torvenix.accounttransaction.TradingTestSupport.pick
+import com.torvenix.bamenshenqi.appcenter.ui.activity.comment.CommentDetailsActivity
+import com.torvenix.bamenshenqi.appcenter.ui.activity.comment.PostCommentActivity
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.CommentReplyAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.ThematicCommentAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.ThematicCommentFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
+import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -225,6 +235,62 @@ class AppCenterFeedTest {
         val details = Robolectric.buildActivity(ThematicDetailsActivity::class.java, intent).setup().get()
         val games = runUntil { details.supportFragmentManager.fragments.filterIsInstance<ThematicGameFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as AppCommonAdapter? }
         assertEquals("星海远征", runUntil { games.data.takeIf { it.isNotEmpty() } }.first().app?.name)
+    }
+
+    /** Job 11: a comment posted on a topic's comment tab is listed there; a reply to it is listed on its details page. */
+    @Test
+    fun aTopicCommentIsListedAndTakesAReply() {
+        AppCenterTestSupport.signedIn()
+        val topic = open("bm://page.special.details?specialId=31", ThematicDetailsActivity::class.java)
+        val pager = runUntil { topic.findViewById<ViewPager>(R.id.view_pager).takeIf { (it.adapter?.count ?: 0) == 2 } }
+        pager.currentItem = 1
+        AppCenterTestSupport.tap(topic.findViewById(R.id.action_button))
+        val started = shadowOf(topic).nextStartedActivityForResult
+        val post = Robolectric.buildActivity(PostCommentActivity::class.java, started.intent).setup().get()
+        post.findViewById<EditText>(R.id.post_comment_content).setText("这个专题的游戏都不错")
+        AppCenterTestSupport.tap(post.findViewById(R.id.post_comment_commit))
+        AppCenterTestSupport.untilTrue("the comment to be sent") { post.isFinishing }
+        shadowOf(topic).receiveResult(started.intent, 3003, null)
+        val tab = topic.supportFragmentManager.fragments.filterIsInstance<ThematicCommentFragment>().single()
+        val comments = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppCenterTestSupport.untilTrue("the comment in the tab") { (comments.adapter as ThematicCommentAdapter).data.map { it.content } == listOf("这个专题的游戏都不错") }
+
+        pick(comments) { true }
+        val details = Robolectric.buildActivity(CommentDetailsActivity::class.java, runUntil { shadowOf(app).nextStartedActivity }).setup().get()
+        details.findViewById<EditText>(R.id.edit_text).setText("同意")
+        AppCenterTestSupport.tap(details.findViewById(R.id.button))
+        val replies = details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter
+        AppCenterTestSupport.untilTrue("the reply") { replies.data.map { it.content } == listOf("同意") }
+    }
+
+    /** Job 12: a game added to the games table lists under its category by its name and opens its own detail page, its studio as developer. */
+    @Test
+    fun aNewGameListsByNameAndOpensItsDetail() {
+        AppCenterTestSupport.signedIn()
+        val games = AppCenterTestSupport.backend.store.table("appcenter-games")
+        games += games.first().deepCopy().apply {
+            get("app").asJsonObject.apply {
+                addProperty("id", 1099); addProperty("name", "星际新游"); addProperty("masterName", "星际新游")
+                addProperty("displayCompanyName", "新星工作室"); addProperty("jumpUrl", "bm://app.details?appId=1099")
+            }
+            addProperty("_hot", 5000)
+        }
+        try {
+            val page = open("bm://page.classification?title=角色扮演&customCategoryId=1", CommonGameCategoryActivity::class.java)
+            val category = runUntil { page.supportFragmentManager.fragments.filterIsInstance<CommonGameCategoryFragment>().singleOrNull() }
+            val list = runUntil { category.childFragmentManager.fragments.filterIsInstance<CommonGameListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+            runUntil { (list.adapter as CommonGameListAdapter).data.takeIf { it.isNotEmpty() } }
+            runUntil { list.layOut(); list.findViewHolderForAdapterPosition(0)?.itemView }.let { row ->
+                assertEquals("星际新游", row.findViewById<TextView>(R.id.tv_app_name).text.toString())
+                row.performClick()
+            }
+            val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, runUntil { shadowOf(app).nextStartedActivity }).setup().get()
+            assertEquals("星际新游", runUntil { detail.binding?.headerView?.findViewById<TextView>(R.id.tv_app_name)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+            val tail = runUntil { detail.supportFragmentManager.fragments.filterIsInstance<AppDetailsTailFragment>().singleOrNull()?.view }
+            assertEquals("开发者：新星工作室", runUntil { tail.findViewById<TextView>(R.id.tv_developer).text.toString().takeIf { it.isNotEmpty() } })
+        } finally {
+            AppCenterTestSupport.backend.reset()
+        }
     }
 
     /** Job 4: a tab page's category tab lists the games of its first category's first sub-category; another sub-category shows its own list. */

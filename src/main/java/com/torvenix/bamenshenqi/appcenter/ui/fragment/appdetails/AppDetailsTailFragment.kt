@@ -82,7 +82,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         binding.productBriefContent.text = detail?.introduction ?: app.summary
         binding.latestEditionContent.text = detail?.features
         binding.tvLatestEdition.text = info.androidPackage?.version?.let { "v$it" }
-        binding.tvDeveloper.text = getString(R.string.detail_developer, app.masterName ?: "")
+        binding.tvDeveloper.text = getString(R.string.detail_developer, app.displayCompanyName ?: "")
         binding.tagFlowLayout.removeAllViews()
         info.tags?.forEach { tag ->
             val text = TextView(context)

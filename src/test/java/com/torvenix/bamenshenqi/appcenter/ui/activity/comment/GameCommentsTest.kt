@@ -11,6 +11,13 @@ import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.untilTrue
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppDetailsCommentAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.torvenix.accounttransaction.TradingTestSupport.pick
+import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
+import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentListInfo
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.CommentReplyAdapter
+import com.torvenix.bamenshenqi.basecommons.bean.ReportReasonEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 15: a comment written from a game's detail page is kept and shows in its comments tab. */
+/** Job 15: a comment written from a game's detail page is kept and shows in its comments tab; replies and reports on a comment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameCommentsTest {
@@ -47,5 +54,51 @@ class GameCommentsTest {
         untilTrue("the comment in the list") {
             (list?.adapter as? AppDetailsCommentAdapter)?.data?.map { it.content } == listOf("画面很好，玩法有趣")
         }
+    }
+
+    /** A seed user's comment on the game, opened from the game's comments tab as the user taps it. */
+    private fun openAComment(): CommentDetailsActivity {
+        val app = AppCenterTestSupport.signedIn()
+        AppCenterTestSupport.backend.store.table("app-comments") += JsonObject().apply {
+            addProperty("id", 1); addProperty("targetId", 1001); addProperty("userId", 10002)
+            add("userInfo", JsonObject().apply { addProperty("id", 10002); addProperty("userName", "玩家乙") })
+            addProperty("content", "剧情很棒"); addProperty("score", 5); addProperty("createTime", 1_000L)
+            add("commentCount", JsonObject().apply { addProperty("praiseCount", 0); addProperty("replyCount", 0) })
+        }
+        val page = AppCenterTestSupport.appDetail(app)
+        val pager = page.findViewById<ViewPager>(R.id.app_detail_vp)
+        untilTrue("the tabs") { (pager.adapter?.count ?: 0) >= 2 }
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = page.supportFragmentManager.fragments.filterIsInstance<AppDetailsCommentFragment>().single()
+        pick(tab.requireView().findViewById(R.id.recycler_view)) { (it as? CommentListInfo)?.id == 1 }
+        val opened = until("the comment's details") { shadowOf(page).nextStartedActivity }
+        return Robolectric.buildActivity(CommentDetailsActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun aReplyIsListedUnderTheComment() {
+        val details = openAComment()
+        details.findViewById<EditText>(R.id.edit_text).setText("同感，剧情很棒")
+        AppCenterTestSupport.tap(details.findViewById<Button>(R.id.button))
+        val replies = details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter
+        untilTrue("the reply in the list") { replies.data.map { it.content to it.userInfo?.userName } == listOf("同感，剧情很棒" to "演示用户") }
+        assertEquals(1, AppCenterTestSupport.backend.store.table("app-comments").single()["commentCount"].asJsonObject["replyCount"].asInt)
+    }
+
+    @Test
+    fun aReportKeepsTheCommentAndItsReason() {
+        val details = openAComment()
+        val header = until("the comment") { (details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter).headerLayout }
+        untilTrue("the comment's text") { header.findViewById<TextView>(R.id.comment_detail_content_show).text.toString() == "剧情很棒" }
+        AppCenterTestSupport.tap(header.findViewById(R.id.comment_item_report))
+        val report = Robolectric.buildActivity(CommentReportActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        assertEquals("玩家乙", until("the reported comment") { report.findViewById<TextView>(R.id.cmment_nick_name).text.toString().takeIf { it.isNotEmpty() } })
+        pick(report.findViewById(R.id.reason_report)) { (it as? ReportReasonEntity)?.content == "垃圾广告" }
+        report.findViewById<TextView>(R.id.reason).text = "评论里有广告链接"
+        AppCenterTestSupport.tap(report.binding!!.actionBar.rightTitle!!)
+        untilTrue("the report to be sent") { report.isFinishing }
+        val kept = AppCenterTestSupport.backend.store.table("reports").single()
+        assertEquals(listOf("1", "垃圾广告", "评论里有广告链接"), listOf("commentId", "content", "supplementalReason").map { kept[it].asString })
     }
 }

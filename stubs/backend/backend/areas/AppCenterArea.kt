@@ -56,13 +56,6 @@ object AppCenterArea : Area {
         routes.get("api/comment/v1/comment/special-topic/list") { call ->
             paged(call, comments(call, call.require("id")).map { CommentArea.withReplies(call, it) })
         }
-        routes.post("api/comment/v1/praise/special-topic") { call ->
-            val comment = call.store.table("appcenter-topic-comments").firstOrNull { it["id"].asString == call.require("id") }
-                ?: throw Fail(-1, "no comment")
-            val count = comment["commentCount"].asJsonObject
-            count.addProperty("praiseCount", count["praiseCount"].asInt + 1)
-            "ok"
-        }
         registerMore(routes)
         routes.get("api/platform/v1/share-content/get") { call ->
             JsonObject().apply {

@@ -53,13 +53,6 @@ object AppDetailArea : Area {
             UserArea.userByToken(call)
             JsonObject().apply { addProperty("total", 0); add("list", JsonArray()) }
         }
-        routes.post("api/comment/v1/praise/app") { call ->
-            val comment = call.store.table("app-comments").firstOrNull { it["id"].asString == call.require("id") }
-                ?: throw Fail(-1, "评论不存在")
-            val count = comment["commentCount"].asJsonObject
-            count.addProperty("praiseCount", count["praiseCount"].asInt + 1)
-            "ok"
-        }
     }
 
     /** The games' gift bags (seed/appcenter-gifts.json; "_codes" are the codes still to hand out). */

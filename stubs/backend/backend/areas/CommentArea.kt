@@ -8,7 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /**
- * Replies to comments and what the comment pages add: a topic's comments posted by the app (kept
+ * Replies to comments and what the comment pages add: likes on comments and replies, a topic's comments posted by the app (kept
  * in "appcenter-topic-comments", the table AppCenterArea lists, in the shape of a game's comments),
  * the replies to a game's or a topic's comment ("comment-replies", each under its top comment,
  * whose reply count rises), a comment with a page of its replies, and the comment that a report
@@ -26,6 +26,18 @@ object CommentArea : Area {
         routes.get("api/comment/v2/reply/app/list") { call -> replies(call, APP) }
         routes.get("api/comment/v2/reply/special-topic/list") { call -> replies(call, TOPIC) }
         routes.get("api/comment/v1/accusation/details") { call -> reported(call) }
+        routes.post("api/comment/v1/praise/app") { call -> praise(call, APP) }
+        routes.post("api/comment/v1/praise/special-topic") { call -> praise(call, TOPIC) }
+    }
+
+    /** A like on a comment of the table or on a reply under one. */
+    private fun praise(call: Call, table: String): String {
+        val id = call.require("id")
+        val row = call.store.table(table).firstOrNull { it["id"].asString == id }
+            ?: call.store.table(REPLIES).firstOrNull { it["id"].asString == id } ?: throw Fail(-1, "评论不存在")
+        val count = row["commentCount"].asJsonObject
+        count.addProperty("praiseCount", count["praiseCount"].asInt + 1)
+        return "ok"
     }
 
     /** The next id of a comment or reply. */

@@ -13,6 +13,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.adapter.AppDetailsCommentAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import android.widget.TextView
 import com.google.gson.JsonObject
+import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.pick
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
 import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentListInfo
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 15: a comment written from a game's detail page is kept and shows in its comments tab; replies and reports on a comment. */
+/** Job 15: a comment written from a game's detail page is kept and shows in its comments tab; replies, likes and reports on a comment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameCommentsTest {
@@ -77,13 +78,18 @@ class GameCommentsTest {
     }
 
     @Test
-    fun aReplyIsListedUnderTheComment() {
+    fun aReplyIsListedUnderTheCommentAndTakesALike() {
         val details = openAComment()
         details.findViewById<EditText>(R.id.edit_text).setText("同感，剧情很棒")
         AppCenterTestSupport.tap(details.findViewById<Button>(R.id.button))
-        val replies = details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter
+        val list = details.findViewById<RecyclerView>(R.id.recycler_view)
+        val replies = list.adapter as CommentReplyAdapter
         untilTrue("the reply in the list") { replies.data.map { it.content to it.userInfo?.userName } == listOf("同感，剧情很棒" to "演示用户") }
         assertEquals(1, AppCenterTestSupport.backend.store.table("app-comments").single()["commentCount"].asJsonObject["replyCount"].asInt)
+
+        val row = until("the reply's row") { list.layOut(); list.findViewHolderForAdapterPosition(replies.headerLayoutCount) }.itemView
+        AppCenterTestSupport.tap(row.findViewById(R.id.comment_detail_item_star_img_iv))
+        untilTrue("the like kept") { AppCenterTestSupport.backend.store.table("comment-replies").single()["commentCount"].asJsonObject["praiseCount"].asInt == 1 }
     }
 
     @Test

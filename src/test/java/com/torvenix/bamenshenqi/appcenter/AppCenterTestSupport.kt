@@ -2,11 +2,13 @@ package com.torvenix.bamenshenqi.appcenter
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import backend.Backend
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -42,4 +44,26 @@ object AppCenterTestSupport {
     /** A game's detail page, opened with its id as the app's lists open it. */
     fun appDetail(app: Application, appId: String = "1001"): BmAppDetailActivity =
         Robolectric.buildActivity(BmAppDetailActivity::class.java, Intent(app, BmAppDetailActivity::class.java).putExtra("appId", appId)).setup().get()
+
+    /** A view's laid-out bounds in its window. */
+    private fun bounds(view: View): Rect {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** Fails unless the views, once laid out, each have a size and lie one below the other in this order. */
+    fun assertStacked(vararg views: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        views.map(::bounds).zipWithNext().forEachIndexed { i, (upper, lower) ->
+            assertTrue("view ${i + 1} $lower lies below view $i $upper", !upper.isEmpty && !lower.isEmpty && lower.top >= upper.bottom)
+        }
+    }
+
+    /** Fails unless the views, once laid out, each have a size and lie one beside the other in this order. */
+    fun assertSideBySide(vararg views: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        views.map(::bounds).zipWithNext().forEachIndexed { i, (left, right) ->
+            assertTrue("view ${i + 1} $right lies beside view $i $left", !left.isEmpty && !right.isEmpty && right.left >= left.right)
+        }
+    }
 }

@@ -40,6 +40,8 @@ class VoucherAcquisitionTest {
         val page = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, opened).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
         until("the vouchers") { (list.adapter as VoucherAcquisitionAdapter).data.takeIf { it.isNotEmpty() } }
+        // the action bar on top, then the child account line, the vouchers and the claim-all button
+        AppCenterTestSupport.assertStacked(page.findViewById(R.id.action_bar), page.findViewById(R.id.trumpet_text), list, page.findViewById(R.id.receive_button))
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_receive).performClick()

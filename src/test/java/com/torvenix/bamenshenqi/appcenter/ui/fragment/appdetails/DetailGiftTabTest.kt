@@ -121,6 +121,8 @@ class DetailGiftTabTest {
         val controller = Robolectric.buildActivity(SecurePaymentActivity::class.java, started(app, SecurePaymentActivity::class.java)).setup()
         val channels = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
         runUntil { channels.adapter?.itemCount?.takeIf { it > 0 } }
+        // the channel rows lie below the title bar
+        AppCenterTestSupport.assertStacked(controller.get().findViewById(R.id.action_bar), channels)
         row(channels, 0).performClick()
         val order = runUntil { AppCenterTestSupport.backend.store.table("gift-orders").singleOrNull() }
         assertEquals(601, order["giftBagId"].asInt)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 12: a game's detail page shows the game from the backend, and a favourite is kept. */
+/** Job 12: a game's detail page shows the game from the backend, its parts one below the other, and a favourite is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameDetailPageTest {
@@ -25,6 +25,10 @@ class GameDetailPageTest {
         untilTrue("the details tab") {
             page.findViewById<TextView>(R.id.product_brief_content)?.text?.toString() == "星海远征简介"
         }
+        // title bar, header, tab strip and pager in the app bar's order; the bottom bar with 写评论 under them
+        AppCenterTestSupport.assertStacked(page.findViewById(R.id.app_detail_title), page.findViewById(R.id.app_details_head_view),
+            page.findViewById(R.id.app_details_magic), page.findViewById(R.id.app_detail_vp))
+        AppCenterTestSupport.assertStacked(page.findViewById(R.id.coordinator), page.findViewById(R.id.btn_details_bottom_comment))
 
         val collect = page.findViewById<TextView>(R.id.tv_detail_collection)
         assertEquals("收藏", collect.text.toString())

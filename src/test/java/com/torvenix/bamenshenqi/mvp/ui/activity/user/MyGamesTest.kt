@@ -71,7 +71,7 @@ class MyGamesTest {
         until("the favourite to go") { store.table("favorites").takeIf { rows -> rows.none { it["appId"].asString == "1003" } } }
     }
 
-    /** The action bar's batch delete works on the tab that shows: on the played tab, the checked games leave the played list. */
+    /** The action bar's batch delete, beside the title, works on the tab that shows: on the played tab, the checked games leave the played list. */
     @Test
     fun batchDeleteRemovesTheCheckedPlayedGames() {
         val app = AppCenterTestSupport.signedIn()
@@ -82,6 +82,9 @@ class MyGamesTest {
         val page = Robolectric.buildActivity(MyGameActivity::class.java,
             until("the page to open") { shadowOf(app).nextStartedActivity }).setup().get()
         val played = until("the played games") { rows(page, 0)?.takeIf { ((it.adapter as? MyCollectAdapter)?.data?.size ?: 0) == 2 } }
+        // the title, then the batch delete and download buttons beside it, none over the title
+        val bar = page.binding!!.actionBar
+        AppCenterTestSupport.assertSideBySide(bar.middleTitle!!, bar.rightBtn2!!, bar.rightBtn!!)
         AppCenterTestSupport.tap(page.binding!!.actionBar.rightBtn2!!)
         for (i in 0..1) {
             val box = until("row $i") { played.layOut(); played.findViewHolderForAdapterPosition(i) }.itemView.findViewById<CheckBox>(R.id.check_box)

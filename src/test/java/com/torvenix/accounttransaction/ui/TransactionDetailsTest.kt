@@ -3,6 +3,7 @@ package com.torvenix.accounttransaction.ui
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.torvenix.accounttransaction.TradingTestSupport
@@ -18,10 +19,29 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9: the seller edits the price of a listing from its detail page; 5 is under the limit. */
+/** Job 9: the seller edits the price of a listing, or cancels the sale, from its detail page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransactionDetailsTest {
+    /** The action bar's 取消交易 shows on a listing on sale; with the first reason picked, the listing leaves sale. */
+    @Test
+    fun theSellerCancelsASaleFromItsDetailPage() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10002)
+        val intent = Intent(app, TransactionDetailsActivity::class.java)
+            .putExtra("status", "2").putExtra("id", "20002").putExtra("transactionIn", true)
+        val page = Robolectric.buildActivity(TransactionDetailsActivity::class.java, intent).setup().get()
+        val cancel = page.findViewById<TextView>(R.id.id_tv_view_actionBar_rightTitle)
+        TradingTestSupport.runUntil { cancel.takeIf { it.isShown && it.text.toString() == "取消交易" } }
+        TradingTestSupport.runUntil { TradingTestSupport.backend.received.firstOrNull { it.first == "GET api/platform/v1/common/reason/list" } }
+
+        TradingTestSupport.tap(cancel)
+        TradingTestSupport.tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.tv_complete))
+        TradingTestSupport.runUntil { cancel.takeIf { it.visibility == View.GONE } }
+        val goods = TradingTestSupport.backend.store.table("trade-goods").first { it.get("id").asInt == 20002 }
+        assertEquals("closed", goods.get("status").asString)
+    }
+
     @Test
     fun aPriceOf5IsRefusedAndAPriceInRangeIsAskedToConfirm() {
         val app = TradingTestSupport.app()

@@ -39,7 +39,6 @@ object AppDetailArea : Area {
         for (path in listOf("api/activity3/v1/activity/list", "api/activity3/v1/activity/without-login/list")) {
             routes.get(path) { call -> page(call, call.store.table("appcenter-activities")) }
         }
-        routes.post("api/platform/v1/function-badge/cancel") { "ok" }
         routes.get("taurus/api/consume/bill") { call -> bills(call) }
         routes.get("api/comment/v1/comment/app/list") { call -> page(call, comments(call, call.require("id"))) }
         routes.get("api/comment/v1/target-statistics/app") { call -> statistics(comments(call, call.require("id"))) }

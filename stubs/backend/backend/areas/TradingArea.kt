@@ -23,6 +23,7 @@ import java.util.UUID
  * A submitted sale is kept as an application "审核中" (the seller's "in review" tab) and is not
  * listed until the platform's review passes it: the app has no reviewer, so a test calls [approve].
  * Payment goes through the stand-in pay service, which creates pay orders that stay unpaid.
+ * The H5 side's tip images of the sale notes (AppConfig.TRANSACTION_IMAGE_DIR) come from seed/h5/wenan/.
  */
 object TradingArea : Area {
     private const val AT = "api/account-trans/v1/"
@@ -32,6 +33,11 @@ object TradingArea : Area {
     private const val REVIEW = "review"
 
     override fun register(routes: Routes) {
+        routes.get("yy-h5/transaction/wenan/images/{name}") { call ->
+            val bytes = TradingArea::class.java.getResourceAsStream("/seed/h5/wenan/" + call.require("name"))?.readBytes()
+                ?: throw Fail(-1, "no image ${call.param("name")}")
+            Backend.Raw(bytes, "image/png")
+        }
         routes.get("api/public/v1/config/key") { call ->
             val key = call.require("key")
             call.store.seed("switches").asJsonObject.get(key) ?: throw Fail(-1, "no config $key")

@@ -18,8 +18,9 @@ import java.util.UUID
  * in cents, with points "bmdAmount" and "vipLevel"), the coin statement ("wallet-flows"), coin
  * cards ("wallet-cards") and vouchers ("wallet-vouchers") with their usage ("wallet-card-records"),
  * the points statement ("wallet-points"), recharge pay orders ("wallet-orders"), achievement tasks
- * ("wallet-achievements"); the Mine tab's menu ("wallet-mine-menu"). Tables are
- * seeded from seed/wallet-*.json.
+ * ("wallet-achievements"); the Mine tab's menu ("wallet-mine-menu") with its red dots (the badges of
+ * "wallet-badges", unread until the user cancels one: "badge-reads") and numbers (achievements ready
+ * to draw). Tables are seeded from seed/wallet-*.json.
  *
  * A recharge creates a pay order that is never paid here (no payment service), so its query
  * answers unpaid and the balance does not change. Merging cards adds their balances into one new
@@ -38,6 +39,25 @@ object WalletArea : Area {
             val wallet = wallet(call, user(call))
             obj("bmbAmount" to wallet.int("bmbAmount"), "bmbAmountStr" to yuan(wallet.int("bmbAmount")),
                 "points" to wallet.int("bmdAmount"), "vipLevel" to wallet.int("vipLevel"))
+        }
+        routes.get("taurus/api/user/getUserExtendMore") { call ->
+            val user = user(call)
+            val wallet = wallet(call, user)
+            obj("bmbAmountStr" to yuan(wallet.int("bmbAmount")), "points" to wallet.int("bmdAmount"),
+                "cardCount" to (cards(call, USABLE).size + vouchers(call, USABLE).size).toString())
+        }
+        routes.get("api/platform/v2/function-badge/list") { call ->
+            val user = user(call)
+            val read = call.store.table("badge-reads").filter { it.int("userId") == user.int("userId") }.map { it.str("code") }
+            call.store.table("wallet-badges").map { it.deepCopy().apply { addProperty("readStatus", if (str("code") in read) 1 else 0) } }
+        }
+        routes.post("api/platform/v1/function-badge/cancel") { call ->
+            // a signed-out tap clears the dot on the device only
+            runCatching { user(call) }.getOrNull()?.let { call.store.table("badge-reads") += obj("userId" to it.int("userId"), "code" to call.require("code")) }
+            "ok"
+        }
+        routes.get("api/platform/v2/function-number/list") { call ->
+            listOf(obj("code" to "achievement_center", "number" to achievements(call, user(call)).count { it.int("status") == READY }))
         }
         routes.get("taurus/api/channelSwitch/info") {
             arr(obj("code" to "bmb_recharge", "switchFlag" to "1", "name" to "平台币充值"))

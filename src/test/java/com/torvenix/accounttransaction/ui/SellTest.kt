@@ -2,10 +2,13 @@ package com.torvenix.accounttransaction.ui
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import accounttransaction.notice.ShowTipDialog
+import app.download.util.CacheManager
 import backend.areas.TradingArea
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.TradingTestSupport
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 7: a seller picks a game and a sub-account on the sell page the hub opens, and submits the sale. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,11 +66,18 @@ class SellTest {
     @Test
     fun aSubmittedSaleIsInReviewThenListedForAnotherUserOnceApproved() {
         val (host, hub) = TradingTestSupport.openHub(tel = "13800000000") // selling needs the bound phone
+        runUntil { CacheManager.get(host).getAsString("copyWrite") } // the hub keeps the trading notes that the sell page shows
         Thread.sleep(1100) // the shared no-repeat click clock
         hub.requireView().findViewById<View>(R.id.right_tab_text).performClick()
         val sellIntent = shadowOf(host).nextStartedActivity
         assertEquals(IWantSellActivity::class.java.name, sellIntent.component?.className)
         val sell = Robolectric.buildActivity(IWantSellActivity::class.java, sellIntent).setup().get()
+        // the seller's notes show first, each with its tip image from the H5 side
+        val tip = runUntil { ShadowDialog.getShownDialogs().filterIsInstance<ShowTipDialog>().firstOrNull() }
+        val notes = tip.binding!!.contentLayout
+        val images = (0 until notes.childCount).map { notes.getChildAt(it).findViewById<ImageView>(R.id.notes_img) }
+        assertEquals(2, images.size)
+        runUntil { images.takeIf { list -> list.all { it.drawable != null } } }
 
         sell.findViewById<View>(R.id.tv_select_game).performClick()
         val games = Robolectric.buildActivity(AddGameActivity::class.java, shadowOf(sell).nextStartedActivity).setup().get()

@@ -25,6 +25,9 @@ import com.torvenix.bamenshenqi.usercenter.ui.activity.IntegralDetailedActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.RevenueExpenditureActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.waitUntil
+import com.torvenix.bamenshenqi.usercenter.bean.mine.MyMenuSection
+import com.torvenix.bamenshenqi.usercenter.ui.fragment.MineFragment
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,6 +50,28 @@ class WalletTest {
     fun signIn() {
         app = TradingTestSupport.app()
         TradingTestSupport.signIn(10001)
+    }
+
+    /** The Mine tab: its header shows the wallet's coins and cards; its menu, the stand-in's red dots and numbers. */
+    @Test
+    fun mineTabShowsTheWalletAndTheMenuBadges() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        waitUntil { host.findViewById<TextView>(R.id.tv_bm_currency)?.text.toString() == "100" }
+        // two usable cards and a voucher
+        waitUntil { host.findViewById<TextView>(R.id.tv_cardbage).text.toString() == "3" }
+        waitUntil { host.findViewById<View>(R.id.iv_card_red_point).visibility == View.VISIBLE }
+
+        val list = host.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        fun menuRow(name: String): View {
+            waitUntil { adapter.data.any { (it as MyMenuSection).myMenuItem?.name == name } }
+            return row(list, adapter.headerLayoutCount + adapter.data.indexOfFirst { (it as MyMenuSection).myMenuItem?.name == name })
+        }
+        waitUntil { menuRow("我的游戏").findViewById<View>(R.id.iv_managerHasRedPoint).visibility == View.VISIBLE }
+        // the achievement ready to draw
+        waitUntil { menuRow("成就中心").findViewById<TextView>(R.id.tv_red_number).text.toString() == "1" }
+        assertTrue(menuRow("我的积分").findViewById<View>(R.id.iv_managerHasRedPoint).visibility != View.VISIBLE)
     }
 
     /** Job 13: the coin statement lists the user's flows, newest first; a row opens its details. */

@@ -71,6 +71,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
         }
         mineVM.peas.observe(viewLifecycleOwner) { peas ->
             headVM.model.bmbCount = if (TextUtils.isEmpty(peas?.bmbAmountStr)) "0" else peas?.bmbAmountStr
+            headVM.model.cardCount = if (TextUtils.isEmpty(peas?.cardCount)) "0" else peas?.cardCount
         }
         mineVM.userPoint.observe(viewLifecycleOwner) { point ->
             headVM.model.bmdCount = (point?.amount ?: 0).toString()

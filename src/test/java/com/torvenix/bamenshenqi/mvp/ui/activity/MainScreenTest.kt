@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,6 +19,7 @@ import com.torvenix.bamenshenqi.R
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameCategoryFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.basecommons.view.fragment.UpdateInfoDialogFragment
+import com.torvenix.bamenshenqi.basecommons.weight.CommonActivityDialog
 import com.torvenix.bamenshenqi.mvp.ui.fragment.EarnMoneyFragment
 import com.torvenix.bamenshenqi.ui.adapter.MainTabAdapter
 import com.torvenix.bamenshenqi.usercenter.ui.fragment.MineFragment
@@ -164,6 +166,19 @@ class MainScreenTest {
         val main = start(MainActivity::class.java)
         val ball = runUntil { main.binding!!.redDotIcon.takeIf { it.visibility == View.VISIBLE } }
         assertTrue(ball.isShown)
+    }
+
+    /** The notice popup: the latest unread notice placed at the pop-up position shows over the main screen, with its image. */
+    @Test
+    fun anUnreadPopUpNoticeShowsOverTheMainScreen() {
+        backend.store.table("messages") += JsonObject().apply {
+            addProperty("id", 531); addProperty("type", 2); addProperty("title", "新春活动"); addProperty("content", "新春活动开启")
+            addProperty("jumpRule", ""); addProperty("promptType", 1); addProperty("readState", 0); addProperty("unreadNum", 0)
+            addProperty("positionCode", "app_pop_up"); addProperty("openImgUrl", backend.baseUrl + "files/banner.png")
+        }
+        start(MainActivity::class.java)
+        val popup = runUntil { ShadowDialog.getShownDialogs().filterIsInstance<CommonActivityDialog>().firstOrNull { it.isShowing } }
+        runUntil { popup.findViewById<ImageView>(R.id.iv_activity_icon).drawable }
     }
 
     /** Runs the main thread for at least [ms] of both its clock and real time (delayed posts, other threads). */

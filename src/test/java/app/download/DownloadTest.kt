@@ -36,6 +36,8 @@ import com.torvenix.downframework.ui.adapter.BmDownloadManagerAdapter
 import com.torvenix.downframework.ui.adapter.DownloadUpdateAdapter
 import com.torvenix.downframework.ui.fragments.DownloadUpdateFragment
 import download.cache.AppCache
+import app.download.util.SystemUserCache
+import com.google.gson.JsonObject
 import com.torvenix.downloadframework.R as DR
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -199,6 +201,31 @@ class DownloadTest {
         runUntil { info.state == 5 }
         assertEquals(DownloadArea.PACKAGE_SIZE.toLong(), File(info.apksavedpath).length())
         main.pause().stop().destroy()
+    }
+
+    /** A reserved game that is out now: the main screen, on Wi-Fi, downloads it by itself for the signed-in user. */
+    @Test
+    fun theMainScreenDownloadsAReservedGameThatIsOut() {
+        onWifiWithFreeStorage()
+        val backend = Backend.start()
+        val appId = AppCenterArea.games(backend.store)[5]["app"].asJsonObject["id"].asLong
+        backend.store.table("tokens") += JsonObject().apply {
+            addProperty("token", "t10001"); addProperty("userId", 10001); addProperty("expiresAt", System.currentTimeMillis() / 1000 + 3600)
+        }
+        val reservation = JsonObject().apply { addProperty("appId", appId); addProperty("user", "10001") }
+        backend.store.table("appcenter-subscriptions") += reservation
+        PrefsUtils.appContext = app // the user cache keeps the sign-in in this app's preferences
+        SystemUserCache.setId(10001L)
+        SystemUserCache.setToken("t10001")
+        SystemUserCache.setLoginStatus(true)
+        try {
+            val main = startMainScreen()
+            runUntil { AppCache.get(appId)?.state == 5 }
+            main.pause().stop().destroy()
+        } finally {
+            SystemUserCache.setLoginStatus(false)
+            backend.store.table("appcenter-subscriptions") -= reservation
+        }
     }
 
     private fun startMainScreen() = Robolectric.buildActivity(MainActivity::class.java).also { PrefsUtils.appContext = app }.setup()

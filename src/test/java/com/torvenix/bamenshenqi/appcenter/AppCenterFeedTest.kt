@@ -35,7 +35,21 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.AppCommonListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.AppSearchListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameCategoryFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.PlayOnlineClassifyFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.PlayOnlineCommentFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.PlayOnlineListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.PlayOnlineRecommendFragment
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.GameListAdapter
+import android.view.View
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import android.widget.FrameLayout
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import xyz.doikki.videoplayer.player.VideoView
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.ThematicGameFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.newGame.NewGameStartFragment
@@ -151,13 +165,30 @@ class AppCenterFeedTest {
         assertEquals(listOf("角色扮演", "策略", "休闲"), blocks.map { it.requireView().findViewById<TextView>(R.id.text_view).text.toString() })
     }
 
-    /** Job 6: the online-games page opens on its recommended tab, laid out from its page's templates. */
+    /** Job 6: the online-games page opens on its recommended tab, laid out from its page's templates; the ranking and category tabs list their games. */
     @Test
     fun h5GamesOpenOnRecommendations() {
         val page = open("bm://page.appH5gameHome", H5GameHomePageActivity::class.java)
         val tab = runUntil { page.supportFragmentManager.fragments.filterIsInstance<PlayOnlineRecommendFragment>().firstOrNull()?.view }
-        val list = tab.findViewById<RecyclerView>(R.id.recycler_view).adapter as HomeMultipleItemRvAdapter
+        val recommended = tab.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = recommended.adapter as HomeMultipleItemRvAdapter
         assertEquals("title13", runUntil { list.data.takeIf { it.isNotEmpty() } }.first().type)
+        runUntil("the recommendations laid out") { recommended.getChildAt(0)?.takeIf { it.height > 0 } }
+
+        val tabs = page.findViewById<MagicIndicator>(R.id.magic_indicator).navigator as CommonNavigator
+        (tabs.getPagerTitleView(1) as View).performClick()
+        val ranking = runUntil {
+            page.supportFragmentManager.fragments.filterIsInstance<PlayOnlineListFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<AppCommonListFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.app_common_recyclerview)?.adapter as AppCommonAdapter?
+        }
+        assertEquals(listOf("方块大作战", "海岛农场"), runUntil { ranking.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+
+        (tabs.getPagerTitleView(2) as View).performClick()
+        val classified = runUntil {
+            page.supportFragmentManager.fragments.filterIsInstance<PlayOnlineClassifyFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<PlayOnlineCommentFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as GameListAdapter?
+        }
+        assertEquals(listOf("方块大作战"), runUntil { classified.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
     /** Job 8: the new-games page opens on the first launches, newest first. */
@@ -177,12 +208,20 @@ class AppCenterFeedTest {
         assertEquals(listOf("title13", "category3"), runUntil { list.data.takeIf { it.size >= 2 } }.take(2).map { it.type })
     }
 
-    /** Job 9: the reservation page lists the games still to come, soonest first. */
+    /** Job 9: the reservation page lists the games still to come, soonest first; the first row plays its game's video in the row's player. */
     @Test
     fun reservationsListUpcomingGames() {
+        // the device's media player is given the trailer's length, as it would read it from the stream
+        val trailer = Backend.start().baseUrl + "files/trailer-1010.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(trailer), null), ShadowMediaPlayer.MediaInfo(60_000, 0))
         val page = open("bm://page.new.game.appointment", NewGameAppointmentActivity::class.java)
-        val list = runUntil { page.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as NewTourReservationAdapter? }
+        val rows = page.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = runUntil { rows.adapter as NewTourReservationAdapter? }
         assertEquals(listOf("铁骑天下", "灵域仙途"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+        val container = runUntil { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<FrameLayout>(R.id.player_container)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the page starts the first row's video 200 ms after its rows load
+        val player = runUntil("the row's player") { container.getChildAt(0) as? VideoView }
+        runUntil("the video to play") { player.isPlaying.takeIf { it } }
     }
 
     /** Job 8: a recommended-games notice lists the games of its data id. */

@@ -1,7 +1,13 @@
 package com.torvenix.bamenshenqi.msgcenter
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.JumpRouter
+import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar
+import com.torvenix.bamenshenqi.msgcenter.ui.activity.MsgSubListActivity
+import com.torvenix.bamenshenqi.mvp.ui.adapter.messageCenter.BmMessageAdapter
+import com.torvenix.bamenshenqi.msgcenter.ui.fragment.TabMsgSubFragment
 import app.common.RouterHelper
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.msgcenter.ui.activity.MessageCenterActivity
@@ -57,5 +63,20 @@ class MessageCenterPageTest {
         runUntil { messages.first { it.get("id").asInt == 511 }.get("unreadNum").asInt == 0 }
         assertEquals(0L, MessageCountEntity.getInstance().noticeNum)
         assertEquals(0, messages.first { it.get("id").asInt == 502 }.get("readState").asInt)
+    }
+
+    /** Job 24: a message's sub-list link (jump action message.sub.list) opens the replies' sub-list, which lays out its messages. */
+    @Test
+    fun theRepliesSubListShowsItsMessages() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        JumpRouter.openJumpUrl(app, "bm://message.sub.list?type=1&targetId=1", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sub = Robolectric.buildActivity(MsgSubListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = sub.supportFragmentManager.fragments.filterIsInstance<TabMsgSubFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { (list.adapter as BmMessageAdapter).data.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("玩家甲回复了你", row.findViewById<TextView>(R.id.item_who).text.toString())
+        assertEquals("评论/回复", sub.findViewById<BamenActionBar>(R.id.action_bar).middleTitle?.text.toString())
     }
 }

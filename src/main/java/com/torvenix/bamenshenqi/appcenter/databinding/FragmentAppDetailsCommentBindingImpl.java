@@ -17,7 +17,7 @@ public class FragmentAppDetailsCommentBindingImpl extends FragmentAppDetailsComm
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.recycler_view, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.refresh_layout, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.appcenter.R.id.refreshLayout, 2);
     }
     // views
     @NonNull

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: My gifts, opened by its jump action, lists the codes received and the gifts still open. */
+/** Job 20: My gifts, opened by its jump action, lists the codes received and the gifts still open, under its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MyGiftTest {
     companion object {
@@ -51,6 +51,8 @@ class MyGiftTest {
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val games = until("the open gifts") { (open.adapter as MyGiftCanReceiveAdapter).data.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("每周礼包"), games.single().giftBagList?.map { it.name })
+        // the tab strip keeps its own height: the list under it has room to lay out its rows
+        until("the open gifts laid out") { open.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.height > 0 } }
 
         val received = fragments.filterIsInstance<MyGiftReceivedFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)

@@ -5,19 +5,22 @@ import android.app.Application
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.mvp.ui.activity.user.LoginActivity
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
+import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 1: sign in with user name and password; an empty or wrong password gets the code's messages. */
+/** Job 1: sign in with user name and password; an empty or wrong password gets the code's messages; a saved account is picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginPageTest {
@@ -45,5 +48,30 @@ class LoginPageTest {
         assertEquals("demo01", SystemUserCache.getCache()?.userName)
         assertEquals("演示用户", SystemUserCache.getCache()?.nickname)
         assertEquals("demo01", AccountDatabase.getCurrentUser()?.username)
+    }
+
+    /** A user who signed in and out sees the saved account on the login page and picks it. */
+    @Test
+    fun aSavedAccountIsPickedOnTheLoginPage() {
+        UserLoginTestSupport.app()
+        val first = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        first.findViewById<CheckBox>(R.id.agreement_check_box).isChecked = true
+        first.findViewById<EditText>(R.id.username_edit).setText("demo01")
+        first.findViewById<EditText>(R.id.password_edit).setText("demo123456")
+        first.findViewById<TextView>(R.id.login_btn).performClick()
+        idleUntil { first.isFinishing }
+        SystemUserCache.clearUserCache()
+
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        tap(page.findViewById(R.id.choose_user))
+        val popup = shadowOf(page.application).latestPopupWindow
+        idleUntil { popup?.isShowing == true }
+        val rows = popup.contentView.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("demo01", row.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        row.performClick()
+        assertEquals("demo01", page.findViewById<EditText>(R.id.username_edit).text.toString())
+        assertEquals("demo123456", page.findViewById<EditText>(R.id.password_edit).text.toString())
     }
 }

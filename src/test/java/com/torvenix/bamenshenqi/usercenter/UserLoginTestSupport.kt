@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.usercenter
 
 import account.local.AccountDatabase
+import account.local.AccountStore
 import android.app.Application
 import app.bootstrap.SdkInitializer
 import android.os.Looper
@@ -9,16 +10,20 @@ import backend.Backend
 import com.torvenix.accounttransaction.TradingTestSupport
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** What the sign-in tests share: the backend stand-in, reset, and the app as BmApplication sets it up. */
 object UserLoginTestSupport {
     val backend: Backend by lazy { Backend.start() }
 
-    /** The app reset as the trading tests reset it, with a fresh account database and MMKV. */
+    /** The app reset as the trading tests reset it, with a fresh account database (opened as the start opens it), saved-accounts file and MMKV. */
     fun app(): Application = TradingTestSupport.app().also { app ->
         AccountDatabase.setContext(app)
         AccountDatabase.database = null
+        File(AccountDatabase.accountDirPath).deleteRecursively()
+        File(AccountStore.saveFilePath).delete()
+        AccountDatabase.initDatabase()
         SdkInitializer.initMmkv()
     }
 

@@ -1,5 +1,6 @@
 package com.torvenix.bamenshenqi.mvp.ui.activity
 
+import account.local.AccountDatabase
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -25,6 +26,7 @@ import com.torvenix.bamenshenqi.weight.dialog.ExitDialogFragment
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until as runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -77,6 +79,8 @@ class MainScreenTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(loading.isFinishing)
         assertTrue(PrefsUtils.getFlag("isNotFirstStart"))
+        // the start opened the account database
+        assertNotNull(AccountDatabase.database)
 
         val main = start(MainActivity::class.java, next)
         val binding = main.binding!!

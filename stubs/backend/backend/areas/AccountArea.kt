@@ -153,7 +153,7 @@ object AccountArea : Area {
             addProperty("username", username ?: "bm$id")
             addProperty("password", password)
             addProperty("nickname", "用户$id")
-            addProperty("phone", phone)
+            phone?.let { addProperty("phone", it) }
             addProperty("usernameStatus", 1)
             addProperty("sex", 0)
             addProperty("realNameAuthentication", 0)

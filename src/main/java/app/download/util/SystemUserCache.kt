@@ -1155,8 +1155,9 @@ class SystemUserCache {
             get() = getCommonRealNameStatus()
             set(value) = setCommonRealNameStatus(value ?: 0)
         fun getRealNameType(): Int? = getCommonRealNameType()
+        /** AccountAndSafeActivity's verified state (1 verified, 2 the anti-addiction form): the status that the real-name flow writes. */
         @get:JvmName("realNameTypeValue")
-        val realNameType: Int? get() = getCommonRealNameType()
+        val realNameType: Int? get() = getCommonRealNameStatus()
         fun getAuthenticationType(): Int? = getCommonRealNameType()
         @get:JvmName("authenticationTypeValue")
         @set:JvmName("authenticationTypeValue")

@@ -6,12 +6,15 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.forum.dialog.RealAuthenticationPostDialog
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
 import com.torvenix.bamenshenqi.usercenter.ui.activity.AuthenticationMsgActivity
 import com.torvenix.bamenshenqi.usercenter.ui.activity.RealNameActivity
+import com.torvenix.bamenshenqi.usercenter.ui.activity.setting.AccountAndSafeActivity
+import com.torvenix.bamenshenqi.usercenter.ui.fragment.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 11: real-name verification; a malformed ID number is refused, the verified name shows masked. */
+/** Job 11: real-name verification; a malformed ID number is refused, the verified name shows masked, the Mine tab and the security page show the state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RealNamePagesTest {
@@ -48,6 +51,14 @@ class RealNamePagesTest {
         val msg = Robolectric.buildActivity(AuthenticationMsgActivity::class.java).setup().get()
         idleUntil { msg.findViewById<TextView>(R.id.real_name_text).text.isNotEmpty() }
         assertEquals("张*", msg.findViewById<TextView>(R.id.real_name_text).text.toString())
+
+        // the Mine tab reads the module's state (status 1, form type 2); the security page shows the same state
+        val mineTab = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        mineTab.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
+        idleUntil { mineTab.findViewById<TextView>(R.id.tv_check_identity)?.text?.toString() == "已实名" }
+        assertEquals("已实名", mineTab.findViewById<TextView>(R.id.tv_check_identity).text.toString())
+        val security = Robolectric.buildActivity(AccountAndSafeActivity::class.java).setup().get()
+        assertEquals("已认证", security.findViewById<TextView>(R.id.auth_status_text).text.toString())
     }
 
     /** The real-name gate that a module's action opens first (posting, wishes, ...). */

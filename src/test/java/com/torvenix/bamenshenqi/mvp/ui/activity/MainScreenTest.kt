@@ -53,6 +53,8 @@ class MainScreenTest {
     fun backend() {
         backend.reset()
         PrefsUtils.appContext = app
+        // a new install: no account database left on the shared storage by an earlier test
+        java.io.File(AccountDatabase.accountDirPath).deleteRecursively()
     }
 
     /** The screens leave EventBus, which outlives a test, as the app's own destroy does. */

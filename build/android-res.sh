@@ -35,8 +35,9 @@ args=()
 for d in "$aar"/x/files/*/; do
   [ -d "$d/res" ] && args+=(-S "$d/res")
 done
-# R only for the packages that the AARs' code reads R from (a full R each is costly)
-pk=$rpackages:$(for j in "$aar"/x/files/*/classes.jar "$aar"/x/files/*/libs/*.jar; do
+# R only for the packages that the AARs' code reads R from (a full R each is costly); the data
+# binding adapters' package (two-way text bindings read its R.id) is named, its capital escapes the scan
+pk=$rpackages:androidx.databinding.library.baseAdapters:$(for j in "$aar"/x/files/*/classes.jar "$aar"/x/files/*/libs/*.jar; do
   [ -e "$j" ] && unzip -p "$j" '*.class' 2>/dev/null
 done | grep -aoE '([a-z][a-z0-9_]*/)+R\$[a-z]+' | sed -E 's#/R\$.*##' | grep / | sort -u | tr / . | tr '\n' ':')
 pk=${pk%:}

@@ -90,6 +90,7 @@ object WalletArea : Area {
         routes.post("api/taurus/v1/user-card/merge-card") { call -> merge(call) }
         routes.get("api/vip/v1/home/center") { call -> memberCenter(call) }
         routes.post("api/user/v1/phone/bindPhone") { call -> bindPhone(call) }
+        routes.post("v1/api/user/phone/unbindPhone") { call -> unbindPhone(call) }
         routes.get("api/vip/v1/home/privileges") { call -> call.store.seed("wallet-vip-privileges") }
         routes.get("api/vip/v1/user/statement") { call ->
             // the growth value statement: each recharge adds its coins (cents / 100)
@@ -161,7 +162,9 @@ object WalletArea : Area {
      * stand-in fills) matches; a phone of another user is refused.
      */
     private fun bindPhone(call: Call): String {
-        val user = user(call)
+        // a phone change binds the new phone after the app dropped its token: the signed userId names the user
+        val user = if (UserArea.tokenOf(call) != null) user(call)
+            else call.store.table("users").first { it.int("userId") == call.require("userId").toInt() }
         val mobile = call.require("mobile")
         if (call.store.table("users").any { it.str("phone") == mobile && it.int("userId") != user.int("userId") }) {
             throw Fail(-1, "该手机号已绑定其他账号")
@@ -170,6 +173,17 @@ object WalletArea : Area {
         if (issued == null || issued.str("code") != call.require("verifyCode")) throw Fail(-1, "验证码错误")
         call.store.table("smsCodes").removeIf { it.str("mobile") == mobile }
         user.addProperty("phone", mobile)
+        return "ok"
+    }
+
+    /** Unbinds the user's phone once the code last sent to it matches (a phone change starts so). */
+    private fun unbindPhone(call: Call): String {
+        val user = user(call)
+        val mobile = user.str("phone")
+        val issued = call.store.table("smsCodes").lastOrNull { it.str("mobile") == mobile }
+        if (mobile.isEmpty() || issued == null || issued.str("code") != call.require("smsCaptcha")) throw Fail(-1, "验证码错误")
+        call.store.table("smsCodes").removeIf { it.str("mobile") == mobile }
+        user.remove("phone")
         return "ok"
     }
 

@@ -1,5 +1,6 @@
 package com.torvenix.bamenshenqi.mvp.ui.activity
 
+import account.local.AccountDatabase
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -27,6 +28,7 @@ import com.torvenix.bamenshenqi.weight.dialog.ExitDialogFragment
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until as runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -53,6 +55,8 @@ class MainScreenTest {
     fun backend() {
         backend.reset()
         PrefsUtils.appContext = app
+        // a new install: no account database left on the shared storage by an earlier test
+        java.io.File(AccountDatabase.accountDirPath).deleteRecursively()
     }
 
     /** The screens leave EventBus, which outlives a test, as the app's own destroy does. */
@@ -79,6 +83,8 @@ class MainScreenTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(loading.isFinishing)
         assertTrue(PrefsUtils.getFlag("isNotFirstStart"))
+        // the start opened the account database
+        assertNotNull(AccountDatabase.database)
 
         val main = start(MainActivity::class.java, next)
         val binding = main.binding!!

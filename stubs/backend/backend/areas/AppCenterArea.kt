@@ -261,7 +261,7 @@ object AppCenterArea : Area {
     private fun newest(games: List<JsonObject>) = games.sortedByDescending { it["_releaseDay"].asInt }
         .filter { it["_releaseDay"].asInt <= 0 }
 
-    /** The games of a data id (seed "lists"), narrowed by the "filter" parameter (tag:N or category:N). */
+    /** The games of a data id (seed "lists"; a list's own "filter" picks its games from the table), narrowed by the "filter" parameter (tag:N or category:N). */
     private fun list(call: Call, dataId: String): List<JsonObject> {
         val def = catalog(call)["lists"].asJsonObject[dataId]?.asJsonObject ?: throw Fail(-1, "no list $dataId")
         var games = games(call.store).filter { !it["_upcoming"].asBoolean }
@@ -269,6 +269,7 @@ object AppCenterArea : Area {
         def["games"]?.asJsonArray?.map { it.asInt }?.let { ids -> games = ids.mapNotNull { game(call, it) } }
         if (def["h5"]?.asBoolean == true) games = games.filter { it["_h5"].asBoolean }
         if (def["single"]?.asBoolean == true) games = games.filter { it["_single"].asBoolean }
+        def["filter"]?.let { games = filtered(it.asString, games) }
         when (def["rule"]?.asString) {
             "hot" -> games = hot(games)
             "new" -> games = newest(games)

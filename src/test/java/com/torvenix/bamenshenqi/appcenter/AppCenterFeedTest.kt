@@ -41,6 +41,12 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.newGame.NewGameStartFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTodayFragment
 import com.torvenix.bamenshenqi.basecommons.view.BmHomepageSearchView
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.LocalHistoryAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.item.BmHeader1SubItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.CommonGameCategoryActivity
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameCategoryFragment
@@ -62,6 +68,7 @@ import com.torvenix.bamenshenqi.appcenter.data.event.VipGiftBuySuccessEvent
 import com.torvenix.bamenshenqi.appcenter.ui.activity.OneYuanBoughtActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,7 +90,11 @@ class AppCenterFeedTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Job 10: the launch table opens on today's launches, earliest first. */
+    /** What a test added to the backend's tables goes, so the next test sees the seed data. */
+    @After
+    fun forgetAdded() = AppCenterTestSupport.backend.reset()
+
+    /** Job 10: the launch table opens on today's launches, earliest first; each other tab lists its own launches, a game added to the table among them. */
     @Test
     fun openServiceShowsTodaysLaunches() {
         val page = open("bm://page.openService", OpenServiceActivity::class.java)
@@ -94,6 +105,18 @@ class AppCenterFeedTest {
         list.scrollToPosition(0) // the list opens at the launch of the hour now
         val first = runUntil { list.findViewHolderForAdapterPosition(0) }
         assertEquals("神木传说", first.itemView.findViewById<TextView>(R.id.tv_open_service_name).text.toString())
+
+        // a game added with a launch tomorrow and one yesterday: each tab lists its own launches
+        addGame(1020, "剑影江湖") { add("_kaifuDays", com.google.gson.JsonParser.parseString("[1, -1]")); addProperty("_kaifuHour", 8) }
+        val pager = page.findViewById<ViewPager>(R.id.view_pager)
+        for ((tab, names) in listOf("即将开服" to listOf("剑影江湖", "跑酷少年", "仙剑问情"), "历史开服" to listOf("剑影江湖", "三国烽火"))) {
+            views<TextView>(page.findViewById(R.id.magic_indicator)).first { it.text.toString() == tab }.performClick()
+            val shown = page.fragments[OpenServiceActivity.tabTitles.indexOf(tab)]
+            assertEquals(shown, page.fragments[pager.currentItem])
+            val launches = shown.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            assertEquals(names, runUntil { (launches.adapter as OpenServiceAdapter?)?.data?.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+            assertEquals("剑影江湖", runUntil { launches.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.tv_open_service_name).text.toString())
+        }
     }
 
     /** Job 1: the home tab lays out the first page of its templates, then the next page as the list scrolls on. */
@@ -119,7 +142,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { names().takeIf { it.size == 3 } })
     }
 
-    /** Job 2: the home search bar opens the search page; a keyword searched lists the games it names. */
+    /** Job 2: the home search bar opens the search page; a keyword searched lists the games it names and is kept as history, which can be cleared. */
     @Test
     fun searchFromHomeListsMatchingGames() {
         val home = host(BmNewHomeFragment())
@@ -133,6 +156,17 @@ class AppCenterFeedTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = runUntil { search.supportFragmentManager.fragments.filterIsInstance<AppSearchListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as GameSearchAdapter? }
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说", "灵域仙途"), runUntil { results.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+
+        // searched again, the page shows the word searched as history; clearing it empties the history
+        search.finish()
+        val again = Robolectric.buildActivity(BmSearchActivity::class.java, intent).setup().get()
+        val history = runUntil { again.findViewById<RecyclerView>(R.id.rv_pulltorefresh)?.takeIf { it.adapter is LocalHistoryAdapter } }
+        assertEquals("仙", runUntil { history.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.tv_text).text.toString())
+        again.findViewById<View>(R.id.view_delete).performClick()
+        assertEquals(0, history.adapter!!.itemCount)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.ll_actionbar).visibility)
+        val reopened = Robolectric.buildActivity(BmSearchActivity::class.java, intent).setup().get()
+        assertEquals(0, runUntil { reopened.findViewById<RecyclerView>(R.id.rv_pulltorefresh)?.adapter as LocalHistoryAdapter? }.itemCount)
     }
 
     /** Job 5: a "more" link lists the games of its data id. */
@@ -203,6 +237,33 @@ class AppCenterFeedTest {
                 ?.findViewById<RecyclerView>(R.id.app_common_recyclerview)?.adapter as AppCommonAdapter?
         }
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+    }
+
+    /** Job 5: the classify tab page shows each tab's games under it, a game added to the table in its category's tab. */
+    @Test
+    fun tabbedClassifyShowsEachTabsGames() {
+        addGame(1021, "棋局天下") { addProperty("_customCategoryId", 2); addProperty("_hot", 960) }
+        val page = open("bm://page.tab?pageCode=yy-multi-tab-classify&title=分类", AppCommonIndicatorActivity::class.java)
+        val pager = page.findViewById<ViewPager>(R.id.view_pager)
+        for ((tab, names) in listOf("休闲" to listOf("消消乐园", "跑酷少年", "方块大作战", "海岛农场"), "策略" to listOf("棋局天下", "三国烽火", "王城守卫", "围棋宗师"))) {
+            runUntil { views<TextView>(page.findViewById(R.id.magic_indicator)).firstOrNull { it.text.toString() == tab } }.performClick()
+            val shown = page.fragments[pager.currentItem]
+            val list = runUntil { shown.childFragmentManager.fragments.filterIsInstance<AppCommonListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.app_common_recyclerview) }
+            assertEquals(names, runUntil { (list.adapter as AppCommonAdapter?)?.data?.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+            val first = runUntil { list.findViewHolderForAdapterPosition(0) }.itemView // laid out under the tabs
+            if (tab == "策略") assertEquals(true, views<TextView>(first).any { it.text.toString() == "棋局天下" })
+        }
+    }
+
+    /** Job 4: the home menu's 仙侠 entry opens its tab page, whose hottest tab lists the tag's games from the table, a game added with the tag first. */
+    @Test
+    fun xianxiaMenuListsTheTagsGames() {
+        addGame(1022, "御剑九霄") { add("_tagIds", com.google.gson.JsonParser.parseString("[11]")); addProperty("_hot", 990) }
+        val page = fromHomeMenu("仙侠", ThreeLevelClassificationActivity::class.java)
+        assertEquals(listOf("最热", "最新"), runUntil { views<TextView>(page.findViewById(R.id.magic_indicator)).map { it.text.toString() }.takeIf { it.isNotEmpty() } })
+        val list = runUntil { page.supportFragmentManager.fragments.filterIsInstance<ClassificationCommentFragment>().firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertEquals(listOf("御剑九霄", "星海远征", "仙剑问情", "神木传说"), runUntil { (list.adapter as GameClassificationAdapter?)?.data?.takeIf { it.isNotEmpty() } }.map { it?.app?.name })
+        assertEquals(true, views<TextView>(runUntil { list.findViewHolderForAdapterPosition(0) }.itemView).any { it.text.toString() == "御剑九霄" })
     }
 
     /** Job 8: the first-launches page lays out its page's templates. */
@@ -304,6 +365,33 @@ class AppCenterFeedTest {
         val bought = Robolectric.buildActivity(OneYuanBoughtActivity::class.java, intent).setup().get()
         assertEquals("礼包码：FKDZZ-ONE-0001", runUntil { bought.findViewById<TextView>(R.id.cdk_text).text.toString().takeIf { it.isNotEmpty() } })
         assertEquals("一元礼包", bought.findViewById<TextView>(R.id.name_text).text.toString())
+    }
+
+    /** Adds a game to the backend's games table: a copy of the first seed game under a new id and name, changed by [edit]. */
+    private fun addGame(id: Int, name: String, edit: JsonObject.() -> Unit) {
+        val games = AppCenterTestSupport.backend.store.table("appcenter-games")
+        games += games.first().deepCopy().apply {
+            getAsJsonObject("app").apply { addProperty("id", id); addProperty("appId", id); addProperty("name", name); addProperty("masterName", name) }
+            edit()
+        }
+    }
+
+    /** The views of [type] under [root], in layout order. */
+    private inline fun <reified T : View> views(root: View): List<T> = tree(root).filterIsInstance<T>()
+
+    private fun tree(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { tree(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the home tab's menu entry [name] and starts the screen it opens. */
+    private fun <T : Activity> fromHomeMenu(name: String, type: Class<T>): T {
+        val home = host(BmNewHomeFragment())
+        val feed = runUntil { home.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        val menu = runUntil { feed.findViewHolderForAdapterPosition(1) }.itemView
+        views<BmHeader1SubItem>(menu).first { item -> views<TextView>(item).any { it.text.toString() == name } }
+            .findViewById<View>(R.id.ll_classify_container).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** Shows a tab's fragment in an activity, resumed as the main screen shows it. */

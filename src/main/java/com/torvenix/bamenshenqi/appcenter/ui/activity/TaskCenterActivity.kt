@@ -348,7 +348,8 @@ class TaskCenterActivity : BmBaseActivity<ActivityTaskCenterBinding>() {
             // Only entry 1 changed status above, so only that cell is redrawn.
             signTaskAdapter?.notifyItemChanged(1)
             signTaskInfo?.let { tsk ->
-                binding?.tvSignTaskDay?.text = (Html.fromHtml("已连续签到 <font color=\"#FCC83F\">" + (tsk.continueSignDay ?: 1) + "</font>天"))
+                // The streak was read before today's sign-in, which adds one day to it.
+                binding?.tvSignTaskDay?.text = (Html.fromHtml("已连续签到 <font color=\"#FCC83F\">" + (tsk.continueSignDay + 1) + "</font>天"))
                 if (signTaskInfo?.signInfo?.size ?: 0 > 1) {
                     val signTaskBean = signTaskInfo?.signInfo?.get(1)
                     signDialog.setAddNum(signTaskBean?.point ?: 0)

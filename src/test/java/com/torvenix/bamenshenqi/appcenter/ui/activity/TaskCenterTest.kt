@@ -6,6 +6,8 @@ import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.tap
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
 import com.torvenix.bamenshenqi.appcenter.R
+import com.google.gson.JsonObject
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: the task center, opened by its jump action, signs the user in for the day, and a daily task pays out its points. */
+/** Job 22: the task center, opened by its jump action, signs the user in for the day (the streak grows by the day), and a daily task pays out its points. */
 @RunWith(RobolectricTestRunner::class)
 class TaskCenterTest {
     companion object {
@@ -30,14 +32,17 @@ class TaskCenterTest {
     fun theDailySignInAndAClaimedDailyTaskAreKept() {
         val app = AppCenterTestSupport.signedIn()
         val store = AppCenterTestSupport.backend.store
+        store.table("sign-ins") += JsonObject().apply { addProperty("userId", 10001); addProperty("date", LocalDate.now().minusDays(1).toString()) }
 
         JumpRouter.openJumpUrl(app, "bm://page.task.home", null)
         val center = Robolectric.buildActivity(TaskCenterActivity::class.java,
             until("the task center to open") { shadowOf(app).nextStartedActivity }).setup().get()
         val binding = center.binding!!
         tap(until("the sign-in state") { binding.tvSignTaskStatus.takeIf { it.text.toString() == "立即签到" } })
+        assertEquals("已连续签到 1天", binding.tvSignTaskDay.text.toString())
         until("the sign-in") { binding.tvSignTaskStatus.takeIf { it.text.toString() == "今日已签" } }
-        assertEquals(1, store.table("sign-ins").count { it["userId"].asInt == 10001 })
+        assertEquals(2, store.table("sign-ins").count { it["userId"].asInt == 10001 })
+        assertEquals("已连续签到 2天", binding.tvSignTaskDay.text.toString())
 
         tap(binding.itemDailyTask)
         val daily = Robolectric.buildActivity(DailyTaskActivity::class.java,

@@ -46,7 +46,6 @@ import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.item.BmHeader1SubItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceListFragment
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.CommonGameCategoryActivity
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.CommonGameCategoryFragment

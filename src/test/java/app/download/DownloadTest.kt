@@ -13,6 +13,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
 import app.common.PrefsUtils
@@ -23,6 +24,8 @@ import backend.Backend
 import backend.areas.AppCenterArea
 import backend.areas.DownloadArea
 import com.google.gson.Gson
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.appcenter.ui.service.UpdateAppPackageService
 import com.torvenix.bamenshenqi.mvp.ui.activity.MainActivity
 import com.torvenix.bamenshenqi.mvp.ui.activity.download.DownloadManagerActivity
@@ -37,6 +40,7 @@ import com.torvenix.downframework.ui.adapter.DownloadUpdateAdapter
 import com.torvenix.downframework.ui.fragments.DownloadUpdateFragment
 import download.cache.AppCache
 import com.torvenix.downloadframework.R as DR
+import com.torvenix.bamenshenqi.appcenter.R as AR
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,6 +120,24 @@ class DownloadTest {
         AppInstallHelper.updateAppStatus(app, info)
         tap()
         assertEquals(game, runUntil { shadowOf(app).nextStartedActivity }.component?.packageName)
+    }
+
+    /** The home feed: a game row's download button starts the game's download, which runs to the end. */
+    @Test
+    fun homeFeedRowButtonStartsTheDownload() {
+        onWifiWithFreeStorage()
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE") // all-files access, granted before
+        val home = BmNewHomeFragment()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val list = home.requireView().findViewById<RecyclerView>(AR.id.recyclerView)
+        val adapter = runUntil { (list.adapter as HomeMultipleItemRvAdapter?)?.takeIf { it.data.any { row -> row.type == "category3" } } }
+        val position = adapter.data.indexOfFirst { it.type == "category3" }
+        val appId = adapter.data[position].homeAppInfoDatas!![0].app!!.id.toLong()
+        list.scrollToPosition(position)
+        runUntil { list.findViewHolderForAdapterPosition(position)?.itemView }
+            .findViewById<View>(R.id.bm_progress_button_text).performClick()
+        runUntil { BMDownloadService.getDownloadManager(app).findAppInfo(appId)?.state == 5 }
     }
 
     /**

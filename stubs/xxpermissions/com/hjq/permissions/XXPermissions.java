@@ -6,13 +6,14 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
+import android.os.Process;
 import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
@@ -105,7 +106,16 @@ public final class XXPermissions {
     private static boolean granted(Context context, String permission) {
         switch (permission) {
             case "android.permission.MANAGE_EXTERNAL_STORAGE":
-                return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                    return true;
+                }
+                // the app op that the all-files access switch sets, asked for this app's own uid
+                // and package (Environment.isExternalStorageManager looks the app up by its uid)
+                int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(
+                        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.getPackageName());
+                return mode == AppOpsManager.MODE_DEFAULT
+                        ? context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+                        : mode == AppOpsManager.MODE_ALLOWED;
             case "android.permission.SYSTEM_ALERT_WINDOW":
                 return Settings.canDrawOverlays(context);
             case "android.permission.WRITE_SETTINGS":

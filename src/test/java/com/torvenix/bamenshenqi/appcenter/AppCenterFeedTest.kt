@@ -240,6 +240,24 @@ class AppCenterFeedTest {
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说", "灵域仙途"), runUntil { games().takeIf { it.size == 4 } })
     }
 
+    /** Job 1: the home feed's ranking row opens the game rankings on its shown ranking (热门榜), listing the games by heat. */
+    @Test
+    fun rankingRowOpensTheRankings() {
+        val home = host(BmNewHomeFragment())
+        val feed = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = runUntil { (feed.adapter as HomeMultipleItemRvAdapter?)?.takeIf { it.data.any { row -> row.type == "topSelling" } } }
+        val position = adapter.data.indexOfFirst { it.type == "topSelling" }
+        feed.scrollToPosition(position)
+        runUntil { feed.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AppCommonIndicatorActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(AppCommonIndicatorActivity::class.java, intent).setup().get()
+        val tab = runUntil { page.supportFragmentManager.fragments.filterIsInstance<AppCommonListFragment>().firstOrNull()?.view }
+        assertEquals(0, page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
+        val list = tab.findViewById<RecyclerView>(R.id.app_common_recyclerview).adapter as AppCommonAdapter
+        assertEquals("星海远征", runUntil { list.data.takeIf { it.isNotEmpty() } }.first().app?.name)
+    }
+
     /** Job 4: a category link opens the category page on its one category, listing its games by heat. */
     @Test
     fun categoryPageListsItsCategorysGames() {

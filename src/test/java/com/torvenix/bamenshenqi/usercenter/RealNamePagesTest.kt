@@ -66,4 +66,18 @@ class RealNamePagesTest {
         idleUntil { passed.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(passed).resultCode)
     }
+
+    /** A verified user of whom the backend keeps no record (the seed users) opens the real-name info page, as the Mine tab's 已实名 opens it: nothing under the name. */
+    @Test
+    fun theInfoPageOfAUserWithNoRecordShowsNone() {
+        UserLoginTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        val page = Robolectric.buildActivity(AuthenticationMsgActivity::class.java).setup().get()
+        var answered = false
+        androidx.lifecycle.ViewModelProvider(page)[com.torvenix.bamenshenqi.basecommons.viewmodel.ModuleRealNameViewModel::class.java]
+            .userRealNameInfo.observeForever { answered = true }
+        idleUntil { answered }
+        assertTrue(page.findViewById<TextView>(R.id.notice_text).text.startsWith("* 本次实名"))
+        assertEquals("", page.findViewById<TextView>(R.id.real_name_text).text.toString())
+    }
 }

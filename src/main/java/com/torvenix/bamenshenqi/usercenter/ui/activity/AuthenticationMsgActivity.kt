@@ -39,9 +39,10 @@ class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBindin
 
     override fun initObservers() {
         // Fires on each new value while the activity is active, so a later result replaces an
-        // earlier one.
+        // earlier one. A failed request, or a user with no verified record, posts null: nothing
+        // to show.
         realNameViewModel.userRealNameInfo.observe(this) {
-            updateUserInfo(it)
+            it?.let { info -> updateUserInfo(info) }
         }
     }
 

@@ -49,6 +49,8 @@ class MyGamesTest {
         val store = AppCenterTestSupport.backend.store
         store.table("played") += JsonObject().apply { addProperty("user", "10001"); addProperty("appId", "1002") }
         store.table("appcenter-subscriptions") += JsonObject().apply { addProperty("user", "10001"); addProperty("appId", 1010) }
+        // a game without keywords: its row shows downloads, size, type and summary instead
+        store.table("favorites") += JsonObject().apply { addProperty("user", "10001"); addProperty("appId", "1012") }
 
         val collect = AppCenterTestSupport.appDetail(app, "1003").findViewById<TextView>(R.id.tv_detail_collection)
         until("the detail page") { collect.takeIf { it.text.toString() == "收藏" } }.performClick()
@@ -62,7 +64,10 @@ class MyGamesTest {
         val reserved = until("the reservations") { (rows(page, 2)?.adapter as? MyAppointmentAdapter)?.data?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("铁骑天下"), reserved.map { it.appVo?.name })
         val favourites = until("the favourites") { rows(page, 1)?.takeIf { ((it.adapter as? MyCollectAdapter)?.data?.size ?: 0) > 0 } }
-        assertEquals(listOf("三国烽火"), (favourites.adapter as MyCollectAdapter).data.map { it.app?.name })
+        assertEquals(listOf("三国烽火", "围棋宗师"), (favourites.adapter as MyCollectAdapter).data.map { it.app?.name })
+        val plain = until("the row without keywords") { favourites.layOut(); favourites.findViewHolderForAdapterPosition(1) }.itemView
+        assertEquals(listOf("1.9万下载", "25M", "塔防", "围棋宗师，策略佳作"), listOf(R.id.id_tv_item_app_download_num, R.id.id_tv_item_app_size,
+            R.id.id_tv_item_game_type, R.id.id_tv_item_app_content).map { plain.findViewById<TextView>(it).text.toString() })
 
         // the row's more button removes the favourite through its dialog
         AppCenterTestSupport.tap(until("the row") { favourites.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.ib_more_edit))

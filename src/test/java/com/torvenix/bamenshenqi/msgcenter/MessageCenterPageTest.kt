@@ -3,10 +3,11 @@ package com.torvenix.bamenshenqi.msgcenter
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.JumpRouter
+import androidx.viewpager.widget.ViewPager
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar
 import com.torvenix.bamenshenqi.msgcenter.ui.activity.MsgSubListActivity
 import com.torvenix.bamenshenqi.mvp.ui.adapter.messageCenter.BmMessageAdapter
+import com.torvenix.bamenshenqi.msgcenter.ui.fragment.ReplyAndLikeFragment
 import com.torvenix.bamenshenqi.msgcenter.ui.fragment.TabMsgSubFragment
 import app.common.RouterHelper
 import com.torvenix.accounttransaction.TradingTestSupport
@@ -36,15 +37,18 @@ class MessageCenterPageTest {
 
     private val messages get() = TradingTestSupport.backend.store.table("messages")
 
-    @Test
-    fun aMessageReadDropsTheUnreadCount() {
+    /** The message center, signed in, as the Mine tab's message entry opens it. */
+    private fun messageCenter(): MessageCenterActivity {
         val app = TradingTestSupport.app()
         TradingTestSupport.signIn(10001)
-        // As the Mine tab's message entry opens it.
         RouterHelper.navigate("/userCenter/MessageCenterActivity")
         shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(app).nextStartedActivity
-        val page = Robolectric.buildActivity(MessageCenterActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MessageCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aMessageReadDropsTheUnreadCount() {
+        val page = messageCenter()
 
         val sys = page.supportFragmentManager.fragments.filterIsInstance<SysMessageFragment>().single()
         val list = sys.requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -65,13 +69,16 @@ class MessageCenterPageTest {
         assertEquals(0, messages.first { it.get("id").asInt == 502 }.get("readState").asInt)
     }
 
-    /** Job 24: a message's sub-list link (jump action message.sub.list) opens the replies' sub-list, which lays out its messages. */
+    /** Job 24: the 回复·赞 tab's 评论/回复 row opens the replies' sub-list, which lays out its messages. */
     @Test
     fun theRepliesSubListShowsItsMessages() {
-        val app = TradingTestSupport.app()
-        TradingTestSupport.signIn(10001)
-        JumpRouter.openJumpUrl(app, "bm://message.sub.list?type=1&targetId=1", null)
+        val page = messageCenter()
+        page.findViewById<ViewPager>(R.id.view_pager).currentItem = MessageCenterActivity.TAB_REPLY_LIKE
         shadowOf(Looper.getMainLooper()).idle()
+        page.supportFragmentManager.fragments.filterIsInstance<ReplyAndLikeFragment>().single().requireView()
+            .findViewById<android.view.View>(R.id.rl_reply_head_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = page.application
         val sub = Robolectric.buildActivity(MsgSubListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = sub.supportFragmentManager.fragments.filterIsInstance<TabMsgSubFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         runUntil { (list.adapter as BmMessageAdapter).data.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null }

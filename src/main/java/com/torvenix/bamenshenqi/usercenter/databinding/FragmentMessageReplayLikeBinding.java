@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.core.base.ui.listener.OnViewClickListener;
 import com.torvenix.bamenshenqi.usercenter.R;
 
 public abstract class FragmentMessageReplayLikeBinding extends ViewDataBinding {
@@ -16,6 +18,16 @@ public abstract class FragmentMessageReplayLikeBinding extends ViewDataBinding {
   protected FragmentMessageReplayLikeBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemReplyAndLikeHeadViewBinding head) {
     super(_bindingComponent, _root, _localFieldCount);
     this.head = head;
+  }
+
+  @Bindable
+  protected OnViewClickListener mClickProxy;
+
+  public abstract void setClickProxy(@Nullable OnViewClickListener clickProxy);
+
+  @Nullable
+  public OnViewClickListener getClickProxy() {
+    return mClickProxy;
   }
 
   @NonNull

@@ -42,7 +42,7 @@ public class FragmentMessageReplayLikeBindingImpl extends FragmentMessageReplayL
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         head.invalidateAll();
         requestRebind();
@@ -64,8 +64,22 @@ public class FragmentMessageReplayLikeBindingImpl extends FragmentMessageReplayL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.clickProxy == variableId) {
+            setClickProxy((app.core.base.ui.listener.OnViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setClickProxy(@Nullable app.core.base.ui.listener.OnViewClickListener ClickProxy) {
+        this.mClickProxy = ClickProxy;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.clickProxy);
+        super.requestRebind();
     }
 
     @Override
@@ -99,12 +113,18 @@ public class FragmentMessageReplayLikeBindingImpl extends FragmentMessageReplayL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        app.core.base.ui.listener.OnViewClickListener clickProxy = mClickProxy;
+
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.head.setClickProxy(clickProxy);
+        }
         executeBindingsOn(head);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): head
-        flag 1 (0x2L): null
+        flag 1 (0x2L): clickProxy
+        flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.BR;
 
 public class ItemReplyAndLikeHeadViewBindingImpl extends ItemReplyAndLikeHeadViewBinding {
 
@@ -16,23 +17,27 @@ public class ItemReplyAndLikeHeadViewBindingImpl extends ItemReplyAndLikeHeadVie
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.reply_count_view, 1);
-        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.praise_count_view, 2);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.reply_count_view, 3);
+        sViewsWithIds.put(com.torvenix.bamenshenqi.usercenter.R.id.praise_count_view, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemReplyAndLikeHeadViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemReplyAndLikeHeadViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.rlLikeHeadContainer.setTag(null);
+        this.rlReplyHeadContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,7 +45,7 @@ public class ItemReplyAndLikeHeadViewBindingImpl extends ItemReplyAndLikeHeadVie
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -58,8 +63,22 @@ public class ItemReplyAndLikeHeadViewBindingImpl extends ItemReplyAndLikeHeadVie
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.clickProxy == variableId) {
+            setClickProxy((app.core.base.ui.listener.OnViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setClickProxy(@Nullable app.core.base.ui.listener.OnViewClickListener ClickProxy) {
+        this.mClickProxy = ClickProxy;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.clickProxy);
+        super.requestRebind();
     }
 
     @Override
@@ -74,10 +93,35 @@ public class ItemReplyAndLikeHeadViewBindingImpl extends ItemReplyAndLikeHeadVie
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        app.core.base.ui.listener.OnViewClickListener clickProxy = mClickProxy;
+        OnClickListenerImpl clickProxyOnClickAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (clickProxy != null) {
+                    clickProxyOnClickAndroidViewViewOnClickListener = (((mClickProxyOnClickAndroidViewViewOnClickListener == null) ? (mClickProxyOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mClickProxyOnClickAndroidViewViewOnClickListener).setValue(clickProxy));
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.rlLikeHeadContainer.setOnClickListener(clickProxyOnClickAndroidViewViewOnClickListener);
+            this.rlReplyHeadContainer.setOnClickListener(clickProxyOnClickAndroidViewViewOnClickListener);
+        }
+    }
+    private OnClickListenerImpl mClickProxyOnClickAndroidViewViewOnClickListener;
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private app.core.base.ui.listener.OnViewClickListener value;
+        public OnClickListenerImpl setValue(app.core.base.ui.listener.OnViewClickListener value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick(arg0);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): clickProxy
+        flag 1 (0x2L): null
     flag mapping end*/
 }

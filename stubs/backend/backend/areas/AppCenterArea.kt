@@ -378,8 +378,9 @@ object AppCenterArea : Area {
 
     /**
      * A layout page: its templates, a page of them at a time (the page seed's pageSize), each with
-     * its data filled: "_games" (game ids) as entries, "_sub" of an entry as its subList, "_topics"
-     * as topic entries. A page marked pageData pages its first template's entries instead.
+     * its data filled: "_games" (game ids) as entries with the template's dataId, "_sub" of an
+     * entry as its subList, "_topics" as topic entries. A page marked pageData pages its first
+     * template's entries instead.
      */
     private fun page(call: Call): JsonObject {
         val code = call.require("pageCode")
@@ -410,7 +411,7 @@ object AppCenterArea : Area {
     private fun fill(call: Call, template: JsonObject): JsonObject {
         val out = JsonObject()
         template.entrySet().forEach { (k, v) -> if (!k.startsWith("_")) out.add(k, v.deepCopy()) }
-        template["_games"]?.let { out.add("data", gameEntries(call, it)) }
+        template["_games"]?.let { out.add("data", gameEntries(call, it).onEach { e -> template["dataId"]?.let { e.asJsonObject.add("dataId", it) } }) }
         template["_topics"]?.let { ids -> out.add("data", JsonArray().apply { ids.asJsonArray.forEach { add(topic(call, it.asString)) } }) }
         out["data"]?.takeIf { it.isJsonArray }?.let { data ->
             val entries = JsonArray()

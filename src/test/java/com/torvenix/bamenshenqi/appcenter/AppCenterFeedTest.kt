@@ -174,6 +174,8 @@ class AppCenterFeedTest {
         val list = recommended.adapter as HomeMultipleItemRvAdapter
         assertEquals("title13", runUntil { list.data.takeIf { it.isNotEmpty() } }.first().type)
         runUntil("the recommendations laid out") { recommended.getChildAt(0)?.takeIf { it.height > 0 } }
+        // the blocks end in the online games' list, which pages on below them
+        assertEquals(listOf("方块大作战", "海岛农场"), runUntil("the games below the blocks") { list.data.mapNotNull { it.appInfoData?.app?.name }.takeIf { it.isNotEmpty() } })
 
         val tabs = page.findViewById<MagicIndicator>(R.id.magic_indicator).navigator as CommonNavigator
         (tabs.getPagerTitleView(1) as View).performClick()

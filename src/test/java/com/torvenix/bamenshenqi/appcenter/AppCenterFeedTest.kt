@@ -57,7 +57,6 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTod
 import com.torvenix.bamenshenqi.basecommons.view.BmHomepageSearchView
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.LocalHistoryAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.item.BmHeader1SubItem
-import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
@@ -80,7 +79,6 @@ import com.google.gson.JsonObject
 import com.torvenix.bamenshenqi.appcenter.data.event.VipGiftBuySuccessEvent
 import com.torvenix.bamenshenqi.appcenter.ui.activity.OneYuanBoughtActivity
 import org.greenrobot.eventbus.EventBus
-import androidx.viewpager.widget.ViewPager
 import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.pick
 import com.torvenix.bamenshenqi.appcenter.ui.activity.comment.CommentDetailsActivity

@@ -7,6 +7,7 @@ import android.view.View.MeasureSpec
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import account.local.AccountDatabase
 import app.config.AppConfig
 import app.download.util.SystemUserCache
 import backend.Backend
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** What the trading tests share: the backend stand-in, reset, and its seed users signed in. */
@@ -35,6 +37,9 @@ object TradingTestSupport {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // Nor any token an earlier test's auto-login kept for the web pages' parameters.
         AppConfig.EMPTY_STRING = ""
+        // Nor the accounts an earlier test saved: the account database lies on the host's storage path, outside the sandbox.
+        AccountDatabase.database = null
+        File(AccountDatabase.accountDirPath).deleteRecursively()
         backend.reset()
         return app
     }

@@ -20,8 +20,6 @@ object UserLoginTestSupport {
     /** The app reset as the trading tests reset it, with a fresh account database (opened as the start opens it), saved-accounts file and MMKV. */
     fun app(): Application = TradingTestSupport.app().also { app ->
         AccountDatabase.setContext(app)
-        AccountDatabase.database = null
-        File(AccountDatabase.accountDirPath).deleteRecursively()
         File(AccountStore.saveFilePath).delete()
         AccountDatabase.initDatabase()
         SdkInitializer.initMmkv()

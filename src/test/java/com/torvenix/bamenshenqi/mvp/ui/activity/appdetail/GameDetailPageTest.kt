@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.mvp.ui.activity.appdetail
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.untilTrue
@@ -11,10 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 12: a game's detail page shows the game from the backend, its parts one below the other, and a favourite is kept. */
+/** Job 12: a game's detail page shows the game from the backend, its parts one below the other, the details tab's intro on its first screen, and a favourite is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GameDetailPageTest {
     @Test
     fun theDetailShowsTheGameAndKeepsTheFavourite() {
@@ -29,6 +32,11 @@ class GameDetailPageTest {
         AppCenterTestSupport.assertStacked(page.findViewById(R.id.app_detail_title), page.findViewById(R.id.app_details_head_view),
             page.findViewById(R.id.app_details_magic), page.findViewById(R.id.app_detail_vp))
         AppCenterTestSupport.assertStacked(page.findViewById(R.id.coordinator), page.findViewById(R.id.btn_details_bottom_comment))
+        // the details tab (the first) shows the intro on its first screen: no blank rows above push it out of the tab
+        val intro = page.findViewById<TextView>(R.id.product_brief_content)
+        val tab = page.findViewById<View>(R.id.detail_scroll_view)
+        val (tabTop, introTop) = listOf(tab, intro).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("the intro (at ${introTop - tabTop}) shows on the details tab's first screen (${tab.height} tall)", introTop - tabTop + intro.lineHeight <= tab.height)
 
         val collect = page.findViewById<TextView>(R.id.tv_detail_collection)
         assertEquals("收藏", collect.text.toString())

@@ -89,6 +89,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.ThematicCommentFragment
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.bamenshenqi.mvp.ui.activity.appdetail.BmAppDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,6 +98,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.widget.Button
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.core.graphics.ColorUtils
 
 /** The app center's lists, each opened the way the app opens it and filled from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -338,12 +344,23 @@ class AppCenterFeedTest {
 
     /** Job 11: a comment posted on a topic's comment tab is listed there; a reply to it is listed on its details page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTopicCommentIsListedAndTakesAReply() {
         AppCenterTestSupport.signedIn()
         val topic = open("bm://page.special.details?specialId=31", ThematicDetailsActivity::class.java)
         val pager = runUntil { topic.findViewById<ViewPager>(R.id.view_pager).takeIf { (it.adapter?.count ?: 0) == 2 } }
         pager.currentItem = 1
-        AppCenterTestSupport.tap(topic.findViewById(R.id.action_button))
+        val button = topic.findViewById<Button>(R.id.action_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The button reads 写评论 on the screen, in one line within its width, in a colour that stands out from its background.
+        val screen = topic.window.decorView.let { root -> Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        assertTrue(button.isShown && at[1] + button.height <= screen.height)
+        assertEquals("写评论", button.text.toString())
+        assertEquals(1, button.lineCount)
+        assertTrue(button.layout.getLineWidth(0) in 1f..(button.width - button.totalPaddingLeft - button.totalPaddingRight).toFloat())
+        assertTrue(ColorUtils.calculateContrast(button.currentTextColor, screen.getPixel(at[0] + button.width / 8, at[1] + button.height / 2)) >= 4.5)
+        AppCenterTestSupport.tap(button)
         val started = shadowOf(topic).nextStartedActivityForResult
         val post = Robolectric.buildActivity(PostCommentActivity::class.java, started.intent).setup().get()
         post.findViewById<EditText>(R.id.post_comment_content).setText("这个专题的游戏都不错")

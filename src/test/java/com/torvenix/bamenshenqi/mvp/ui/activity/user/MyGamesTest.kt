@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 21: My games, opened by the Mine menu's jump action, lists the played, favourite and reserved games. */
@@ -78,6 +79,7 @@ class MyGamesTest {
 
     /** The action bar's batch delete, beside the title, works on the tab that shows: on the played tab, the checked games leave the played list. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun batchDeleteRemovesTheCheckedPlayedGames() {
         val app = AppCenterTestSupport.signedIn()
         val store = AppCenterTestSupport.backend.store
@@ -87,9 +89,13 @@ class MyGamesTest {
         val page = Robolectric.buildActivity(MyGameActivity::class.java,
             until("the page to open") { shadowOf(app).nextStartedActivity }).setup().get()
         val played = until("the played games") { rows(page, 0)?.takeIf { ((it.adapter as? MyCollectAdapter)?.data?.size ?: 0) == 2 } }
-        // the title, then the batch delete and download buttons beside it, none over the title
+        // on each tab, the title, then the batch delete (reservations have none) and download buttons beside it, none over the title
         val bar = page.binding!!.actionBar
-        AppCenterTestSupport.assertSideBySide(bar.middleTitle!!, bar.rightBtn2!!, bar.rightBtn!!)
+        for (tab in 2 downTo 0) {
+            page.binding!!.viewPager.currentItem = tab
+            AppCenterTestSupport.assertSideBySide(*listOfNotNull(bar.middleTitle, bar.rightBtn2.takeIf { tab < 2 }, bar.rightBtn).toTypedArray())
+            if (tab == 2) assertEquals(View.GONE, bar.rightBtn2!!.visibility)
+        }
         AppCenterTestSupport.tap(page.binding!!.actionBar.rightBtn2!!)
         for (i in 0..1) {
             val box = until("row $i") { played.layOut(); played.findViewHolderForAdapterPosition(i) }.itemView.findViewById<CheckBox>(R.id.check_box)

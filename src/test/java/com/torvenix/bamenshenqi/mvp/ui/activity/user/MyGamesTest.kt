@@ -53,8 +53,11 @@ class MyGamesTest {
         // a game without keywords: its row shows downloads, size, type and summary instead
         store.table("favorites") += JsonObject().apply { addProperty("user", "10001"); addProperty("appId", "1012") }
 
-        val collect = AppCenterTestSupport.appDetail(app, "1003").findViewById<TextView>(R.id.tv_detail_collection)
-        until("the detail page") { collect.takeIf { it.text.toString() == "收藏" } }.performClick()
+        val detail = AppCenterTestSupport.appDetail(app, "1003")
+        val collect = detail.findViewById<TextView>(R.id.tv_detail_collection)
+        // the game's own state first, which would set the button back if it came after the click
+        until("the detail page") { detail.findViewById<TextView>(R.id.tv_app_name).takeIf { it.text.toString() == "三国烽火" } }
+        collect.performClick()
         until("the favourite") { collect.takeIf { it.text.toString() == "已收藏" } }
 
         JumpRouter.openJumpUrl(app, "bm://page.user.game", null)

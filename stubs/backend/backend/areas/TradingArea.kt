@@ -18,7 +18,7 @@ import java.util.UUID
  * Account trading: goods for sale and sold, sale applications, orders, sub-accounts ("trumpets")
  * and their recycling, treasure rounds. Tables: "trade-goods", "trade-children", "trade-wallets",
  * "trade-treasures" (seeded from seed/trade-*.json), "trade-orders", "trade-reminds",
- * "trade-treasure-buys", "trade-recycles", "trade-codes". Amounts are in cents.
+ * "trade-treasure-buys", "trade-recycles". Amounts are in cents.
  *
  * A submitted sale is kept as an application "审核中" (the seller's "in review" tab) and is not
  * listed until the platform's review passes it: the app has no reviewer, so a test calls [approve].
@@ -88,7 +88,6 @@ object TradingArea : Area {
             arr(obj("paymentMode" to "Alipay", "payButtonName" to "支付宝", "discount" to 0),
                 obj("paymentMode" to "WeChatPay", "payButtonName" to "微信支付", "discount" to 0))
         }
-        routes.get("taurus/api/user/getUserExtend") { call -> obj("bmbAmount" to wallet(call, WalletArea.user(call)).int("bmbAmount")) }
         routes.post("taurus/api/bmb/pay/order/v3") { call ->
             // without a trading order it is a coin recharge (WalletArea)
             if (call.param("accountOrderNo") == null) WalletArea.rechargeOrder(call)
@@ -166,18 +165,6 @@ object TradingArea : Area {
         routes.get(AT + "common/function-badge") { obj("priceReductionRed" to 0) }
         routes.get(AT + "user-verification/get-recycle-switch") { call ->
             obj("recycleSwitch" to (UserArea.tokenOf(call)?.let { UserArea.userByToken(call).get("recycleSwitch")?.asInt } ?: 0))
-        }
-        routes.post("api/public/v1/verifyCode/send") { call ->
-            val mobile = call.require("mobile")
-            call.store.table("trade-codes").removeIf { it.str("mobile") == mobile }
-            call.store.table("trade-codes") += obj("mobile" to mobile, "code" to (100000..999999).random().toString())
-            "ok"
-        }
-        routes.get("api/public/v1/verifyCode/check") { call ->
-            call.store.table("trade-codes").firstOrNull {
-                it.str("mobile") == call.require("mobile") && it.str("code") == call.require("verifyCode")
-            } ?: throw Fail(-1, "验证码错误")
-            "ok"
         }
         // sub-accounts
         routes.get(AT + "child-user/list") { call -> children(call) }

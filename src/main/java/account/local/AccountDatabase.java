@@ -89,7 +89,7 @@ public class AccountDatabase {
         List<SimpleUserLocalRecord> list = new ArrayList<>();
         SimpleUserLocalRecord simpleUserLocalRecord = getCurrentUser();
 
-        if (simpleUserLocalRecord != null)
+        if (simpleUserLocalRecord != null && !TextUtils.isEmpty(simpleUserLocalRecord.getUsername()))
             list.add(simpleUserLocalRecord);
 
         List<SimpleUserLocalRecord> otherUsers = getUsersByLoginStatus("0");
@@ -102,13 +102,13 @@ public class AccountDatabase {
 
     public static String getLoginType() {
         String loginType = "error";
+        Cursor cursor = null;
         try {
             if (database == null) {
                 database = openDatabase(context);
             }
             String queryLoginType = "select * from " + TABLE_USER
                     + " where " + "loginStatus" + "='" + CryptoUtils.encrypt("1") + "'";
-            Cursor cursor = null;
             if (database != null) {
                 cursor = database.rawQuery(queryLoginType, null);
             }
@@ -123,6 +123,10 @@ public class AccountDatabase {
             }
         } catch (Exception e) {
             Log.i("janus_test", "queryDBLoginType: " + e.getMessage());
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return loginType;
     }
@@ -239,7 +243,7 @@ public class AccountDatabase {
 
             if (username != null) {
                 // 保存至数据库
-                database.insert(TABLE_USER, null, values);
+                database.insertOrThrow(TABLE_USER, null, values);
                 logoutOthers(username);
             }
 
@@ -269,6 +273,7 @@ public class AccountDatabase {
             values.put("token", CryptoUtils.encrypt(token));
             values.put("landingTime", CryptoUtils.encrypt(landingTime));
             values.put("expires", CryptoUtils.encrypt(expires));
+            values.put("loginType", CryptoUtils.encrypt(loginType));
             values.put("loginStatus", CryptoUtils.encrypt("1"));
             values.put("productId", CryptoUtils.encrypt(String.valueOf(16)));
 

@@ -122,8 +122,11 @@ public final class AccountStore {
                     addIndex = i;
                 }
             }
-            if (addIndex != -1) {
+            if (addIndex != -1 && addIndex != setIndex) {
                 accounts.remove(addIndex);
+                if (addIndex < setIndex) {
+                    setIndex--;
+                }
             }
             if (setIndex == -1) {
                 accounts.add(newAccount);

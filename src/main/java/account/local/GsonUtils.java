@@ -24,7 +24,7 @@ public final class GsonUtils {
     }
 
     public static Gson getGson(final boolean isSerializeNulls) {
-        return isSerializeNulls ? gson : nullSerializingGson;
+        return isSerializeNulls ? nullSerializingGson : gson;
     }
 
     // ===========

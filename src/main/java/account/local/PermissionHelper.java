@@ -77,9 +77,9 @@ public class PermissionHelper {
                     (dialog, which) -> {
                         // 3 表示用户点击了确认
                         if (which == 3) {
-                            // Reads the field, which can differ from requestCode if another
-                            // request started while the dialog was open.
-                            ActivityCompat.requestPermissions(activity, permissions, PermissionHelper.this.requestCode);
+                            // Uses the code passed to this call, even if another request
+                            // started while the dialog was open.
+                            ActivityCompat.requestPermissions(activity, permissions, requestCode);
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // On cancel, the Activity receives a denied result directly, so its
                             // result handler still runs. The result array has one entry whatever
@@ -98,11 +98,11 @@ public class PermissionHelper {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults,
                                            PermissionCallback successCallback) {
-        // Other request codes are ignored. A single denied entry calls onDenied, and an empty
-        // grantResults counts as granted.
+        // Other request codes are ignored. A single denied entry or an empty
+        // grantResults calls onDenied.
         if (this.requestCode == requestCode) {
-            // isAllow becomes true when a denial is found.
-            boolean isAllow = false;
+            // isAllow becomes true when a denial is found or the results are empty.
+            boolean isAllow = grantResults.length == 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     isAllow = true;

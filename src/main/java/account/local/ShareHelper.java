@@ -57,9 +57,11 @@ public class ShareHelper {
         //判断分享的链接非空和是否有http头
         if (TextUtils.isEmpty(forumUrl)) {
             ToastUtils.show(context, "错误的分享链接");
+            return;
         }
         if (url != null && !url.contains("http")) {
             ToastUtils.show(context, "错误的分享链接");
+            return;
         }
         UMWeb web = new UMWeb(forumUrl);
         web.setTitle(title);//标题

@@ -39,8 +39,13 @@ public class ShellUtils {
             os.write('\n');
             os.flush();
             os.close();
+            StringBuilder output = new StringBuilder();
+            String chunk;
+            while ((chunk = readStream(is)).length() > 0) {
+                output.append(chunk);
+            }
             process.waitFor();
-            String result = readStream(is);
+            String result = output.toString();
             return result;
         } catch (Exception e) {
         } finally {

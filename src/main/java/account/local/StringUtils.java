@@ -153,7 +153,7 @@ public class StringUtils {
 
     public static boolean isMobilePhone(String phone) {
         Pattern p = Pattern.compile(
-                "^1(3[0-9]|4[57]|5[0-35-9]|8[0-9]|7[0-9])\\d{8}$");
+                "^1(3[0-9]|4[57]|5[0-35-9]|6[0-9]|8[0-9]|7[0-9]|9[0-9])\\d{8}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }
@@ -251,7 +251,10 @@ public class StringUtils {
         }
         StringTokenizer st = new StringTokenizer(input, " ");
         while (st.hasMoreTokens()) {
-            ret += st.nextToken() + " ";
+            ret += st.nextToken();
+            if (st.hasMoreTokens()) {
+                ret += " ";
+            }
         }
 
         return ret;

@@ -249,6 +249,7 @@ object BamenJumpRouter {
         }
         for (obj in paramsArr) {
             val params = obj.split("=", limit = 0).toTypedArray()
+            if (params.size < 2) continue
             if (TextUtils.equals("appId", params[0]) && TextUtils.equals("null", params[1])) {
                 continue
             }
@@ -562,7 +563,7 @@ object BamenJumpRouter {
                 if (TextUtils.equals("appId", keyValue[0])) {
                     intent.putExtra("appId", keyValue[1])
                 } else if (TextUtils.equals("bmCommentId", keyValue[0])) {
-                    intent.putExtra("commentId", keyValue[1])
+                    intent.putExtra("commentId", ConvertUtils.toInt(keyValue[1], -1))
                 } else if (TextUtils.equals("orderNo", keyValue[0])) {
                     intent.putExtra("orderNo", keyValue[1])
                 }

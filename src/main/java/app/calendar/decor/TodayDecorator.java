@@ -25,7 +25,10 @@ public final class TodayDecorator implements DayViewDecorator {
     @Override
     public boolean shouldDecorate(@NotNull CalendarDay day) {
         // daysAfter is widened to long before being applied to the base date.
-        return day.isAfter(today) || day.isBefore(CalendarDay.from(today.getDate().plusDays((long) daysAfter)));
+        CalendarDay end = CalendarDay.from(today.getDate().plusDays((long) daysAfter));
+        return daysAfter >= 0
+                ? day.isBefore(today) || day.isAfter(end)
+                : day.isAfter(today) || day.isBefore(end);
     }
 
     @Override

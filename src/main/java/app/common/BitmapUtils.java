@@ -15,7 +15,7 @@ public class BitmapUtils {
         int options = 95;
         while (baos.toByteArray().length / 1024 > maxSizeKB) {
             baos.reset();
-            boolean success = src.compress(Bitmap.CompressFormat.PNG, options, baos);
+            boolean success = src.compress(Bitmap.CompressFormat.JPEG, options, baos);
             Log.e("BitmapCompress", success + "   " + options + "  :  " + baos.toByteArray().length);
             if (options > 5) {
                 options -= 5;

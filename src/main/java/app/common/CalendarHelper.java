@@ -130,10 +130,13 @@ public final class CalendarHelper {
      * 查询日历用户id
      */
     private static int queryCalendarId(Context context) {
-        // There is no selection, so the first calendar row of any account is used. The own
-        // calendar is created only when the device has no calendars at all.
+        // Only calendars of the own account are selected, so the own calendar is created when
+        // the device has none of them.
         Cursor calendarCursor = context.getContentResolver()
-                .query(Uri.parse(CALENDARS_URI), null, null, null, null);
+                .query(Uri.parse(CALENDARS_URI), null,
+                        CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
+                                + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                        new String[]{ACCOUNT_NAME, ACCOUNT_TYPE}, null);
         if (calendarCursor == null) {
             return -1;
         }

@@ -1,7 +1,11 @@
 package app.common
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.pm.ShortcutManager
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract
@@ -24,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.BaseCursor
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDateTime
@@ -72,13 +76,22 @@ class ShortcutReminderUpsellTest {
     @Test
     fun reservingAGameWritesACalendarReminder() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        // The device's one calendar.
-        shadowOf(app.contentResolver).setCursor(Uri.parse(CalendarHelper.CALENDARS_URI), object : BaseCursor() {
-            override fun getCount() = 1
-            override fun moveToFirst() = true
-            override fun getColumnIndex(columnName: String) = 0
-            override fun getInt(columnIndex: Int) = 7
-            override fun close() {}
+        // The device's calendar provider: another account's calendar (7), and the app's own (8) once the app has made it.
+        var own = false
+        ShadowContentResolver.registerProviderInternal("com.android.calendar", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+                MatrixCursor(arrayOf(CalendarContract.Calendars._ID)).apply {
+                    if (uri.path == "/calendars" && selectionArgs?.contains(CalendarHelper.ACCOUNT_NAME) != true) addRow(arrayOf(7))
+                    if (uri.path == "/calendars" && own) addRow(arrayOf(8))
+                }
+            override fun insert(uri: Uri, values: ContentValues?): Uri {
+                own = own || uri.path == "/calendars"
+                return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), if (uri.path == "/calendars") 8 else 1)
+            }
+            override fun getType(uri: Uri): String? = null
+            override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
         })
         JumpRouter.openJumpUrl(app, "bm://page.new.game.publish?tab=3", null)
         val page = Robolectric.buildActivity(NewGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -96,7 +109,7 @@ class ShortcutReminderUpsellTest {
         val event = inserts.single { it.uri.toString() == CalendarHelper.EVENTS_URI }.contentValues
         assertEquals(game.app?.name, event.getAsString(CalendarContract.Events.TITLE))
         assertEquals("${game.app?.name}${game.app?.id} - 30分钟后即将首发上线", event.getAsString(CalendarContract.Events.DESCRIPTION))
-        assertEquals(7, event.getAsInteger(CalendarContract.Events.CALENDAR_ID))
+        assertEquals(8, event.getAsInteger(CalendarContract.Events.CALENDAR_ID))
         val start = LocalDateTime.parse(game.newAppSubscription?.subscriptionEndTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
         assertEquals(start.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), event.getAsLong(CalendarContract.Events.DTSTART))
         val reminder = inserts.single { it.uri.toString() == CalendarHelper.REMINDERS_URI }.contentValues

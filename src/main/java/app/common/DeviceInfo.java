@@ -18,7 +18,7 @@ public final class DeviceInfo {
     }
 
     public final int getSdkVersion() {
-        return Integer.parseInt(Build.VERSION.RELEASE);
+        return Build.VERSION.SDK_INT;
     }
 
     public final boolean isHuawei() {

@@ -43,7 +43,7 @@ public final class DisplayUtils {
 
     public static final float dip2pxFloat(@NotNull Context paramContext, float paramFloat) {
         Intrinsics.checkNotNullParameter(paramContext, "paramContext");
-        return paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F;
+        return paramContext.getResources().getDisplayMetrics().density * paramFloat;
     }
 
 

@@ -27,7 +27,9 @@ class FileUtils2{
             if ((fileNames?.size ?: 0) <= 0) {
                 // 是文件，直接复制
                 val input: InputStream = ctxDealFile.assets.open(currentPath)
+                input.use {
                 val out = FileOutputStream(File("/data/$currentPath"))
+                out.use {
                 // Copies in 1 KiB chunks until read returns -1.
                 val buffer = ByteArray(1024)
                 while (true) {
@@ -38,6 +40,8 @@ class FileUtils2{
                         return
                     }
                     out.write(buffer, 0, read)
+                }
+                }
                 }
             }
             // 是目录，创建后逐个复制子项
@@ -112,6 +116,7 @@ class FileUtils2{
             if (folder.isFile) {
                 val entry = ZipEntry(srcFile)
                 val `in` = FileInputStream(folder)
+                `in`.use {
                 zip.putNextEntry(entry)
                 val buffer = ByteArray(4096)
                 while (true) {
@@ -120,6 +125,7 @@ class FileUtils2{
                         break
                     }
                     zip.write(buffer, 0, readed)
+                }
                 }
                 zip.closeEntry()
             } else {
@@ -147,6 +153,7 @@ class FileUtils2{
                 val basePath = desDir.canonicalPath
                 val basePrefix = if (basePath.endsWith(File.separator)) basePath else basePath + File.separator
                 val zf = ZipFile(zipFile)
+                try {
                 val entries = zf.entries()
                 while (entries.hasMoreElements()) {
                     val entry = entries.nextElement() as ZipEntry
@@ -175,6 +182,7 @@ class FileUtils2{
                     }
                     // An existing file at this path is truncated and overwritten.
                     val out = FileOutputStream(desFile)
+                    try {
                     val buffer = ByteArray(BUFFER_SIZE)
                     while (true) {
                         val realLength = `in`.read(buffer)
@@ -183,8 +191,13 @@ class FileUtils2{
                         }
                         out.write(buffer, 0, realLength)
                     }
+                    } finally {
                     `in`.close()
                     out.close()
+                    }
+                }
+                } finally {
+                    zf.close()
                 }
 
                 return true
@@ -211,10 +224,13 @@ class FileUtils2{
                 // directly.
                 val path = file2.parent + File.separator
                 val fileName = file2.name
+                try {
                 addToZip(path, fileName, zip)
                 //完成和关闭
                 zip.finish()
+                } finally {
                 zip.close()
+                }
                 return true
             } catch (e: Exception) {
                 return false

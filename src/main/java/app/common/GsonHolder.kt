@@ -84,10 +84,10 @@ class GsonHolder {
         /**
          * JsonObject 转换为类本身
          */
-        fun <T> fromJsonObject(content: JsonObject): T? {
+        inline fun <reified T> fromJsonObject(content: JsonObject): T? {
             var o: T? = null
             try {
-                val type = object : TypeToken<JsonObject>() {}.type
+                val type = object : TypeToken<T>() {}.type
                 o = gson.fromJson<T>(content, type)
             } catch (we: Exception) {
                 we.printStackTrace()

@@ -51,5 +51,6 @@ public class GuideKeys {
 
     public static void setGuideShown(Context context, String key, boolean value) {
         PrefsUtils.putBooleanToFile(context, noviceGuideKey, key, value);
+        guideCache.remove(key);
     }
 }

@@ -16,6 +16,7 @@ import app.ui.RoundedCornersTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.model.GlideUrl
@@ -398,7 +399,7 @@ object ImageLoader2 {
         }
         context?.let {
             view?.let { target ->
-                Glide.with(context).load(buildGlideUrl(url.orEmpty())).apply(getDefaultOptions()).thumbnail(thumbnailSize.toFloat()).into(target)
+                Glide.with(context).load(buildGlideUrl(url.orEmpty())).apply(getDefaultOptions()).thumbnail(thumbnailSize.toFloat().coerceAtMost(1f)).into(target)
             }
         }
     }
@@ -415,7 +416,7 @@ object ImageLoader2 {
 
         context?.let {
             view?.let { target ->
-                Glide.with(context).load(buildGlideUrl(url.orEmpty())).apply(requestOptions).thumbnail(thumbnailSize.toFloat()).into(target)
+                Glide.with(context).load(buildGlideUrl(url.orEmpty())).apply(requestOptions).thumbnail(thumbnailSize.toFloat().coerceAtMost(1f)).into(target)
             }
         }
     }
@@ -688,7 +689,7 @@ object ImageLoader2 {
         }
         context?.let {
             view?.let { target ->
-                Glide.with(context).load(resId).apply(getDefaultOptions()).thumbnail(thumbnailSize.toFloat()).into(target)
+                Glide.with(context).load(resId).apply(getDefaultOptions()).thumbnail(thumbnailSize.toFloat().coerceAtMost(1f)).into(target)
             }
         }
     }
@@ -736,7 +737,7 @@ object ImageLoader2 {
         }
         fragment?.let {
             view?.let { target ->
-                Glide.with(fragment).load(buildGlideUrl(url.orEmpty())).apply(getDefaultOptions()).thumbnail(thumbnailSize.toFloat()).into(target)
+                Glide.with(fragment).load(buildGlideUrl(url.orEmpty())).apply(getDefaultOptions()).thumbnail(thumbnailSize.toFloat().coerceAtMost(1f)).into(target)
             }
         }
     }
@@ -772,7 +773,7 @@ object ImageLoader2 {
 
         fragment?.let {
             view?.let { target ->
-                Glide.with(fragment).load(buildGlideUrl(url.orEmpty())).apply(requestOptions).thumbnail(thumbnailSize.toFloat()).into(target)
+                Glide.with(fragment).load(buildGlideUrl(url.orEmpty())).apply(requestOptions).thumbnail(thumbnailSize.toFloat().coerceAtMost(1f)).into(target)
             }
         }
     }
@@ -1034,7 +1035,7 @@ object ImageLoader2 {
         }
         context?.let {
             imageView?.let { target ->
-                Glide.with(it).load(buildGlideUrl(url)).placeholder(resId).error(resId).skipMemoryCache(false).transform(BlurTransformation(radius)).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3))).into(target)
+                Glide.with(it).load(buildGlideUrl(url)).placeholder(resId).error(resId).skipMemoryCache(false).transform(BlurTransformation(radius)).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(MultiTransformation(BlurTransformation(radius), BlurTransformation(25, 3)))).into(target)
             }
         }
     }
@@ -1105,9 +1106,9 @@ object ImageLoader2 {
     private fun formatSize(fileS: Double): String {
         val fileSizeString: String
         // The thresholds are powers of 1024: 1048576 = 1024², 1073741824 = 1024³ and 1099511627776
-        // = 1024⁴. Below 1024 the raw double is printed as is, for example 512.0 gives "512.0KB".
+        // = 1024⁴. Below 1024 the raw double is printed as is, for example 512.0 gives "512.0B".
         if (fileS < 1024) {
-            fileSizeString = fileS.toString() + "KB"
+            fileSizeString = fileS.toString() + "B"
         } else if (fileS < 1048576) {
             val fileSizeK = fileS / 1024
             // Divided once by 1024 and rounded half-up to two decimals, so 1536 gives 1.5 and the

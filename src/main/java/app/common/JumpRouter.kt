@@ -95,7 +95,7 @@ object JumpRouter {
         for (param in params) {
             val keyValues = param.split("=")
                 .toTypedArray()
-            if (!TextUtils.isEmpty(keyValues.toString())) {
+            if (keyValues.size > 1) {
                 if (!TextUtils.equals("appId", keyValues[0]) || !TextUtils.equals("null", keyValues[1]))
                     extraParams.putString(keyValues[0], keyValues[1])
             }
@@ -211,8 +211,6 @@ object JumpRouter {
 
                 "gift.detail" -> {
                     bundle.putBoolean("type", true)
-                    bundle.putBoolean("appId", true)
-                    bundle.putBoolean("giftBagId", true)
                     RouterHelper.navigate(bundle, "/appCenter/GiftDetailsActivity")
                 }
 
@@ -461,7 +459,7 @@ object JumpRouter {
             for (value in params) {
                 val keyValues = value.split("=".toRegex())
                     .toTypedArray()
-                bundle.putString(keyValues[0], keyValues[1])
+                if (keyValues.size > 1) bundle.putString(keyValues[0], keyValues[1])
             }
 
             RouterHelper.navigate(bundle, targetActivity)

@@ -1,6 +1,7 @@
 package app.common
 
 import android.os.Looper
+import com.torvenix.bamenshenqi.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,5 +20,16 @@ class JumpRouterTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity", intent.component?.className)
         assertEquals("7", intent.getStringExtra("id"))
+    }
+
+    @Test
+    fun aGiftLinkOpensTheGiftWithItsIdsPastAnEmptyParameter() {
+        val app = RuntimeEnvironment.getApplication()
+        JumpRouter.openJumpUrl(app, "bm://gift.detail?appId=1001&giftBagId=5&", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(GiftDetailsActivity::class.java.name, intent.component?.className)
+        assertEquals("1001", intent.getStringExtra("appId"))
+        assertEquals("5", intent.getStringExtra("giftBagId"))
     }
 }

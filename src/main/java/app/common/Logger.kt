@@ -71,7 +71,7 @@ class Logger {
 
         @JvmStatic
         fun logError(msg: String?) {
-            LogPrinter.error(tag, msg.toString())
+            if (enabled) LogPrinter.error(tag, msg.toString())
         }
 
         /**
@@ -92,15 +92,19 @@ class Logger {
             }
             //将日志记录下来
             val outputStream = FileOutputStream(logfile, true)
-            val outputStreamWriter = OutputStreamWriter(outputStream, "UTF-8")
-            // Appends one entry followed by a blank line, e.g. "<yyyy-MM-dd-HH-mm-ss>   [Net]
-            // timeout". A null msg is written as "null".
-            outputStreamWriter.write(
-                dateFormat.format(System.currentTimeMillis())
-                        + "   [" + tag + "]   " + msg + "\n\n"
-            )
-            outputStreamWriter.flush()
-            outputStreamWriter.close()
+            try {
+                val outputStreamWriter = OutputStreamWriter(outputStream, "UTF-8")
+                // Appends one entry followed by a blank line, e.g. "<yyyy-MM-dd-HH-mm-ss>   [Net]
+                // timeout". A null msg is written as "null".
+                outputStreamWriter.write(
+                    synchronized(dateFormat) { dateFormat.format(System.currentTimeMillis()) }
+                            + "   [" + tag + "]   " + msg + "\n\n"
+                )
+                outputStreamWriter.flush()
+                outputStreamWriter.close()
+            } finally {
+                outputStream.close()
+            }
         }
     }
 }

@@ -27,7 +27,7 @@ object MoneyFormatter {
         cents?.let { formatOneDp(it.toDouble() / 100.0) } ?: PATTERN_ONE_DP
 
     fun formatCentsFloor(cents: Long?): String =
-        cents?.let { formatFloor(it.toDouble() / 100.0) } ?: PATTERN_TWO_DP
+        cents?.let { formatFloor(it.toDouble() / 100.0) } ?: "0"
 
     /**
      * "12" gives 1200, "12.5" gives 1250, and "12.345" gives 1234 (digits past two places are cut,
@@ -40,8 +40,8 @@ object MoneyFormatter {
         if (parts.size == 1) return base
 
         val decimal = parts[1]
-        val dec2 = if (decimal.length == 1) "${decimal}0" else decimal.substring(0, 2)
-        return base + dec2.toLong()
+        val dec2 = decimal.padEnd(2, '0').substring(0, 2)
+        return if (parts[0].startsWith("-")) base - dec2.toLong() else base + dec2.toLong()
     }
 
     const val DOT_REGEX = "\\."

@@ -63,7 +63,7 @@ object NavigationHelper {
                     "page.task.home" -> targetPath = "/appCenter/TaskCenterActivity"
                     "personal.info.page" -> targetPath = "/userCenter/UserInfoActivity"
                     "page.task.daily" -> {
-                        intent.putExtra("tasktype", 1)
+                        bundle.putInt("tasktype", 1)
                         EventTracker.onEvent(context, "我的_福利中心", "每日任务")
                         targetPath = "/appCenter/DailyTaskActivity"
                     }
@@ -109,6 +109,7 @@ object NavigationHelper {
                         // Every parameter becomes a String extra. The value is the text between
                         // the first and second "=", so later "=" segments are lost.
                         val args: Array<String> = parameters[i]!!.split("=".toRegex()).toTypedArray()
+                        if (args.size < 2) continue
                         // appId=null is replaced by common[0]. Callers must pass it, and it must
                         // be numeric, or the whole jump is abandoned.
                         if (TextUtils.equals("appId", args[0]) && args[1] == "null") {

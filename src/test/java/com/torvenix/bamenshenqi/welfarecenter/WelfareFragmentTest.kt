@@ -8,9 +8,11 @@ import com.kingja.loadsir.core.LoadLayout
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
+import com.torvenix.bamenshenqi.appcenter.ui.activity.DailyTaskActivity
 import com.torvenix.bamenshenqi.appcenter.ui.activity.SignTaskActivity
 import com.torvenix.bamenshenqi.forum.view.EmptyCallback
 import com.torvenix.bamenshenqi.usercenter.R
+import com.torvenix.bamenshenqi.welfarecenter.bean.WelfareListBean
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.fragment.WelfareFragment
 import org.junit.Assert.assertEquals
@@ -53,6 +55,18 @@ class WelfareFragmentTest {
         val intent = runUntil { shadowOf(app).nextStartedActivity }
         assertEquals(SignTaskActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getBooleanExtra("autoSign", false))
+    }
+
+    @Test
+    fun aWelfareLinkWithATrailingAmpersandOpensItsPage() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.backend.store.table("welfare-list")[0].addProperty("url", "bm://page.task.daily?from=welfare&")
+        val binding = open().binding!!
+        TradingTestSupport.pick(binding.recyclerView) { it is WelfareListBean && it.name == "每日签到" }
+        val intent = runUntil { shadowOf(app).nextStartedActivity }
+        assertEquals(DailyTaskActivity::class.java.name, intent.component?.className)
+        assertEquals("welfare", intent.getStringExtra("from"))
+        assertEquals(1, intent.getIntExtra("tasktype", 0))
     }
 
     @Test

@@ -237,11 +237,12 @@ public final class PrefsUtils {
         String content = "";
         try {
             File file = new File(filePath);
-            FileInputStream stream = new FileInputStream(file);
-            byte[] data = new byte[stream.available()];
-            stream.read(data);
-            content = new String(data, Charsets.UTF_8);
-            stream.close();
+            try (FileInputStream stream = new FileInputStream(file)) {
+                byte[] data = new byte[stream.available()];
+                stream.read(data);
+                content = new String(data, Charsets.UTF_8);
+                stream.close();
+            }
         } catch (Exception e) {
             Log.i("com.torvenix.bm", "读错误");
             e.printStackTrace();
@@ -257,10 +258,11 @@ public final class PrefsUtils {
         Intrinsics.checkNotNullParameter(values, "values");
         try {
             byte[] data = values.getBytes(Charsets.UTF_8);
-            FileOutputStream stream = new FileOutputStream(filePath);
-            stream.write(data, 0, data.length);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(filePath)) {
+                stream.write(data, 0, data.length);
+                stream.flush();
+                stream.close();
+            }
         } catch (Exception e) {
             Log.i("com.torvenix.bm", "写错误");
         }
@@ -461,6 +463,7 @@ public final class PrefsUtils {
             if (editor != null) {
                 editor.clear();
             }
+            commitEditor(editor);
         }
     }
 }

@@ -64,6 +64,7 @@ public final class QqUtils {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }

@@ -11,7 +11,6 @@ import android.os.Build
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import app.config.AppConfig
 import app.ui.dialog.DialogFactory
 import com.torvenix.bamenshenqi.basecommons.utils.SystemUtil
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
@@ -42,7 +41,6 @@ object ShortcutHelper {
             when (i) {
                 //点击引导开启
                 3 -> {
-                    AppConfig.IS_DEBUG = true
                     SystemUtil.openPermissionSettings(context, 20001)
                 }
             }

@@ -66,8 +66,9 @@ public class TextLayoutUtils {
 
         int lineCount = layout.getLineCount();
         int maxLine = textView.getMaxLines();
-        // The result is the smaller of the laid-out line count and the view's max lines.
-        if(maxLine >lineCount){
+        // The result is the smaller of the laid-out line count and the view's max lines; a max
+        // lines of -1 gives the laid-out line count.
+        if(maxLine == -1 || maxLine >lineCount){
             return lineCount;
         }
         return maxLine;

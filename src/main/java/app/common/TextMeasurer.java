@@ -85,7 +85,7 @@ public final class TextMeasurer {
         int lineCount = staticLayout.getLineCount();
         int maxLines = textView.getMaxLines();
         // The result never exceeds the view's max-lines value.
-        if (maxLines <= lineCount) {
+        if (maxLines >= 0 && maxLines <= lineCount) {
             lineCount = maxLines;
         }
         return lineCount;

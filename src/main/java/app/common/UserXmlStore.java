@@ -117,7 +117,7 @@ public class UserXmlStore {
                 NodeList strings = document.getElementsByTagName("string");
                 Element stringElem;
                 int len =  strings.getLength();
-                for(int i = 0; i < len; i++) {
+                for(int i = len - 1; i >= 0; i--) {
                     stringElem = (Element)strings.item(i);
                     Attr attr = stringElem.getAttributeNode("name");
                     String name = attr.getValue();
@@ -221,6 +221,7 @@ public class UserXmlStore {
                     String name = attr.getValue();
                     if(oldKey.equals(name)) {
                         attr.setValue(newkey);
+                        stringElem.setTextContent(value);
                         if(!stringElem.hasAttribute("timeSort")) {
                             Attr tsAttr = document.createAttribute("timeSort");
                             tsAttr.setValue(String.valueOf(System.currentTimeMillis()));

@@ -101,8 +101,11 @@ public class DownloadTask {
                     break;
                 default:
 
+                    cursor.close();
                     break;
             }
+        } else {
+            cursor.close();
         }
     }
 

@@ -87,6 +87,9 @@ public class DownloadInstaller {
      */
     public static AppInfo buildEditionAppInfo(DownloadInfo2 downloadInfo) {
         AppInfo appInfo = buildDetailAppInfo(downloadInfo);
+        if (appInfo == null) {
+            return null;
+        }
         if ("1".equals(downloadInfo.getTitle())) {
             appInfo.setDownloadUrl(downloadInfo.getPackageEntity().getSpeedUrl());
             appInfo.setFileMd5(downloadInfo.getPackageEntity().getSpeedUrlMd5());

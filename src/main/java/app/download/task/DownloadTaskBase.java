@@ -145,6 +145,7 @@ public class DownloadTaskBase extends AsyncTask<Void, Long, Integer> {
         if (call != null) {
             call.cancel();
         }
+        taskEntity.setTaskStatus(4);
         taskEntity.setRunning(false);
         taskEntity.setPaused(true);
         if (listener != null) {

@@ -154,6 +154,9 @@ public class DownloadDispatcher {
                     BMDownloadService.getDownloadTaskManager(context).pauseDownload(appInfo);
                 } catch (DbException e) {
                     e.printStackTrace();
+                    appInfo.setState(4);
+                    EventBus.getDefault().postSticky(new AppStateEvent(appInfo));//发布应用状态改变消息
+                    AppCache.saveToDb(appInfo);
                 }
             } else {
                 appInfo.setState(4);
@@ -163,8 +166,8 @@ public class DownloadDispatcher {
             Toast.makeText(context, R.string.kongjianbuzu, Toast.LENGTH_LONG).show();
             return;
         }
-        // Any exception is printed and swallowed, so a failed resume or add leaves appInfo's state
-        // as it was.
+        // Any exception is printed and a toast is shown; a failed resume or add leaves appInfo's
+        // state as it was.
         try {
             DownloadProgressListener listener = new DownloadProgressListener() {
                 @Override
@@ -224,6 +227,7 @@ public class DownloadDispatcher {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "下载失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 

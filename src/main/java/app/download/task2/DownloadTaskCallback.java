@@ -85,7 +85,7 @@ public class DownloadTaskCallback extends DownloadListener2 {
         appInfo.setState(2);
 
         EventBus.getDefault().postSticky(new AppStateEvent(appInfo));//发布应用状态改变消息
-        if (callback != null) {
+        if (callback != null && max > 0) {
             callback.onProgressChanged((int) (progress * 100 / max));
         }
     }

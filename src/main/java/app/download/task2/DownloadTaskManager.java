@@ -182,7 +182,12 @@ public class DownloadTaskManager {
 
         // Files at the previous save path are deleted before either branch below starts a
         // download.
-        DownloadFileUtils.deleteDownloadFiles(appInfo.getApksavedpath());
+        if (findAppInfo(appInfo.getAppid()) == null || appInfo.getTaskEntity() == null
+                || (appInfo.getTaskEntity().getTaskStatus() != 2
+                        && appInfo.getTaskEntity().getTaskStatus() != 1
+                        && appInfo.getTaskEntity().getTaskStatus() != 0)) {
+            DownloadFileUtils.deleteDownloadFiles(appInfo.getApksavedpath());
+        }
 
         for (int i = 0; i < this.appInfoList.size(); i++) {
 

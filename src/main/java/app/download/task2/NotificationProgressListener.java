@@ -81,8 +81,8 @@ public class NotificationProgressListener extends DownloadListener2 {
         notificationBuilder = getNotificationBuilder()
                 .setContentTitle(appInfo.getAppname())
                 .setContentText("正在下载")
-                .setProgress((int) contentLen,
-                        (int) readLen, false);
+                .setProgress(100,
+                        percent, false);
 
         // The app id cast to int is the notification id, so each app has one notification, which
         // cancel2 removes.
@@ -96,15 +96,17 @@ public class NotificationProgressListener extends DownloadListener2 {
         // Nothing happens when state is -1 and the delete did not succeed: no save, no forwarding,
         // no cancel.
         if (appInfo.isDelSucceed() || appInfo.getState() != -1) {
-            appInfo.setState(taskEntity.getTaskStatus());
+            if (taskEntity != null) {
+                appInfo.setState(taskEntity.getTaskStatus());
+            }
             try {
                 DownloadTaskManager.dbManager.saveOrUpdate(appInfo);
-                if (listener != null) {
-                    listener.onCancel();
-                }
 
             } catch (DbException e) {
                 LogUtils.e(e.getMessage(), e);
+            }
+            if (listener != null) {
+                listener.onCancel();
             }
             notifier.cancel2((int) appInfo.getAppid());
         }

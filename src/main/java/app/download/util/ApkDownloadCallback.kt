@@ -44,9 +44,9 @@ class ApkDownloadCallback internal constructor(
                         fileOutputStream1.write(byteArray, 0, readSize)
                         //更新进度
                         num += readSize.toLong()
-                        // contentLength is -1 when the length is unknown, which gives negative
-                        // percentages. Example: 500,000 of 2,000,000 bytes gives 25.
-                        newProgress = ((num * 1.0f / total) * 100).toInt()
+                        // contentLength is -1 when the length is unknown; the percentage is then
+                        // reported as 0. Example: 500,000 of 2,000,000 bytes gives 25.
+                        newProgress = if (total > 0) ((num * 1.0f / total) * 100).toInt() else 0
                         listener?.onProgress(num, total, newProgress)
                     }
                     fileOutputStream1.flush()

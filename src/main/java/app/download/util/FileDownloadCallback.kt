@@ -45,9 +45,9 @@ class FileDownloadCallback internal constructor(
                         fileOutputStream.write(buffer, 0, readSize)
                         //更新进度
                         num += readSize.toLong()
-                        // contentLength is -1 when unknown, which gives negative percentages.
+                        // contentLength is -1 when unknown; the percentage is then reported as 0.
                         // Example: 500,000 of 2,000,000 bytes gives 25.
-                        newProgress = ((num * 1.0f / total) * 100).toInt()
+                        newProgress = if (total > 0) ((num * 1.0f / total) * 100).toInt() else 0
                         listener.onProgress(num, total, newProgress)
                     }
                     fileOutputStream.flush()

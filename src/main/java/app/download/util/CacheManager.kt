@@ -9,6 +9,7 @@ import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.Serializable
+import java.security.MessageDigest
 
 /**
  * A small file cache: one file per key in a folder (by default "CacheManager" under the app's
@@ -47,7 +48,10 @@ class CacheManager private constructor(private val dir: File) {
         fun getInstance(context: Context): CacheManager = open(context)
     }
 
-    private fun fileOf(key: String) = File(dir, key.hashCode().toString() + "_" + key.length)
+    private fun fileOf(key: String) = File(dir,
+        MessageDigest.getInstance("SHA-256").digest(key.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) })
+
+    private fun legacyFileOf(key: String) = File(dir, key.hashCode().toString() + "_" + key.length)
 
     @Synchronized
     private fun write(key: String, payload: ByteArray, saveTimeSeconds: Int) {
@@ -61,7 +65,7 @@ class CacheManager private constructor(private val dir: File) {
 
     @Synchronized
     private fun read(key: String): ByteArray? {
-        val file = fileOf(key)
+        val file = fileOf(key).takeIf { it.exists() } ?: legacyFileOf(key)
         if (!file.exists()) return null
         return try {
             DataInputStream(file.inputStream()).use {
@@ -109,7 +113,7 @@ class CacheManager private constructor(private val dir: File) {
     }
 
     @Synchronized
-    fun remove(key: String): Boolean = fileOf(key).delete()
+    fun remove(key: String): Boolean = fileOf(key).delete() or legacyFileOf(key).delete()
 
     @Synchronized
     fun clear() {

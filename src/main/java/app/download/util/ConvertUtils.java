@@ -61,7 +61,7 @@ public final class ConvertUtils {
     @NotNull
     public static final String randomInt(int min, int max) {
         Random ran = new Random();  //随机算法
-        int s = ran.nextInt(max) % (max - min + 1) + min;
+        int s = ran.nextInt(max - min + 1) + min;
 
         return String.valueOf(s);
     }
@@ -174,7 +174,7 @@ public final class ConvertUtils {
                 result = Long.valueOf(value);
             } catch (NumberFormatException e) {
                 try {
-                    result = (int) Double.valueOf(value).doubleValue();
+                    result = (long) Double.valueOf(value).doubleValue();
                 } catch (NumberFormatException e1) {
                     result = defaultValue;
                 }

@@ -23,6 +23,11 @@ class FileDownloadCallback internal constructor(
 
     @Throws(IOException::class)
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+            response.close()
+            listener.onError(response.message)
+            return
+        }
         response.body?.apply {
             val buffer = ByteArray(2048)
             var inputStream: InputStream? = null

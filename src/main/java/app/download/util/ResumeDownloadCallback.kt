@@ -37,16 +37,18 @@ class ResumeDownloadCallback internal constructor(
                     // For a ranged response, contentLength counts only the remaining bytes, so the
                     // full size is resumeFrom + total.
                     val total = contentLength()
-                    var num = resumeFrom
+                    // A plain 200 carries the whole file, so the bytes on disk are replaced.
+                    val offset = if (response.code == 206) resumeFrom else 0L
+                    var num = offset
                     var newProgress: Int
                     // Recreated if the file was removed after the request was sent.
                     if (!file.exists()) {
                         file.createNewFile()
                     }
                     // Append mode keeps the bytes already downloaded.
-                    fileOutputStream = FileOutputStream(file, true)
+                    fileOutputStream = FileOutputStream(file, offset > 0)
                     if (inputStream != null) {
-                        if (resumeFrom == total) {
+                        if (total == 0L) {
                             listener?.onSuccess(file)
                         } else {
                             while (true) {
@@ -58,10 +60,10 @@ class ResumeDownloadCallback internal constructor(
                                 num += readSize.toLong()
                                 // Example: 3,000 bytes on disk and 7,000 remaining. After 2,000
                                 // more, num is 5,000 of 10,000, giving 50.
-                                newProgress = ((num * 1.0f / (resumeFrom + total)) * 100).toInt()
+                                newProgress = if (total > 0) ((num * 1.0f / (offset + total)) * 100).toInt() else 0
                                 listener?.onProgress(
                                     num,
-                                    resumeFrom + total,
+                                    offset + total,
                                     newProgress
                                 )
                             }
@@ -91,10 +93,16 @@ class ResumeDownloadCallback internal constructor(
                 }
             }
         } else if (response.code == 416) {  // 请求范围无效
+            response.close()
             if (file.exists() && file.length() > 0) {  // 文件存在且有数据，认为下载成功
                 listener?.onSuccess(file)
+            } else {
+                listener?.onError("HTTP ${response.code}")
             }
 
+        } else {
+            response.close()
+            listener?.onError("HTTP ${response.code}")
         }
     }
 

@@ -81,16 +81,23 @@ public final  class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultipl
         // 非空
         if (!TextUtils.isEmpty(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getAppName() : null)) {
             helper.setText(R.id.tv_item_appName,bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getAppName() : null);
+        } else {
+            helper.setText(R.id.tv_item_appName, "");
         }
 
         // Banner
         if (!TextUtils.isEmpty(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getImgUrl() : null)) {
             ImageLoader3.ImageLoaderHolder.displayRoundImage(getContext(),bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getImgUrl() : null,helper.getViewOrNull(R.id.iv_item_banner),10);
+        } else {
+            helper.setImageDrawable(R.id.iv_item_banner, null);
         }
         
         // 评论
-        if (!TextUtils.isEmpty(String.valueOf(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getCommentCount() : null))) {
-            helper.setText(R.id.tv_item_comment,String.valueOf(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getCommentCount() : null));
+        Object commentCount = bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getCommentCount() : null;
+        if (commentCount != null && !TextUtils.isEmpty(String.valueOf(commentCount))) {
+            helper.setText(R.id.tv_item_comment,String.valueOf(commentCount));
+        } else {
+            helper.setText(R.id.tv_item_comment, "");
         }
         
         // 推荐语
@@ -104,8 +111,11 @@ public final  class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultipl
         }
         
         // 评分
-        if (!TextUtils.isEmpty(String.valueOf(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getTotalScore() : null))) {
-            helper.setText(R.id.tv_item_score,String.valueOf(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getTotalScore() : null));
+        Object totalScore = bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getTotalScore() : null;
+        if (totalScore != null && !TextUtils.isEmpty(String.valueOf(totalScore))) {
+            helper.setText(R.id.tv_item_score,String.valueOf(totalScore));
+        } else {
+            helper.setText(R.id.tv_item_score, "");
         }
 
         // app id 

@@ -112,6 +112,8 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
 
                 if (!TextUtils.isEmpty(homeAppInfo.getImgUrl())) {
                     ImageLoaderHolder.load(this.getContext(), homeAppInfo.getImgUrl(), (ImageView) holder.getViewOrNull(R.id.iv_item_banner), 10);
+                } else {
+                    holder.setImageDrawable(R.id.iv_item_banner, null);
                 }
 
                 if (!TextUtils.isEmpty(String.valueOf(homeAppInfo.getCommentCount()))) {

@@ -58,6 +58,9 @@ class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
             // 试玩游戏
             val appPackageHEntity = info.appPackageH5
             tv_item_play?.setOnClickListener { v -> startPlayDownload(appPackageHEntity, info, this, v) }
+        } else {
+            holder.itemView.setOnClickListener(null)
+            tv_item_play?.setOnClickListener(null)
         }
         img_parent_layout?.setTagImage(info.appCornerMarks)
 

@@ -95,15 +95,17 @@ class ArchiveItemProvider  : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     private fun bindArchiveItem(holder: BmPlayerArchiveItem, data: BmHomeAppInfoEntity, statisticsType: String?) {
-        if (ListUtils.isPresent(data.appInfo)) {
-            if (ListUtils.isPresent(data.appInfo?.app)) {
-                holder.setGameIcon(data.appInfo?.app?.icon)
-                holder.setGameName(data.appInfo?.app?.name)
-                // The click listener is attached only when both appInfo and its app are present.
-                holder.setOnClickListener {
-                    onArchiveItemClick(data, this, statisticsType, it)
-                }
+        if (ListUtils.isPresent(data.appInfo) && ListUtils.isPresent(data.appInfo?.app)) {
+            holder.setGameIcon(data.appInfo?.app?.icon)
+            holder.setGameName(data.appInfo?.app?.name)
+            // The click listener is attached only when both appInfo and its app are present.
+            holder.setOnClickListener {
+                onArchiveItemClick(data, this, statisticsType, it)
             }
+        } else {
+            holder.setGameIcon(null)
+            holder.setGameName(null)
+            holder.setOnClickListener(null)
         }
         if (ListUtils.isPresent(data.archiveShareVo)) {
             holder.setCloudArchiveName(data.archiveShareVo?.title)
@@ -115,6 +117,13 @@ class ArchiveItemProvider  : BaseItemProvider<HomeMultipleTypeModel>() {
             holder.setFileTime(data.archiveShareVo?.shareDate)
             holder.setUserIcon(data.archiveShareVo?.avatar)
             holder.setArchiveScreenshot(data.archiveShareVo?.archiveShareScreenshotsUrl)
+        } else {
+            holder.setCloudArchiveName(null)
+            holder.setArchiveInstructions(null)
+            holder.setUserName(null)
+            holder.setFileTime(null)
+            holder.setUserIcon(null)
+            holder.setArchiveScreenshot(null)
         }
     }
 

@@ -43,7 +43,7 @@ class BannerAdvProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             var maxHeight = DisplayUtils.dip2px(context!!, 100f)
             if (it.homeAppInfoDatas != null && (it.homeAppInfoDatas?.size ?: 0) > 0) {
                 val maxAdHeight = it.homeAppInfoDatas?.sortedWith(AdHeightComparator())?.get(0)?.adHeight ?: 0
-                if (maxAdHeight > DisplayUtils.dip2px(context!!, 328f)) {
+                if (maxAdHeight > 328) {
                     maxHeight = DisplayUtils.dip2px(context!!, 328f)
                 } else if (maxAdHeight <= 0) {
                     maxHeight = DisplayUtils.dip2px(context!!, 100f)

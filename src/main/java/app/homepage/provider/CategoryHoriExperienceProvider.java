@@ -93,6 +93,8 @@ public final class  CategoryHoriExperienceProvider extends BaseItemProvider<Home
         }
 
         if (appEntity == null) {
+            appItemh.setOnClickListener(null);
+            appNameTv.setText("");
             return;
         }
 

@@ -33,6 +33,7 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         // Only the first entry of homeAppInfoDatas is rendered; a null or empty list falls through
         // to hide the whole item.
         if (model?.homeAppInfoDatas != null && (model.homeAppInfoDatas?.size ?: 0) > 0) {
+            helper.itemView.setVisibility(View.VISIBLE)
             val homeModel = model.homeAppInfoDatas?.get(0)
             homeModel?.run {
                 val ivBg = helper.getViewOrNull<ImageView>(R.id.iv_category_hori_in_img_bg)

@@ -46,6 +46,7 @@ class CategoryHoriWithImgProvider(var type: Int,
             helper.itemView.visibility = View.GONE
             return
         }
+        helper.itemView.visibility = View.VISIBLE
         // Only the first entry is used, and its subList feeds the cards.
         val bmHomeActionsEntity = item.homeAppInfoDatas?.get(0)
         val sectionName = bmHomeActionsEntity?.leftTitle

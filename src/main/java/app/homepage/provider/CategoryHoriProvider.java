@@ -237,14 +237,18 @@ public final class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTyp
                 appIcon.setIconImage(R.color.color_f4f4f4);
             }
 
-            // An empty name leaves the text from an earlier bind.
+            // An empty name clears the text from an earlier bind.
             if (!TextUtils.isEmpty(appEntity.getName())) {
                 appName.setText(appEntity.getName());
+            } else {
+                appName.setText("");
             }
 
             childContainer.setOnClickListener(it -> onAppItemClick(appEntity,this,data,it));
 
             playBtn.setOnClickListener(it -> onPlayButtonClick(appPackageH5,this,appEntity,it));
+        } else {
+            childContainer.setVisibility(View.GONE);
         }
 
     }

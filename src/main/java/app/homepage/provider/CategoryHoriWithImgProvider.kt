@@ -118,9 +118,9 @@ class CategoryHoriWithImgProvider(var type: Int,
             }
             // Only types 100, 200 and 300 post an event. Any other type just updates clickCounts.
             when (type) {
-                100 -> EventBus.getDefault().post(actionId?.let { RecommendCategoryTitleChangeEvent(helper.adapterPosition, clickCount, 10, it.toLong()) })
-                200 -> EventBus.getDefault().post(actionId?.let { BoutiqueCategoryTitleChangeEvent(helper.adapterPosition, clickCount, 10, it.toLong()) })
-                300 -> EventBus.getDefault().post(actionId?.let { CollectionCategoryTitleChangeEvent(helper.adapterPosition, clickCount, 10, it.toLong()) })
+                100 -> actionId?.let { EventBus.getDefault().post(RecommendCategoryTitleChangeEvent(helper.adapterPosition, clickCount, 10, it.toLong())) }
+                200 -> actionId?.let { EventBus.getDefault().post(BoutiqueCategoryTitleChangeEvent(helper.adapterPosition, clickCount, 10, it.toLong())) }
+                300 -> actionId?.let { EventBus.getDefault().post(CollectionCategoryTitleChangeEvent(helper.adapterPosition, clickCount, 10, it.toLong())) }
             }
         }
     }

@@ -49,14 +49,16 @@ class HeadLinesProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     private fun bindHeadline(view: TextView, info: BmHomeAppInfoEntity?) {
-        // A null headline or empty content keeps whatever text and click handler the view already
-        // had.
+        // A null headline or empty content clears the view's text and click handler.
         if (info != null && !TextUtils.isEmpty(info.content)) {
             view.text = ConvertUtils.htmlToSpanned(info.content)
 
             view.setOnClickListener { v ->
                 openHeadline(info, this, v)
             }
+        } else {
+            view.text = ""
+            view.setOnClickListener(null)
         }
     }
 

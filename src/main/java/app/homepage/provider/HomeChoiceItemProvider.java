@@ -108,6 +108,8 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
 
                 if (!TextUtils.isEmpty(homeAppInfo.getAppName())) {
                     holder.setText(R.id.tv_item_appName, homeAppInfo.getAppName());
+                } else {
+                    holder.setText(R.id.tv_item_appName, "");
                 }
 
                 if (!TextUtils.isEmpty(homeAppInfo.getImgUrl())) {

@@ -103,10 +103,11 @@ class HotMenuItem : GuideProvider<HomeMultipleTypeModel>() {
             twoMenuLayout?.visibility = View.GONE
         } else {
             //判断当前有多少行显示
+            oneMenuLayout?.visibility = View.VISIBLE
             if (infoEntity.size > 4) {
                 twoMenuLayout?.visibility = View.VISIBLE
             } else {
-                oneMenuLayout?.visibility = View.VISIBLE
+                twoMenuLayout?.visibility = View.GONE
             }
 
             //隐藏用不到的菜单项

@@ -40,6 +40,7 @@ class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         // Only the first entry of homeAppInfoDatas drives this template. A null or empty list
         // hides the whole item view instead.
         if (model.homeAppInfoDatas != null && (model.homeAppInfoDatas?.size ?: 0) > 0) {
+            helper.itemView.visibility = View.VISIBLE
             val listTitle = model.homeAppInfoDatas?.get(0)?.leftTitle
             if (!TextUtils.isEmpty(listTitle)) {
                 helper.setText(R.id.tv_home_template_title, listTitle)
@@ -129,6 +130,7 @@ class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                                 R.color.color_f4f4f4,
                                 backgroundImage
                             )
+                            innerCardView.setOnClickListener(null)
                         }
                     } else {
                         innerCardView.visibility = View.GONE

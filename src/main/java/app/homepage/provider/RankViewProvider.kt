@@ -76,7 +76,7 @@ class RankViewProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override fun onClick(helper: BaseViewHolder, view: View, data: HomeMultipleTypeModel, position: Int) {
-        appInfoList?.get(currentIndex)?.let { onRankItemClick(it) }
+        appInfoList?.getOrNull(currentIndex)?.let { onRankItemClick(it) }
     }
 
     fun bindViews(helper: BaseViewHolder) {
@@ -155,6 +155,9 @@ class RankViewProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         }
         val entity = appInfoList?.get(currentIndex)
         titleText?.text = entity?.name
+        firstRankLayout?.visibility = View.INVISIBLE
+        secondRankLayout?.visibility = View.INVISIBLE
+        thirdRankLayout?.visibility = View.INVISIBLE
         if (entity?.subList != null && (entity.subList?.size ?: 0) > 0) {
             subInfoList = entity.subList
             if (subInfoList != null && !subInfoList.isNullOrEmpty()) {

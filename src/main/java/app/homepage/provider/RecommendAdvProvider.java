@@ -73,7 +73,7 @@ public final class RecommendAdvProvider
                  }
 
             // height is capped at 328dp, falls back to 100dp when not set
-            param = adHeight > DisplayUtils.INSTANCE.dip2px(this.getContext(), 328.0F)
+            param = adHeight > 328
                     ? DisplayUtils.INSTANCE.dip2px(this.getContext(), 328.0F)
                     : (adHeight <= 0 ? DisplayUtils.INSTANCE.dip2px(this.getContext(), 100.0F) : DisplayUtils.INSTANCE.dip2px(this.getContext(), adHeight));
         }

@@ -117,6 +117,10 @@ public final class RockBarProvider extends BaseItemProvider<HomeMultipleTypeMode
 
             bindItem(i, helper, infoEntity.getApp(), infoEntity.getAppCornerMarks(), item.getStatisticsType());
         }
+        // Slots with no entry are hidden so a reused holder shows none of the previous row's apps.
+        for (int i = size; i < 3; i++) {
+            bindItem(i, helper, null, null, item.getStatisticsType());
+        }
     }
 
     /**

@@ -126,6 +126,7 @@ public final class SelectionGameBelowImgListProvider
                     TextView tvPlayNum = (TextView)helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
                     if (downloadNum > 0) {
                         if (tvPlayNum != null) {
+                            tvPlayNum.setVisibility(View.VISIBLE);
                             tvPlayNum.setText(downloadNum + "人在玩");
                         }
                     } else if (tvPlayNum != null) {

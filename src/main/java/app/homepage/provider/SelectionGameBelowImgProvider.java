@@ -86,6 +86,7 @@ public final class SelectionGameBelowImgProvider
                 if (downloadNum > 0) {
                     if (tvPlayNum != null) {
                         tvPlayNum.setText(downloadNum + "人在玩");
+                        tvPlayNum.setVisibility(View.VISIBLE);
                     }
                 } else  {
                     if (tvPlayNum != null) tvPlayNum.setVisibility(View.GONE);

@@ -69,8 +69,11 @@ public final class SpecialSingleBannerProvider extends BaseItemProvider<HomeMult
         helper.setText(R.id.tv_special_single_desc, data != null ? data.getDescribe() : null);
 
         List<BmAppSubInfoEntity> subList = data != null ? data.getSubList() : null;
-        // With no sub-list, the slots are left as they were and are neither bound nor hidden.
+        // With no sub-list, all slots are hidden.
         if (subList == null || subList.isEmpty()) {
+            for (int index = 0; index < itemCount; index++) {
+                hideAppSlot(index, helper);
+            }
             return;
         }
 

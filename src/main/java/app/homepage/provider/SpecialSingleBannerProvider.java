@@ -138,9 +138,10 @@ public final class SpecialSingleBannerProvider extends BaseItemProvider<HomeMult
         TextView textView,
         String statType
     ) {
-        // Returns before any binding, so a slot whose app is null keeps its earlier text, icon and
-        // click handler.
+        // A slot whose app is null is hidden before any binding.
         if (app == null) {
+            iconView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
             return;
         }
         textView.setText(app.getName());

@@ -63,9 +63,9 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
         HomeMultipleTypeModel item,
         LinearLayout linearLayout
     ) {
-        // An empty topic list returns with the container still visible and its previous content in
-        // place.
+        // An empty topic list hides the container and returns.
         if (item.getHomeAppInfoDatas() == null || item.getHomeAppInfoDatas().size() <= 0) {
+            helper.setGone(R.id.ll_special_topic_single_container, true);
             return;
         }
 
@@ -109,8 +109,11 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
         }
 
         List<BmAppSubInfoEntity> subList = info.getSubList();
-        // With no sub-list, the slots are neither bound nor hidden.
+        // With no sub-list, every slot is hidden.
         if (subList == null || subList.isEmpty()) {
+            for (int index = 0; index < itemCount; index++) {
+                hideGameSlot(index, linearLayout);
+            }
             return;
         }
 
@@ -215,9 +218,10 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
         TextView textView,
         String statType
     ) {
-        // Returns before any binding, so a slot whose app is null keeps its earlier text, icon and
-        // click handler.
+        // A slot whose app is null is hidden before any binding.
         if (app == null) {
+            iconView.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
             return;
         }
         textView.setText(app.getName());

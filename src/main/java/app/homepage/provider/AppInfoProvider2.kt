@@ -157,8 +157,8 @@ class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
         val sb = StringBuilder()
         if (!tagList.isNullOrEmpty()) {
             val listSize = tagList.size
-            // Only indexes 0 and 1 are used. For tags A, B, C the text is "A · B  ". An empty or
-            // null list clears the text.
+            // Only indexes 0 and 1 are used. For tags A, B, C the text is "A · B  " and the size.
+            // An empty or null list leaves only the size.
             for (i in 0 until listSize) {
                 if (i == 0) {
                     sb.append(tagList[i].name)
@@ -168,6 +168,7 @@ class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
             }
             sb.append("  ")
         }
+        sb.append(size ?: "")
         tv_tags_show.text = sb.toString()
     }
 

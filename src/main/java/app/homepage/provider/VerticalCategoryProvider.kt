@@ -239,10 +239,10 @@ class VerticalCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     private fun bindTags(tagInfo: List<TagsEntity>?, itemTags: TextView, sizeStr: String?) {
         val sb = StringBuilder()
         if (tagInfo.isNullOrEmpty()) {
-            itemTags.text = ""
+            itemTags.text = sizeStr ?: ""
         } else {
             // Only indices 0 and 1 are appended; further tags are ignored. Tags A, B, C give "A ·
-            // B" followed by two spaces.
+            // B" followed by two spaces and the size string.
             for (i in tagInfo.indices) {
                 when (i) {
                     0 -> {
@@ -255,6 +255,7 @@ class VerticalCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 }
             }
             sb.append("  ")
+            sb.append(sizeStr ?: "")
             itemTags.text = sb.toString()
         }
     }

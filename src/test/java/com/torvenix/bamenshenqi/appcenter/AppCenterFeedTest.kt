@@ -220,6 +220,10 @@ class AppCenterFeedTest {
         runUntil("the recommendations laid out") { recommended.getChildAt(0)?.takeIf { it.height > 0 } }
         // the blocks end in the online games' list, which pages on below them
         assertEquals(listOf("方块大作战", "海岛农场"), runUntil("the games below the blocks") { list.data.mapNotNull { it.appInfoData?.app?.name }.takeIf { it.isNotEmpty() } })
+        // a game's row shows its first two tags, then its package's size
+        val row = list.data.indexOfFirst { it.appInfoData?.app?.name == "方块大作战" }
+        recommended.scrollToPosition(row)
+        assertEquals("消除 · 跑酷  30M", runUntil { recommended.findViewHolderForAdapterPosition(row) }.itemView.findViewById<TextView>(R.id.tv_tags_show).text.toString())
 
         val tabs = page.findViewById<MagicIndicator>(R.id.magic_indicator).navigator as CommonNavigator
         (tabs.getPagerTitleView(1) as View).performClick()

@@ -12,10 +12,10 @@ class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        if (request.header("Accept") != null) {
-            return chain.proceed(request)
+        val builder = request.newBuilder()
+        if (request.header("Accept") == null) {
+            builder.header("Accept", "application/json")
         }
-        val builder = request.newBuilder().header("Accept", "application/json")
         SystemUserCache.getCurrentUser()?.token?.takeIf { it.isNotEmpty() }?.let { builder.header("token", it) }
         return chain.proceed(builder.build())
     }

@@ -260,8 +260,10 @@ public class CollectionUtils {
         List<T> sampleList = new ArrayList<>();
 
         Random random = new Random();
-        while (sampleList.size() < sampleNum) {
+        Set<Integer> triedIndexes = new HashSet<>();
+        while (sampleList.size() < sampleNum && triedIndexes.size() < source.size()) {
             int index = random.nextInt(source.size());
+            triedIndexes.add(index);
             T sample = source.get(index);
             // Uniqueness is by equals, so equal elements at different indexes count as one pick.
             if (sampleList.contains(sample)) {

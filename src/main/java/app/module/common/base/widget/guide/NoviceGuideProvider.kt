@@ -50,7 +50,9 @@ object NoviceGuideProvider {
 
         fun show() {
             if (activity.isFinishing || popup.isShowing) return
-            popup.showAtLocation(anchor, Gravity.TOP or Gravity.START, 0, offsetY)
+            val location = IntArray(2)
+            anchor.getLocationInWindow(location)
+            popup.showAtLocation(anchor, Gravity.TOP or Gravity.START, 0, location[1] + offsetY)
             NoviceGuideStore.setShown(activity, NoviceGuideStore.RECYCLE_KEY)
             listener?.onShow()
         }

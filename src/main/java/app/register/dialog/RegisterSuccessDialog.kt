@@ -91,10 +91,10 @@ class RegisterSuccessDialog(context: Context, var args: Bundle?)
         if (!file.exists()) {
             try {
                 file.createNewFile()
-                val fileOutputStream = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
 
                 // 发送广播，通知刷新图库的显示
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

@@ -47,11 +47,6 @@ import top.zibin.luban.Luban
  * finishes.
  */
 class AppShareManager private constructor() {
-    /**
-     * 最后一次发送进度的时间（秒），不能让进度更新得太频繁，每秒最多1次
-     */
-    private var lastReportTime: Long = 0
-
     var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = HashMap()
 
 
@@ -70,7 +65,7 @@ class AppShareManager private constructor() {
         val uploadTask = uploadTasks[packageName]
         uploadTask?.let {
             val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
+                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P.toLong()))?.unique()
             firstShareInfo?. let {
                 // The paused status is persisted before a() is called on the task and before
                 // listeners are told.
@@ -83,11 +78,6 @@ class AppShareManager private constructor() {
     }
 
     private val uploadedImgKeys: MutableList<String> = ArrayList()
-
-    /**
-     * 是否为本次上传的第一条进度消息
-     */
-    private var firstReport = true
 
 
     fun uploadApk(bucket:String?,
@@ -109,7 +99,7 @@ class AppShareManager private constructor() {
         // Records are keyed by package name plus current user id. greenDAO's unique() returns null
         // when nothing matches and throws if more than one row matches.
         val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
-                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
+                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P.toLong()))?.unique()
         // On a new record, every field is filled in. On an existing one (a resume), only the
         // status goes back to 1.
         if (firstShareInfo == null) {
@@ -135,9 +125,10 @@ class AppShareManager private constructor() {
             firstShareInfo.status= 1
             shareInfoDao?.update(firstShareInfo)
         }
-        // This is reset so that only the first progress message of this upload is flagged with
-        // setOnce(true).
-        firstReport = true
+        // These are kept per upload so that only the first progress message of this upload is
+        // flagged with setOnce(true).
+        var firstReport = true
+        var lastReportTime = 0L
         val apkRequest = ResumableUploadRequest(bucket,
                 objectKey, apkInfo.getPath(), ossUploadRecordPath)
         apkRequest.setProgressCallback(OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
@@ -171,7 +162,7 @@ class AppShareManager private constructor() {
         val uploadTask = uploadTasks[packageName]
         uploadTask?.let {
             val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
+                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P.toLong()))?.unique()
             firstShareInfo?. let {
                 // The record is deleted, but the task entry stays in uploadTasks.
                 shareInfoDao?.delete(firstShareInfo)
@@ -203,7 +194,7 @@ class AppShareManager private constructor() {
                 .observeOn(Schedulers.io())
                 .map { Luban.with(context).load(it).get() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     val randomFileName = UUID.randomUUID().toString() + ".jpg"
                     val icon = PutObjectRequest(bucket,  "$fileDir/$randomFileName", it.path)
 
@@ -213,7 +204,7 @@ class AppShareManager private constructor() {
                     oss.asyncPutObject(icon, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                             val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
+                                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P.toLong()))?.unique()
                             if (!ListUtils.isNull(firstShareInfo)) {
                                 firstShareInfo?.uploadImgIcon = request?.objectKey
                                 shareInfoDao?.update(firstShareInfo)
@@ -227,7 +218,7 @@ class AppShareManager private constructor() {
                             serviceException?.printStackTrace()
                         }
                     })
-                }
+                }, { it.printStackTrace() })
     }
 
     @SuppressLint("CheckResult")
@@ -240,7 +231,7 @@ class AppShareManager private constructor() {
                 .observeOn(Schedulers.io())
                 .map { Luban.with(context).load(it).get() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     val compressedPath = it.path
                     val randomFileName = UUID.randomUUID().toString() + ".jpg"
                     // The leading slash joins fileDir to the name. A fileDir of "share/img" gives
@@ -249,7 +240,10 @@ class AppShareManager private constructor() {
                     uploadSingleImage(context, bucket, fileDir, objectKey, compressedPath, oss,
                             fileUpload,
                             pathList, uploadedImgKeys, packageName)
-                }
+                }, {
+                    EventBus.getDefault().post(UploadFailEvent())
+                    it.printStackTrace()
+                })
     }
 
 
@@ -271,7 +265,7 @@ class AppShareManager private constructor() {
     class ApkUploadCallback(private val apkInfo: ApkListBean, private val manager: AppShareManager) : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
         override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
             val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
-                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
+                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P.toLong()))?.unique()
             firstShareInfo?.let {
                 firstShareInfo.status= 3
                 shareInfoDao?.update(firstShareInfo)
@@ -294,7 +288,7 @@ class AppShareManager private constructor() {
     class IconUploadCallback(private val packageName: String?) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
             val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
+                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P.toLong()))?.unique()
             firstShareInfo?.uploadImgIcon = request?.objectKey
             firstShareInfo?.let { shareInfoDao?.update(it) }
             // The new icon key is always saved. Listeners are notified only when the share has
@@ -331,7 +325,7 @@ class AppShareManager private constructor() {
                         packageName)
             } else {
                 val firstShareInfo = shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                        AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id))?.unique()
+                        AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getCurrentUser()?.id ?: AppConfig.PRIORITY_P.toLong()))?.unique()
                 firstShareInfo?.let {
                     // Keys passed in by the caller are appended after the ones collected in this
                     // run.

@@ -96,8 +96,6 @@ class ShareUploader() {
 
     }
 
-    private var lastReportTime: Long = 0
-    private var firstReport = true
     private var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = HashMap()
 
 
@@ -132,7 +130,7 @@ class ShareUploader() {
         if (null != appShareInfoDao?.queryBuilder()) {
             data2 = appShareInfoDao?.run {
                 queryBuilder().where(
-                        Properties.PackageName.eq(apkInfo.packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id)).unique()
+                        Properties.PackageName.eq(apkInfo.packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
             }
         }
         // New records start at status 1. Elsewhere 2 is set on cancel or failure and 3 when the
@@ -162,20 +160,28 @@ class ShareUploader() {
             appShareInfoDao?.insert(data2)
         } else {
             data2.status = 1
+            data2.apkLocalFile = apkInfo.path
+            data2.apkObjectKey = objectKey
+            data2.apkBucket = bucketName
+            data2.version = apkInfo.appVersion
+            data2.versionCode = apkInfo.appVersionCode.toString()
+            data2.identification = HashUtil.hash(apkInfo.packageName + apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.currentUser?.id)
+            data2.size = apkInfo.appSize
             appShareInfoDao?.update(data2)
         }
 
         // Reset so that the first progress event posted for this upload carries isOnce = true. The
         // callback clears the flag after posting that event.
-        firstReport = true
+        var firstReport = true
+        var lastReportTime = 0L
         val request = ResumableUploadRequest(bucketName, objectKey, apkInfo.path, parentPath)
         request.setProgressCallback(OSSProgressCallback<ResumableUploadRequest> { _, currentSize, totalSize ->
             run {
                 val current = System.currentTimeMillis() / 1000
                 // Progress is throttled to at most one event per whole second, compared in
                 // seconds. Callbacks at 1000.2 s and 1000.9 s both fall in second 1000, so the
-                // second is dropped. lastReportTime belongs to the instance, so all apk uploads on
-                // it share one throttle.
+                // second is dropped. lastReportTime belongs to this upload, so uploads running at
+                // the same time do not throttle each other.
                 if (current - lastReportTime < 1)
                     return@run
                 lastReportTime = System.currentTimeMillis() / 1000
@@ -239,14 +245,16 @@ class ShareUploader() {
                 .map {
                     compressImage(context, it)
                 }.observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     val filePaths = pathList
                     val localImageFilePath = it.path
                     // A random name is used, so uploading the same image again yields a new key
                     // instead of overwriting.
                     val fileName = UUID.randomUUID().toString() + ".jpg"
                     uploadNextFile(context, bucketName, objectKey, "/$fileName", localImageFilePath, oss, fileUpload, filePaths, packageName, finalTag)
-                }
+                }, {
+                    EventBus.getDefault().post(UploadFailEvent())
+                })
     }
 
     /**
@@ -275,10 +283,10 @@ class ShareUploader() {
                     compressIcon(context, it)
 
                 }.observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     val localImageFilePath = it.path
                     uploadImageFile(bucketName, objectKey, oss, packageName, localImageFilePath)
-                }
+                }, { it.printStackTrace() })
     }
 
     /**
@@ -303,7 +311,7 @@ class ShareUploader() {
                 if (null != appShareInfoDao?.queryBuilder()) {
                     data = appShareInfoDao?.run {
                         queryBuilder().where(
-                                Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id)).unique()
+                                Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
                     }
                 }
                 if (!ListUtils.isNull(data)) {
@@ -341,7 +349,7 @@ class ShareUploader() {
             if (null != appShareInfoDao?.queryBuilder()) {
                 data = appShareInfoDao?.run {
                     queryBuilder().where(
-                            Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id)).unique()
+                            Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
                 }
             }
             if (data != null) {
@@ -364,7 +372,7 @@ class ShareUploader() {
             if (null != appShareInfoDao?.queryBuilder()) {
                 data = appShareInfoDao?.run {
                     queryBuilder().where(
-                            Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id)).unique()
+                            Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
                 }
             }
             if (data != null) {
@@ -400,7 +408,7 @@ class ShareUploader() {
             if (null != appShareInfoDao?.queryBuilder()) {
                 data2 = appShareInfoDao?.run {
                     queryBuilder().where(
-                            Properties.PackageName.eq(data.packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id)).unique()
+                            Properties.PackageName.eq(data.packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
                 }
             }
             // Completion marks the apk done, sets progress to 100 and status 3, then notifies
@@ -457,7 +465,7 @@ class ShareUploader() {
                 if (null != appShareInfoDao?.queryBuilder()) {
                     data = appShareInfoDao?.run {
                         queryBuilder().where(
-                                Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id)).unique()
+                                Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
                     }
                 }
                 if (data != null) {
@@ -485,13 +493,13 @@ class ShareUploader() {
             if (null != appShareInfoDao?.queryBuilder()) {
                 data = appShareInfoDao?.run {
                     queryBuilder().where(
-                            Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id)).unique()
+                            Properties.PackageName.eq(packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
                 }
             }
             // Both icon fields receive the same value from request.objectKey.
             data?.httpAppIcon = request?.objectKey
             data?.uploadImgIcon = request?.objectKey
-            appShareInfoDao?.update(
+            if (data != null) appShareInfoDao?.update(
                 data
             )
             if (data?.status == 3) {

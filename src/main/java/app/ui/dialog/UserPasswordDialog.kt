@@ -249,7 +249,12 @@ class UserPasswordDialog : Dialog {
         }
 
         // insert returns null when it fails; that case reaches the "保存失败" toast below.
-        val uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values)
+        val collection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+        } else {
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        }
+        val uri = resolver.insert(collection, values)
 
         uri?.let {
             resolver.openOutputStream(it)?.use { stream ->

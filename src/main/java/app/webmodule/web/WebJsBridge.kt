@@ -639,18 +639,27 @@ class WebJsBridge(private val host: WebPageView) {
 
     @JavascriptInterface
     fun setActionBarBackgroundColor(s: String?) {
-        host.getBamenActionBar()?.setActionBarBackgroundColor(s)
+        val color = try {
+            Color.parseColor(s)
+        } catch (e: IllegalArgumentException) {
+            return
+        }
+        host.getActivity()?.runOnUiThread { host.getBamenActionBar()?.setActionBarBackgroundColor(color) }
     }
 
     @JavascriptInterface
     fun setActionBarBackgroundDrawable(startColor: String, endColor: String, type: Int) {
-        val colors = intArrayOf(Color.parseColor(startColor), Color.parseColor(endColor))
+        val colors = try {
+            intArrayOf(Color.parseColor(startColor), Color.parseColor(endColor))
+        } catch (e: IllegalArgumentException) {
+            return
+        }
         val gradientDrawable = GradientDrawable().apply {
             orientation = if (type == 1) GradientDrawable.Orientation.TOP_BOTTOM
             else GradientDrawable.Orientation.LEFT_RIGHT
             setColors(colors)
         }
-        host.getBamenActionBar()?.setParentViewDrawable(gradientDrawable)
+        host.getActivity()?.runOnUiThread { host.getBamenActionBar()?.setParentViewDrawable(gradientDrawable) }
     }
 
     @JavascriptInterface
@@ -705,8 +714,15 @@ class WebJsBridge(private val host: WebPageView) {
 
     @JavascriptInterface
     fun setStatusBarBackgroundColor(color: String) {
-        StatusBarUtils.setStatusBarColor(host.getActivity(), Color.parseColor(color), 0)
-        StatusBarUtils.setStatusBarLight(host.getActivity(), true)
+        val statusColor = try {
+            Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            return
+        }
+        host.getActivity()?.runOnUiThread {
+            StatusBarUtils.setStatusBarColor(host.getActivity(), statusColor, 0)
+            StatusBarUtils.setStatusBarLight(host.getActivity(), true)
+        }
     }
 
     // ==================== 分享 ====================

@@ -1,5 +1,6 @@
 package com.melvoto.mvp.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -108,7 +109,7 @@ public class AtWebViewActivity extends BamenActivity{
 
         WebSettings settings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置WebView属性
         settings.setAppCacheEnabled(true);//开启H5(APPCache)缓存功
@@ -165,6 +166,8 @@ public class AtWebViewActivity extends BamenActivity{
 
 
     private class PageWebClient extends WebViewClient {
+        private boolean loadFailed;
+
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
@@ -173,6 +176,8 @@ public class AtWebViewActivity extends BamenActivity{
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
+            loadService.showCallback(ErrorCallback.class);
         }
 
         @Override
@@ -195,11 +200,16 @@ public class AtWebViewActivity extends BamenActivity{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            loadFailed = false;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (loadFailed) {
+                loadService.showCallback(ErrorCallback.class);
+                return;
+            }
             loadService.showSuccess();
             if(mWebView != null){
                 mWebView.setVisibility(View.VISIBLE);
@@ -220,7 +230,11 @@ public class AtWebViewActivity extends BamenActivity{
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            AtWebViewActivity.this.startActivity(intent);
+            try {
+                AtWebViewActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -3,12 +3,14 @@ package com.melvoto.mvp.view.activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import app.common.HashUtil
 import app.config.AppConfig
 import app.environment.AppEnvironment
 import com.kingja.loadsir.callback.SuccessCallback
 import com.melvoto.R
+import com.torvenix.bamenshenqi.forum.view.ErrorCallback
 import com.torvenix.accounttransaction.TradingTestSupport
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -49,6 +51,19 @@ class AtWebViewActivityTest {
         // The page's engine reports the page loaded (the JVM host has no engine to load it).
         shadowOf(web).webViewClient.onPageFinished(web, url)
         assertEquals(SuccessCallback::class.java, page.loadService.currentCallback)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadShowsTheErrorPage() {
+        val page = open()
+        val web = page.findViewById<WebView>(R.id.mWebView)
+        // The engine reports a failed load as started, failed, then finished.
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, url, null)
+        @Suppress("DEPRECATION")
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url)
+        client.onPageFinished(web, url)
+        assertEquals(ErrorCallback::class.java, page.loadService.currentCallback)
     }
 
     @Test

@@ -582,7 +582,7 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                 presenter.cancelAudit(map);
             }
         });
-        commonPopupWindow(tvComplete);
+        commonPopupWindow(view);
 
     }
 
@@ -625,10 +625,10 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
         submitButton = menuView.findViewById(R.id.btn_submit);
         // Must run before the text watcher, because the watcher reads serviceChargeRate.
         updateServiceChargeText(serviceChargeProportion,popupServiceCharge);//更新手续费
-        commonPopupWindow(tvEdit);
+        commonPopupWindow(view);
         RxTextView.textChanges(etPrice)
                 .debounce(0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sequence -> {
                     String s = sequence.toString();

@@ -258,7 +258,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
                 ToastUtils.show(getString(R.string.price_limit_6_10000)) // 最低6元 最高10000元
             }
         }
-        showPopupAtBottom(pop.textOne)
+        showPopupAtBottom(anchor)
     }
 
     private fun onPriceInputChanged(pop: EditingPricePopBinding, it: CharSequence) {
@@ -381,7 +381,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
                 detailViewModel.cancelSale(params)
             }
         }
-        showPopupAtBottom(btnComplete)
+        showPopupAtBottom(anchor)
     }
 
     private fun showPopupAtBottom(anchor: View) {

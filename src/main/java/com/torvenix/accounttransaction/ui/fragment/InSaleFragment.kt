@@ -335,7 +335,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 viewModel.pullOffShelves(params)
             }
         }
-        showEmptyView(doneGoods)
+        showEmptyView(view)
 
     }
 
@@ -499,7 +499,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 ToastUtils.show(getString(R.string.price_limit_6_10000))
             }
         }
-        showEmptyView(popBinding.textOne)
+        showEmptyView(view)
     }
 
 }

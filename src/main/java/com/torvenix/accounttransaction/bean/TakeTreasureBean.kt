@@ -54,10 +54,13 @@ class TakeTreasureBean : MultiItemEntity {
      */
     val progress: Int
         get() {
-            // Returns 0 when treasureNumber is 0, which also avoids dividing by zero. It also
-            // returns 0 when remainNum is 0.
-            if (treasureNumber == 0 || remainNum == 0) {
+            // Returns 0 when treasureNumber is 0, which also avoids dividing by zero. It
+            // returns 100 when remainNum is 0.
+            if (treasureNumber == 0) {
                 return 0
+            }
+            if (remainNum == 0) {
+                return 100
             }
             // Locale.CHINA uses '.' as the decimal point, so the formatted string parses back with
             // toFloat.

@@ -67,7 +67,7 @@ class AddGameActivity :
             // second, and the handler runs on the main thread.
             RxTextView.textChanges(it)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { charSequence: CharSequence? -> onKeywordChanged(charSequence) }
         }

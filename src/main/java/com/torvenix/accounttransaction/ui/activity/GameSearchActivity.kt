@@ -47,6 +47,7 @@ import common.app.trade.sort.SearchHelper
 import app.lang.text.pinyin.PinyinConverter
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Collections
@@ -62,6 +63,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
     private var layoutManager: LinearLayoutManager? = null
     private var searchHistory: MutableList<String>? = null
     private var keyword: String? = null
+    private var textChangeDisposable: Disposable? = null
     val resultAdapter: SearchAdapter = SearchAdapter()
     val historyAdapter: SearchAdapter = SearchAdapter()
     private val viewModel: GameSearchViewModel by viewModels()
@@ -93,13 +95,13 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
     }
 
     override fun initData() {
-        // The retry tap shows loading and reruns doSearch(false). That only refilters the list
-        // already held by resultAdapter and never records history.
+        // The retry tap shows loading. With no game list yet it requests the full list again;
+        // otherwise it reruns doSearch(false), which refilters that list. It never records history.
         loadService = LoadSir.getDefault().register<Any>(binding?.contentLayout) { _: View? ->
             loadService?.showCallback(
                 LoadingCallback::class.java
             )
-            doSearch(false)
+            if (resultAdapter.data.isEmpty()) viewModel.getAllSearch() else doSearch(false)
         }
         // initSideBar must run before initAdapters. It creates layoutManager, which initAdapters
         // hands to rvAllGames, so the other order would set a null layout manager.
@@ -149,8 +151,8 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
         // 搜索框监听
         binding?.searchHead?.etSearch?.apply {
             // 防抖
-            RxTextView.textChanges(this).debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+            textChangeDisposable = RxTextView.textChanges(this).debounce(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Typing waits for 500 ms of quiet before searching. Text-change searches pass
@@ -430,6 +432,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), OnViewCl
         // New history from this session is persisted only here or when history is cleared, so it
         // is saved before super.onDestroy.
         saveSearchHistory()
+        textChangeDisposable?.dispose()
         super.onDestroy()
     }
 

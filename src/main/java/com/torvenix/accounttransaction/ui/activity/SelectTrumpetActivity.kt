@@ -105,7 +105,8 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Availableness 0, 2 and 3 block the pick with a reason. Any other value, including a null
         // entity, falls through.
-        when (trumpetEntities[position]?.availableness) {
+        val entity: TrumpetEntity? = trumpetEntities.filterNotNull()[position]
+        when (entity?.availableness) {
             0 -> {
                 ToastUtils.show(this, "小号已冻结不可回收和交易，或因小号在交易审核中，如需要可先取消交易")
                 return
@@ -121,7 +122,7 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
             else -> {}
         }
         //判断是否是夺宝申请的小号，夺宝申请的小号不可以交易，可以回收
-        if (trumpetEntities[position]?.sourceType == 3 && viewModel.isTrumpet) {
+        if (entity?.sourceType == 3 && viewModel.isTrumpet) {
             ToastUtils.show(this, "夺宝获得的小号不可交易，可进行回收，如有疑问可联系客服处理！")
             return
         }
@@ -129,8 +130,8 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
         // posts id 0 and an empty name.
         EventBus.getDefault().post(
             TrumpetSelectedEvent(
-                trumpetEntities[position]?.childUserId ?: 0,
-                trumpetEntities[position]?.name ?: ""
+                entity?.childUserId ?: 0,
+                entity?.name ?: ""
             )
         )
         finish()
@@ -178,7 +179,7 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
                 // copy.
                 this.trumpetEntities = trumpetEntities.toMutableList()
                 getBinding()?.tipText?.text = ConvertUtils.htmlToSpanned(
-                    "当前游戏存在<font color=#F67B29>" + this.trumpetEntities.size + "</font>个小号，请选择要回收的小号"
+                    "当前游戏存在<font color=#F67B29>" + this.trumpetEntities.size + "</font>个小号，请选择要" + (if (viewModel.isTrumpet) "交易" else "回收") + "的小号"
                 )
                 // Runs before setNewInstance so the preselected flag is already set when the rows
                 // are first bound.

@@ -462,8 +462,8 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         }
 
         // The event is sticky, so subscribers that register after this screen closes still receive
-        // it. It is posted for any status other than 0.
-        if (treasureDetail?.treasureStatus != 0) {
+        // it. It is posted for any status other than 0 once a detail has loaded.
+        if (treasureDetail != null && treasureDetail?.treasureStatus != 0) {
             EventBus.getDefault().postSticky(TreasureCloseEvent().apply {
                 goodNo = treasureDetail?.goodsNo ?: ""
                 itemPosition = position

@@ -61,6 +61,8 @@ class TransactionDetailsTest {
             tap(page.findViewById(R.id.iv_edit_price))
             val pop = shadowOf(app).latestPopupWindow.contentView
             pop.findViewById<EditText>(R.id.price_edit).setText(price)
+            // The field's watcher is attached on a later main-loop pass; wait until the price has reached the page.
+            TradingTestSupport.runUntil { pop.findViewById<TextView>(R.id.text_two).text.takeIf { it.isNotEmpty() } }
             tap(pop.findViewById(R.id.confirm_button))
         }
         submit("5")
@@ -70,5 +72,26 @@ class TransactionDetailsTest {
         submit("60")
         val confirm = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.sale_price_edit_reminder), confirm.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    /** A price typed and then cleared is not sent: the empty field is refused as a price out of range is. */
+    @Test
+    fun aPriceTypedThenClearedIsRefused() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10002)
+        val intent = Intent(app, TransactionDetailsActivity::class.java)
+            .putExtra("status", "2").putExtra("id", "20002").putExtra("transactionIn", true)
+        val page = Robolectric.buildActivity(TransactionDetailsActivity::class.java, intent).setup().get()
+
+        TradingTestSupport.tap(page.findViewById(R.id.iv_edit_price))
+        val pop = shadowOf(app).latestPopupWindow.contentView
+        val price = pop.findViewById<EditText>(R.id.price_edit)
+        price.setText("60")
+        TradingTestSupport.runUntil { pop.findViewById<TextView>(R.id.text_two).text.takeIf { it.isNotEmpty() } }
+        price.setText("")
+        TradingTestSupport.runUntil { pop.findViewById<TextView>(R.id.text_two).takeIf { it.text.isEmpty() } }
+        TradingTestSupport.tap(pop.findViewById(R.id.confirm_button))
+        assertEquals(app.getString(R.string.price_limit_6_10000), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 }

@@ -659,9 +659,11 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
                             }
                         }
                     }else {
-                        // Clearing the field only blanks the displayed amount. editedPrice and
-                        // priceCents keep their last values, and those are what submit sends.
+                        // Clearing the field blanks the displayed amount and the price that
+                        // submit sends.
                         popupPrice.setText("");
+                        editedPrice = "";
+                        priceCents = 0;
                     }
 
 

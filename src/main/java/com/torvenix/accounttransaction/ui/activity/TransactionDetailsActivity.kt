@@ -211,7 +211,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
         // newPrice and priceCents.
         RxTextView.textChanges(pop.priceEdit)
             .debounce(0, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onPriceInputChanged(pop, it)
@@ -287,6 +287,8 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
             priceCents = priceInput.toLong() * 100
         } else {
             pop.textTwo.text = ""
+            newPrice = ""
+            priceCents = 0
         }
     }
 

@@ -343,13 +343,13 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
             tvShelfTime.setText(details.getPullOffShelvesTime());
             transactionClosed.setVisibility(View.VISIBLE);
             linearDetails.setVisibility(View.GONE);
-            tvReason.setText("原因：" + details.getPullOffShelvesReason());
+            tvReason.setText("原因：" + (details.getPullOffShelvesReason() == null ? "" : details.getPullOffShelvesReason()));
         } else if (TextUtils.equals("6", status)) {//已取消
             detailsTime.setText(getString(R.string.at_close));
             linearDetails.setVisibility(View.GONE);
             transactionClosed.setVisibility(View.VISIBLE);
             tvShelfTime.setText(details.getUserCancelCreateTime());
-            tvReason.setText("原因：" + details.getUserCancelReason());
+            tvReason.setText("原因：" + (details.getUserCancelReason() == null ? "" : details.getUserCancelReason()));
         }
 
         ivGameIcon.setIconImage(details.getIcon());

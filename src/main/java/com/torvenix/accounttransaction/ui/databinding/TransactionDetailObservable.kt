@@ -150,7 +150,7 @@ class TransactionDetailObservable : BaseObservable() {
                 reasonVisibility = View.VISIBLE
                 closeVisibility = View.GONE
                 reasonText =
-                    context.getString(R.string.reason) + detailsBean?.pullOffShelvesReason
+                    context.getString(R.string.reason) + (detailsBean?.pullOffShelvesReason ?: "")
             }
 
             "6" -> {
@@ -159,7 +159,7 @@ class TransactionDetailObservable : BaseObservable() {
                 reasonVisibility = View.VISIBLE
                 timeText = detailsBean?.userCancelCreateTime ?: ""
                 reasonText =
-                    context.getString(R.string.reason) + detailsBean?.userCancelReason
+                    context.getString(R.string.reason) + (detailsBean?.userCancelReason ?: "")
             }
         }
 

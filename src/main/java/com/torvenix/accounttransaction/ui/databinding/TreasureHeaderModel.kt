@@ -59,6 +59,7 @@ class TreasureHeaderModel : BaseObservable {
         ended = mTake.endStatus == 1
         termText = application.getString(R.string.str_period_num_suffix, mTake.termNo)
         updateStatus(mTake)
+        countDownTimer?.cancel()
         // endStatus 1 starts a live countdown. Any other value shows the fixed end time from the
         // bean.
         if (!ended) {

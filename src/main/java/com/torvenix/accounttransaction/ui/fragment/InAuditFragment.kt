@@ -107,8 +107,7 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
     }
 
     /**
-     * The last child tap sets both values. The popup's confirm button and onCancel read them
-     * later.
+     * The last child tap sets both values. The popup's confirm button reads them later.
      */
     private var selectedGoodsId: Int = 0
     private var position = 0
@@ -182,17 +181,18 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
                 }
             }
 
-            showEmptyView(completed)
+            showEmptyView(view)
         }
     }
 
     // Mark the cancelled item locally and refresh its row
     private fun onCancel(it: Int?) {
-        val item = auditAdapter?.getItem(position)
-        // onCancel does not read the result value. It marks the row at the stored position as
-        // status 4 and redraws only that row.
+        val cancelled = it ?: return
+        val item = auditAdapter?.getItem(cancelled)
+        // The result value is the position the cancel was sent for. That row is marked as status 4
+        // and only that row is redrawn.
         item?.auditStatus = 4
-        auditAdapter?.notifyItemChanged(position)
+        auditAdapter?.notifyItemChanged(cancelled)
     }
 
     private var cancelReason:String? = ""

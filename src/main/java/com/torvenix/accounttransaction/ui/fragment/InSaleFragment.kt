@@ -410,6 +410,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
             }
 
         } else {
+            serviceChargeRate = 0.0
             tvServiceCharge.text = getString(R.string.no_service_charge)
         }
         // The modify_price_time_limit preference replaces the default wait of 10 when it is set.
@@ -420,7 +421,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
         }
 
         RxTextView.textChanges(popBinding.priceEdit).debounce(0, TimeUnit.MILLISECONDS) //防抖节流
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val s = it.toString()
@@ -443,14 +444,15 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                             popBinding.textTwo.text = sum.toString()
                         }
                     }
-                    // Updated only for non-empty input, so clearing the field keeps the last typed
-                    // price.
+                    // Set from non-empty input. Clearing the field resets both values below.
                     newPrice = s
 
                     priceCents = s.toLong() * 100
 
                 } else {
                     popBinding.textTwo.text = ""
+                    newPrice = ""
+                    priceCents = 0L
                 }
             }
 

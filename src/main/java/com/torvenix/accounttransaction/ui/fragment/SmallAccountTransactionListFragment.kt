@@ -196,9 +196,9 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
             } else {
                 // Passing true on page 1 hides the "no more data" footer when there is only one
                 // page.
-                adapter?.loadMoreModule?.loadMoreEnd(listViewModel?.page == 1)
+                adapter?.loadMoreModule?.isEnableLoadMore = true
                 // 没有更多数据时不允许加载更多
-                adapter?.loadMoreModule?.isEnableLoadMore = false
+                adapter?.loadMoreModule?.loadMoreEnd(listViewModel?.page == 1)
 
                 // Once the last page is reached, the treasure guide is loaded below the list
                 // whenever load() is positive.

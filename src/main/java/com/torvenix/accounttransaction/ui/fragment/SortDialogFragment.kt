@@ -41,6 +41,12 @@ class SortDialogFragment : DialogFragment(), View.OnClickListener {
 
     private var itemClickListener: ((Int) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 弹窗全屏
+        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
+    }
+
     /**
      * The listener lives only in this instance, not in the arguments. A recreated dialog has none
      * until it is set again, so a tap then only dismisses.
@@ -82,8 +88,6 @@ class SortDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // 弹窗全屏
-        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
         val binding = DialogSortTransactionBinding.inflate(inflater)
         bindViews(binding)
         return binding.root

@@ -119,6 +119,7 @@ class AlreadyPurchasedAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.
         countDownTimer?.start()
         // Keyed by the countdown view's hash code, so a new timer for the same view replaces the
         // earlier map entry.
+        countDownTimers.get(holder.getView<AppCompatTextView>(R.id.tv_countdown).hashCode())?.cancel()
         countDownTimers.put(holder.getView<AppCompatTextView>(R.id.tv_countdown).hashCode(), countDownTimer)
     }
 

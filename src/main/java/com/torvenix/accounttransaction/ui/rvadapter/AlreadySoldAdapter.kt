@@ -1,7 +1,9 @@
 package com.torvenix.accounttransaction.ui.rvadapter
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.SparseArray
+import java.util.IdentityHashMap
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,6 +27,7 @@ class AlreadySoldAdapter :
 
     private var countDownTimer: CountDownTimer? = null
     private val timers = SparseArray<CountDownTimer>()
+    private val countdownEnds = IdentityHashMap<InAuditBean, Long>()
 
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
         // Every optional section is hidden first so a recycled holder does not keep sections shown
@@ -33,6 +36,9 @@ class AlreadySoldAdapter :
         holder.setGone(R.id.linear_received, true)
         holder.setGone(R.id.tv_confirm_receipt, true)
         holder.setGone(R.id.tv_countdown, true)
+        val countdownKey = holder.getView<AppCompatTextView>(R.id.tv_countdown).hashCode()
+        timers.get(countdownKey)?.cancel()
+        timers.remove(countdownKey)
             when (item.goodsStatus) {
 
                 3 -> {//交易完成
@@ -50,12 +56,15 @@ class AlreadySoldAdapter :
                     holder.setText(R.id.tv_confirm_receipt,ConvertUtils.htmlToSpanned(context.getString(R.string.confirm_receipt_time,item.autoDeliveryHour)))
                     holder.setText(R.id.tv_received_status, "预计到账:")
                     holder.setText(R.id.tv_received_amount, item.realAmountStr)
-                    // flag is stored on the bean, so the countdown starts only on the first bind
-                    // of that item. Later binds of the same item leave the running timer alone.
+                    // flag is stored on the bean, so the end time is recorded only on the first bind
+                    // of that item. Every bind starts a timer for this holder from the time left.
                     if (!item.flag) {    //判断是否已经调用过 startCountdown 方法
-                        startCountdown(item.residueTime, holder)
+                        countdownEnds[item] = SystemClock.elapsedRealtime() + item.residueTime * 1000
                         item.flag = true
                     }
+                    val endAt = countdownEnds[item]
+                    val left = if (endAt == null) item.residueTime else maxOf(0L, (endAt - SystemClock.elapsedRealtime()) / 1000)
+                    startCountdown(left, holder)
                     holder.setVisible(R.id.linear_received, true)
                     holder.setVisible(R.id.linear_countdown, true)
                     holder.setVisible(R.id.tv_confirm_receipt, true)
@@ -117,6 +126,7 @@ class AlreadySoldAdapter :
             CountdownListener(holder))
         countDownTimer?.start()
         // 使用 SparseArray 来管理 CountDownTimer 实例
+        timers.get(holder.getView<AppCompatTextView>(R.id.tv_countdown).hashCode())?.cancel()
         timers.put(holder.getView<AppCompatTextView>(R.id.tv_countdown).hashCode(), countDownTimer)
 
     }

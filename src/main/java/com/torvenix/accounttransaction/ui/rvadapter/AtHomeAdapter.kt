@@ -31,7 +31,7 @@ class AtHomeAdapter(data: MutableList<AtHomeBean>) :
         // Price and time are set only inside this block, so they stay unset if the layout has no
         // tv_cumulative.
         holder.getViewOrNull<TextView>(R.id.tv_cumulative)?.apply {
-            this.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG// 添加删除线
+            this.paint.flags = this.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG// 添加删除线
             text = "${item.totalRecharge}${this@AtHomeAdapter.context.getString(R.string.bamenbi)}"
 
             // An empty clinchTime means the item is still listed, so the listing price and shelf
@@ -58,7 +58,7 @@ class AtHomeAdapter(data: MutableList<AtHomeBean>) :
             R.drawable.default_transaction_pic)
 
         // Both branches are set so a recycled row does not keep the other row's divider state.
-        if (holder.bindingAdapterPosition == itemCount - 1) {
+        if (holder.bindingAdapterPosition - headerLayoutCount == data.size - 1) {
             holder.setGone(R.id.line, true)
         } else {
             holder.setGone(R.id.line, false)

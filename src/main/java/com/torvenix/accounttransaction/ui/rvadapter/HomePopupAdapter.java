@@ -26,9 +26,11 @@ public class HomePopupAdapter extends CommonAdapter<String> {
     @Override
     public void convert(ViewHolder holder, String s, int position) {
         // With showDividers false the popup_line divider is hidden on every row.
-        if (position - 1 == dataList.size() || !showDividers) {
+        if (position == dataList.size() - 1 || !showDividers) {
             holder.setVisible(R.id.popup_line, false);
 
+        } else {
+            holder.setVisible(R.id.popup_line, true);
         }
 
         // Both branches set the colour, so a row always reflects selectedPosition, whatever it

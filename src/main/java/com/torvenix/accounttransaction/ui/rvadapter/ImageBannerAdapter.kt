@@ -15,6 +15,8 @@ import com.torvenix.bamenshenqi.accounttransaction.R
 class ImageBannerAdapter :
     BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layout.treasure_detail_img_banner) {
 
+    private val targets = mutableMapOf<BaseViewHolder, ImageTarget>()
+
     /**
      * The bitmap goes to ImageTarget, which sizes the card from the image's proportions before
      * anything is shown. Load errors reach its onLoadFailed with the error drawable.
@@ -22,7 +24,8 @@ class ImageBannerAdapter :
     override fun convert(holder: BaseViewHolder, item: ImageBean) {
         val imageView: ImageView = holder.getView(R.id.img)
         val cardView: CardView = holder.getView(R.id.cv_image_layout)
-        Glide.with(context).asBitmap()
+        targets.remove(holder)?.let { Glide.with(context).clear(it) }
+        targets[holder] = Glide.with(context).asBitmap()
             .load(item.url)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.icon_color_f4f4f4)

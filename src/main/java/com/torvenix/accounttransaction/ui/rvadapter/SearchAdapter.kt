@@ -22,9 +22,9 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
      */
     var keyword :String? = null
 
-    // Char code of the first letter of the item at [position], or -1 when it has none
+    // Char code of the uppercased first letter of the item at [position], or -1 when it has none
     fun getFirstLetterAt(position: Int): Int {
-        return data[position].letters?.get(0)?.code ?: -1
+        return data[position].letters?.uppercase(Locale.getDefault())?.get(0)?.code ?: -1
     }
 
     /**
@@ -32,7 +32,7 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
      * Callers must pass an uppercase code.
      */
     fun findPositionByLetter(letter: Int): Int {
-        for (i in 0 until itemCount - headerLayoutCount) {
+        for (i in data.indices) {
             if (data[i].letters?.uppercase(Locale.getDefault())?.get(0)?.code == letter) {
                 return i
             }

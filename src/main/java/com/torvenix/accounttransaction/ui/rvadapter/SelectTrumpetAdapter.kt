@@ -24,10 +24,12 @@ class SelectTrumpetAdapter : BaseQuickAdapter<TrumpetEntity, BaseViewHolder>(R.l
      */
     override fun convert(holder: BaseViewHolder, item: TrumpetEntity) {
         holder.setText(R.id.tv_role, item?.name)
-        // tv_role_name is only written when roleName has text; an empty or null roleName leaves
-        // the view as it is.
+        // tv_role_name shows the formatted role name when roleName has text; an empty or null
+        // roleName clears the view.
         if (!TextUtils.isEmpty(item?.roleName)) {
             holder.setText(R.id.tv_role_name, String.format(context.getString(com.torvenix.bamenshenqi.accounttransaction.R.string.role_name), item?.roleName))
+        } else {
+            holder.setText(R.id.tv_role_name, "")
         }
         val tvTrumpetState = holder.getViewOrNull<TextView>(R.id.tv_trumpet_state)
         // sourceType 1, 2 and 3 each set a label, a text colour and a background whose colour

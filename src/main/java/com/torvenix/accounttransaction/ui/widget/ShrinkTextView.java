@@ -44,13 +44,15 @@ public class ShrinkTextView extends AppCompatTextView {
     }
 
     private void setCommonText(TextView textView) {
-        getWindowWidth();
+        int width = getMeasuredWidth() > 0 ? getMeasuredWidth() : getWindowWidth();
         if (textView != null) {
-            int measureLineCount = TextMeasurer.INSTANCE.measureLineCount(textView, getMeasuredWidth());
+            int measureLineCount = TextMeasurer.INSTANCE.measureLineCount(textView, width);
             // Only text longer than three lines becomes shrinkable; shorter text keeps whatever
             // maxLines it already had.
+            shrinkable = false;
             if (measureLineCount > 3) {
                 shrinkable = true;
+                expanded = false;
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setMaxLines(3);
             }

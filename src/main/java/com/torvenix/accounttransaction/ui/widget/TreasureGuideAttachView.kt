@@ -24,9 +24,14 @@ import org.greenrobot.eventbus.EventBus
  */
 class TreasureGuideAttachView(val context: Context?) : AdapterWorker {
     private var job: Job? = null
+    private var footerHost: View? = null
+    private var footerTask: Runnable? = null
 
     override fun release() {
         job?.cancel()
+        footerTask?.let { footerHost?.removeCallbacks(it) }
+        footerTask = null
+        footerHost = null
     }
 
     private var treasureListAdapter: TakeTreasureListAdapter? = null
@@ -59,7 +64,7 @@ class TreasureGuideAttachView(val context: Context?) : AdapterWorker {
 
     fun showFooter(mAdapter: BaseQuickAdapter<*, *>, list: MutableList<TakeTreasureBean>?) {
         // 延迟500ms后再创建底部列表并填充数据
-        mAdapter.recyclerView.postDelayed({
+        val task = Runnable {
             initTreasureFooterView()
             // Both are null only when the context was null, so the footer is attached only after a
             // successful build.
@@ -71,7 +76,10 @@ class TreasureGuideAttachView(val context: Context?) : AdapterWorker {
                 // footer's data.
                 treasureListAdapter?.setNewInstance(list?.toMutableList())
             }
-        }, 500)
+        }
+        footerHost = mAdapter.recyclerView
+        footerTask = task
+        mAdapter.recyclerView.postDelayed(task, 500)
     }
 
 

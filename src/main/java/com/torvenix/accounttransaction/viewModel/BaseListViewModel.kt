@@ -40,8 +40,13 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
             fetchPage()
                 .catch { e ->
                     e.printStackTrace()
-                    errorMessage.postValue(e.message)
+                    refreshing = false
+                    // Observers read page to tell a first-page failure, so they are told before
+                    // the failed page is given back.
+                    errorMessage.value = e.message
+                    if (page > 1) page--
                 }.collect {
+                    refreshing = false
                     if (it == null) return@collect
                     // Page 1 replaces the list. Later pages are appended, and an empty later page
                     // posts nothing.
@@ -66,6 +71,7 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
 
     open fun refresh() {
         page = 1
+        refreshing = true
         load()
     }
 

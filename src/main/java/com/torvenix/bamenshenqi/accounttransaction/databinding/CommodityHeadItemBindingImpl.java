@@ -85,9 +85,9 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The observable is accepted under itemObservable, not headObservable. The parent calls
+        // The observable is accepted under headObservable. The parent calls
         // setHeadObservable directly, so the id does not affect it.
-        if (BindingVariables.itemObservable == variableId) {
+        if (BindingVariables.headObservable == variableId) {
             this.setHeadObservable((CommodityDetailsHeadObservable)variable);
         } else {
             if (BindingVariables.viewModel != variableId) {
@@ -111,7 +111,7 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(BindingVariables.itemObservable);
+        this.notifyPropertyChanged(BindingVariables.headObservable);
         super.requestRebind();
     }
 

@@ -152,11 +152,19 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
     }
 
     /**
-     * A null result leaves the current view state unchanged.
+     * A null result ends the refresh and shows the timeout view when offline and the error view
+     * otherwise.
      */
     private fun onTopicsRetried(result: TopicEntity?) {
         if (result != null) {
             showTopics(result)
+        } else {
+            binding2?.refreshLayout?.finishRefresh()
+            if (!BmNetWorkUtils.isNetworkConnected()) {
+                loadService?.showCallback(TimeoutCallback::class.java)
+            } else {
+                loadService?.showCallback(ErrorCallback::class.java)
+            }
         }
     }
 

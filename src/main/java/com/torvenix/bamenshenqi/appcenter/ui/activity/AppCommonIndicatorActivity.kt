@@ -110,12 +110,12 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
 
     private fun registerLoadSir() {
         // Runs when the user taps a callback view such as error or empty. It reloads by the
-        // current pageCode, and does nothing when pageCode is empty.
+        // current pageCode, and shows the error view again when pageCode is empty.
         loadService = LoadSir.getDefault().register<Any>(binding?.viewPager) {
             loadService?.showCallback(LoadingCallback::class.java)
             when {
                 TextUtils.isEmpty(pageCode) -> {
-
+                    loadService?.showCallback(ErrorCallback::class.java)
                 }
                 "tagname" == pageCode -> {
                     val manage_dataid = intent.getIntExtra("manage_dataid", 0)

@@ -244,6 +244,7 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>(){
             val emojiMatcher = emojiPattern.matcher(keyword)
             if (emojiMatcher.find()) {
                 ToastUtils.show(this@BmSearchActivity, R.string.emoji_is_search)
+                fromEditorAction = false
                 return
             }
             searchSource = 1
@@ -255,6 +256,7 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>(){
         // reaches the list.
         if (TextUtils.isEmpty(keyword)) {
             ToastUtils.showText(this@BmSearchActivity, getString(R.string.search_content_cannot_empty))
+            fromEditorAction = false
             return
         }
         lastKeyword = keyword

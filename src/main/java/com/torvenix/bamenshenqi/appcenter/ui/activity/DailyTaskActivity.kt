@@ -128,7 +128,9 @@ class DailyTaskActivity : BmBaseActivity<ActivityDailyTaskBinding>(), OnTaskClic
             binding?.userPoint?.text = user.points.toString()
             ImageLoaderHolder.loadImage(this, user.headUrl, binding?.headPortrait, -1)
         }
-        initLoadService()
+        if (loadService == null) {
+            initLoadService()
+        }
         when (taskType) {
             TaskCenterActivity.dailyType -> {
                 viewModel.getDailyTaskList().observe(this) {

@@ -102,6 +102,11 @@ class GameClassifyActivity : BmBaseActivity<ActivityGameClassifyBinding>() {
                 val list = it.templates?.get(0)?.data
                 val fragmentManager = supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
+                for (existing in fragmentManager.fragments) {
+                    if (existing.id == R.id.linear_layout) {
+                        fragmentTransaction.remove(existing)
+                    }
+                }
                 if (!list.isNullOrEmpty()) {
                     // Each item gets its own GameClassifyFragment, added in list order to
                     // ll_game_classify within one transaction.

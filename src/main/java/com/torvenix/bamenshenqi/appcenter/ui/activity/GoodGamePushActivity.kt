@@ -62,7 +62,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
      */
     private fun refreshPage() {
         // Load-more is off during a refresh so scrolling cannot request the next page while page 1
-        // reloads. loadNextPage turns it back on.
+        // reloads. bindData turns it back on when page 1 arrives.
         adapter?.loadMoreModule?.isEnableLoadMore = false
         newGameTopViewModel.refresh()
     }
@@ -160,7 +160,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
 
     fun onRetryClick(view: View?) {
         loadService?.showCallback(LoadingCallback::class.java)
-        refreshPage()
+        requestGoodGamePush()
     }
 
     fun onBackClick(view: View?) {

@@ -150,6 +150,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    if (position == RecyclerView.NO_POSITION) return
                     playVideo(position)
                 }
             }

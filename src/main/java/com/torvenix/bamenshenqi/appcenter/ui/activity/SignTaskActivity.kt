@@ -163,7 +163,7 @@ class SignTaskActivity : BmBaseActivity<ActivityDailySignTaskBinding>() {
             adapter?.notifyDataSetChanged()
 
             //今日可领取积分
-            val todayPointText = "今日可领取 +<font color=\"#FCC83F\">" + it.signInfo?.get(1)?.point + "</font>积分"
+            val todayPointText = "今日可领取 +<font color=\"#FCC83F\">" + it.signInfo?.getOrNull(1)?.point + "</font>积分"
             binding?.tvSignTaskPoint?.text = Html.fromHtml(todayPointText)
             //如果签到信息 至少 3 列 才去设置底部提示信息
             if ((it.signInfo?.size
@@ -189,6 +189,7 @@ class SignTaskActivity : BmBaseActivity<ActivityDailySignTaskBinding>() {
                         // Auto sign-in runs only while today's entry is unsigned, so an
                         // already-signed day never triggers another sign request.
                         if (autoSign) {
+                            autoSign = false
                             observeTaskData()
                         }
                     } else if (signInfoBean.signStatus == 1) {

@@ -212,7 +212,7 @@ class ThreeLevelClassificationActivity : BmBaseActivity<ActivityThreeLevelClassi
             }
         }
         //更新下载状态
-        if (hasDownload && !TextUtils.isEmpty(title)) {
+        if (hasDownload) {
             binding?.actionBar?.let { it.setHasDownload(true) }
         } else {
             binding?.actionBar?.let { it.setHasDownload(false) }

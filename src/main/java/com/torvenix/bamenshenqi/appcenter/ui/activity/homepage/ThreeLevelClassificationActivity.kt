@@ -274,8 +274,7 @@ class ThreeLevelClassificationActivity :
             }
         }
 
-        // The badge also stays off whenever title is null or empty, even if tasks are running.
-        if (hasRunningTask && !title.isNullOrEmpty()) {
+        if (hasRunningTask) {
             binding2?.actionBar?.setHasDownload(true)
         } else {
             binding2?.actionBar?.setHasDownload(false)

@@ -137,9 +137,9 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
         binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
         binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding2?.actionBar?.backBtn?.setOnClickListener {
-            // A result is set only when at least one tag is chosen. Removing every tag and leaving
-            // sets no result.
-            if (selectedTags != null && !selectedTags!!.isEmpty()) {
+            // A result is set once any tag has been chosen or restored, even if every tag was
+            // later removed, so the caller can clear its selection.
+            if (selectedTags != null) {
                 val intent = Intent()
                 intent.putParcelableArrayListExtra(
                     "addedTags", selectedTags as java.util.ArrayList<out Parcelable?>
@@ -152,7 +152,7 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
 
     override fun onBackPressed() {
         // This matches the action bar back button, so both exits return the same result.
-        if (selectedTags != null && !selectedTags!!.isEmpty()) {
+        if (selectedTags != null) {
             val intent = Intent()
             intent.putParcelableArrayListExtra(
                 "addedTags", selectedTags as java.util.ArrayList<out Parcelable?>

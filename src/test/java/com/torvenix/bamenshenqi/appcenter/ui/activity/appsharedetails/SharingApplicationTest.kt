@@ -122,6 +122,26 @@ class SharingApplicationTest {
         assertTrue(UploadArea.objects.containsKey("${UploadArea.BUCKET}/${shared["icon"].asString}"))
     }
 
+    /** The tags page opened from the share page; the named tag in its list is tapped and the page left by back. */
+    private fun toggleTag(page: SharingApplicationActivity, name: String) {
+        tap(page.binding!!.tvAddTags)
+        val request = shadowOf(page).nextStartedActivityForResult
+        val tags = Robolectric.buildActivity(AddTagsActivity::class.java, request.intent).setup().get()
+        until("the tag groups") { textView(tags.binding!!.linearLayout, name) }.performClick()
+        tags.onBackPressed()
+        shadowOf(page).receiveResult(request.intent, shadowOf(tags).resultCode, shadowOf(tags).resultIntent)
+    }
+
+    @Test
+    fun removingTheOnlyChosenTagClearsTheTags() {
+        val app = AppCenterTestSupport.signedIn()
+        val page = openSharePage(app, ByteArray(1000))
+        toggleTag(page, "策略")
+        assertEquals("策略", page.binding!!.tvAddTags.text.toString())
+        toggleTag(page, "策略")
+        assertEquals("", page.binding!!.tvAddTags.text.toString())
+    }
+
     @Test
     fun aGameSharedBeforeIsRefusedOnTheList() {
         val app = AppCenterTestSupport.signedIn()

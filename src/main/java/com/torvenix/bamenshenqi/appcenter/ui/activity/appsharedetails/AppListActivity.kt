@@ -96,6 +96,8 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
                     adapter?.setOnItemClickListener(this@AppListActivity)
                     binding2?.recyclerView?.layoutManager = LinearLayoutManager(this@AppListActivity)
                     binding2?.recyclerView?.adapter = adapter
+                    val query = binding2?.searchInput?.text?.toString()
+                    if (!TextUtils.isEmpty(query)) filterApks(query)
                 }
             }
         binding2?.searchInput?.onFocusChangeListener =
@@ -264,15 +266,23 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
         Observer { _: Unit ->
             binding2?.progressBar?.hide()
             binding2?.emptyText?.visibility = View.GONE
-            // The file hash is computed only after the upload succeeds. It runs on the main thread
-            // before the bean is posted and the screen closes.
-            selectedApk.md5 = AppInstallHelper.fileHash(
-                this,
-                selectedApk.path,
-                "MD5"
-            )
-            EventBus.getDefault().post(selectedApk)
-            finish()
+            // The file hash is computed only after the upload succeeds. It runs on a background
+            // thread before the bean is posted and the screen closes.
+            val apk = selectedApk
+            Flowable.fromCallable {
+                apk.md5 = AppInstallHelper.fileHash(
+                    this@AppListActivity,
+                    apk.path,
+                    "MD5"
+                )
+                apk
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    EventBus.getDefault().post(it)
+                    finish()
+                }
 
         }
 

@@ -161,6 +161,7 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
         vb.confirmButton?.setOnSingleClickListener {
             if (!BmNetWorkUtils.isNetworkConnected()) {
                 ToastUtils.show(this, getString(R.string.network_connected_timeout))
+                return@setOnSingleClickListener
             }
             inputMethodManager?.hideSoftInputFromWindow(window.decorView.windowToken, 0)
             val systemUserInfo = SystemUserCache.getSystemUserInfo()

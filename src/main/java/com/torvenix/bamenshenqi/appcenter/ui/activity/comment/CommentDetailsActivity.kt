@@ -356,9 +356,10 @@ class CommentDetailsActivity :
 
     private fun onReplySuccess(data: Unit) {
         dismissDialog()
-        // Clearing parentId makes the next send target the header comment again. replyUserId is
-        // left as it is.
+        // Clearing parentId and replyUserId makes the next send target the header comment and its
+        // author again.
         parentId = 0
+        replyUserId = 0
         binding?.bottomBinding?.editText?.setText(null)
         binding?.bottomBinding?.editText?.hint = getString(R.string.me_say_let)
         binding?.bottomBinding?.pickResultView?.showPhotos(ArrayList<String>())
@@ -604,8 +605,8 @@ class CommentDetailsActivity :
             currentCommentId = comment.id
 
             // In ascending order the header is rebound and the list is replaced with this page. In
-            // other orders the page is appended to the rows the adapter already holds, and the
-            // header is left as it was.
+            // other orders a refreshed page replaces the rows and a further page is appended to
+            // them, and the header is left as it was.
             if (viewModel.sortType == AppConfig.ONE) {
                 bindCommentInfo(comment)
 
@@ -620,7 +621,7 @@ class CommentDetailsActivity :
                     adapter?.setCurrentUserId(comment.userId)
                     val replyList = comment.replyList
                     if (replyList != null) {
-                        adapter?.addData(replyList)
+                        if (viewModel.pageNum == 1) adapter?.setNewInstance(replyList) else adapter?.addData(replyList)
                     }
                 }
             }

@@ -17,6 +17,7 @@ import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.pick
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until
 import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentListInfo
+import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentReplyListInfo
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.CommentReplyAdapter
 import com.torvenix.bamenshenqi.basecommons.bean.ReportReasonEntity
 import org.junit.Assert.assertEquals
@@ -57,14 +58,22 @@ class GameCommentsTest {
         }
     }
 
-    /** A seed user's comment on the game, opened from the game's comments tab as the user taps it. */
-    private fun openAComment(): CommentDetailsActivity {
+    /** A seed user's comment on the game (with another user's replies), opened from the game's comments tab as the user taps it. */
+    private fun openAComment(vararg replies: String): CommentDetailsActivity {
         val app = AppCenterTestSupport.signedIn()
         AppCenterTestSupport.backend.store.table("app-comments") += JsonObject().apply {
             addProperty("id", 1); addProperty("targetId", 1001); addProperty("userId", 10002)
             add("userInfo", JsonObject().apply { addProperty("id", 10002); addProperty("userName", "玩家乙") })
             addProperty("content", "剧情很棒"); addProperty("score", 5); addProperty("createTime", 1_000L)
-            add("commentCount", JsonObject().apply { addProperty("praiseCount", 0); addProperty("replyCount", 0) })
+            add("commentCount", JsonObject().apply { addProperty("praiseCount", 0); addProperty("replyCount", replies.size) })
+        }
+        replies.forEachIndexed { i, text ->
+            AppCenterTestSupport.backend.store.table("comment-replies") += JsonObject().apply {
+                addProperty("id", 2 + i); addProperty("parentId", 1); addProperty("userId", 10003)
+                add("userInfo", JsonObject().apply { addProperty("id", 10003); addProperty("userName", "玩家丙") })
+                addProperty("content", text); addProperty("createTime", 2_000L + i)
+                add("commentCount", JsonObject().apply { addProperty("praiseCount", 0); addProperty("replyCount", 0) })
+            }
         }
         val page = AppCenterTestSupport.appDetail(app)
         val pager = page.findViewById<ViewPager>(R.id.app_detail_vp)
@@ -90,6 +99,30 @@ class GameCommentsTest {
         val row = until("the reply's row") { list.layOut(); list.findViewHolderForAdapterPosition(replies.headerLayoutCount) }.itemView
         AppCenterTestSupport.tap(row.findViewById(R.id.comment_detail_item_star_img_iv))
         untilTrue("the like kept") { AppCenterTestSupport.backend.store.table("comment-replies").single()["commentCount"].asJsonObject["praiseCount"].asInt == 1 }
+    }
+
+    @Test
+    fun theReversedOrderListsEachReplyOnceNewestFirst() {
+        val details = openAComment("第一条回复", "第二条回复")
+        val replies = details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter
+        untilTrue("the replies") { replies.data.map { it.content } == listOf("第一条回复", "第二条回复") }
+        AppCenterTestSupport.tap(details.binding!!.actionBar.rightTitle!!)
+        untilTrue("the replies reversed") { replies.data.map { it.content } == listOf("第二条回复", "第一条回复") }
+    }
+
+    @Test
+    fun aReplyAfterAnsweringAReplyAnswersTheCommentAgain() {
+        val details = openAComment("第一条回复")
+        val list = details.findViewById<RecyclerView>(R.id.recycler_view)
+        val replies = list.adapter as CommentReplyAdapter
+        pick(list) { (it as? CommentReplyListInfo)?.content == "第一条回复" }
+        for ((text, count) in listOf("回复玩家丙" to 2, "回复玩家乙" to 3)) {
+            details.findViewById<EditText>(R.id.edit_text).setText(text)
+            AppCenterTestSupport.tap(details.findViewById<Button>(R.id.button))
+            untilTrue("the reply listed") { replies.data.size == count }
+        }
+        val sent = AppCenterTestSupport.backend.store.table("comment-replies").drop(1)
+        assertEquals(listOf("玩家丙", null), sent.map { it["replayUserName"]?.asString })
     }
 
     @Test

@@ -134,9 +134,10 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
     private fun clickEnent(){
         binding?.run {
             // Two requests can leave one tap. Ticking a report type fills params for reportTipOff,
-            // and a flagged reason fills params2 for submitReport. isClicked is set here and
-            // nothing shown clears it, so later taps still take the tip-off path.
+            // and a flagged reason fills params2 for submitReport. isClicked is reset on each tap
+            // and set again only when a report type is ticked.
             binding?.actionBar?.rightTitle?.clickWithTrigger(1000L) {
+                isClicked = false
                 val params = RequestParams.buildBasicObjectParams(this@CommentReportActivity)
                 if(checkBox.isChecked || checkBox2.isChecked)  {//勾选了举报类型
                     isClicked = true

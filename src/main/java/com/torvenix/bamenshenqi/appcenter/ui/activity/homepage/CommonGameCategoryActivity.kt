@@ -260,6 +260,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
     private fun setupFragments(list: List<TagListEntity>) {
         // 有标题且指定了分类时，首个标签为该分类
         tabTitles.clear()
+        fragments.clear()
         // A lead tab is added only when the intent supplied both a title and a category id; a
         // missing or unparsable id falls back to -1 and skips it. Each title added here and below
         // must be matched by exactly one fragment, or tab index and page index drift apart.

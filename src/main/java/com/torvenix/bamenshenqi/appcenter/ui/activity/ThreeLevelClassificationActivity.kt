@@ -78,9 +78,7 @@ class ThreeLevelClassificationActivity : BmBaseActivity<ActivityThreeLevelClassi
         EventBus.getDefault().register(this)
         viewModel = getActivityViewModel(ThreeClassificationVM::class.java)
         title = intent.getStringExtra("title")
-        // Replaces the "multi-tab-mod" default with an empty string when the extra is absent, so
-        // that default never reaches the request.
-        code = intent.getStringExtra("code") ?: ""//标签code
+        code = intent.getStringExtra("code") ?: code//标签code
         // A missing or non-numeric id gives 0, which only selects a tab if one has id 0.
         categoryId = ParseUtil.toInt(intent.getStringExtra("id"), 0)
         tagCode = intent.getStringExtra("tagCode")

@@ -69,7 +69,7 @@ class ThreeLevelClassificationActivity :
 
         viewModel = getViewModel(ThreeClassificationVM::class.java)
         title = intent.getStringExtra("title")
-        code = intent.getStringExtra("code") ?: ""
+        code = intent.getStringExtra("code") ?: code
         // A missing "id" extra becomes 0, which then only matches a tag whose id is 0.
         id = ConvertUtils.toInt(intent.getStringExtra("id"), 0)
         tagCode = intent.getStringExtra("tagCode")

@@ -336,6 +336,11 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
         playVideo(resumePosition)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        VideoViewManager.instance().releaseByTag("new_game")
+    }
+
     override fun getPageName(): String {
         return getString(R.string.new_game_appointment)
     }

@@ -341,6 +341,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         // A first load always replaces the list, even with empty templates. A later empty batch
         // adds nothing but still completes load more.
         loadMoreFailed = false
+        loadMoreEnded = false
         binding?.refreshLayout?.finishRefresh(true)
         if (first) {
             adapter?.setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this, templates).toMutableList())
@@ -519,15 +520,21 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
 
     override fun onPause() {
         super.onPause()
-        releaseVideo()
+        lastPosition = currentPosition
+        videoView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        // onPause always releases the player. Playback resumes only if something has played at
-        // least once.
+        // onPause pauses the player and records the playing row. Playback resumes only if a row
+        // was playing.
         if (lastPosition == -1) return
         videoView?.resume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        VideoViewManager.instance().releaseByTag("First")
     }
 
     override fun getPageName(): String {

@@ -33,6 +33,8 @@ class AchievementTaskAdapter(data: MutableList<AchievementTaskBean.TaskBean>?) :
         // Only the row at the last adapter position hides its divider.
         if (helper.adapterPosition == data.size - 1) {
             divider.visibility = View.GONE
+        } else {
+            divider.visibility = View.VISIBLE
         }
         val title = item.name ?: ""
         val complete = item.completeValue

@@ -18,7 +18,7 @@ class ApkListAdapter(data: MutableList<ApkListBean>?) :
         holder.setText(R.id.app_name, item.name )
         // The size goes in as bytes and comes out in MB with an "M" suffix, so 1,572,864 bytes
         // shows as "1.5M".
-        holder.setText(R.id.app_size, formatSize(item.appSize.toInt()).toString() + "M")
+        holder.setText(R.id.app_size, formatSize(item.appSize).toString() + "M")
         holder.setText(R.id.app_version, "版本" + item.appVersion)
     }
 
@@ -27,7 +27,7 @@ class ApkListAdapter(data: MutableList<ApkListBean>?) :
      * @param b 字节数
      * @return 以MB为单位的大小
      */
-    private fun formatSize(b: Int): BigDecimal{
+    private fun formatSize(b: Long): BigDecimal{
         val d = b.toDouble()
         // Digits past one decimal are dropped, not rounded. For example, 1,600,000 bytes is
         // 1.5258… MB, which shows as 1.5.

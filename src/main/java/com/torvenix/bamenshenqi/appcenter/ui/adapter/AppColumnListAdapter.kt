@@ -97,7 +97,7 @@ class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>, Lo
             // The GM label shows only when gmGameId is non-zero.
             helper.setGone(R.id.tv_item_app_gm_label, item.app != null && item.app!!.gmGameId == 0)
         } else{
-            helper.setText(R.id.iv_item_app_name, "")
+            helper.setText(R.id.tv_item_app_name, "")
             ivItemAppIcon?.setIconImage("")
             helper.setGone(R.id.tv_item_app_gm_label, true)
         }

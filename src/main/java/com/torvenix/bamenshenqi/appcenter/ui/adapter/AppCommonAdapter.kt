@@ -231,6 +231,8 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
             } else {
                 holder.setGone(R.id.tv_degree_heat, true)
             }
+        } else {
+            holder.setGone(R.id.tv_degree_heat, true)
         }
 
         if (d.androidPackage != null) {
@@ -245,6 +247,8 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
                 R.id.share_introduction,
                 ConvertUtils.htmlToSpanned(d.appDetail?.features)
             )
+        } else {
+            holder.setText(R.id.share_introduction, "")
         }
 
         if (ListUtils.isNotEmpty(d.tags)) {
@@ -581,7 +585,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
                     }
                     // The download starts only from the callback passed to requestAllFilesAccess.
                     StoragePermission.requestAllFilesAccess(context, {
-                        startDownload(entity, gameAppInfo, button)
+                        startDownload(entity, appInfo, button)
                     })
                 }
             })

@@ -191,6 +191,7 @@ class AppGiftAdapter(data: MutableList<GiftBagVoListEntity>?) :
                         holder.setGone(R.id.item_iv_gift_nomore, true)
                         holder.setText(R.id.item_btn_gift_receive, context.getString(R.string.receive_gift))
                         holder.getViewOrNull<Button>(R.id.item_btn_gift_receive)?.setBackgroundResource(R.drawable.bm_shape_bg_color_theme_r14)
+                        holder.getViewOrNull<Button>(R.id.item_btn_gift_receive)?.isClickable = true
                     }
                 } else {
                     if (remainNum <= 0) {

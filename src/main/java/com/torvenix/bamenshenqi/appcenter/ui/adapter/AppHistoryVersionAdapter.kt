@@ -89,6 +89,11 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
                     openDetail(item)
                 }
             }
+        } else {
+            holder.getViewOrNull<View>(R.id.constraint_layout)?.let {
+                it.setOnClickListener(null)
+                it.isClickable = false
+            }
         }
 
         val ibDownLoad = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)
@@ -191,10 +196,10 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
                         val appCount1 = item.appCount
                         val h5PlayNum = appCount1?.h5PlayNum ?: 0
                         // From 10000 up the count is shown in units of 10000 with one decimal,
-                        // e.g. 12345 gives "1.2人在玩". Below that the raw number is shown.
+                        // e.g. 12345 gives "1.2万人在玩". Below that the raw number is shown.
                         if (h5PlayNum >= 10000) {
                             val decimalFormat = DecimalFormat("0.0")
-                            helper.setText(R.id.tv_app_download_num, decimalFormat.format(h5PlayNum * 1.0 / 10000) + "人在玩")
+                            helper.setText(R.id.tv_app_download_num, decimalFormat.format(h5PlayNum * 1.0 / 10000) + "万人在玩")
                         } else
                             helper.setText(R.id.tv_app_download_num, "${h5PlayNum}人在玩")
                     } else {

@@ -97,6 +97,8 @@ class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewMode
         holder.setText(R.id.comment_detail_item_time, DateUtils.formatDate(date))
         if (!ListUtils.isEmpty(item.commentCount)){
             holder.setText(R.id.comment_detail_item_star, item.commentCount?.praiseCount.toString())
+        } else {
+            holder.setText(R.id.comment_detail_item_star, "")
         }
         val rewardView: TextView = holder.getView<RotateTextView>(R.id.rtv_reward_number)
         if (item.tag == AppConfig.REWARD_TAG) {
@@ -104,6 +106,7 @@ class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewMode
                 // Elvis binds tighter than '>', so a missing amount counts as DEFAULT_VALUE and
                 // the badge is hidden.
                 if (item.commentReward?.amount?: AppConfig.DEFAULT_VALUE > AppConfig.DEFAULT_VALUE) {
+                    holder.setGone(R.id.rtv_reward_number, false)
                     rewardView.background = ContextCompat.getDrawable(context, R.drawable.select_reply)
                     rewardView.setTextColor(ContextCompat.getColor(context, R.color.color_FF9800))
                 } else {
@@ -124,9 +127,10 @@ class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewMode
         // comment_detail_item_star_img_iv below.
         holder.getViewOrNull<ImageView>(R.id.comment_detail_item_star_img_iv)?.isClickable=false
         view.isClickable=false
+        view.setTag(R.id.comment_detail_item_star_img, item)
         if (item.praise > 0) {
             // Uses the same 200 ms delay as the tap path before switching to the checked image.
-            view.postDelayed({ showCheckedStar(view) }, 200)
+            view.postDelayed({ if (view.getTag(R.id.comment_detail_item_star_img) === item) showCheckedStar(view) }, 200)
             holder.getViewOrNull<ImageView>(R.id.comment_detail_item_star_img_iv)?.isClickable=false
             holder.getViewOrNull<ImageView>(R.id.comment_detail_item_star_img_iv)?.isFocusable=false
             holder.getViewOrNull<ImageView>(R.id.comment_detail_item_star_img_iv)?.isEnabled=false
@@ -160,7 +164,7 @@ class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewMode
         // After a tap the view is disabled, so a reply can be praised once per bind.
         holder.getView<View>(R.id.comment_detail_item_star_img_iv).setOnSafeClickListener(1000) {
                 view.playAnimation()
-                view.postDelayed({ showCheckedStar(view) }, 200)
+                view.postDelayed({ if (view.getTag(R.id.comment_detail_item_star_img) === item) showCheckedStar(view) }, 200)
                 holder.getViewOrNull<ImageView>(R.id.comment_detail_item_star_img_iv)?.isClickable=false
                 holder.getViewOrNull<ImageView>(R.id.comment_detail_item_star_img_iv)?.isFocusable=false
                 holder.getViewOrNull<ImageView>(R.id.comment_detail_item_star_img_iv)?.isEnabled=false

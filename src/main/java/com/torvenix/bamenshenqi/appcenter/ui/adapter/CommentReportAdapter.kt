@@ -21,8 +21,8 @@ class CommentReportAdapter(data: MutableList<CommentFileListInfo>?) :
     val imageUrls: ArrayList<String> = arrayListOf()
 
     /**
-     * imageUrls is filled once from the constructor list. Items added later through the adapter
-     * are not in it.
+     * imageUrls is first filled from the constructor list and is refreshed from the adapter's
+     * current data on each tap.
      */
     init {
         if (data != null && data.size > 0) {
@@ -35,6 +35,8 @@ class CommentReportAdapter(data: MutableList<CommentFileListInfo>?) :
     override fun convert(holder: BaseViewHolder, item: CommentFileListInfo) {
         ImageLoader3.ImageLoaderHolder.loadRoundedImage(context,item.url,holder.getViewOrNull(R.id.id_comment_img),4,R.color.color_f4f4f4)
         holder.getViewOrNull<ImageView>(R.id.id_comment_img)?.setOnClickListener {
+                imageUrls.clear()
+                data.mapTo(imageUrls) { it.url.orEmpty() }
                 val bundle = Bundle().apply {
                     putInt("selet", 2)
                     // adapterPosition is read at click time, so it reflects any moves since the

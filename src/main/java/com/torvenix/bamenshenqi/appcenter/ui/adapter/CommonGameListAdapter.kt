@@ -476,8 +476,8 @@ class CommonGameListAdapter(
                     // The stored position is checked against the app id currently at that index. A
                     // stale map entry left after the list changes then refreshes nothing, rather
                     // than the wrong row.
-                    val appId = if (data.size > position) {
-                        data[position].app?.id?.toLong() ?: 0L
+                    val appId = if (position - headerLayoutCount in 0 until data.size) {
+                        data[position - headerLayoutCount].app?.id?.toLong() ?: 0L
                     } else {
                         0L
                     }

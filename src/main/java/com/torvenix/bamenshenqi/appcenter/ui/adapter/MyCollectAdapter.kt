@@ -379,7 +379,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
                 position?.let { pos ->
                     if (info.state == -1 || info.appstatus == 2) {
                         notifyDataSetChanged()
-                    } else if (pos < itemCount && it.appid == data[pos].app?.id?.toLong()) {
+                    } else if (pos - headerLayoutCount in data.indices && it.appid == data[pos - headerLayoutCount].app?.id?.toLong()) {
                         notifyItemChanged(pos, it)
                     }
                 }

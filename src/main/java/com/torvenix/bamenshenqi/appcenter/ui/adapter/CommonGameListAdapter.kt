@@ -459,9 +459,11 @@ class CommonGameListAdapter(
     fun updateDownloadItem(info: AppInfo?) {
         if (null == info) return
         if (positionById.containsKey(info.appid)) {
+            val position = positionById[info.appid] ?: 0
+            if (data.getOrNull(position - headerLayoutCount)?.app?.id?.toLong() != info.appid) return
             // info becomes the payload, so this lands in the partial convert instead of a full
             // rebind.
-            notifyItemChanged(positionById[info.appid] ?: 0, info)
+            notifyItemChanged(position, info)
         }
     }
 

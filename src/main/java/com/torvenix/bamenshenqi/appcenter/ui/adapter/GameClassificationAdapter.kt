@@ -75,6 +75,12 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             val appCommonIcon = entity.app?.icon
             appLayout?.setIconImage(appCommonIcon)
         }
+        if (entity.app == null) {
+            holder.itemView.setOnClickListener(null)
+            holder.setText(R.id.tv_app_name, "")
+                .setGone(R.id.tv_app_label, true)
+            appLayout?.setIconImage(null)
+        }
 
         val appCount = entity.appCount
         if (ListUtils.isNotEmpty(appCount)) {
@@ -87,6 +93,8 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             } else {
                 holder.setGone(R.id.tv_degree_heat, true)
             }
+        } else {
+            holder.setGone(R.id.tv_degree_heat, true)
         }
 
 
@@ -480,6 +488,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
         if (info == null) return
         if (positionMap.containsKey(info!!.appid)) {
             val position = positionMap[info.appid]
+            if (data.getOrNull((position ?: 0) - headerLayoutCount)?.app?.id?.toLong() != info.appid) return
             // Passing info as the payload sends the update to the payload convert, so only the
             // button is redrawn.
             notifyItemChanged(position ?: 0, info)
@@ -525,9 +534,9 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             if (appInfo!!.state == -1 || appInfo!!.appstatus == 2) {
                 notifyDataSetChanged()
             } else {
-                if (position < itemCount) {
+                if (position - headerLayoutCount in data.indices) {
                     //双重校验：position 处的应用 id 是否一致
-                    if (appInfo.appid == (data[position]?.app?.id ?: 0).toLong())
+                    if (appInfo.appid == (data[position - headerLayoutCount]?.app?.id ?: 0).toLong())
                         notifyItemChanged(position, appInfo)
                 }
             }

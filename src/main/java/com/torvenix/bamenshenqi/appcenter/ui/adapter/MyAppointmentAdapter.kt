@@ -313,6 +313,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
         info?.let {
             if (positionMap.containsKey(it.appid)) {
                 val position = positionMap[it.appid]
+                if (data.getOrNull((position ?: 0) - headerLayoutCount)?.appVo?.id?.toLong() != it.appid) return
                 // containsKey already guards the lookup, so the 0 fallback is reached only if the
                 // entry is removed between the two reads.
                 notifyItemChanged(position ?: 0, it)
@@ -328,7 +329,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
             if (info.state == -1 || info.appstatus == 2) {
                 notifyDataSetChanged()
             } else {
-                if (position != null) {
+                if (position != null && data.getOrNull(position - headerLayoutCount)?.appVo?.id?.toLong() == info.appid) {
                     notifyItemChanged(position, info)
                 }
             }

@@ -364,10 +364,11 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
     fun updateProgress(info: AppInfo?) {
         info?.let {
             if (itemPositions.containsKey(it.appid)) {
-                val position = itemPositions[it.appid]
+                val position = itemPositions[it.appid] ?: 0
+                if (data.getOrNull(position - headerLayoutCount)?.app?.id?.toLong() != it.appid) return
                 // Sends AppInfo as the payload, so onBindViewHolder refreshes only the download
                 // button.
-                notifyItemChanged(position ?: 0, it)
+                notifyItemChanged(position, it)
             }
         }
     }

@@ -81,7 +81,7 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
             // so any other rows showing the same app are redrawn too.
             if (mAppInfo.state == -1 || mAppInfo.appstatus == 2) {
                 notifyDataSetChanged()
-            } else {
+            } else if (data.getOrNull((positionMapAppInfo ?: 0) - headerLayoutCount)?.app?.id?.toLong() == mAppInfo.appid) {
                 // Passing the AppInfo as the payload sends the update to the payload overload of
                 // convert, which only refreshes the download button. An unknown position falls
                 // back to 0.
@@ -100,8 +100,8 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
     // 刷新下载进度
     fun refreshProgress(mAppInfo: AppInfo?) {
         if (mAppInfo != null && positionMap.containsKey(mAppInfo.appid)) {
-            val positionMapAppInfo = positionMap[mAppInfo.appid]
-            notifyItemChanged(positionMapAppInfo ?: 0, mAppInfo)
+            val positionMapAppInfo = positionMap[mAppInfo.appid] ?: 0
+            if (data.getOrNull(positionMapAppInfo - headerLayoutCount)?.app?.id?.toLong() == mAppInfo.appid) notifyItemChanged(positionMapAppInfo, mAppInfo)
         }
         if (mAppInfo != null && adapterMap.containsKey(mAppInfo.identification)) {
             val versionAdapter = adapterMap[mAppInfo.identification]

@@ -24,11 +24,13 @@ class GiftDetailsAccountDailyAdapter(
 
     override fun convert(helper: BaseViewHolder, promptingListEntity: ApplicationRecordListEntity.PromptingListEntity) {
         helper.setText(R.id.tv_gift_state, promptingListEntity.promptingStr)
-        // The length check keeps substring(5, 10) in range. A null or shorter time leaves
-        // tv_gift_time untouched, so a recycled view keeps its earlier text.
+        // The length check keeps substring(5, 10) in range. A null or shorter time clears
+        // tv_gift_time, so a recycled view does not keep its earlier text.
         if (promptingListEntity.createTime != null && (promptingListEntity.createTime?.length ?: 0) >= 10) {
             //截取创建时间的第5到第10位
             helper.setText(R.id.tv_gift_time, promptingListEntity.createTime?.substring(5, 10))
+        } else {
+            helper.setText(R.id.tv_gift_time, "")
         }
         // Type 4 shows the re-edit button. Its click opens the apply page only when the adapter's
         // type is 3, passing 2, the record id and appId.

@@ -26,10 +26,12 @@ class GiftDetailsTrumpetCodeAdapter(data: MutableList<ChildUserCdkListEntity.Cdk
 
         holder.setText(R.id.tv_gift_code, "礼包码：" + item.cdk)
         val createTime = item.createTime
-        if (!TextUtils.isEmpty(createTime)) {
-            // Keeps the characters at indices 5 to 9. There is no length check here, so any
-            // non-empty createTime must hold at least 10 characters.
+        if (createTime != null && createTime.length >= 10) {
+            // Keeps the characters at indices 5 to 9. A createTime shorter than 10 characters
+            // clears the time, so a recycled row does not keep its earlier text.
             holder.setText(R.id.tv_gift_time, createTime?.substring(5, 10))
+        } else {
+            holder.setText(R.id.tv_gift_time, "")
         }
         holder.getViewOrNull<TextView>(R.id.tv_cdk_copy)?.setOnClickListener {
             val cdk = item.cdk

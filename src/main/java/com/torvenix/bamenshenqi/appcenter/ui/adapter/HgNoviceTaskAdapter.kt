@@ -32,6 +32,8 @@ class HgNoviceTaskAdapter(data: MutableList<NewTaskBean.TaskBean>?) : BaseQuickA
             // size.
             if (adapterPosition == data.size-1){
                 decoration.visibility = View.GONE
+            } else {
+                decoration.visibility = View.VISIBLE
             }
 
             taskName.text = item.name

@@ -78,7 +78,7 @@ class HomeClassificationAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAd
                 openAppDetail(item)
             }
 
-        }
+        } ?: helper.getViewOrNull<View>(R.id.constraint_layout)?.setOnClickListener(null)
     }
 
     /**

@@ -109,7 +109,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
         item.newAppSubscription?.let { subscription ->
             val timeText = "上线时间：${formatTime(subscription.subscriptionEndTime)}"
             holder.setText(R.id.item_uptime, timeText)
-        }
+        } ?: holder.setText(R.id.item_uptime, "")
 
         // 绑定下载任务
         bindDownloadState(holder, holder.getViewOrNull<BmDetailProgressNewButton>(R.id.item_down), item, holder.getViewOrNull<LinearLayout>(R.id.item_download_layout))
@@ -273,9 +273,10 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
         helper: BaseViewHolder?,
         cancelTv: AppCompatTextView?
     ) {
-        // A true result means subscriptionDownloadTime is strictly later than now. Only that case
-        // takes the released path.
-        val isStartUp = isAfterNow(e.newAppSubscription?.subscriptionDownloadTime)
+        // isAfterNow is true when subscriptionDownloadTime is strictly later than now. Only a present
+        // time that is not later takes the released path.
+        val downloadTime = e.newAppSubscription?.subscriptionDownloadTime
+        val isStartUp = !TextUtils.isEmpty(downloadTime) && !isAfterNow(downloadTime)
         if (isStartUp) { // 已经上线
             bindInstalled(e, btnDown, helper, cancelTv)
         } else { // 未上线，进行预约
@@ -289,7 +290,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
                 override fun onNoDoubleClick(view: View?) {
                     onAppointmentClick?.invoke(
                         detailAppInfo.appid.toString(),
-                        detailAppInfo.appname,
+                        e.appVo?.name,
                         e.newAppSubscription,
                         getItemPosition(e)
                     )

@@ -80,8 +80,8 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // Only the first payload is read. Any later ones in the same batch are ignored.
-            val payload = payloads[0]
+            // Only the last payload is read. Earlier ones in the same batch are older and ignored.
+            val payload = payloads[payloads.size - 1]
             if (payload is AppInfo) {
                 val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
                 downloadButton?.apply {
@@ -280,7 +280,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
         downloadLayout: LinearLayout?
     ) {
         // The download button needs both the app and its package. Without them only the layout is
-        // shown, with no button state set here.
+        // shown and the button is hidden.
         if (itemEntity.app != null && itemEntity.androidPackage != null) {
             downloadLayout?.visibility = View.VISIBLE
             progressButton?.visibility = View.VISIBLE
@@ -324,6 +324,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
             })
         } else {
             downloadLayout?.visibility = View.VISIBLE
+            progressButton?.visibility = View.GONE
         }
         // Empty handler for clicks on the download area
         downloadLayout?.setOnClickListener { view ->

@@ -49,6 +49,9 @@ class MyDiscussAdapter(data: MutableList<CommentListInfo>?):BaseQuickAdapter<Com
         if (!ListUtils.isEmpty(commentCount)) {
             helper.setText(R.id.my_comment_item_star, "${commentCount?.praiseCount}")
             helper.setText(R.id.my_comment_item_reply, "${commentCount?.replyCount}")
+        } else {
+            helper.setText(R.id.my_comment_item_star, "")
+            helper.setText(R.id.my_comment_item_reply, "")
         }
 
         val ratingBar = helper.getViewOrNull<RatingBar>(R.id.my_comment_item_ratingbar)
@@ -59,6 +62,7 @@ class MyDiscussAdapter(data: MutableList<CommentListInfo>?):BaseQuickAdapter<Com
             helper.setText(R.id.my_comment_item_content, commentContent.content)
 
         } else {
+            helper.setText(R.id.my_comment_item_content, "")
             helper.setGone(R.id.my_comment_item_content, true)
         }
         if (itemTv != null) {

@@ -117,6 +117,10 @@ class NewTourReservationAdapter :
                 holder.setText(R.id.tv_appointment, "预约")
                 holder.setBackgroundResource(R.id.tv_appointment, R.drawable.bm_gradient_ff3a52_r14)
             }
+        } else {
+            holder.setGone(R.id.tv_item_app_appointment_num, true)
+            holder.setText(R.id.tv_appointment, "预约")
+            holder.setBackgroundResource(R.id.tv_appointment, R.drawable.bm_gradient_ff3a52_r14)
         }
 
         // 包的大小

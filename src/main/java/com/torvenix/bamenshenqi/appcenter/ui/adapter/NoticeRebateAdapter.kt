@@ -20,9 +20,11 @@ class NoticeRebateAdapter(datas: List<RebateGiftCodeBean>?) :
         helper.setGone(R.id.tv_rebate_gift_code, false)
         helper.setGone(R.id.tv_rebate_gift_time, false)
 
-        // A null or empty title leaves the name text as it was.
+        // A null or empty title clears the name text.
         if (item.actTitle?.isNotEmpty() == true) {
             helper.setText(R.id.tv_rebate_gift_name, item.actTitle ?: "")
+        } else {
+            helper.setText(R.id.tv_rebate_gift_name, "")
         }
         if (item.cardNo?.isNotEmpty() == true) {
             helper.setText(R.id.tv_rebate_gift_code, "礼包码：${item.cardNo}")

@@ -61,9 +61,9 @@ class RecentUpdatesAdapter(data: MutableList<AppCurrencyVersionRecordsEntity>?) 
                         + if (item.stateStr.isNullOrEmpty()) "" else "   " + item.stateStr
             )
         }
-        if (!TextUtils.isEmpty(item.updateContent)) holder.setText(
+        holder.setText(
             R.id.tv_content,
-            ConvertUtils.htmlToSpanned(item.updateContent)
+            if (!TextUtils.isEmpty(item.updateContent)) ConvertUtils.htmlToSpanned(item.updateContent) else ""
         )
         bindDownloadButton(holder.getView(R.id.id_apk_down), item)
     }
@@ -88,7 +88,7 @@ class RecentUpdatesAdapter(data: MutableList<AppCurrencyVersionRecordsEntity>?) 
             }
             // The id check makes sure the stored index still points at the same app before a
             // partial refresh.
-            if (intValue < itemCount && it.getAppid() == data[intValue].id) {
+            if (intValue - headerLayoutCount in data.indices && it.getAppid() == data[intValue - headerLayoutCount].id) {
                 // The AppInfo payload sends this refresh to the payload convert, which only
                 // updates the button.
                 notifyItemChanged(intValue, it)
@@ -161,10 +161,12 @@ class RecentUpdatesAdapter(data: MutableList<AppCurrencyVersionRecordsEntity>?) 
     fun notifyAppItemChanged(info: AppInfo?) {
         info?.let {
             if (positionByAppId.containsKey(it.getAppid())) {
-                val number = positionByAppId[info.getAppid()]
-                // Unlike onDownloadStateChanged, this skips the id check and refreshes the stored
-                // position directly.
-                notifyItemChanged(number?:AppConfig.DEFAULT_POSITION, info)
+                val number = positionByAppId[info.getAppid()] ?: AppConfig.DEFAULT_POSITION
+                // Like onDownloadStateChanged, the id check makes sure the stored position still
+                // points at the same app before refreshing it.
+                if (number - headerLayoutCount in data.indices && it.getAppid() == data[number - headerLayoutCount].id) {
+                    notifyItemChanged(number, info)
+                }
             }
         }
 

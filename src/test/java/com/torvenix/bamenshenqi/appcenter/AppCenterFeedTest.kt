@@ -57,6 +57,8 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTod
 import com.torvenix.bamenshenqi.basecommons.view.BmHomepageSearchView
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.LocalHistoryAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.item.BmHeader1SubItem
+import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeNewTemplates
+import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
@@ -435,6 +437,18 @@ class AppCenterFeedTest {
         assertEquals(0, page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
         val list = tab.findViewById<RecyclerView>(R.id.app_common_recyclerview).adapter as AppCommonAdapter
         assertEquals("星海远征", runUntil { list.data.takeIf { it.isNotEmpty() } }.first().app?.name)
+    }
+
+    /** Job 1: a banner row that the server sends without entries binds empty instead of failing the feed. */
+    @Test
+    fun anEmptyBannerRowBinds() {
+        val home = host(BmNewHomeFragment())
+        val feed = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = runUntil { (feed.adapter as HomeMultipleItemRvAdapter?)?.takeIf { it.data.isNotEmpty() } }
+        adapter.addData(0, HomeMultipleTypeModel.transformTemplatesDatas(app, listOf(BmHomeNewTemplates().apply { code = "banner"; orderStyle = 10; data = mutableListOf() })))
+        feed.scrollToPosition(0)
+        assertEquals("banner10", adapter.data[0].type)
+        runUntil { feed.layOut(); feed.findViewHolderForAdapterPosition(0) }
     }
 
     /** Job 4: a category link opens the category page on its one category, listing its games by heat. */

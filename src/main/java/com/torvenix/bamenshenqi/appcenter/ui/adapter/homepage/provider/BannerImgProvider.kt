@@ -31,6 +31,8 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private var bannerImageView: ImageView? = null
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     override val itemViewType: Int
         get() = 110
 
@@ -54,7 +56,7 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         bannerImageView = helper.getViewOrNull(R.id.banner_bg)
         ImageLoader3.loadImage(
             context,
-            model.homeAppInfoDatas?.get(0)?.imgUrl,
+            model.homeAppInfoDatas?.getOrNull(0)?.imgUrl,
             bannerImageView,
             R.color.color_f4f4f4
         )
@@ -67,14 +69,15 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
         // The top margin of 40dp plus the status bar height places the pager below the status bar
         // and a 40dp band.
-        layoutParams.setMargins(0, AutoSizeUtils.dp2px(context, 40f) + StatusBarUtils.getStatusBarHeight(context as Activity), 0, 0)
+        layoutParams.setMargins(0, AutoSizeUtils.dp2px(context, 40f) + ((context as? Activity)?.let { StatusBarUtils.getStatusBarHeight(it) } ?: 0), 0, 0)
         banner?.layoutParams = layoutParams
         banner?.adapter = createAdapter(context, model.homeAppInfoDatas, model.statisticsType)
         //设置是否轮播
         banner?.setAutoScroll(true)
         //设置切换动画
         banner?.setPageTransformer(createPageTransformer(banner))
-        banner?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { banner?.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -95,7 +98,9 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        pageChangeListener = listener
+        banner?.addOnPageChangeListener(listener)
     }
 
     private fun createAdapter(

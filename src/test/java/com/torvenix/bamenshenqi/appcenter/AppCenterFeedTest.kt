@@ -57,6 +57,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.fragment.openService.OpenServiceTod
 import com.torvenix.bamenshenqi.basecommons.view.BmHomepageSearchView
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.LocalHistoryAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.item.BmHeader1SubItem
+import com.torvenix.bamenshenqi.appcenter.ui.view.homepage.item.BmRecommendAppItemH
 import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeNewTemplates
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import android.view.ViewGroup
@@ -437,6 +438,18 @@ class AppCenterFeedTest {
         assertEquals(0, page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).currentItem)
         val list = tab.findViewById<RecyclerView>(R.id.app_common_recyclerview).adapter as AppCommonAdapter
         assertEquals("星海远征", runUntil { list.data.takeIf { it.isNotEmpty() } }.first().app?.name)
+    }
+
+    /** Job 1: each game of the home feed's download row shows its own corner mark, not the first game's. */
+    @Test
+    fun homeDownloadRowShowsEachGamesCornerMark() {
+        AppCenterTestSupport.backend.store.table("appcenter-games").first { it["app"].asJsonObject["id"].asInt == 1002 }
+            .add("appCornerMarks", com.google.gson.JsonParser.parseString("""[{"appId": 1002, "cornerMarkUrl": "${AppCenterTestSupport.backend.baseUrl}files/icon.png", "id": 1}]"""))
+        val home = host(BmNewHomeFragment())
+        val feed = home.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = runUntil { (feed.adapter as HomeMultipleItemRvAdapter?)?.takeIf { it.data.any { row -> row.type == "category3" && row.homeAppInfoDatas?.getOrNull(1)?.appCornerMarks != null } } }
+        val row = runUntil { feed.layOut(); feed.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { it.type == "category3" }) }.itemView
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), views<BmRecommendAppItemH>(row).take(3).map { it.findViewById<View>(R.id.iv_recommend_app_mark).visibility })
     }
 
     /** Job 1: a banner row that the server sends without entries binds empty instead of failing the feed. */

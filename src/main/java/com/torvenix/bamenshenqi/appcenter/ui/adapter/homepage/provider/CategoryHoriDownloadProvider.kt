@@ -95,8 +95,9 @@ class CategoryHoriDownloadProvider(private val mDownloadPositionMap: ConcurrentH
         val itemView = parentLayout?.getChildAt(index)
         // This cast requires every child of the parent layout to be a BmRecommendAppItemH.
         val appItem = itemView as BmRecommendAppItemH
+        appItemViews.values.removeAll { it === appItem }
         appItem.setDownBtn("3")     //3 横排带下载按钮
-        val top = model.homeAppInfoDatas?.get(0)
+        val top = model.homeAppInfoDatas?.get(index)
         val app = model.homeAppInfoDatas?.get(index)?.app
         val app_package = model.homeAppInfoDatas?.get(index)?.androidPackage
         if (app != null && app_package != null) {

@@ -217,6 +217,12 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
             //播放视频
             thumb.setDelayClickListener { playListener?.invoke(indexEntity.app?.name, indexEntity.appVideo,playerContainer,controller,i) }
             startBtn.setDelayClickListener { playListener?.invoke(indexEntity.app?.name, indexEntity.appVideo,playerContainer,controller,i) }
+        } else {
+            val controller: PrepareView = itemView.findViewById(R.id.prepare_view)
+            val thumb = controller.findViewById<ImageView>(R.id.thumb)
+            thumb.setImageDrawable(null)
+            thumb.setOnClickListener(null)
+            controller.findViewById<ImageView>(R.id.start_play).setOnClickListener(null)
         }
         //跳转详情页
         itemView.setDelayClickListener {

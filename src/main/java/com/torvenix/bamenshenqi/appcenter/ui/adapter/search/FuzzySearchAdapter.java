@@ -61,7 +61,8 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter<AutoTipsViewHolder>
     @Override
     public void onBindViewHolder(@NonNull AutoTipsViewHolder holder, int position) {
         if (items!=null&&items.get(position)!=null) {
-            // With a null or empty keyword, or an empty name, no text is written to the name view.
+            // With a null or empty keyword, or an empty name, the name is shown without colouring.
+            holder.getNameTv().setText(items.get(position).getMasterName());
             if (!TextUtils.isEmpty(keyword)){
                 String str=getItem(position).getMasterName();
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.main_color));

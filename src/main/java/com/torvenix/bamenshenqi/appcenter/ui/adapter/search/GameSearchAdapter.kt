@@ -340,7 +340,7 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
                 // The position is read when the click happens, so it follows later changes to the
                 // list.
                 subscriptionListener?.invoke(
-                    info.appid.toString(), info.appname, entity.newAppSubscription, getItemPosition(entity)
+                    info.appid.toString(), entity.app?.name, entity.newAppSubscription, getItemPosition(entity)
                 )
             }
         })

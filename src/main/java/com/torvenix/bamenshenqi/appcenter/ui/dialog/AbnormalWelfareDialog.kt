@@ -180,7 +180,7 @@ class AbnormalWelfareDialog private constructor(
         }
 
         // A non-empty parse result switches the VIP tab to the list. An empty result falls back to
-        // showing the raw text as HTML.
+        // showing the raw text as HTML. Either shows only once the VIP tab is chosen.
         if (vipIntroductionTextVos.size > 0) {
             hasVipList = true
             vipAdapter = VipIntroductionAdapter(vipIntroductionTextVos)
@@ -201,19 +201,14 @@ class AbnormalWelfareDialog private constructor(
                         if (drawable == null) {
                             outRect.set(0, 0, 0, 0)
                         } else {
-                            val childCount = parent.childCount
-                            for (i in 0 until childCount) {
-                                val child = parent.getChildAt(i)
-                                parent.getDecoratedBoundsWithMargins(child, tempRect)
-                                val bottom = tempRect.bottom + child.translationY.roundToInt()
-                                // Only the last child's check decides outRect, because each
-                                // iteration overwrites it.
-                                val lineTop = bottom - (drawable?.intrinsicHeight ?: 0)
-                                if (lineTop < parent.height - DisplayUtils.dp2pxApp(7f) && lineTop > 0) {
-                                    outRect[0, 0, 0] = drawable?.intrinsicHeight ?: 0
-                                } else {
-                                    outRect.set(0, 0, 0, 0)
-                                }
+                            parent.getDecoratedBoundsWithMargins(view, tempRect)
+                            val bottom = tempRect.bottom + view.translationY.roundToInt()
+                            // The given view's own check decides outRect.
+                            val lineTop = bottom - (drawable?.intrinsicHeight ?: 0)
+                            if (lineTop < parent.height - DisplayUtils.dp2pxApp(7f) && lineTop > 0) {
+                                outRect[0, 0, 0] = drawable?.intrinsicHeight ?: 0
+                            } else {
+                                outRect.set(0, 0, 0, 0)
                             }
                         }
                     }
@@ -270,13 +265,10 @@ class AbnormalWelfareDialog private constructor(
                 vipRecyclerView?.adapter = vipAdapter
             }
             vipPriceIntroView?.visibility = View.GONE
-            vipFormLayout?.visibility = View.VISIBLE
         } else {
             hasVipList = false
             vipPriceIntroView?.text = ConvertUtils.htmlToSpanned(vipIntroduction)
         }
-        vipPriceIntroView?.visibility = View.VISIBLE
-        vipFormLayout?.visibility = View.GONE
     }
 
     companion object {

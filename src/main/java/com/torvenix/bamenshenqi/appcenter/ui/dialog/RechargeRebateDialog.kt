@@ -67,15 +67,16 @@ class RechargeRebateDialog(
                             outRect.set(0, 0, 0, 0)
                             return
                         }
-                        // outRect is overwritten on every pass, so the offset comes from the last
-                        // child in the loop, not from the view passed in.
+                        // Only the child matching the view passed in decides its offset.
+                        outRect.set(0, 0, 0, 0)
                         val childCount = parent.childCount
                         for (i in 0 until childCount) {
-                            val view = parent.getChildAt(i)
-                            parent.getDecoratedBoundsWithMargins(view, bounds)
+                            val child = parent.getChildAt(i)
+                            if (child !== view) continue
+                            parent.getDecoratedBoundsWithMargins(child, bounds)
                             // Adding translationY keeps the divider attached to items while they
                             // animate.
-                            val height = bounds.bottom + view.translationY.roundToInt()
+                            val height = bounds.bottom + child.translationY.roundToInt()
                             val top = height - (drawable?.intrinsicHeight ?: 0)
                             // A divider is skipped when its top is at or above 0, or within 7dp of
                             // the list's bottom edge. This keeps a line off both outer edges.

@@ -122,7 +122,11 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         params["packageSizeEnd"] = packageSizeEnd ?: 0L
         // The observer is bound to viewLifecycleOwner, so results arriving after the view is
         // destroyed are not delivered.
+        val requestPage = pageNum
         viewModel?.getInfiniteAppList(params)?.observe(viewLifecycleOwner, Observer { appInfoEntities ->
+            if (requestPage != pageNum) {
+                return@Observer
+            }
             if (appInfoEntities != null) {
                 // Page 1 decides the whole-list state: empty shows the no-data view and null shows
                 // the failure page. On later pages, empty ends load-more and null marks that page

@@ -87,7 +87,9 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Balanced by the unregister in onDestroy; a received gift (ReceiveGiftEvent) reloads page 1.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         getBinding()?.recyclerView?.layoutManager = linearLayoutManager

@@ -473,6 +473,14 @@ class AppCenterFeedTest {
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
+    /** Job 4: a category link that names a package size opens with that size chosen, the size its list is narrowed to. */
+    @Test
+    fun aCategoryLinkWithASizeShowsThatSize() {
+        val page = open("bm://page.classification?title=角色扮演&customCategoryId=1&packageSizeStart=104857600&packageSizeEnd=1073741824", CommonGameCategoryActivity::class.java)
+        val category = runUntil { page.supportFragmentManager.fragments.filterIsInstance<CommonGameCategoryFragment>().singleOrNull()?.view }
+        assertEquals("100M-1G", runUntil { category.findViewById<TextView>(R.id.tv_game_size).text.toString().takeIf { it.isNotEmpty() } })
+    }
+
     /** Job 18: the 0-yuan zone lists its games with their vouchers; a signed-in user claims one, and a voucher none remain of is refused. */
     @Test
     fun zeroYuanZoneClaimsAVoucher() {

@@ -111,6 +111,7 @@ class CommonGameCategoryFragment : LazyVmFragment<FragmentCommonGameCategoryBind
         binding?.linearEightCharacteristics?.visibility = if (features.isNullOrEmpty()) View.GONE else View.VISIBLE
         select(binding?.tvEightCharacteristics, features?.getOrNull(featureIndex)?.name, featureIndex)
         sizes = data.filterSizes
+        sizeIndex = sizes?.indexOfFirst { it.minSize == packageSizeStart && it.maxSize == packageSizeEnd }?.takeIf { it >= 0 } ?: 0
         binding?.linearGameSize?.visibility = if (sizes.isNullOrEmpty()) View.GONE else View.VISIBLE
         select(binding?.tvGameSize, sizes?.getOrNull(sizeIndex)?.name, sizeIndex)
         val tags = data.gameTags.orEmpty()

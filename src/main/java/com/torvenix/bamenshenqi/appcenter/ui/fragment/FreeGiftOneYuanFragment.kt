@@ -121,7 +121,9 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFree
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         binding2?.run {
             inputEdit?.addTextChangedListener(object : TextWatcher {

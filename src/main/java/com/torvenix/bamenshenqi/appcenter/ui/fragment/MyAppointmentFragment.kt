@@ -107,9 +107,10 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
         // Sends the cancel request for selectedAppInfo. Everything below runs in the observer, so
         // the calendar and cache cleanup waits for the response.
         val params = RequestParams.buildBasicParams(context)
-        params["appId"] = "${selectedAppInfo?.appVo?.id}"
+        val appInfo = selectedAppInfo
+        params["appId"] = "${appInfo?.appVo?.id}"
         getPageViewModel().cancelGameAppointment(params).observe(this) {
-            selectedAppInfo?.run {
+            appInfo?.run {
                 appVo?.run {
                     // The event is matched by the game name plus this description text, so any
                     // change to the text here has to match the text used when the reminder was

@@ -220,6 +220,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
                 selectedIds.remove(entity.app?.id ?: 0)
             }
         } else if (view.id == R.id.ib_more_edit) {
+            selectedPosition = position
             AppRemoveDialog(context) {
                 val params = RequestParams.buildBasicObjectParams(context)
                 params["appIds"] = entity.app?.id ?: 0

@@ -275,8 +275,8 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
                     ?: 0) + event.addCommentSize
         }
         (discussAdapter?.data?.get(event.position) as CommentListInfo?)?.commentCount?.praiseCount =
-            (discussAdapter?.data?.get(event.position) as CommentListInfo?)?.commentCount?.praiseCount ?:
-            (0 + (if (event.isHostStar) 1 else 0))
+            ((discussAdapter?.data?.get(event.position) as CommentListInfo?)?.commentCount?.praiseCount ?:
+            0) + (if (event.isHostStar) 1 else 0)
         (discussAdapter?.data?.get(event.position) as CommentListInfo?)?.praise =
             if (event.isHostStar) 1 else (discussAdapter?.data?.get(event.position) as CommentListInfo?)?.praise ?: 0
         // Only the row at event.position is rebound.

@@ -46,6 +46,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
     private var pageNum = 1
     private var adapter: MyGiftCanReceiveAdapter? = null
     private var loadMoreFailed = false
+    private var requestGeneration = 0
 
     override fun onAttached() {
         viewModel = getViewModel<MyGiftVM>(MyGiftVM::class.java)
@@ -81,7 +82,9 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
         params["pageNum"] = pageNum
         params["pageSize"] = 10
         val liveData = viewModel?.requestAvailableGiftsList(params = params)
+        val generation = requestGeneration
         liveData?.observe(this) {
+            if (generation != requestGeneration) return@observe
             onGiftListResult(params, it)
         }
     }
@@ -145,6 +148,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      * 重新加载
      */
     private fun reloadFromFirstPage() {
+        requestGeneration++
         pageNum = 1
         requestGiftList()
     }

@@ -36,6 +36,7 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
     private var giftAdapter: MyGiftReceivedAdapter? = null
     private var page = 1
     private var loadMoreFailed = false
+    private var requestGeneration = 0
     private fun loadMore() {
         // After a failed load the page number stays the same, so the retry asks for the same page
         // again. For example, if page 3 fails, the next call requests page 3 rather than page 4.
@@ -49,6 +50,7 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
      * here.
      */
     fun reload() {
+        requestGeneration++
         page = 1
         requestGifts()
     }
@@ -63,7 +65,9 @@ class MyGiftReceivedFragment : BaseVmFragment<FragmentMyGiftReceivedBinding>(),
         // there is nothing more to load.
         params["pageSize"] = 10
 
+        val generation = requestGeneration
         viewModel.getMyGiftReceived(params).observe(viewLifecycleOwner) {
+            if (generation != requestGeneration) return@observe
             if (it is ReceivedGiftCdkInfo) {
                 val isPageFirst = TextUtils.equals("1", params["pageNum"].toString())
                 if (isPageFirst) {

@@ -334,9 +334,9 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
         tagAdapter?.notifyDataSetChanged()
         tagIndex = position
 
-        // Only a non-null empty rule list clears the rules here. A null list goes to the other
-        // branch, where ruleList becomes null and no rule row is drawn.
-        if ((tagAdapter?.data?.get(position) as GameClassifyEntity?)?.rules?.isEmpty() == true) {
+        // A null or empty rule list clears the rules here. The other branch only sees a
+        // non-empty list.
+        if ((tagAdapter?.data?.get(position) as GameClassifyEntity?)?.rules.isNullOrEmpty()) {
             rule = ""
             ruleList = null
             binding?.scrollView?.visibility = View.GONE
@@ -418,6 +418,11 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
         if (data.isNullOrEmpty()) {
             categoryList = null
             binding?.categoryLayout3?.visibility = View.GONE
+            if (BmNetWorkUtils.isNetworkConnected()) {
+                loadService?.showCallback(ErrorCallback::class.java);
+            } else {
+                loadService?.showCallback(TimeoutCallback::class.java);
+            }
             return
         }
         this.categoryList = data
@@ -443,6 +448,7 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
             loadService?.showSuccess();
 
             if (data.featureProperties.isNullOrEmpty()) {
+                characteristicList = null
                 gameCharacteristicId = 0
                 binding?.categoryLayout1?.visibility = View.GONE
             } else {
@@ -516,6 +522,9 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
                                     )
                                 }
                                 tag.rules?.get(0)?.flag = true
+                                renderRuleTags(tag.rules)
+                            } else {
+                                ruleIndex = 0
                                 renderRuleTags(tag.rules)
                             }
                             matched = true

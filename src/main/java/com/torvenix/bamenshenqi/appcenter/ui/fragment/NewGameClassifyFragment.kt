@@ -167,8 +167,14 @@ class NewGameClassifyFragment :
                     indicatorEntity.templates?.get(0)?.data
                 if (data != null) {
                     categoryList = data
-                    // An empty list is stored but binds no filters and starts no load.
+                    // An empty list is stored but binds no filters and starts no load. The empty
+                    // page is shown instead.
                     if (data.isEmpty()) {
+                        LoadSirHelper.showEmpty(
+                            getLoadService(),
+                            getString(R.string.no_classification),
+                            R.drawable.default_page_app_list_empty
+                        )
                         return
                     }
                     categoryList?.run {
@@ -198,6 +204,7 @@ class NewGameClassifyFragment :
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            getLoadService()?.showCallback(ErrorCallback::class.java)
         }
     }
 
@@ -230,12 +237,12 @@ class NewGameClassifyFragment :
         // type supplies filter as code and the order entry supplies dataId. A missing level falls
         // back to "" and 0.
         val selectOrderTab =
-            categoryList?.get(selectedTypeIndex)?.subTab?.get(selectedSubTypeIndex)
+            categoryList?.get(selectedTypeIndex)?.subTab?.getOrNull(selectedSubTypeIndex)
         viewModel.code = selectOrderTab?.filter ?: ""
-        viewModel.dataId = selectOrderTab?.subTab?.get(selectedOrderIndex)?.dataId ?: 0
+        viewModel.dataId = selectOrderTab?.subTab?.getOrNull(selectedOrderIndex)?.dataId ?: 0
         viewModel.packageSizeStart = packageSizeStart
         viewModel.packageSizeEnd = packageSizeEnd
-        val gameOrderIndexName = selectOrderTab?.subTab?.get(selectedOrderIndex)?.name
+        val gameOrderIndexName = selectOrderTab?.subTab?.getOrNull(selectedOrderIndex)?.name
         Log.i(
             "Better.Tan",
             "refreshData: gameOrderIndexName = $gameOrderIndexName, dataId=${viewModel.dataId}, packageSizeStart=$packageSizeStart, packageSizeEnd=$packageSizeEnd"
@@ -362,11 +369,11 @@ class NewGameClassifyFragment :
                             selectedSubTypeIndex = 0
                             selectedOrderIndex = 0
                             gameOrderTabs =
-                                    (categoryList?.get(selectedTypeIndex)?.subTab?.get(
+                                    (categoryList?.get(selectedTypeIndex)?.subTab?.getOrNull(
                                         selectedSubTypeIndex
                                     )?.subTab
                                             ?: arrayListOf()).toMutableList()
-                            binding?.tvGameOrder?.text = gameOrderTabs[0].name
+                            binding?.tvGameOrder?.text = gameOrderTabs.firstOrNull()?.name.orEmpty()
                             setupOrderPopup()
                             gameThreeAdapter?.setNewInstance(
                                 categoryList?.get(selectedTypeIndex)?.subTab?.toMutableList()
@@ -489,7 +496,7 @@ class NewGameClassifyFragment :
         gameOrderTabs.clear()
         // The order list is seeded from the first type's first sub type, matching the default
         // indexes of 0.
-        tabs[0].subTab?.get(0)?.subTab?.let {
+        tabs[0].subTab?.getOrNull(0)?.subTab?.let {
             gameOrderTabs.addAll(it)
         }
     }
@@ -509,7 +516,7 @@ class NewGameClassifyFragment :
             // The current order index is kept when the sub type changes. The label is updated only
             // if the new sub type has an entry at that index.
             val orderTitle =
-                gameThreeAdapter?.data?.get(position)?.subTab?.get(selectedOrderIndex)?.name
+                gameThreeAdapter?.data?.get(position)?.subTab?.getOrNull(selectedOrderIndex)?.name
             if (orderTitle != null)
                 binding?.tvGameOrder?.text = orderTitle
 

@@ -54,7 +54,9 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroy; while registered, successfulPurchase
         // receives VipGiftBuySuccessEvent.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun lazyInit() {
@@ -168,6 +170,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
         // Set by onRechargeConfirmed, so the list reloads from the first page after returning from
         // recharge.
         if (needRefresh) {
+            needRefresh = false
             resetPageIndex()
             refreshData()
         }

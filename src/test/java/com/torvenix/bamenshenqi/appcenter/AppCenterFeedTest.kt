@@ -244,6 +244,19 @@ class AppCenterFeedTest {
         assertEquals(listOf("方块大作战"), runUntil { classified.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
+    /** Job 6: another sub-category on the online games' category tab replaces the list below, rather than adding one over it. */
+    @Test
+    fun anOnlineSubCategoryReplacesTheList() {
+        val page = open("bm://page.appH5gameHome", H5GameHomePageActivity::class.java)
+        (runUntil { page.findViewById<MagicIndicator>(R.id.magic_indicator).navigator as? CommonNavigator }.getPagerTitleView(2) as View).performClick()
+        val classify = runUntil { page.supportFragmentManager.fragments.filterIsInstance<PlayOnlineClassifyFragment>().firstOrNull()?.takeIf { it.childFragmentManager.fragments.isNotEmpty() } }
+        val rows = classify.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { rows.findViewHolderForAdapterPosition(1) }.itemView.performClick() // 模拟经营
+        runUntil("one list, of that sub-category") {
+            classify.childFragmentManager.fragments.filterIsInstance<PlayOnlineCommentFragment>().singleOrNull()?.takeIf { it.requireArguments().getString("filter") == "tag:17" }
+        }
+    }
+
     /** Job 8: the new-games page opens on the first launches, newest first. */
     @Test
     fun newGamesOpenOnFirstLaunches() {

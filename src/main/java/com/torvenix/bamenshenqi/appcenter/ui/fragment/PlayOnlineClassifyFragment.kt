@@ -144,7 +144,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
                 replaceList(categories, data.templates?.get(0)?.data)
                 setupCategoryPopup()
 
-                if (ListUtils.isNotEmpty(categories?.get(0)?.subTab)) {
+                if (ListUtils.isNotEmpty(categories?.getOrNull(0)?.subTab)) {
                     replaceList(subCategories, categories?.get(0)?.subTab)
                     selectedFilter = subCategories?.get(0)?.filter
                     subCategories?.get(0)?.flag = true
@@ -209,13 +209,16 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         subCategories?.forEach { it.flag = false }
         subCategories?.get(position)?.flag = true
         selectedItemIndex = position
+        selectedFilterIndex = 0
         adapter.notifyDataSetChanged()
+        replaceList(filterItems, subCategories?.get(position)?.subTab)
+        showFilterPopup()
 
         // Reads the entry through categories[selectedCategory] rather than subCategories. Both
         // refer to the same entry objects after replaceList.
         val category = categories?.get(selectedCategory)?.subTab?.get(selectedItemIndex)
         selectedFilter = category?.filter
-        dataId = category?.subTab?.get(selectedFilterIndex)?.dataId.toString()
+        dataId = category?.subTab?.getOrNull(selectedFilterIndex)?.dataId.toString()
         openCommentFragment()
     }
 
@@ -293,7 +296,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
         // The label shows the first filter because callers reset selectedFilterIndex to 0 or start
         // from it.
-        binding?.subtitleView?.text = filterItems?.get(0)?.name
+        binding?.subtitleView?.text = filterItems?.getOrNull(0)?.name
         binding?.subtitleView?.setOnClickListener { toggleFilterPopup(it) }
     }
 
@@ -312,15 +315,15 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         replaceList(subCategories, categories?.get(selectedCategory)?.subTab)
         subCategories?.forEach { it.flag = false }
         // Highlights the first row to match selectedItemIndex = 0.
-        subCategories?.get(0)?.flag = true
+        subCategories?.getOrNull(0)?.flag = true
         adapter?.setNewInstance(subCategories)
 
-        replaceList(filterItems, categories?.get(selectedCategory)?.subTab?.get(selectedItemIndex)?.subTab)
+        replaceList(filterItems, categories?.get(selectedCategory)?.subTab?.getOrNull(selectedItemIndex)?.subTab)
         showFilterPopup()
 
-        val category = categories?.get(selectedCategory)?.subTab?.get(selectedItemIndex)
+        val category = categories?.get(selectedCategory)?.subTab?.getOrNull(selectedItemIndex)
         selectedFilter = category?.filter
-        dataId = category?.subTab?.get(selectedFilterIndex)?.dataId.toString()
+        dataId = category?.subTab?.getOrNull(selectedFilterIndex)?.dataId.toString()
         openCommentFragment()
     }
 
@@ -358,9 +361,9 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
             }
         }
 
-        val category = categories?.get(selectedCategory)?.subTab?.get(selectedItemIndex)
+        val category = categories?.get(selectedCategory)?.subTab?.getOrNull(selectedItemIndex)
         selectedFilter = category?.filter
-        dataId = category?.subTab?.get(selectedFilterIndex)?.dataId.toString()
+        dataId = category?.subTab?.getOrNull(selectedFilterIndex)?.dataId.toString()
         openCommentFragment()
     }
 
@@ -471,16 +474,11 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         val manager = childFragmentManager
         val transaction = manager.beginTransaction()
 
-        // An instance that is already added is replaced instead of added again.
+        // The target replaces whatever fragment the container currently holds.
         // commitAllowingStateLoss lets the commit run after state is saved, where commit() would
         // throw, at the cost of losing that change on restore.
-        if (!target.isAdded) {
-            transaction.add(R.id.fragment_container, target)
-                .commitAllowingStateLoss()
-        } else {
-            transaction.replace(R.id.fragment_container, target)
-                .commitAllowingStateLoss()
-        }
+        transaction.replace(R.id.fragment_container, target)
+            .commitAllowingStateLoss()
     }
 
     // ========================================================================

@@ -222,6 +222,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
         buildBasicParams["pageNum"] = templatePageNum.toString()
 
         viewModel?.getHomeData(buildBasicParams)?.observe(this) { responseData ->
+            binding?.refreshLayout?.finishRefresh()
             if (responseData != null) {
                 // This checks the pageNum captured in this request's params rather than
                 // templatePageNum, which may have moved on before the response arrives.

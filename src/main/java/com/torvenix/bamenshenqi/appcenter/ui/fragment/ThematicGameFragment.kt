@@ -118,7 +118,8 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
                     // Checks the page number inside this request's own params rather than the
                     // pageNum field, so each response is handled as the page it asked for. A null
                     // result counts as failure: on the first page the whole list shows the failure
-                    // page, and on later pages only the load-more footer shows an error.
+                    // page, and on later pages the load-more footer shows an error, or, with no
+                    // network, the network error page, as on the topic's comment tab.
                     if (TextUtils.equals("1", data["pageNum"].toString())){
                         showLoadFailure()
                     } else {
@@ -277,6 +278,13 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
         //加载主题游戏
         loadData()
         initListeners()
+    }
+
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
     }
 
     @Subscribe

@@ -253,7 +253,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
         val parentEntity = this.adapter?.data?.get(position) as BmIndicatorChildEntity?
         filter = parentEntity?.filter
         val subTabData = (this.adapter?.data?.get(position) as BmIndicatorChildEntity?)?.subTab
-        if (subTabData != null) {
+        if (!subTabData.isNullOrEmpty()) {
             subTabData.forEach {
                 it.flag = false
             }

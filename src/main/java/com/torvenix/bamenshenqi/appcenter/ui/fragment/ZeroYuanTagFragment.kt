@@ -60,8 +60,8 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
                         vouchers[voucherPosition]?.receiveStatus = 1
                     }
                 }
-                val linearLayout = tagAdapter?.getViewByPosition(position, R.id.ll_coupon_container) as LinearLayout
-                if (voucherPosition < linearLayout.childCount) {
+                val linearLayout = tagAdapter?.getViewByPosition(position, R.id.ll_coupon_container) as? LinearLayout
+                if (linearLayout != null && voucherPosition < linearLayout.childCount) {
                     val viewGroup = linearLayout.getChildAt(voucherPosition)
                     context?.let { context ->
                         viewGroup.background =

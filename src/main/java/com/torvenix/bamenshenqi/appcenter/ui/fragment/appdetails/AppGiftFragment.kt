@@ -312,7 +312,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This registration is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         giftBagList = ArrayList()
         arguments?.let { args ->
             app = args.getSerializable("app") as AppEntity?
@@ -411,9 +411,9 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 // footers.
                 adapter?.removeAllFooterView()
 
-                // This reads whatever sits at index 0 after the insert. When the custom row landed
-                // at the front, that is the inserted entity rather than a real gift bag.
-                val remark = giftBagList?.get(0)?.giftBag?.remark ?: ""
+                // This reads the first gift bag from the response, so the inserted custom row is
+                // never used as the source of the remark.
+                val remark = giftBagVoList.firstOrNull()?.giftBag?.remark ?: ""
                 if (!TextUtils.isEmpty(remark)
                     && !ImageLoader3.isContextDestroyed(activity)
                 ) {

@@ -135,7 +135,7 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
         super.onViewCreated(view, savedInstanceState)
         // Registration here is paired with the unregister in onDestroy. This registration is what
         // lets a pending sticky event reach onEvent.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         arguments?.let {
             // These keys must match the ones written in newInstance.
             app = it.getSerializable("app") as AppEntity?

@@ -312,7 +312,9 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         super.onViewCreated(view, savedInstanceState)
         // Registration happens here, before any load, so purchase and receive events reaching this
         // fragment can trigger a reload.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // Arguments are read before the adapter and the first request, because loadGifts sends
         // appId.
         if (arguments != null) {

@@ -26,6 +26,7 @@ class RebateDividerDecoration(context: Context) : DividerItemDecoration(context,
 
         for(i in  0 until parent.childCount){
             val child = parent.getChildAt(i)
+            if (child !== view) continue
             parent.getDecoratedBoundsWithMargins(child, childBounds)
             // Adding translationY keeps the divider attached to a child while it animates.
             val bottom = childBounds.bottom + child.translationY.roundToInt()

@@ -24,8 +24,8 @@ class RecyclerDividerDecoration(context: Context) : DividerItemDecoration(contex
             return
         }
 
-        for(i in  0 until parent.childCount){
-            val child = parent.getChildAt(i)
+        run {
+            val child = view
             parent.getDecoratedBoundsWithMargins(child, childBounds)
             // Adding translationY keeps the divider attached to a child while it animates.
             val bottom = childBounds.bottom + child.translationY.roundToInt()

@@ -115,4 +115,22 @@ class ShortcutReminderUpsellTest {
         val reminder = inserts.single { it.uri.toString() == CalendarHelper.REMINDERS_URI }.contentValues
         assertEquals(30, reminder.getAsInteger(CalendarContract.Reminders.MINUTES))
     }
+
+    /** Reserving with the reminder unticked needs no calendar: the reservation goes out and no event is written. */
+    @Test
+    fun reservingWithoutAReminderWritesNoCalendarEvent() {
+        JumpRouter.openJumpUrl(app, "bm://page.new.game.publish?tab=3", null)
+        val page = Robolectric.buildActivity(NewGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val tab = runUntil { page.supportFragmentManager.fragments.filterIsInstance<NewGameAppointmentFragment>().firstOrNull()?.view }
+        val list = tab.findViewById<RecyclerView>(R.id.recycler_view)
+        val game = runUntil { (list.adapter as NewTourReservationAdapter).data.firstOrNull() }
+        val button = runUntil { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.tv_appointment)
+        AppCenterTestSupport.tap(button)
+        val dialog = runUntil { ShadowDialog.getLatestDialog() as? AppointmentReminderDialog }
+        dialog.binding.wifiCheckBox.isChecked = false
+        dialog.binding.confirmText.performClick()
+        runUntil { button.text.toString().takeIf { it == "已预约" } }
+        assertEquals(game.app?.id, AppCenterTestSupport.backend.store.table("appcenter-subscriptions").single()["appId"].asInt)
+        assertEquals(emptyList<Any>(), shadowOf(app.contentResolver).insertStatements)
+    }
 }

@@ -83,8 +83,8 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
             tipDialog = AppointmentReminderDialog(
                 context
             ) { enabled ->
-                if (CalendarHelper.hasCalendarPermission(context)) {
-                    reminderEnabled = enabled
+                reminderEnabled = enabled
+                if (!enabled || CalendarHelper.hasCalendarPermission(context)) {
                     val payMap =
                         RequestParams.buildBasicObjectParams(
                             context
@@ -333,7 +333,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                     btnAppointment.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
                     newGameAppointment.newAppSubscription?.state = 1
                     // 添加到系统日历
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (reminderEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // The 30 passed here should stay in step with the "30分钟" in the event
                         // text.
                         CalendarHelper.addEventWithReminder(

@@ -262,6 +262,8 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
         para["pageNum"] = pageNum.toString()
         para["pageSize"] = PAGE_SIZE.toString()
         viewModel?.getOpenServiceList(RequestParams.buildBasicObjectParams(context).apply { putAll(para) })?.observe(this) {
+            // A response for a date other than the selected tab is ignored.
+            if (para["date"] != (selectedDate ?: "")) return@observe
             if (it == null) {   //接口返回错了
                 // A failed first page replaces the list with the error view; a failed later page
                 // only marks load more as failed.

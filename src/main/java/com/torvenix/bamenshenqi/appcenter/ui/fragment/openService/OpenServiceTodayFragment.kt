@@ -111,10 +111,12 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                             this.data.size
                         } ?: 0) > 0) {
                         // The first visible row's time drives which tab gets highlighted.
+                        val openDate = adapter?.run {
+                            this.data[firstVisibleItemPosition]
+                        }?.openServiceDate
+                        if (TextUtils.isEmpty(openDate)) return
                         val time: LocalTime = LocalTime.parse(
-                            adapter?.run {
-                                this.data[firstVisibleItemPosition]
-                            }?.openServiceDate,
+                            openDate,
                             formatter
                         )
                         // The old tab is restyled only when selectedIndex still points at an

@@ -15,6 +15,8 @@ class PageHorizontalScrollView @JvmOverloads constructor(context: Context, attrs
 
     private var listener: ViewPager.OnPageChangeListener? = null
 
+    private var flung = false
+
     var currentPage = 0
         private set
 
@@ -32,14 +34,16 @@ class PageHorizontalScrollView @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
+        flung = false
         val handled = super.onTouchEvent(ev)
-        if ((ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) && width > 0) {
+        if ((ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) && width > 0 && !flung) {
             scrollToPage((scrollX + width / 2) / width)
         }
         return handled
     }
 
     override fun fling(velocityX: Int) {
+        flung = true
         if (width > 0) scrollToPage(currentPage + if (velocityX > 0) 1 else -1)
     }
 

@@ -196,6 +196,19 @@ class AppCenterFeedTest {
         assertEquals(0, runUntil { reopened.findViewById<RecyclerView>(R.id.rv_pulltorefresh)?.adapter as LocalHistoryAdapter? }.itemCount)
     }
 
+    /** A searched game with an empty tag list is listed, with no game type. */
+    @Test
+    fun aSearchedGameWithNoTagsIsListed() {
+        addGame(1023, "云梦无名") { add("tags", com.google.gson.JsonArray()) }
+        val search = Robolectric.buildActivity(BmSearchActivity::class.java).setup().get()
+        val edit = search.findViewById<EditText>(R.id.search_edit)
+        edit.setText("云梦无名")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = runUntil { search.supportFragmentManager.fragments.filterIsInstance<AppSearchListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        val row = runUntil { results.findViewHolderForAdapterPosition(0) }.itemView
+        assertEquals(View.GONE, row.findViewById<View>(R.id.tv_game_type).visibility)
+    }
+
     /** Job 5: a "more" link lists the games of its data id. */
     @Test
     fun moreListShowsItsDataIdsGames() {

@@ -340,6 +340,7 @@ class BmAppInfoItemView : FrameLayout {
         // A null or empty list hides the TOP row and adds no keywords.
         if (keywords.isNullOrEmpty()) {
             llItemAppTagTop?.visibility = View.GONE
+            flowKeyword.removeAllViews()
             return
         }
         //设置TOP标签
@@ -438,11 +439,11 @@ class BmAppInfoItemView : FrameLayout {
         //应用大小显示
         item.androidPackage?.let {
             tvAppSize?.visibility = VISIBLE
-            if (!TextUtils.equals("0B", it.sizeStr)) tvAppSize?.text = item.androidPackage?.sizeStr
+            tvAppSize?.text = if (!TextUtils.equals("0B", it.sizeStr)) item.androidPackage?.sizeStr else ""
         } ?: run { tvAppSize?.visibility = GONE }
 
         //应用分类显示
-        item.tags?.let {
+        item.tags?.takeIf { it.isNotEmpty() }?.let {
             tvAppType?.visibility = VISIBLE
             tvAppType?.text = item.tags?.get(0)?.name
 

@@ -27,7 +27,10 @@ class AppReportVM : BaseViewModel() {
 
     fun getReportReasons(map: Map<String, Any>) {
         viewModelScope.launch {
-            repo.getReportReasonList(map).catch { it.printStackTrace() }.collect { reasons.postValue(it) }
+            repo.getReportReasonList(map).catch {
+                it.printStackTrace()
+                reasons.postValue(null)
+            }.collect { reasons.postValue(it) }
         }
     }
 

@@ -59,7 +59,7 @@ class CommentDetailsVM @Throws(InterruptedException::class) constructor() : Base
     val statusCode = MutableLiveData<String>()
 
     // 上传图片失败事件
-    val uploadFailedEvent = MutableLiveData<Unit>(Unit)
+    val uploadFailedEvent = MutableLiveData<Unit>()
 
     /**
      * One-based page index. Page 1 is treated as a refresh by both loaders.

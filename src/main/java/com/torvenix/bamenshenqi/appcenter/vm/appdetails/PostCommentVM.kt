@@ -21,7 +21,7 @@ class PostCommentVM : BaseViewModel() {
 	/**
 	 * 上传失败
 	 */
-	val uploadFailed: MutableLiveData<Unit> = MutableLiveData(Unit)
+	val uploadFailed: MutableLiveData<Unit> = MutableLiveData()
 	
 	/**
 	 * 发表评论成功

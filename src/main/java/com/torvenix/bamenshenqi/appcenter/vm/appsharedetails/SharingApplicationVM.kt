@@ -46,11 +46,10 @@ class SharingApplicationVM : BaseViewModel() {
         map["identification"] = appShareInfo.identification
         map["sixtyFourSign"] = appShareInfo.sixtyFourSign
         if (!TextUtils.isEmpty(SystemUserCache.getCurrentUser()?.nickname)) {
-            // With no current user, both branches put the string "null", since toString on a null
-            // receiver returns it.
-            map["nickname"] = SystemUserCache.getCurrentUser()?.nickname.toString()
+            // With no current user, or no nickname and user name, an empty nickname is sent.
+            map["nickname"] = SystemUserCache.getCurrentUser()?.nickname ?: ""
         } else {
-            map["nickname"] = SystemUserCache.getCurrentUser()?.userName.toString()
+            map["nickname"] = SystemUserCache.getCurrentUser()?.userName ?: ""
         }
         if (appShareInfo.addedTagList != null && appShareInfo.addedTagList.size > 0) {
             val tagIds = StringBuilder()

@@ -97,11 +97,12 @@ class HomeRecommendVM : HomeBaseVM() {
 
     fun gameUnInstallReport(params: Map<String, String>) {
         viewModelScope.launch {
-            // The resulting flow is not collected; only errors are handled.
+            // The resulting flow is collected and its value ignored; only errors are handled.
             repo.reportGameUninstall(params)
                 .catch {
                     handleError(it)
                 }
+                .collect { }
         }
     }
 

@@ -73,11 +73,12 @@ class VoucherAcquisitionVM : BaseViewModel() {
         }.collect { vouchers.postValue(it) }
     }
 
-    /** A refused claim shows the server's message; the list stays as it was. */
+    /** A refused or failed claim shows its message; the list stays as it was. */
     private suspend fun receive(flow: Flow<String?>) {
         flow.catch {
             it.printStackTrace()
             if (it is ApiException && !TextUtils.isEmpty(it.errorMsg)) toast.postValue(it.errorMsg)
+            else toast.postValue(convertException(it).errorMsg)
         }.collect { receiveSuccess.postValue(true) }
     }
 }

@@ -347,7 +347,7 @@ class BmRankingItem : LinearLayout, View.OnClickListener {
             val appInfo = DownloadInstaller.buildDetailAppInfo(info)
             // Syncs the installed state into appInfo first, so appstatus checked in the permission
             // callback reflects the device.
-            AppInstallHelper.updateAppStatus(this.context, appInfo, false)
+            AppInstallHelper.updateAppStatus(getContext(), appInfo, false)
             val appContext = getContext()
             // The download only starts after the all-files access request calls back.
             StoragePermission.requestAllFilesAccess(appContext) {

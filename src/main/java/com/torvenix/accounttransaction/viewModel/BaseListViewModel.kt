@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -33,10 +34,12 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
 
     private var refreshing = false
 
+    private var loadJob: Job? = null
+
     abstract suspend fun fetchPage(): Flow<List<T>?>
 
     private fun load() {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             fetchPage()
                 .catch { e ->
                     e.printStackTrace()
@@ -70,6 +73,7 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
     }
 
     open fun refresh() {
+        loadJob?.cancel()
         page = 1
         refreshing = true
         load()

@@ -7,6 +7,7 @@ import com.torvenix.bamenshenqi.basecommons.network.ApiException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 abstract class BasePageLoadViewModel<T> : BaseViewModel() {
@@ -25,10 +26,11 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
     val loadFailedEvent = MutableLiveData<Unit>()
     val hasMore = MutableLiveData<Boolean>()
     private var isLoading: Boolean = false
+    private var loadJob: Job? = null
     var page = 1
 
     fun load() {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             fetchPage().catch {
                 it.printStackTrace()
                 // A failure on the first page reports a message, null unless it is an
@@ -62,6 +64,7 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
     }
 
     open fun refresh() {
+        loadJob?.cancel()
         page = 1
         load()
     }

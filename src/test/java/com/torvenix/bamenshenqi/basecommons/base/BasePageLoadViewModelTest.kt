@@ -3,6 +3,7 @@ package com.torvenix.bamenshenqi.basecommons.base
 import android.app.Application
 import android.os.Looper
 import com.torvenix.bamenshenqi.basecommons.network.ApiException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.junit.Assert.assertEquals
@@ -48,6 +49,19 @@ class BasePageLoadViewModelTest {
         vm.loadNextPage(); idle()
         assertEquals(listOf(1, 2, 2), vm.requested)
         assertNotNull(vm.noMoreEvent.value)
+    }
+
+    @Test
+    fun aRefreshDropsTheNextPageStillLoading() {
+        val late = CompletableDeferred<List<Int>>()
+        val vm = object : BasePageLoadViewModel<Int>() {
+            override suspend fun fetchPage(): Flow<List<Int>> = flow { emit(if (page == 2) late.await() else (1..10).toList()) }
+        }
+        vm.refresh(); idle()
+        vm.loadNextPage(); idle()
+        vm.refresh(); idle()
+        late.complete((11..20).toList()); idle()
+        assertEquals((1..10).toList(), vm.listData.value)
     }
 
     @Test

@@ -9,9 +9,18 @@ abstract class LazyVmFragment<T : ViewDataBinding> : BaseVmFragment<T>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs lazyInit at most once per view, on the first resume while the fragment is not
-        // hidden.
+        // Runs lazyInit at most once per view, on the first resume (or later show) while the
+        // fragment is not hidden.
         if (!lazyInitialized && !isHidden) {
+            Logger.logInfo("janus_test", "lazyInit")
+            lazyInit()
+            lazyInitialized = true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !lazyInitialized && isResumed) {
             Logger.logInfo("janus_test", "lazyInit")
             lazyInit()
             lazyInitialized = true

@@ -7,7 +7,7 @@ class SdkPayOrderBean : Serializable {
     var status = 0
     var content: ContentBean? = null
 
-    class ContentBean {
+    class ContentBean : Serializable {
         var attach = ""
         var orderNo: String? = null
         var appId: String? = null

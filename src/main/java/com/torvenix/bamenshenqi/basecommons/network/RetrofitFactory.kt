@@ -22,8 +22,9 @@ object RetrofitFactory {
     /**
      * 缓存目录
      */
-    private val cache: Cache
-        get() = Cache(File(BaseApplication.instance.cacheDir, "cache"), (10 * 1024 * 1024).toLong())
+    private val cache: Cache by lazy {
+        Cache(File(BaseApplication.instance.cacheDir, "cache"), (10 * 1024 * 1024).toLong())
+    }
 
     /**
      * 日志拦截器
@@ -61,7 +62,7 @@ object RetrofitFactory {
     }
 
     fun factory(baseUrl: String): Retrofit {
-        // Each call builds a new client and, through the getter, a new 10 MiB (10,485,760-byte)
+        // Each call builds a new client sharing the single 10 MiB (10,485,760-byte)
         // Cache in cacheDir/cache. Interceptors run in the order they were added.
         val okHttpClient: OkHttpClient = RetrofitFactory.okHttpClientBuilder
             .build()

@@ -20,15 +20,13 @@ abstract class RetrofitManager {
      */
     private fun <T> getService(apiClass: Class<T>): T {
         var tApi: Any? = null
-        if (apiMap[apiClass] == null) {
-            synchronized(RetrofitManager::class.java) {
+        synchronized(RetrofitManager::class.java) {
+            if (apiMap[apiClass] == null) {
                 tApi = retrofit.create(apiClass)
-                if (apiMap[apiClass] == null) {
-                    apiMap[apiClass] = tApi!!
-                }
+                apiMap[apiClass] = tApi!!
+            } else {
+                tApi = apiMap[apiClass]
             }
-        } else {
-            tApi = apiMap[apiClass]
         }
         return tApi as T
     }

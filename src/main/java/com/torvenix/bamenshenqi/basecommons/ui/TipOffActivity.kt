@@ -22,6 +22,7 @@ class TipOffActivity: BmBaseActivity<ActivityTipOffBinding>() {
         val userAvatar = intent?.getStringExtra("extraTipOffUserAvatar")
         val source = intent?.getStringExtra("extraTipOffSource")
         // Both branches add to container, so exactly one report fragment is hosted.
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         if (TextUtils.equals(source, "source_notice")) {
             val fragment = TipOffMessageFragment.newInstance(targetId)

@@ -41,7 +41,6 @@ import kotlinx.coroutines.flow.flowOn
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 class BmTransactionViewModel : AtBaseViewModel() {
@@ -395,7 +394,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
                         }
                     }
                 }
-            } catch (e: UnsupportedEncodingException) {
+            } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             } catch (e: JSONException) {
                 e.printStackTrace()

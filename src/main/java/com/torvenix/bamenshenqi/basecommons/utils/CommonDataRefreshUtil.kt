@@ -9,7 +9,6 @@ import com.torvenix.bamenshenqi.basecommons.bean.PlayOfOnlineBean
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import com.torvenix.bamenshenqi.basecommons.network.BmUserDomanRetrofit
 import com.torvenix.bamenshenqi.basecommons.network.service.UserCommonService
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -42,7 +41,7 @@ object CommonDataRefreshUtil {
                     .collect { commonSingleConfig ->
                         // 解析 JSON 配置，开关为 on 时保存跳转地址
                         if (commonSingleConfig?.value != null) {
-                            // This try covers only the encoding error; the upstream catch handles
+                            // This try covers decoding and parsing errors; the upstream catch handles
                             // errors from the request alone.
                             try {
                                 // The config value is URL-encoded JSON, so decode it before
@@ -54,7 +53,7 @@ object CommonDataRefreshUtil {
                                 if ("on" == playOfOnlineBean.switchX) {
                                     AppConfig.miniGameUrl = playOfOnlineBean.jumpUrl
                                 }
-                            } catch (e: UnsupportedEncodingException) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }
@@ -82,7 +81,7 @@ object CommonDataRefreshUtil {
                                 if ("on" == playOfOnlineBean.switchX) {
                                     AppConfig.onlinePlayUrl = playOfOnlineBean.jumpUrl
                                 }
-                            } catch (e: UnsupportedEncodingException) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         }

@@ -25,7 +25,6 @@ import app.config.AppConfig
 import app.environment.AppEnvironment
 import app.usercenter.BindingVariables
 import app.core.common.base.binding.DataBindingConfig
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 /**
@@ -186,7 +185,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
 
                 }
             }
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
     }

@@ -24,7 +24,6 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.QQContactBean
 import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordBean
 import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.RebateApplyRecordOldAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplyRecordOldViewModel
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 class RebateApplyRecordOldFragment :
@@ -60,7 +59,7 @@ class RebateApplyRecordOldFragment :
                     CommonConstants.customerServiceQQ = customerServiceQQ
                     QqUtils.openWebView(activity, customerServiceQQ)
                 }
-            } catch (e: UnsupportedEncodingException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         })

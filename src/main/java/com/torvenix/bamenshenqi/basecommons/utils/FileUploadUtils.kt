@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import top.zibin.luban.Luban
 import java.io.File
 import java.util.UUID
@@ -173,15 +174,14 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
         // This blocks the caller only until the put is queued. The upload result arrives later
         // through UploadCallback.
         runBlocking {
-            flowOf(file).flowOn(Dispatchers.IO)
+            flowOf(file).map { Luban.with(application).load(it).get() }.flowOn(Dispatchers.IO)
                 .catch {
                     onFailure()
                     it.printStackTrace()
-                }.collect {
-                    Luban.with(application).load(file).get()
+                }.collect { compressed ->
                     // A random UUID name gives each upload a distinct key under uploadPath, for
                     // example "<uploadPath>/<uuid>.jpg".
-                    uploadFile(UUID.randomUUID().toString() + ".jpg", file.path, { putObjectRequest ->
+                    uploadFile(UUID.randomUUID().toString() + ".jpg", compressed.path, { putObjectRequest ->
                         onSuccess.invoke(putObjectRequest)
                     }, onFailure)
                 }

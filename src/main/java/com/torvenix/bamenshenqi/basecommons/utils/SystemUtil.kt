@@ -74,10 +74,12 @@ class SystemUtil {
          */
         private fun readWlan0MacFromShell(): String {
             var mac: String = ""
+            var process: Process? = null
+            var input: LineNumberReader? = null
             try {
-                val process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ")
+                process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ")
                 val inputStreamReader = InputStreamReader(process.inputStream)
-                val input = LineNumberReader(inputStreamReader)
+                input = LineNumberReader(inputStreamReader)
                 // When the command prints nothing, readLine returns null and the length access
                 // throws. The catch then leaves mac empty, which triggers the eth0 fallback below.
                 var line = input.readLine()
@@ -107,6 +109,9 @@ class SystemUtil {
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 mac = ""
+            } finally {
+                input?.close()
+                process?.destroy()
             }
 
             if ("" == mac) {
@@ -239,7 +244,7 @@ class SystemUtil {
             try {
                 // Only the first line is read. A missing file leaves mac as "", and an empty file
                 // gives null.
-                mac = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).readLine()
+                mac = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).use { it.readLine() }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -475,7 +480,7 @@ class SystemUtil {
                         // Android 5.1及以下，走原有方式
                         mac = getWifiMacAddress(context)
                         if (mac != null && !mac.equals(DEFAULT_MAC, ignoreCase = true)) {
-                            mac.uppercase(Locale.getDefault())
+                            mac = mac.uppercase(Locale.getDefault())
                         }
                     }
 
@@ -483,23 +488,23 @@ class SystemUtil {
                         // Android 6.0~6.x,尝试通过读取网络接口的形式获取mac地址
                         mac = readWlan0MacFile()
                         if (mac != null && !mac.equals(DEFAULT_MAC, ignoreCase = true)) {
-                            mac.uppercase(Locale.getDefault())
+                            mac = mac.uppercase(Locale.getDefault())
                         }
                     }
 
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
                         // Android 7.0及以上，尝试通过读取网络接口,原生rom发现获取到的mac地址为02:00:00:00:00:00
                         if (!TextUtils.isEmpty(mac)) {
-                            mac?.uppercase(Locale.getDefault())
+                            mac = mac?.uppercase(Locale.getDefault())
                         } else {
                             // getMacFromInterfaces is evaluated twice, once for the check and once
                             // for the value.
                             if (!TextUtils.isEmpty(getMacFromInterfaces())) {
                                 mac = getMacFromInterfaces().orEmpty()
-                                mac.uppercase(Locale.getDefault())
+                                mac = mac.uppercase(Locale.getDefault())
                             } else {
                                 mac = getMacFromIfconfig()
-                                mac.uppercase(Locale.getDefault())
+                                mac = mac.uppercase(Locale.getDefault())
                             }
                         }
                     }
@@ -812,10 +817,12 @@ class SystemUtil {
          */
         private fun execAndFindLine(command: String, find: String): String {
             var result = ""
+            var process: Process? = null
+            var bufferedReader: BufferedReader? = null
             try {
-                val process = Runtime.getRuntime().exec(command)
+                process = Runtime.getRuntime().exec(command)
                 val inputStreamReader = InputStreamReader(process.inputStream)
-                val bufferedReader = BufferedReader(inputStreamReader)
+                bufferedReader = BufferedReader(inputStreamReader)
 
                 // The loop ends only by returning a matching line or by an exception. At end of
                 // stream readLine yields null, assigning it to the non-null String throws, and the
@@ -829,6 +836,9 @@ class SystemUtil {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+            } finally {
+                bufferedReader?.close()
+                process?.destroy()
             }
 
             return result

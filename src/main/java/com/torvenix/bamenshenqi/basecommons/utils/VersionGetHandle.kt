@@ -1,5 +1,7 @@
 package com.torvenix.bamenshenqi.basecommons.utils
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
@@ -44,6 +46,8 @@ object VersionGetHandle : BaseViewModel() {
             } else if (result.urlStatus == 2) {
                 EventBus.getDefault().postSticky(result)
                 stopRequest()
+            } else {
+                stopRequest()
             }
         } else {
             stopRequest()
@@ -62,19 +66,22 @@ object VersionGetHandle : BaseViewModel() {
         liveData?.observe(lifecycleOwner) {
             onVersionUrlChanged(map, it)
         }
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && this.lifecycleOwner === source) stopRequest()
+        })
         requestUrl(map)
     }
 
     fun requestUrl(map: Map<String, String>) {
+        // The count is checked before it is incremented. Counts 0 through 10 pass, so at most
+        // 11 requests run, each after a 2000 ms delay.
+        if (requestCount > MAX_REQUEST_COUNT) {//最大请求次数
+            stopRequest()
+            return
+        }
+        requestCount++
         GlobalScope.launch(Dispatchers.IO) {
-            // The count is checked before it is incremented. Counts 0 through 10 pass, so at most
-            // 11 requests run, each after a 2000 ms delay.
-            if (requestCount > MAX_REQUEST_COUNT) {//最大请求次数
-                stopRequest()
-                return@launch
-            }
             delay(2000)
-            requestCount++
 
             flow {
                 val apiService = Api3DomainRetrofit.getInstance().getApiService(ConfigApiService::class.java)

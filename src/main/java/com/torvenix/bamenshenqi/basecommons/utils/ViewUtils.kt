@@ -191,9 +191,11 @@ fun EditText.setOnImeSearchListener(onClick: () -> Unit) {
             onClick()
             return@setOnEditorActionListener true
         }
-        // Any action other than search shows this toast and returns false, so the default handling
-        // for that action still takes place.
-        ToastUtils.show(BaseApplication.getBaseApplication(), "请输入关键字")
+        // Any action other than search shows this toast when the field is empty and returns false,
+        // so the default handling for that action still takes place.
+        if (v.text.isNullOrBlank()) {
+            ToastUtils.show(BaseApplication.getBaseApplication(), "请输入关键字")
+        }
         return@setOnEditorActionListener false
     }
 }

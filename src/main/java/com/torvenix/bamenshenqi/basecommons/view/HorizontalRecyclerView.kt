@@ -46,13 +46,13 @@ class HorizontalRecyclerView : RecyclerView {
             }
         }
         // 向上找到外层的 ViewPager，禁止它拦截触摸事件
-        var view  = this as ViewParent
+        var view: ViewParent? = this
         // This runs for every event and always blocks the nearest ViewPager ancestor, whatever the
         // check above decided.
         do {
-            view = view.parent
-        } while (view !is ViewPager)
-        view.requestDisallowInterceptTouchEvent(true)
+            view = view?.parent
+        } while (view != null && view !is ViewPager)
+        view?.requestDisallowInterceptTouchEvent(true)
         return super.dispatchTouchEvent(ev)
     }
 

@@ -65,6 +65,7 @@ class MySpannableTextView : AppCompatTextView {
         width: Int,
         maxLines: Int
     ): Int {
+        view.text = text
         val layout =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 buildLayoutApi23(view, width)

@@ -87,9 +87,8 @@ class UpdateInfoDialogFragment : DialogFragment(), View.OnClickListener {
         try {
             val c =
                 Class.forName("androidx.fragment.app.DialogFragment")
-            val con = c.getConstructor()
-            val obj = con.newInstance()
-            val field = c.getDeclaredField(" mDismissed")
+            val obj = this
+            val field = c.getDeclaredField("mDismissed")
             field.isAccessible = true
             field[obj] = false
             val dismissField = c.getDeclaredField("mShownByMe")

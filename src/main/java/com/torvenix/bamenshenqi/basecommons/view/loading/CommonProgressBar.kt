@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.basecommons.view.loading
 
 import android.content.Context
+import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.widget.ProgressBar
 
@@ -24,12 +25,14 @@ class CommonProgressBar @JvmOverloads constructor(
     fun startLoading() {
         isLoading = true
         isIndeterminate = true
+        if (isShown) (indeterminateDrawable as? Animatable)?.start()
         invalidate()
     }
 
     fun stopLoading() {
         isLoading = false
         isIndeterminate = false
+        (indeterminateDrawable as? Animatable)?.stop()
     }
 
     fun finishLoading() {

@@ -46,6 +46,10 @@ class AtVerifyViewModel : BaseViewModel() {
             params["recycleSwitch"] = if (isEnable) 1 else 0
             repo.enableAccountTransactionVerify(params)
                 .catch {
+                    // The request failed: its message is shown and the last known state re-posted
+                    // for the UI to show.
+                    showError(it)
+                    verifyEnabled.postValue(verifyEnabled.value ?: !isEnable)
                 }
                 .collect {
                     if (it != null) {

@@ -16,7 +16,7 @@ import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.BaseViewModel
-import com.torvenix.bamenshenqi.basecommons.bean.VipPricilegeBean
+import com.torvenix.bamenshenqi.basecommons.bean.MemberCenterBean
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import com.torvenix.bamenshenqi.basecommons.network.service.VipCommonService
 import kotlinx.coroutines.flow.catch
@@ -35,7 +35,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
     private var totalRecharge: String = "0"
 
     //vip会员详情
-    val vipPrivilegeLiveData: MutableLiveData<VipPricilegeBean> = MutableLiveData()
+    val vipPrivilegeLiveData: MutableLiveData<MemberCenterBean> = MutableLiveData()
 
     /**
      * Emits whenever vipPrivilegeLiveData changes, but the value is the currentLevel field at that
@@ -69,6 +69,7 @@ class VipAllPrivilegeViewModel : BaseViewModel() {
                         currentLevel = detailBean?.currentLevel ?: 0
                         currentValue = "${detailBean?.currentVipValue}"
                         totalRecharge = "${detailBean?.totalRechargeAmountStr}"
+                        detailBean?.let { vipPrivilegeLiveData.value = it }
                     }
                 }
             }

@@ -114,7 +114,7 @@ class FlowLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSe
             val childHeight = child.measuredHeight + mlp.topMargin + mlp.bottomMargin
             if (lineWidth + childWidth > sizeWidth - paddingLeft - paddingRight) {//需要换行
                 curLineCount++
-                if (curLineCount < 1) { //只显示前一行的 其它全部不显示
+                if (curLineCount < 2) { //只显示前两行的 其它全部不显示
                     width = Math.max(width, lineWidth)
                     lineWidth = childWidth
                     height += lineHeight

@@ -245,13 +245,20 @@ class ForumRadioGroup : LinearLayout {
             if (checking) {
                 return
             }
+            if (!isChecked) {
+                // Unchecking the selected button clears the selection; other unchecks are ignored.
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(View.NO_ID)
+                }
+                return
+            }
             checking = true
             if (getCheckedRadioButtonId() != -1) {
                 setChildChecked(getCheckedRadioButtonId(), false)
             }
             checking = false
             val id: Int = buttonView.getId()
-            // The id is stored whether the event is a check or an uncheck.
+            // The id of the newly checked button is stored.
             setCheckedId(id)
         }
     }

@@ -107,7 +107,7 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
                         top - headerHeight / 2 + textBounds.height() / 2f, textPaint)
                 // Both y values equal top, so the divider is a horizontal line along the header's
                 // lower edge.
-                c.drawLine((left + textPadding).toFloat(), (top - dividerHeight).toFloat(), right.toFloat(),
+                c.drawLine((left + textPadding).toFloat(), top.toFloat(), right.toFloat(),
                         (top - dividerHeight + dividerHeight).toFloat(), dividerPaint)
             } else if (!TextUtils.equals(getGroupName(position - 1), groupName)) {
                 //上一个和当前不一样时才绘制分组头
@@ -128,7 +128,7 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
                 // A headerPaint band shadowHeight tall is painted over the upper edge of this
                 // header.
                 c.drawRect(left.toFloat(), bottom.toFloat(), right.toFloat(), (bottom + shadowHeight).toFloat(), headerPaint)
-                c.drawLine((left + textPadding).toFloat(), (top - dividerHeight).toFloat(), right.toFloat(),
+                c.drawLine((left + textPadding).toFloat(), top.toFloat(), right.toFloat(),
                         (top - dividerHeight + dividerHeight).toFloat(), dividerPaint)
             }
         }

@@ -71,8 +71,8 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
-        val left = parent.getLeft()
-        val right = parent.getRight()
+        val left = 0
+        val right = parent.getWidth()
         val childCount = parent.getChildCount()
         for (i in 0 until childCount) {
             val view = parent.getChildAt(i)

@@ -27,7 +27,7 @@ abstract class StickyWithPointerDecoration(context: Context?) : StickyDecoration
             val position = parent.getChildAdapterPosition(view)
             if (position < 0 || TextUtils.isEmpty(getTitle(position))) continue
             if (position == 0 || getTitle(position - 1) != getTitle(position)) {
-                c.drawCircle(parent.left + radius * 1.5f, view.top + radius * 2, radius, pointerPaint)
+                c.drawCircle(parent.paddingLeft + radius * 1.5f, view.top + radius * 2, radius, pointerPaint)
             }
         }
     }

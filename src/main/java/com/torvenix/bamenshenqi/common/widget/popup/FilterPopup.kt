@@ -1,5 +1,6 @@
 package com.torvenix.bamenshenqi.common.widget.popup
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -46,7 +47,7 @@ class FilterPopup(private val context: Context, private val anchor: View?) {
     }
 
     fun show() {
-        if (anchor != null) popup.showAsDropDown(anchor) else popup.showAtLocation(content, Gravity.TOP, 0, 0)
+        if (anchor != null) popup.showAsDropDown(anchor) else (context as? Activity)?.window?.decorView?.let { popup.showAtLocation(it, Gravity.TOP, 0, 0) }
     }
 
     private fun addChoice(label: String, days: Int) {

@@ -116,7 +116,7 @@ public class BaseLoadMoreAdapter<T> extends BMBaseAdapter<T> {
             }
         }
 
-        return wrappedAdapter.getItemViewType(position);
+        return wrappedAdapter.getItemViewType(headerView != null ? position - 1 : position);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class BaseLoadMoreAdapter<T> extends BMBaseAdapter<T> {
             }else if (holder instanceof SearchEmptyViewHolder) {
                 // 无需绑定
             } else {
-                wrappedAdapter.onBindViewHolder(holder, position);
+                wrappedAdapter.onBindViewHolder(holder, headerView != null ? position - 1 : position);
             }
         }
     }

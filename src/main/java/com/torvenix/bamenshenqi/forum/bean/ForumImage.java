@@ -49,7 +49,6 @@ public class ForumImage implements Serializable, GoodsImagePattern {
                 // 0x684e74 and becomes 0xff684e74; on a parse failure -1 is returned, which is
                 // 0xffffffff.
                 result = 0xff000000 | Integer.parseInt(color.substring(2), 16);
-                color = null;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -116,7 +116,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
                     // Checks for a null or empty list and a negative position before indexing.
                     if (imageUris != null && imageUris.size() > 0 && currentPosition > -1) {
                         int lastIndex = imageUris.size() - 1;
-                        if (lastIndex == 0 || currentPosition <= lastIndex) {
+                        if (currentPosition <= lastIndex) {
                             String uri = imageUris.get(currentPosition);
                             String path = downloadImage(uri);
                             runOnUiThread(() -> {
@@ -221,14 +221,15 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        // A write failure is only logged. The MediaStore insert and the toast below still run.
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        // A write failure is logged and the method returns before the MediaStore insert and the toast.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // 其次把文件插入到系统图库

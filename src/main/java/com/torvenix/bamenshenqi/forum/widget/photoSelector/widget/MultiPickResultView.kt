@@ -66,7 +66,7 @@ class MultiPickResultView @JvmOverloads constructor(context: Context, attrs: Att
         val clip = data.clipData
         val picked = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri }
         else listOfNotNull(data.data)
-        picked.forEach { uri -> if (photos.size < maxCount) photos.add(uri.path ?: uri.toString()) }
+        picked.forEach { uri -> if (photos.size < maxCount) photos.add(uri.takeIf { it.scheme == "file" }?.path ?: uri.toString()) }
         showPhotos(photos)
     }
 

@@ -236,6 +236,7 @@ public class RefreshHead extends LinearLayout {
                         || refreshState == STATE_RELEASE) {
                     progressBar.setVisibility(GONE);
                     imageArrow.setVisibility(VISIBLE);
+                    textsLayout.setVisibility(VISIBLE);
                     textTip.setText(R.string.refresh_fail);
 
                     progressBar.stopLoading();

@@ -776,7 +776,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
         webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
         webView.settings.pluginState = WebSettings.PluginState.ON
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.settings.setMixedContentMode(0)
+            webView.settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
@@ -1073,11 +1073,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
                 override fun onError(error: String?) {
                     downloading = false
                     if (!isFinishing) {
-                        if (BmNetWorkUtils.isNetworkAvailable()) {
-                            downloadApk(context, url)
-                        } else {
-                            showDownloadFailDialog(context, url)
-                        }
+                        showDownloadFailDialog(context, url)
                     }
                 }
             })
@@ -1110,6 +1106,11 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
             } else {
                 openGallery()
             }
+        } else {
+            fileCallback?.onReceiveValue(null)
+            fileCallbacks?.onReceiveValue(null)
+            fileCallback = null
+            fileCallbacks = null
         }
     }
 
@@ -1166,9 +1167,10 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
         ): Boolean {
             activity.fileCallbacks = uploadMsg
             val acceptTypes = fileChooserParams.acceptTypes
-            if (acceptTypes.isNotEmpty()) {
-                activity.openFileChooser(acceptTypes[0], fileChooserParams.isCaptureEnabled)
-            }
+            activity.openFileChooser(
+                if (acceptTypes.isNotEmpty()) acceptTypes[0] else "",
+                fileChooserParams.isCaptureEnabled
+            )
             return true
         }
     }

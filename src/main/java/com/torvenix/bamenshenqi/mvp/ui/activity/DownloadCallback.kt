@@ -94,10 +94,11 @@ internal class DownloadCallback(
         EventTracker.trackEventWithLabel(activity, "点击强更", "下载失败：" + error)
         helper.cancel2(position)
         activity.runOnUiThread(Runnable {
-            restartDownload(
-                activity,
+            activity.showRetryDialog(
                 context,
+                activity.getString(R.string.down_fail_hint),
                 info,
+                !TextUtils.equals("1", info?.forceUpdateState.toString()),
                 downloadUrl
             )
         })

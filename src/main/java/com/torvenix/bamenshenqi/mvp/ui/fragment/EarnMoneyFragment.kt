@@ -210,7 +210,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             pluginState = WebSettings.PluginState.ON
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = 0
+                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             javaScriptEnabled = true
             domStorageEnabled = true

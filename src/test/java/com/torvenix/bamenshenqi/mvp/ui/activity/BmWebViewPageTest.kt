@@ -3,6 +3,9 @@ package com.torvenix.bamenshenqi.mvp.ui.activity
 import android.os.Looper
 import app.common.JumpRouter
 import app.webmodule.web.WebJsBridge
+import com.tencent.smtt.sdk.ValueCallback
+import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebView
 import com.torvenix.accounttransaction.TradingTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,5 +51,27 @@ class BmWebViewPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, bridge.getOpenWebViewCount())
         assertEquals(1, web.getContainer()!!.childCount)
+    }
+
+    /** A page's file input for other than images gets its answer (no file), so the page's later file inputs still work. */
+    @Test
+    fun aFileInputForAnotherTypeIsAnswered() {
+        val app = TradingTestSupport.app()
+        JumpRouter.openWebView(app, TradingTestSupport.backend.baseUrl + "h5/invite.html", 1, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val answers = mutableListOf<Array<android.net.Uri>?>()
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent(): android.content.Intent? = null
+        }
+
+        BmWebViewActivity.ActivityChromeClient(web).onShowFileChooser(WebView(web), ValueCallback<Array<android.net.Uri>> { answers.add(it) }, params)
+        assertEquals(1, answers.size)
+        assertEquals(null, answers[0])
     }
 }

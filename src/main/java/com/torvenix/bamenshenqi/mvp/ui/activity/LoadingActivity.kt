@@ -272,6 +272,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
             // later launches skip this.
             val webView = WebView(this)
             val ua = webView.settings.userAgentString
+            webView.destroy()
             SystemUserCache.userAgent = ua
         }
 

@@ -360,7 +360,7 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
 
     override fun onBackPressed() {
         val fragment50 = ExitDialogFragment.newInstance(homePeacockData)
-        if (!fragment50.isVisible && !fragment50.isAdded) {
+        if (supportFragmentManager.findFragmentByTag("exit") == null) {
             fragment50.show(supportFragmentManager, "exit")
         }
     }
@@ -419,6 +419,10 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
         mainHandler?.removeCallbacksAndMessages(null)
 
         mainHandler = null
+
+        if (instance === this) {
+            instance = null
+        }
     }
 
     @Subscribe
@@ -525,6 +529,7 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
                 binding?.ivRedPoint?.visibility = View.GONE
             }
         } else {
+            binding?.tvMessageCount?.visibility = View.GONE
             binding?.ivRedPoint?.visibility = View.GONE
         }
     }

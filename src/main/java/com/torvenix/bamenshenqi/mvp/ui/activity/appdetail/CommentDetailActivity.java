@@ -555,6 +555,9 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
+        if (currentReply == null) {
+            return;
+        }
         startActivity(new Intent(this, CommentReportActivity.class).putExtra("commentId", currentReply.getId()));
     }
 
@@ -953,7 +956,9 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
         if (success) {
             // The shown count is the cached praise count plus one, and currentReply itself is not
             // updated. A cached count of 5 shows 6.
-            starCountText.setText(String.valueOf(currentReply.getCommentCount().getPraiseCount() + 1));
+            if (currentReply != null && !EmptyUtils.isEmpty(currentReply.getCommentCount())) {
+                starCountText.setText(String.valueOf(currentReply.getCommentCount().getPraiseCount() + 1));
+            }
             starButton.playAnimation();
             starButton.setImageResource(com.brimeria.hongguo.R.drawable.ic_thumb_checked);
             starImage.setClickable(false);

@@ -348,7 +348,7 @@ public class NewGameReleaseActivity extends BamenActivity implements AppListCont
     /**
      * 任务删除
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaskRemovedEvent event) {
         // The red dot is recomputed before the row update is queued.
         refreshDownloadState();

@@ -257,7 +257,7 @@ public class MessageCenterActivity extends BamenActivity implements MsgSubContra
         BmLogUtils.log("updateMsg", "update on MessageCenterActivity");
         if (messageCount != null) {
             if (navigator != null) {
-                navigator.onPageSelected(0);
+                navigator.onPageSelected(mViewpager.getCurrentItem());
                 navigator.notifyDataSetChanged();
             }
         }

@@ -9,6 +9,7 @@ import com.torvenix.bamenshenqi.msgcenter.ui.activity.MsgSubListActivity
 import com.torvenix.bamenshenqi.mvp.ui.adapter.messageCenter.BmMessageAdapter
 import com.torvenix.bamenshenqi.msgcenter.ui.fragment.ReplyAndLikeFragment
 import com.torvenix.bamenshenqi.msgcenter.ui.fragment.TabMsgSubFragment
+import app.common.JumpRouter
 import app.common.RouterHelper
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.msgcenter.ui.activity.MessageCenterActivity
@@ -84,6 +85,18 @@ class MessageCenterPageTest {
         runUntil { (list.adapter as BmMessageAdapter).data.isNotEmpty() && list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("玩家甲回复了你", row.findViewById<TextView>(R.id.item_who).text.toString())
+        assertEquals("评论/回复", sub.findViewById<BamenActionBar>(R.id.action_bar).middleTitle?.text.toString())
+    }
+
+    /** A jump link to the sub-list that names no type or target opens the default list, the replies. */
+    @Test
+    fun aSubListJumpWithoutParametersShowsTheReplies() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        JumpRouter.openJumpUrl(app, "bm://message.sub.list", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sub = Robolectric.buildActivity(MsgSubListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(1, sub.supportFragmentManager.fragments.filterIsInstance<TabMsgSubFragment>().size)
         assertEquals("评论/回复", sub.findViewById<BamenActionBar>(R.id.action_bar).middleTitle?.text.toString())
     }
 }

@@ -34,12 +34,12 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
 
     override fun initData() {
 
-        // These defaults survive only when there is no intent; a missing extra becomes "" instead.
+        // A missing type or targetId extra keeps the default.
         type = "1";
         targetId = "1";
         intent?.run {
-            type = getStringExtra("type") ?: ""
-            targetId = getStringExtra("targetId") ?: ""
+            getStringExtra("type")?.let { this@MsgSubListActivity.type = it }
+            getStringExtra("targetId")?.let { targetId = it }
             title = getStringExtra("title") ?: ""
         }
 

@@ -42,11 +42,12 @@ public class MsgSubListActivity extends BamenActivity implements MsgSubContract.
 
         MsgSubListActivity context = this;
 
-        // A missing extra comes back as null and replaces the default. With a null type, neither
-        // branch below adds a fragment.
+        // A missing type or targetId extra keeps the default above.
         if (getIntent() != null) {
-            type = getIntent().getStringExtra("type");
-            targetId = getIntent().getStringExtra("targetId");
+            String extraType = getIntent().getStringExtra("type");
+            String extraTargetId = getIntent().getStringExtra("targetId");
+            type = extraType != null ? extraType : type;
+            targetId = extraTargetId != null ? extraTargetId : targetId;
             title = getIntent().getStringExtra("title");
         }
 

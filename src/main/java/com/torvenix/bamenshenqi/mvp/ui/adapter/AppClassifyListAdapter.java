@@ -123,7 +123,7 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
 
         if (appInfo.getDiscountAndAmountInfo() != null) {
             if (appInfo.getDiscountAndAmountInfo().getDiscount() > 0) {
-                viewHolder.setGone(R.id.tv_app_discount, true);
+                viewHolder.setGone(R.id.tv_app_discount, false);
                 viewHolder.setText(R.id.tv_app_discount, appInfo.getDiscountAndAmountInfo().getDiscount() + "折");
             }else{
                 viewHolder.setGone(R.id.tv_app_discount, true);
@@ -143,7 +143,7 @@ public class AppClassifyListAdapter extends BaseQuickAdapter<AppInfoEntity,BaseV
             CharSequence summary;
             // Summary fallback order: the app summary, then the detail features, then an empty
             // string.
-            if (TextUtils.isEmpty(appInfo.getApp().getSummary())) {
+            if (appInfo.getApp() == null || TextUtils.isEmpty(appInfo.getApp().getSummary())) {
                 if (appInfo.getAppDetail() == null) {
                     summary = "";
                 } else {

@@ -68,6 +68,9 @@ class AppDetailsCommentAdapter(data: MutableList<CommentListInfo>?, val viewMode
                 // Clears the icon left behind by a recycled row whose user had a VIP level.
                 userNameView.setCompoundDrawables(null,null,null,null)
             }
+        } else {
+            ImageLoader3.loadAvatar(context,"0",holder.getViewOrNull<ImageView>( R.id.comment_item_userImg))
+            holder.getView<TextView>(R.id.comment_item_userName).run { text = ""; setCompoundDrawables(null,null,null,null) }
         }
 
         //IP地址
@@ -161,13 +164,14 @@ class AppDetailsCommentAdapter(data: MutableList<CommentListInfo>?, val viewMode
         commentItemStarImg?.bindActivity(context as Activity?)
         commentItemStarImg?.isClickable = false
         holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isClickable = false
+        commentItemStarImg?.setTag(R.id.comment_item_star_img, item)
 
         // A praise above 0 means the viewer already liked this comment, so the thumb is shown
         // checked and cannot be tapped again.
         if (item.praise > 0) {
             // The checked image is set 200 ms later, after any running shine animation has started
             // on the unchecked image.
-            commentItemStarImg?.postDelayed(Runnable { markThumbChecked(commentItemStarImg) }, 200)
+            commentItemStarImg?.postDelayed(Runnable { if (commentItemStarImg.getTag(R.id.comment_item_star_img) === item) markThumbChecked(commentItemStarImg) }, 200)
             holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isClickable = false
             holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isFocusable = false
             holder.getViewOrNull<ImageView>(R.id.comment_item_star_img_iv)?.isEnabled = false
@@ -205,6 +209,10 @@ class AppDetailsCommentAdapter(data: MutableList<CommentListInfo>?, val viewMode
                 //隐藏控件
                 holder.setGone(R.id.tv_view_all_comments, true)
             }
+        } else {
+            holder.setText(R.id.comment_item_star, "0")
+            holder.setText(R.id.comment_item_reply, "0")
+            holder.setGone(R.id.tv_view_all_comments, true)
         }
         val replyList = item.replyList
         val llReplyComment =  holder.getViewOrNull<LinearLayout>(R.id.linear_comment_reply)

@@ -74,6 +74,9 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
                 ImageLoader3.loadImage(getContext(), String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
             }
             viewHolder.setText(R.id.comment_item_userName, comment.getUserInfo().getUserName());
+        } else {
+            ImageLoader3.loadImage(getContext(), String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
+            viewHolder.setText(R.id.comment_item_userName, "");
         }
         // The biu marker shows only when whetherBiu is 1.
         if (comment.getWhetherBiu() == 1){
@@ -142,8 +145,13 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
         viewHolder.getView(R.id.comment_item_star_img_iv).setClickable(false);
         // An already-praised comment shows the checked icon after a 200 ms delay, and its praise
         // target is disabled so it cannot be praised again from this row.
+        shineButton.setTag(R.id.comment_item_star_img, comment);
         if (comment.getPraise() > 0) { //该评论是否已被此用户点过赞
-            shineButton.postDelayed(() -> showPraised(shineButton), 200);
+            shineButton.postDelayed(() -> {
+                if (shineButton.getTag(R.id.comment_item_star_img) == comment) {
+                    showPraised(shineButton);
+                }
+            }, 200);
             viewHolder.getView(R.id.comment_item_star_img_iv).setClickable(false);
             viewHolder.getView(R.id.comment_item_star_img_iv).setFocusable(false);
             viewHolder.getView(R.id.comment_item_star_img_iv).setEnabled(false);
@@ -168,6 +176,10 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
             } else {
                 viewHolder.setGone(R.id.tv_view_all_comments, true);
             }
+        } else {
+            viewHolder.setText(R.id.comment_item_star, "0");
+            viewHolder.setText(R.id.comment_item_reply, "0");
+            viewHolder.setGone(R.id.tv_view_all_comments, true);
         }
 
         //评论回复列表
@@ -231,11 +243,12 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
         viewHolder.getView(R.id.comment_item_star_img_iv).setClickable(false);
         viewHolder.getView(R.id.comment_item_star_img_iv).setFocusable(false);
         viewHolder.getView(R.id.comment_item_star_img_iv).setEnabled(false);
-        // This reads getCommentCount() without a null check, so the comment must carry a count
-        // object when praised.
-        int praiseCount = comment.getCommentCount().getPraiseCount() + 1;
-        comment.getCommentCount().setPraiseCount(praiseCount);
-        viewHolder.setText(R.id.comment_item_star, String.valueOf(comment.getCommentCount().getPraiseCount()));
+        // The local count is updated only when the comment carries a count object.
+        if (!EmptyUtils.isEmpty(comment.getCommentCount())) {
+            int praiseCount = comment.getCommentCount().getPraiseCount() + 1;
+            comment.getCommentCount().setPraiseCount(praiseCount);
+            viewHolder.setText(R.id.comment_item_star, String.valueOf(comment.getCommentCount().getPraiseCount()));
+        }
         comment.setPraise(1);
         // The request body is the public params plus the comment id.
         Map<String, Object> map1 = CommonParams.getPublicParams(getContext());

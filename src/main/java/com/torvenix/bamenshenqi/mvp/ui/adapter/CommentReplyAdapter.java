@@ -97,10 +97,12 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         Date date=new Date();
         date.setTime(item.getCreateTime());
         helper.setText(R.id.comment_detail_item_time, DateUtils.formatTime(date));
-        // Without a comment count the star text is left unchanged, so a recycled row can show the
+        // Without a comment count the star text is cleared, so a recycled row does not show the
         // previous item's count.
         if(!EmptyUtils.isEmpty(item.getCommentCount())){
             helper.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+        }else{
+            helper.setText(R.id.comment_detail_item_star, "");
         }
         helper.setGone(R.id.rtv_reward_number, true);
 
@@ -108,6 +110,7 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         ShineButton imgLike = (ShineButton) helper.getView(R.id.comment_detail_item_star_img);
         // getContext() must be an Activity here or the cast throws.
         imgLike.init((Activity) getContext());
+        imgLike.setTag(R.id.comment_detail_item_star_img, item);
         // Only the _iv view is meant to take taps. The star image itself stays non-clickable.
         helper.getView(R.id.comment_detail_item_star_img_iv).setClickable(false);
         helper.getView(R.id.comment_detail_item_star_img).setClickable(false);
@@ -115,7 +118,11 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
             if (item.getPraise() > 0) {
                 // The checked icon is applied 200 ms later, so for that delay the view still shows
                 // its previous image.
-                imgLike.postDelayed(() -> showLiked(helper, imgLike), 200);
+                imgLike.postDelayed(() -> {
+                    if (imgLike.getTag(R.id.comment_detail_item_star_img) == item) {
+                        showLiked(helper, imgLike);
+                    }
+                }, 200);
                 helper.getView(R.id.comment_detail_item_star_img_iv).setClickable(false);
                 helper.getView(R.id.comment_detail_item_star_img_iv).setFocusable(false);
                 helper.getView(R.id.comment_detail_item_star_img_iv).setEnabled(false);
@@ -142,9 +149,11 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
                     helper.getView(R.id.comment_detail_item_star_img_iv).setEnabled(false);
                     // The count and praise flag change on the item before the request is sent, so
                     // a rebind shows the liked state whatever the request returns.
-                    // getCommentCount() is not null-checked on this path.
-                    item.getCommentCount().setPraiseCount(item.getCommentCount().getPraiseCount()+1);
-                    helper.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    // Without a comment count the star text is left as it is.
+                    if(!EmptyUtils.isEmpty(item.getCommentCount())){
+                        item.getCommentCount().setPraiseCount(item.getCommentCount().getPraiseCount()+1);
+                        helper.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    }
                     item.setPraise(1);//setdata
                     //网络请求
                     Map<String, Object> para = CommonParams.getPublicParams(getContext());

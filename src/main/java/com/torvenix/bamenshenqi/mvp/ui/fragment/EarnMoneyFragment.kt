@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.mvp.ui.fragment
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -247,7 +248,17 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissionsCallback) {
-            callback.invoke(origin, true, false)
+            val ctx = host.context
+            if (ctx == null) {
+                callback.invoke(origin, false, false)
+            } else {
+                AlertDialog.Builder(ctx)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许") { _, _ -> callback.invoke(origin, true, false) }
+                    .setNegativeButton("拒绝") { _, _ -> callback.invoke(origin, false, false) }
+                    .setOnCancelListener { callback.invoke(origin, false, false) }
+                    .show()
+            }
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
 
@@ -260,8 +271,11 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         ): Boolean {
             host.uploadCallbackArray = filePathCallback
             val acceptType = fileChooserParams.acceptTypes
-            if (acceptType.isNotEmpty()) {
+            if (acceptType.isNotEmpty() && acceptType[0] == "image/*") {
                 host.chooseFileType(acceptType[0], fileChooserParams.isCaptureEnabled)
+            } else {
+                host.uploadCallbackArray = null
+                filePathCallback.onReceiveValue(null)
             }
             return true
         }
@@ -415,6 +429,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
 
     private fun reloadWebView() {
         binding?.container?.removeAllViews()
+        webViews.forEach { if (it !== binding?.tbsWebview) it.destroy() }
         webViews.clear()
         webView = WebView(context)
         //设置布局参数
@@ -522,6 +537,8 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
             } catch (ignored: Throwable) {
             }
         }
+        webViews.forEach { if (it !== binding?.tbsWebview) it.destroy() }
+        webViews.clear()
         backAnimation?.cancel()
         EventBus.getDefault().unregister(this)
 
@@ -574,6 +591,11 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
                             uploadCallback = null
                         } else uploadCallbackArray?.onReceiveValue(arrayOf(results!!))
                     }
+                    uploadCallback = null
+                    uploadCallbackArray = null
+                } else {
+                    uploadCallback?.onReceiveValue(null)
+                    uploadCallbackArray?.onReceiveValue(null)
                     uploadCallback = null
                     uploadCallbackArray = null
                 }

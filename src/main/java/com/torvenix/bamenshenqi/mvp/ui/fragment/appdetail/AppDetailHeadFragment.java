@@ -250,13 +250,13 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
     private static final int STATE_EXPANDED = 2;
 
     /**
-     * These are static, so one expand/collapse state is shared by every instance of this fragment
-     * and lasts for the whole process, not just one screen.
+     * These are instance fields, so each instance of this fragment keeps its own expand/collapse
+     * state for its own screen.
      */
-    private static int introToggleState = STATE_COLLAPSED;
-    private static int welfareToggleState = STATE_COLLAPSED;
-    private static int rechargeToggleState = STATE_COLLAPSED;
-    private static int updateToggleState = STATE_COLLAPSED;
+    private int introToggleState = STATE_COLLAPSED;
+    private int welfareToggleState = STATE_COLLAPSED;
+    private int rechargeToggleState = STATE_COLLAPSED;
+    private int updateToggleState = STATE_COLLAPSED;
 
     /**
      * Null until the rebate notice response arrives with status 1.
@@ -724,6 +724,9 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
     }
 
     private void loadRebateNotice() {
+        if (appInfo == null || appInfo.getApp() == null) {
+            return;
+        }
         Map<String, Object> map = CommonParams.build(getActivity());
         map.put("gameId", appInfo.getApp().getTaurusGameId());
         map.put("userId", UserManager.current().userId);

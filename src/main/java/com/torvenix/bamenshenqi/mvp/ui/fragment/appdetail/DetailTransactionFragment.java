@@ -222,6 +222,7 @@ public class DetailTransactionFragment extends BamenFragment implements AtHomeCo
                 else
                     loadService.showCallback(ErrorCallback.class);
             } else {
+                pageIndex--;
                 adapter.getLoadMoreModule().loadMoreFail();
                 return;
             }

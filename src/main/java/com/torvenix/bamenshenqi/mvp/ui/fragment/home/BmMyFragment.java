@@ -766,6 +766,7 @@ public class BmMyFragment extends BaseLazyFragment implements View.OnClickListen
             }
             if (userName != null) {
                 userName.setText(user.userName);
+                userName.setVisibility(View.VISIBLE);
             }
             if (bindPhone != null) {
                 bindPhone.setVisibility(View.VISIBLE);

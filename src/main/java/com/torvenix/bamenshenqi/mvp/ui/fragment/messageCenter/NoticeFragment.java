@@ -171,6 +171,7 @@ public class NoticeFragment extends BaseLazyFragment implements MessageContract.
         if (adapter == null) return;
 
         if (isRefresh) {
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             adapter.setNewData(data);
         } else {
             if (data.size() > 0) {

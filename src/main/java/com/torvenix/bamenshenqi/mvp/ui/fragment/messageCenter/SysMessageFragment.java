@@ -165,6 +165,7 @@ public class SysMessageFragment extends BaseLazyFragment implements MessageContr
 
         if (isFirstPage) {
             adapter.setNewData(data);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         } else if (data.size() > 0) {
             adapter.addData(data);
         }

@@ -124,6 +124,7 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
         adapter.getLoadMoreModule().loadMoreComplete();
         if (isFirstPage) {
             adapter.setNewData(data);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
             scrollToLast();
         } else if (data.size() > 0) {
             adapter.addData(0, data);

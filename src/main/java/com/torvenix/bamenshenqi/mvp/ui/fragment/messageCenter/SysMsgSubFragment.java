@@ -173,6 +173,8 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
     }
 
     private void onRetryClick(View view) {
+        page = 0;
+        loadMoreFailed = false;
         showLoading();
         requestData();
     }

@@ -128,13 +128,15 @@ public class UpdateSexFragment extends BamenFragment implements UpdateUserInfoCo
     }
 
     /**
-     * If neither button is checked, selectedSex keeps its earlier value and that value is sent.
+     * If neither button is checked, nothing is sent.
      */
     private void submitSex() {
         if (maleRb.isChecked()) {
             selectedSex = "1";
         } else if (femaleRb.isChecked()) {
             selectedSex = "0";
+        } else {
+            return;
         }
 
         SystemUserCache userInfo = SystemUserCache.getInstance();

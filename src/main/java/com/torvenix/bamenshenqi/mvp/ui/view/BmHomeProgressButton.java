@@ -161,7 +161,8 @@ public class BmHomeProgressButton extends FrameLayout implements ProgressButtonV
         // appstatus 1 and 2 take precedence over the download state, and in these branches
         // getState() is not read.
         if (appStatus == 1) {
-            // The progress bar's visibility is not changed in this branch.
+            // The progress bar is hidden in this branch.
+            progressBar.setVisibility(View.GONE);
             updateButton(getResources().getString(com.torvenix.welfare.R.string.string_download_success), progress, Color.parseColor("#00b88d"));
             setBackgroundResource(com.torvenix.welfare.R.drawable.bm_selector_button_green_white);
 

@@ -152,6 +152,7 @@ public class BmHomeShareProgressButton extends FrameLayout implements ProgressBu
         // appstatus 1 and 2 win over the download state and do not update state, so state may
         // still hold the value from an earlier refresh.
         if (appStatus == 1) {
+            progressBar.setVisibility(View.GONE);
             updateButton(getResources().getString(com.torvenix.welfare.R.string.string_download_success), progress, Color.parseColor("#00b88d"));
             setBackgroundResource(com.torvenix.welfare.R.drawable.bm_selector_button_green_white);
 

@@ -144,6 +144,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
     /**
      * The listener is set each time a view is shown, replacing any earlier one on that view.
      */
+    @SuppressLint("CheckResult")
     public void setApplyReback(int type){
         if (type == REBACK_AUTO){   //自动返利
             applyRebackView.setVisibility(GONE);
@@ -152,7 +153,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
         } else if (type == REBACK_APPLY){ //非自动返利
             autoRebackView.setVisibility(GONE);
             applyRebackView.setVisibility(VISIBLE);
-            applyRebackView.setOnClickListener(v -> onApplyRebackClick(v));
+            RxView.clicks(applyRebackView).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onRebateRxClick);
         } else {
             applyRebackView.setVisibility(GONE);
             autoRebackView.setVisibility(GONE);

@@ -51,14 +51,14 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         initActionBar() // 顶部标题栏初始化
 
         // 从 Intent 中提取传入的数据（Serializable 方式）
-        appInfoEntity = intent.getSerializableExtra("appInfo") as AppInfoEntity
+        appInfoEntity = intent.getSerializableExtra("appInfo") as? AppInfoEntity
         // Binding is skipped when the extra holds no usable entity. The clickable handlers check
         // the same condition before acting.
         if (ListUtils.isNotEmpty(appInfoEntity)) {
             bindAppInfo(appInfoEntity)
         }
-        val giftInfo = intent.getSerializableExtra("giftInfo") as GiftInfoEntity
-        if (ListUtils.isNotEmpty(giftInfo)) {
+        val giftInfo = intent.getSerializableExtra("giftInfo") as? GiftInfoEntity
+        if (giftInfo != null && ListUtils.isNotEmpty(giftInfo)) {
             bindGiftInfo(giftInfo)
         }
 

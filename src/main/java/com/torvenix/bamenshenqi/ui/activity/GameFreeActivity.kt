@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.torvenix.bamenshenqi.R
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
@@ -166,6 +167,12 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildC
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         // Load-more fires when the list scrolls to within 6 items of its end.
         adapter?.loadMoreModule?.preLoadNumber = 6
+        adapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
+                pageNum++
+                loadFreeGames()
+            }
+        })
         adapter?.addChildClickViewIds(R.id.img_parent_layout)
         adapter?.setOnItemChildClickListener(this)
         adapter?.setOnItemClickListener(this)

@@ -3,9 +3,11 @@ package com.torvenix.bamenshenqi.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.download.util.SystemUserCache
 import com.google.gson.JsonObject
+import com.torvenix.bamenshenqi.R
 import com.torvenix.bamenshenqi.mvp.ui.activity.MainActivity
 import com.torvenix.bamenshenqi.ui.activity.GameExchangeCodeActivity
 import com.torvenix.bamenshenqi.ui.activity.GameFreeActivity
@@ -107,6 +109,19 @@ class NewUserWelfareTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(backend.store.table("new-user-gift-bags").isEmpty())
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    /** A reward that comes in numbers (the voucher, two of them) shows its count in the new-user dialog. */
+    @Test
+    fun theDialogShowsHowManyOfARewardComeWithIt() {
+        start(MainActivity::class.java, null)
+        var dialog: NewerWelfareDialog? = null
+        idleUntil { (ShadowDialog.getLatestDialog() as? NewerWelfareDialog)?.takeIf { it.isShowing }?.also { dialog = it } != null }
+        val list = dialog!!.getBinding()!!.welfareList
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val count = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_count)
+        assertEquals(View.VISIBLE, count.visibility)
+        assertEquals("x2", count.text.toString())
     }
 
     /** The new-user dialog after the main screen's check: its first kind's details page lists the rewards. */

@@ -24,9 +24,9 @@ class NewerWelfareAdapter : BaseQuickAdapter<RewardInfoBean.GoodsInfosBean, Base
                 // The count is shown as "x" plus the number, e.g. 3 → "x3".
                 val num = String.format("x%d", num)
                 holder.setText(R.id.tv_count, num)
-                        .setGone(R.id.tv_count, true)
+                        .setGone(R.id.tv_count, false)
             } else {
-                holder.setGone(R.id.tv_count, false)
+                holder.setGone(R.id.tv_count, true)
             }
         }
     }

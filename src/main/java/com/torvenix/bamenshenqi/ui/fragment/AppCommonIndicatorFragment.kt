@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import app.download.task.ListUtils
 import app.common.DisplayUtils
 import app.common.EventTracker
@@ -195,6 +196,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
     }
 
     override fun lazyInit() {
+        viewModel = ViewModelProvider(this).get(AppCommonIndicatorVM::class.java)
         initView8()
     }
 

@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.ui.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -60,8 +61,8 @@ class AppraisalFragment: BasePageLoadFragment<InformationBean,FragmentAppraisalB
             // parameters, appended in that order.
             val url = StringBuffer("https://m.article-portal.example/app_article.html?")
                 .append("id=").append(informationBean.id)
-                .append("&name=").append(informationBean.title)
-                .append("&title=").append(informationBean.description)
+                .append("&name=").append(Uri.encode(informationBean.title))
+                .append("&title=").append(Uri.encode(informationBean.description))
                 .append("&time=").append(informationBean.updatetime)
             val intent = Intent(activity, BmWebViewActivity::class.java)
             intent.putExtra("url", url.toString())

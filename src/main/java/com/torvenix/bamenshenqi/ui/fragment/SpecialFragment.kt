@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.ui.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -55,9 +56,9 @@ class SpecialFragment : BasePageLoadFragment<InformationBean, FragmentSpecialBin
                     StringBuffer("https://m.bamenhezi.com/app_article.html?").append("id=")
                         .append(informationBean.id)
                         .append("&name=")
-                        .append(informationBean.title)
+                        .append(Uri.encode(informationBean.title))
                         .append("&title=")
-                        .append(informationBean.description)
+                        .append(Uri.encode(informationBean.description))
                         .append("&time=")
                         .append(informationBean.updatetime)
                         .toString()

@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.ui.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -51,9 +52,9 @@ import com.kingja.loadsir.core.LoadSir
                 val url = StringBuffer("https://m.bamenhezi.com/app_article.html?").append("id=")
                     .append(informationBean.id)
                     .append("&name=")
-                    .append(informationBean.title)
+                    .append(Uri.encode(informationBean.title))
                     .append("&title=")
-                    .append(informationBean.description)
+                    .append(Uri.encode(informationBean.description))
                     .append("&time=")
                     .append(informationBean.updatetime)
                     .toString()

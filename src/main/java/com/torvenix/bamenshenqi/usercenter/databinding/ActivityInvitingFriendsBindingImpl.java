@@ -145,10 +145,10 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
         }
         com.torvenix.bamenshenqi.welfarecenter.viewmodel.observable.InvitingFriendsObservable data = this.data;
         android.view.View.OnClickListener clickProxy = this.clickProxy;
-        if ((dirtyFlags & 0x5dL) != 0 && data != null) {
-            TextViewBindingAdapter.setText(this.txtInviteTip, data.getInviteTip());
-            TextViewBindingAdapter.setText(this.txtInvitedCount, data.getInvitedCount());
-            TextViewBindingAdapter.setText(this.txtRewardCount, data.getRewardCount());
+        if ((dirtyFlags & 0x5dL) != 0) {
+            TextViewBindingAdapter.setText(this.txtInviteTip, data != null ? data.getInviteTip() : null);
+            TextViewBindingAdapter.setText(this.txtInvitedCount, data != null ? data.getInvitedCount() : null);
+            TextViewBindingAdapter.setText(this.txtRewardCount, data != null ? data.getRewardCount() : null);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // each button of the page goes to the click proxy's onClick, which tells them apart by id

@@ -91,11 +91,11 @@ public class DialogActivityApplicationBindingImpl extends DialogActivityApplicat
             mDirtyFlags = 0;
         }
         com.torvenix.bamenshenqi.welfarecenter.bean.GameCharacterInformationBean info = gameInfo;
-        if ((dirtyFlags & 0x3L) != 0 && info != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRoleName, info.getRoleName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRoleId, info.getRoleId());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etServiceName, info.getServiceName());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etContactInformation, info.getContactInformation());
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRoleName, info != null ? info.getRoleName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etRoleId, info != null ? info.getRoleId() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etServiceName, info != null ? info.getServiceName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etContactInformation, info != null ? info.getContactInformation() : null);
         }
     }
     // dirty flag

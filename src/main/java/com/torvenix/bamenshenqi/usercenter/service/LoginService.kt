@@ -122,6 +122,7 @@ class LoginService : LifecycleService() {
                 "isAuthentication",
                 (it ?: 0).toString()
             )
+            stopSelf()
         }
         viewModel?.oneKeyRegisterLiveData?.observe(this) {
             oneKeyRegister(it)
@@ -326,6 +327,7 @@ class LoginService : LifecycleService() {
             saveUserInfo(result)
         } else {
             handler.postDelayed({
+                loginRetryCount++
                 retryLogin()
             }, LOGIN_RETRY_DELAY.toLong())
         }
@@ -433,9 +435,10 @@ class LoginService : LifecycleService() {
             //请求当前用户是否实名认证
             params["token"] = SystemUserCache.currentUser()?.token ?: ""
             viewModel?.checkUser(params)
+        } else {
+            // The service stops once the user is saved, or after the real-name result is stored.
+            // onDestroy then clears any retries still pending.
+            stopSelf()
         }
-        // The service stops once the user is saved. onDestroy then clears any retries still
-        // pending.
-        stopSelf()
     }
 }

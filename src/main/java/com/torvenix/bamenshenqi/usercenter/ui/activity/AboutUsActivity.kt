@@ -229,11 +229,6 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
 
                 override fun onError(message: String?) {
                     showDownloadFailDialog(context, url)
-                    if (BmNetWorkUtils.isNetworkConnected()) {
-                        download(context, url)
-                    } else {
-                        showDownloadFailDialog(context, url)
-                    }
                 }
             })
         })

@@ -18,6 +18,7 @@ import com.torvenix.bamenshenqi.usercenter.databinding.ActivityBindTelBinding
 import com.torvenix.bamenshenqi.usercenter.vm.BindTelVM
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
@@ -26,6 +27,8 @@ import java.util.concurrent.TimeUnit
 class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
 
     val bindTelVM: BindTelVM by viewModels()
+
+    private var countdownDisposable: Disposable? = null
 
     private fun initActionBar() {
         binding?.actionBar?.apply {
@@ -156,7 +159,7 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
     private fun countdown() {
         // Emits indices 0 to 60, the first at once and then one per second, so the button counts
         // down 60…0 and is re-enabled when the range completes.
-        Observable.intervalRange(
+        countdownDisposable = Observable.intervalRange(
                 0,
                 COUNTDOWN_SECONDS + 1L,
                 0,
@@ -173,6 +176,11 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
     companion object {
         const val PHONE_LENGTH = 11
         const val COUNTDOWN_SECONDS = 60
+    }
+
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun createBindingVariables(): DataBindingConfig? {

@@ -136,6 +136,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
 
 
     fun handleOnekeyRegister(onekeyRegisterEntity: OnekeyRegisterEntity?) {
+        registering = false
         dismissDialog()//取消弹框
         onekeyRegisterEntity?.let {
             password = onekeyRegisterEntity.password

@@ -1,6 +1,8 @@
 package com.torvenix.bamenshenqi.usercenter
 
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
 import app.usercenter.dialog.HeadIconDialog
 import android.widget.EditText
 import android.widget.RadioButton
@@ -11,6 +13,7 @@ import backend.areas.UserArea
 import com.google.gson.Gson
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.bamenshenqi.basecommons.bean.BmNewUserInfo
+import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.backend
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
@@ -119,5 +122,23 @@ class ProfilePagesTest {
         idleUntil { SystemUserCache.getCache()?.headUrl == "avatar/default_3.png" }
         assertEquals("avatar/default_3.png", user(10001).get("avatar").asString)
         assertEquals("avatar/default_3.png", SystemUserCache.getCache()?.headUrl)
+    }
+
+    /** Uploading an avatar asks for storage first; once the user grants it, the gallery opens. */
+    @Test
+    fun grantingStorageOpensTheGalleryForAnAvatar() {
+        UserLoginTestSupport.app()
+        signIn(10001)
+        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        tap(page.findViewById(R.id.id_rl_activity_userInfo_userInfoContainer))
+        idleUntil { ShadowDialog.getLatestDialog() is CustomAvatarDialog }
+        tap((ShadowDialog.getLatestDialog() as CustomAvatarDialog).binding.llUploadHeadDialog)
+        idleUntil { ShadowDialog.getLatestDialog() is BmCommonDialog }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
+        val request = shadowOf(page).lastRequestedPermission
+        shadowOf(page.application).grantPermissions(*request.requestedPermissions)
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).nextStartedActivityForResult.intent.action)
     }
 }

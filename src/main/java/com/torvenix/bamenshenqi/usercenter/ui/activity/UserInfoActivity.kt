@@ -172,9 +172,11 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                 }
             }
             requestCode == cropRequestCode -> {
-                // cropTempFile is assigned in startCrop, which always runs before the crop request
-                // is launched; the upload reads that same path.
-                userInfoVm.uploadUserHead(cropTempFile.absolutePath)
+                // cropTempFile is assigned in startCrop before the crop request is launched; the
+                // upload reads that same path only when the crop succeeded and the file exists.
+                if (resultCode == Activity.RESULT_OK && ::cropTempFile.isInitialized && cropTempFile.exists()) {
+                    userInfoVm.uploadUserHead(cropTempFile.absolutePath)
+                }
             }
             requestCode == realNameRequestCode -> {
                 val realNameAuthentication = SystemUserCache.getCommonRealNameStatus()
@@ -186,6 +188,19 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                     SystemUserCache.setCommonRealNameStatus(1)
                 }
             }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 112 && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
+            pickImageFromGallery()
         }
     }
 

@@ -178,19 +178,24 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
                     mBinding?.tvCodeError?.setText(R.string.empty_identifying_code)
                 }
                 // If the agreement is not ticked, the user agreement is shown. Accepting it ticks
-                // the box and sends the SMS login request straight away.
+                // the box and submits straight away in the current mode.
                 mBinding?.cbAgreement?.isChecked == false -> //未同意用户协议
                     PrivacyAgreementHelper.showUserAgreement(this) {
                         mBinding?.cbAgreement?.isChecked = true
                         showNonCancelableDialog(resources.getString(R.string.loading))
-                        val params = RequestParams.buildDeviceParams(this)
-                        params["autogenerationUsername"] = "true"
-                        params["phone"] = phone
-                        params["smsCaptcha"] = code
-                        codeLoginVM?.smsCaptcha(params)?.observe(this) {
-                            // A null result only closes the loading dialog. The form stays filled
-                            // in for another try.
-                            it?.let { info -> applyLoginUserInfo(info) } ?: dismissDialog()
+                        if (loginType != 1) {
+                            identifyingCodeVM.checkIdentifyingCode(phone, code)
+                        } else {
+                            AppConfig.loginMethod = "smsCaptcha"
+                            val params = RequestParams.buildDeviceParams(this)
+                            params["autogenerationUsername"] = "true"
+                            params["phone"] = phone
+                            params["smsCaptcha"] = code
+                            codeLoginVM?.smsCaptcha(params)?.observe(this) {
+                                // A null result only closes the loading dialog. The form stays filled
+                                // in for another try.
+                                it?.let { info -> applyLoginUserInfo(info) } ?: dismissDialog()
+                            }
                         }
                     }
                 else -> {

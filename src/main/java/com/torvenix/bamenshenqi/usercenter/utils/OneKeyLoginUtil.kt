@@ -553,6 +553,7 @@ class OneKeyLoginUtil : OneKeyLoginCallback {
                 // tap can close it during a request.
                 if (dialog == null) {
                     dialog = BmDialogUtils.createLoadingDialog(it, it.getString(R.string.please_wait)).create()
+                    dialog?.setOnCancelListener { d -> if (dialog === d) dialog = null }
                 }
                 dialog?.setCancelable(true)
                 dialog?.setCanceledOnTouchOutside(true)

@@ -1,5 +1,7 @@
 package com.torvenix.bamenshenqi.usercenter.utils
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -18,14 +20,15 @@ import org.greenrobot.eventbus.EventBus
 object VersionGetHandle : BaseViewModel() {
     private val MAX_ATTEMPTS = 10
 
+    @Volatile
     private var attemptCount = 0
     private var owner: LifecycleOwner? = null
     private var urlLiveData: MutableLiveData<UpdataUrlBean>? = null
 
     fun start(packageName: String?, versionCode: Int, owner: LifecycleOwner) {
-        // A nonzero count means a poll is under way. stopRequest resets it to 0 so that a later
+        // A held owner means a poll is under way. stopRequest clears it so that a later
         // start can run.
-        if (attemptCount > 0) return
+        if (this.owner != null) return
 
         this.owner = owner
         urlLiveData = MutableLiveData()
@@ -34,6 +37,9 @@ object VersionGetHandle : BaseViewModel() {
             put("packageName", packageName ?: "")
         }
         urlLiveData?.observe(owner, UrlStatusObserver(map))
+        owner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && this.owner === source) stopRequest()
+        })
 
         requestUrl(map)
     }

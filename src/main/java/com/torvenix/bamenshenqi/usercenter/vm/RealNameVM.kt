@@ -217,6 +217,8 @@ class RealNameVM : BaseViewModel() {
                 .catch { e ->
                     if (e is ApiException) {
                         ToastUtils.showMessage(e.errorMsg)
+                    } else {
+                        ToastUtils.showMessage("提交失败")
                     }
                     loading.value = false
                 }

@@ -48,11 +48,12 @@ class RegistByNameVM : BaseViewModel() {
         }
     }
 
-    // The resulting flow is only wrapped with an error handler, it is not collected here
+    // The resulting flow is wrapped with an error handler and collected; its result is not used
     fun sendPushClientId(param: Map<String, String>) {
         viewModelScope.launch {
             repo.sendPushClientId(param)
                 .catch { showError(it) }
+                .collect { }
         }
     }
 

@@ -161,11 +161,12 @@ class UserInfoVM : BaseViewModel() {
     fun checkModifyUserInfo(map: Map<String, Any>) {
         viewModelScope.launch {
             userRepo.checkModifyUserInfo(map).catch {
-                // Errors that are not ApiException are dropped without a toast or an errorStatus
-                // post.
+                // Errors that are not ApiException are shown without an errorStatus post.
                 if (it is ApiException){
                     errorStatus.postValue(it.statusCode)
                     ToastUtils.showToast(it.errorMsg)
+                } else {
+                    showError(it)
                 }
             }.collect {
                 modifyLimit.postValue(it)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
+import com.google.gson.JsonParser
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
@@ -122,6 +123,29 @@ class RebatePageTest {
         assertEquals("请填写角色名", ShadowToast.getTextOfLatestToast())
         assertTrue(TradingTestSupport.backend.store.table("rebate-applications").isEmpty())
         assertTrue(dialog.isShowing)
+    }
+
+    /** A batch panel closed unsent leaves each game's row opening its own activities, batch or not. */
+    @Test
+    fun aClosedBatchPanelLeavesTheRowsActivityLinks() {
+        val intent = open("bm://rebate.application.list")
+        TradingTestSupport.backend.store.table("rebate-activities") += JsonParser.parseString(
+            """{"gameActivityId": 704, "appId": 2001, "appName": "星海远征", "icon": "", "activityName": "登录返利", "type": 1,
+                "batchApply": false, "completeId": 9104, "userId": 10001, "childUserId": 501}""").asJsonObject
+        val page = Robolectric.buildActivity(RebateActivity::class.java, intent).setup().get()
+        val apply = runUntil { page.supportFragmentManager.fragments.filterIsInstance<RebateApplyFragment>().firstOrNull { it.binding != null } }
+        val list = apply.binding!!.rvContent
+        runUntil { (list.adapter as RebateApplyAdapter).data.size.takeIf { it == 2 && list.childCount > 0 } }
+        lastClickTime = 0L
+        list.getChildAt(0).findViewById<TextView>(R.id.tv_batch_submission).performClick()
+        lastClickTime = 0L
+        apply.binding!!.gameRebate.tvBatchSubmission.performClick()
+
+        val activities = list.getChildAt(0).findViewById<RecyclerView>(R.id.rv_activities)
+        activities.scrollToPosition(2)
+        activities.layOut()
+        activities.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertTrue(shadowOf(page).nextStartedActivity.getStringExtra("url")!!.endsWith("apply?activityId=704"))
     }
 
     @Test

@@ -102,10 +102,10 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         // empty page instead.
         if ((info.apps?.size ?: 0) > AppConfig.PRIORITY_P) {
             binding?.refreshLayout?.finishRefresh(true)
+            // Clears the old footer first so repeated loads don't stack ignored-activity
+            // footers.
+            applyAdapter.removeAllFooterView()
             if (info.ignoreActivityNum > AppConfig.PRIORITY_P) {
-                // Clears the old footer first so repeated loads don't stack ignored-activity
-                // footers.
-                applyAdapter.removeAllFooterView()
                 applyAdapter.addFooterView(addTextView(info.ignoreActivityNum))
             }
             applyAdapter.setNewInstance(info.apps)
@@ -160,10 +160,12 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
                     }
                 }
             }
-            // This overwrites the group's own activities list, so the list item keeps only
-            // batch-apply activities until the next reload.
+            // The group's own activities list holds only the batch-apply activities while the
+            // panel is built, then gets its full list back.
+            val originalActivities = selectedApplicable?.activities
             selectedApplicable?.activities = activities
             setBatchApplication(selectedApplicable)
+            selectedApplicable?.activities = originalActivities
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.welfarecenter.ui.fragment.rebate
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -162,7 +163,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
             val host = AppEnvironment.getConfig("H5_YY3_DOMAIN")
             putString(
                 "url",
-                "${host}yy-h5/sdk-node/selfrebate/rebate?id=${item.app?.id}&appName=${item.app?.name}"
+                "${host}yy-h5/sdk-node/selfrebate/rebate?id=${item.app?.id}&appName=${item.app?.name?.replace(Regex("[%&#+ ]")) { Uri.encode(it.value) }}"
             )
         }
         RouterHelper.navigate(

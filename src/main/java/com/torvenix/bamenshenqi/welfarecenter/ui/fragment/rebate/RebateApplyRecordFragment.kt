@@ -173,7 +173,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
      */
     private fun handleCustomerServiceConfig(configuration: CommonSingleConfig?) {
         try {
-            val decodeContent = URLDecoder.decode(configuration?.value, "UTF-8")
+            val decodeContent = URLDecoder.decode(configuration?.value ?: return, "UTF-8")
             val contact: QQContactBean? = GsonHolder.fromJson2(decodeContent)
 
             contact?.let {

@@ -49,7 +49,7 @@ class RebateApplyRecordOldFragment :
         getPageViewModel().customerServiceConfig.observe(this, Observer {
             try {
                 val dataStr: String?
-                dataStr = URLDecoder.decode(it?.value, "UTF-8")
+                dataStr = URLDecoder.decode(it?.value ?: return@Observer, "UTF-8")
                 GsonHolder.gson.fromJson(dataStr, QQContactBean::class.java)?.run {
                     // The config can arrive after the activity is gone; nothing is stored or
                     // opened then.

@@ -116,8 +116,8 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
     }
 
     /**
-     * The list refreshes after the web page only if it was opened for a re-apply. Once isNeedApply
-     * is set, onResume no longer refreshes.
+     * The list refreshes after the web page only if it was opened for a re-apply. While isNeedApply
+     * is set, onResume skips its refresh once.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -192,10 +192,11 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
 
     override fun onResume() {
         super.onResume()
-        // The list refreshes on every resume until a re-apply has been started.
+        // The list refreshes on every resume, except the one right after a re-apply's web page,
+        // which onActivityResult refreshes instead.
         if (!isNeedApply){
             getPageViewModel().refresh()
-        }
+        } else isNeedApply = false
     }
 
     companion object {

@@ -136,6 +136,7 @@ class RebateApplyRecordOldFragment :
         // twice with onActivityResult.
         if (awaitingWebResult.not())
             getPageViewModel().refresh()
+        else awaitingWebResult = false
     }
 
     companion object {

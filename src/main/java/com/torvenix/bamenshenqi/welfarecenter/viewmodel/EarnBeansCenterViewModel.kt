@@ -77,9 +77,11 @@ class EarnBeansCenterViewModel: BaseViewModel() {
             repo.userSign(params)
                 .catch { e: Throwable ->
                     if (e is ApiException && e.statusCode == 21401003) {
+                        signPending = false
                         EventBus.getDefault().post(SignSuccessEvent(true))
+                    } else {
+                        handleSignError()
                     }
-                    handleSignError()
                 }
                 .collect {
                     Logger.logDebug("dev", "签到成功")

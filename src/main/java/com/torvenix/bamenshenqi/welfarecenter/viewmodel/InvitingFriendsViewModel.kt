@@ -10,6 +10,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.InvitingBean
 import com.torvenix.bamenshenqi.welfarecenter.http.WelfareNetRepo
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.observable.InvitingFriendsObservable
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class InvitingFriendsViewModel : BaseViewModel() {
@@ -54,6 +55,7 @@ class InvitingFriendsViewModel : BaseViewModel() {
         viewModelScope.launch {
             welfareNetRepo.fetchStatistics()
                 .catch { error -> showError(error) }
+                .collect()
         }
     }
 }

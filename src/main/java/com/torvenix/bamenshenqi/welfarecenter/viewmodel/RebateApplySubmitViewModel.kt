@@ -94,6 +94,11 @@ class RebateApplySubmitViewModel : BaseViewModel() {
     }
 
     fun selectInfo(list: List<RebateInfosBean>, index: Int) {
+        if (selectedInfo !== list[index]) {
+            selectedApplication = null
+            form.dateHint = "请选择日期"
+            form.amount = "0"
+        }
         selectedInfo = list[index]
         selectedChildUser = list[index].childUserInfo
     }

@@ -59,13 +59,25 @@ public abstract class BaseObserverFragmentActivity<T extends ViewDataBinding> ex
     public void beforeFinish() {
     }
 
+    /** The screen of this type that last set the MessageDispatcher context. */
+    private static BaseObserverFragmentActivity<?> sDispatcherOwner;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        // MessageDispatcher keeps this activity as its context until onDestroy clears it.
+        // MessageDispatcher keeps this activity as its context until another screen of this type
+        // takes it, or until onDestroy clears it while this activity still holds it.
         MessageDispatcher.getInstance().setContext(this);
+        sDispatcherOwner = this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MessageDispatcher.getInstance().setContext(this);
+        sDispatcherOwner = this;
     }
 
 
@@ -73,7 +85,10 @@ public abstract class BaseObserverFragmentActivity<T extends ViewDataBinding> ex
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        MessageDispatcher.getInstance().clearContext();
+        if (sDispatcherOwner == this) {
+            MessageDispatcher.getInstance().clearContext();
+            sDispatcherOwner = null;
+        }
     }
 
     @Subscribe

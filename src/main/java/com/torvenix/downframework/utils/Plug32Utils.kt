@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -165,9 +166,9 @@ class Plug32Utils {
      * 延迟连接Hermes服务
      */
     private fun connectDelayed(context: Context?, callback: ((Boolean) -> Unit)?) {
-        // The no-argument Handler binds to the calling thread's Looper, so this must run on a
-        // Looper thread. The 1000 ms delay lets the sandbox start before binding.
-        Handler().postDelayed({
+        // The Handler posts to the main Looper, so any thread may call this. The 1000 ms delay
+        // lets the sandbox start before binding.
+        Handler(Looper.getMainLooper()).postDelayed({
             bindHermesService(context, callback)
         }, 1000) // 延迟1秒连接
     }

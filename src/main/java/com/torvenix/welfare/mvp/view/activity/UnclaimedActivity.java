@@ -168,7 +168,8 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen comes back, using whatever page value is current.
+        // Reloads every time the screen comes back, starting again from the first page.
+        page = 1;
         loadData();
     }
 

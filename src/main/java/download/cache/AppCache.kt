@@ -187,6 +187,7 @@ object AppCache {
 
     //**************************************关于数据库中读取数据中******************************************
     @JvmStatic
+    @Synchronized
     fun getAppInfoMap(): MutableMap<Long, AppInfo>? {
         // The map is assigned before it is filled and is never reloaded. If the download manager
         // or its list is unavailable on the first call, the map stays empty for the rest of the

@@ -8,7 +8,7 @@ import com.torvenix.bamenshenqi.basecommons.base.BaseApplication;
 import com.torvenix.bamenshenqi.forum.bean.AccountListBean;
 import com.torvenix.bamenshenqi.forum.bean.SimpleUserLocalRecordJson;
 
-import app.common.AppInfo2;
+import app.common.AppInfoUtils;
 import app.common.FileUtils;
 import app.permission.StoragePermission;
 import app.settings.AppSettings;
@@ -86,8 +86,8 @@ public final class AccountStore {
         AccountListBean alb = new AccountListBean();
         alb.setAccounts(accounts);
         alb.setSaveTime(System.currentTimeMillis());
-        alb.setChannel(AppInfo2.getChannelName(BaseApplication.Companion.getBaseApplication()));
-        alb.setStatistical(AppInfo2.channelCodeFor(BaseApplication.Companion.getBaseApplication()));
+        alb.setChannel(AppInfoUtils.getChannelName(BaseApplication.Companion.getBaseApplication()));
+        alb.setStatistical(AppInfoUtils.channelCodeFor(BaseApplication.Companion.getBaseApplication()));
         alb.setProductId("16");
         String jsonStr = new Gson().toJson(alb);
         FileUtils.writeFileWithParents(saveFilePath, jsonStr);

@@ -6,7 +6,7 @@ import com.torvenix.bamenshenqi.basecommons.base.BaseApplication;
 import com.torvenix.bamenshenqi.basecommons.utils.SystemUtil;
 
 import app.download.util.SystemUserCache;
-import app.common.AppInfo2;
+import app.common.AppInfoUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class RequestParams {
         //平台
         params.put("platform_id", String.valueOf(4));
         //渠道ID
-        params.put("statistics_no", AppInfo2.channelCodeFor(context));
+        params.put("statistics_no", AppInfoUtils.channelCodeFor(context));
         return params;
     }
 

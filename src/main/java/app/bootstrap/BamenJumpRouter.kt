@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.QqUtils
@@ -642,7 +642,7 @@ object BamenJumpRouter {
         sb.append("&productId=")
         sb.append(16)
         sb.append("&statisticsNo=")
-        sb.append(AppInfo2.channelCodeFor(context))
+        sb.append(AppInfoUtils.channelCodeFor(context))
         sb.append("&terminal=")
         sb.append("android")
         sb.append("&AccessToken=")

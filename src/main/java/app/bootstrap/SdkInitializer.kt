@@ -17,7 +17,7 @@ import com.tendcloud.tenddata.TalkingDataSDKConfig
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.download.util.SystemUserCache
 import account.local.X5Checker
 import app.oaid.OaidHelper
@@ -71,8 +71,8 @@ object SdkInitializer {
         TalkingDataSDK.setConfig(config)
         TalkingDataSDK.initSDK(
             BaseApplication.getContext(),
-            AppInfo2.getTdAppId(BaseApplication.getContext()),
-            AppInfo2.getChannelName(BaseApplication.getContext()),
+            AppInfoUtils.getTdAppId(BaseApplication.getContext()),
+            AppInfoUtils.getChannelName(BaseApplication.getContext()),
             ""
         )
         TalkingDataSDK.startA(BaseApplication.getContext())
@@ -98,7 +98,7 @@ object SdkInitializer {
     }
 
     fun initUmeng() {
-        UMConfigure.init(BaseApplication.getContext(), BaseApplication.getContext().getString(R.string.umeng_appkey), AppInfo2.getChannelName(BaseApplication.getContext()), UMConfigure.DEVICE_TYPE_PHONE, "")
+        UMConfigure.init(BaseApplication.getContext(), BaseApplication.getContext().getString(R.string.umeng_appkey), AppInfoUtils.getChannelName(BaseApplication.getContext()), UMConfigure.DEVICE_TYPE_PHONE, "")
         PlatformConfig.setWeixin(BaseApplication.getContext().getString(R.string.wx_share_appid), BaseApplication.getContext().getString(R.string.wx_share_appsecret))
         PlatformConfig.setWXFileProvider("com.tencent.sample2.fileprovider")
         PlatformConfig.setQQZone(BaseApplication.getContext().getString(R.string.qq_share_appid), BaseApplication.getContext().getString(R.string.qq_share_appsecret))

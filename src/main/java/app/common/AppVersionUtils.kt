@@ -12,9 +12,9 @@ object AppVersionUtils {
     @JvmStatic fun getAppPackageName(context: Context): String = context.packageName
     @JvmStatic fun getAppPackage(context: Context): String = context.packageName
 
-    @JvmStatic fun getVersionName(context: Context): String? = AppInfo2.getVersionName(context)
-    @JvmStatic fun getAppVersion(context: Context): String? = AppInfo2.getVersionName(context)
-    @JvmStatic fun getVersionCode(context: Context): Int = AppInfo2.getVersionCode(context)
+    @JvmStatic fun getVersionName(context: Context): String? = AppInfoUtils.getVersionName(context)
+    @JvmStatic fun getAppVersion(context: Context): String? = AppInfoUtils.getVersionName(context)
+    @JvmStatic fun getVersionCode(context: Context): Int = AppInfoUtils.getVersionCode(context)
 
     @JvmStatic
     fun getAppName(context: Context): String =

@@ -10,11 +10,11 @@ public final class DeviceInfo {
     public static final DeviceInfo instance = new DeviceInfo();
 
     public static String getVersionName(Context context) {
-        return AppInfo2.INSTANCE.getVersionName(context);
+        return AppInfoUtils.INSTANCE.getVersionName(context);
     }
 
     public static int getVersionCode(Context context) {
-        return AppInfo2.INSTANCE.getVersionCode(context);
+        return AppInfoUtils.INSTANCE.getVersionCode(context);
     }
 
     public final int getSdkVersion() {

@@ -431,7 +431,7 @@ object JumpRouter {
         builder.append("&productId=")
         builder.append(16)
         builder.append("&statisticsNo=")
-        builder.append(AppInfo2.channelCodeFor(context))
+        builder.append(AppInfoUtils.channelCodeFor(context))
         builder.append("&terminal=")
         builder.append("android")
         builder.append("&AccessToken=")

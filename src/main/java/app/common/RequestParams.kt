@@ -28,7 +28,7 @@ class RequestParams {
             params["platformId"] = "4"                          //平台ID
             params["productId"] = "16"                          //产品ID
             params["terminal"] = "android"                      //终端，固定android
-            params["statisticsNo"] = AppInfo2.channelCodeFor(context)
+            params["statisticsNo"] = AppInfoUtils.channelCodeFor(context)
             params["deviceCode"] =
                 DeviceUtils.getAndroidId(context)
             params["deviceType"] =
@@ -44,7 +44,7 @@ class RequestParams {
             params["deviceModel"] = SystemUtil.getModel()              //设备型号
             params["systemVersion"] = SystemUtil.getSystemVersion()          //系统版本号
             params["versionNo"] =
-                if (context == null) "" else AppInfo2.getVersionCode(context).toString()      //app版本号
+                if (context == null) "" else AppInfoUtils.getVersionCode(context).toString()      //app版本号
             return params
         }
 
@@ -61,7 +61,7 @@ class RequestParams {
             params["productId"] = "16"
             //终端，固定android
             params["terminal"] = "android"
-            params["statisticsNo"] =  AppInfo2.channelCodeFor(context)
+            params["statisticsNo"] =  AppInfoUtils.channelCodeFor(context)
             return params
         }
 
@@ -78,7 +78,7 @@ class RequestParams {
             //终端，固定android
             params["terminal"] = "android"
             //统计渠道id
-            params["statisticsNo"] = AppInfo2.channelCodeFor(context)
+            params["statisticsNo"] = AppInfoUtils.channelCodeFor(context)
             return params
         }
 
@@ -120,7 +120,7 @@ class RequestParams {
             //终端，固定android
             parameter["terminal"] = "android"
             //统计渠道id
-            parameter["statisticsNo"] = AppInfo2.channelCodeFor(context)
+            parameter["statisticsNo"] = AppInfoUtils.channelCodeFor(context)
             return parameter
         }
 
@@ -151,7 +151,7 @@ class RequestParams {
             //终端，固定android
             params["terminal"] = "android"
             //统计渠道id
-            params["statisticsNo"] = AppInfo2.channelCodeFor(context)
+            params["statisticsNo"] = AppInfoUtils.channelCodeFor(context)
 
             return params
         }

@@ -117,15 +117,15 @@ public final class ShortcutHelper2 {
 			shortcutIntent.putExtra("packageName", packageName);
 			shortcutIntent.putExtra("gameName", shortLabel);
 			shortcutIntent.putExtra("appId", id);
-			shortcutIntent.putExtra("channel", AppInfo2.getChannelName(context));
+			shortcutIntent.putExtra("channel", AppInfoUtils.getChannelName(context));
 			SystemUserCache userCache = SystemUserCache.getCurrentUser();
 			shortcutIntent.putExtra("userId", userCache != null ? (int) userCache.id : 0);
 			shortcutIntent.putExtra("platformId", 4);
 			shortcutIntent.putExtra("productId", 16);
-			shortcutIntent.putExtra("statisticsNo", AppInfo2.INSTANCE.getChannelCode(context));
+			shortcutIntent.putExtra("statisticsNo", AppInfoUtils.INSTANCE.getChannelCode(context));
 			SystemUserCache userCache1 = SystemUserCache.getCurrentUser();
 			shortcutIntent.putExtra("token", userCache1 != null ? userCache1.token: null);
-			shortcutIntent.putExtra("versionCode", String.valueOf(AppInfo2.getVersionCode(context)));
+			shortcutIntent.putExtra("versionCode", String.valueOf(AppInfoUtils.getVersionCode(context)));
 			ShortcutHelper.instance.createShortcut(context, "hg_" + id, iconCompat, shortLabel, shortcutIntent);
 		});
 

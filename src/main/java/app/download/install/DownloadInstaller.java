@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import com.torvenix.downframework.data.entity.AppInfo;
 
-import app.common.AppInfo2;
+import app.common.AppInfoUtils;
 import app.common.EventTracker;
 import app.common.Logger;
 import app.common.PrefsUtils;
@@ -309,7 +309,7 @@ public class DownloadInstaller {
 
 
     public static void reportDownloadStart(Context context, AppInfo info, boolean listLayout) {
-        EventTracker.trackEventWithLabel(context, AppInfo2.getVersionName(context) + " " + "所有开始下载的应用", info.getAppname() + "开始下载了");
+        EventTracker.trackEventWithLabel(context, AppInfoUtils.getVersionName(context) + " " + "所有开始下载的应用", info.getAppname() + "开始下载了");
         // Unlike startDownload, this always overwrites any stored link with the details link.
         SharedPrefs.setPackString(info.getApppackagename(), "bm://app.details?pageCode=details&appId=" + (info.getHistoryId() > 0 ? info.getHistoryId() : info.getAppid()));
         if (promptRedownloadIfReplaced(context, info)) {

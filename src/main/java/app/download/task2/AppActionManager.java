@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.Plug32Utils;
 
-import app.common.AppInfo2;
+import app.common.AppInfoUtils;
 import download.cache.AppCache;
 import app.download.install.PackageUtils;
 import app.download.util.SystemUserCache;
@@ -51,7 +51,7 @@ public class AppActionManager {
 
                 Plug32Utils.Companion.getInstance().startGameLoading(context, (int) appInfo.getAppid(), appInfo.getApppackagename(), appInfo.getAppname(),
                         (int) SystemUserCache.getCache().id, 4,
-                        16, SystemUserCache.getCache().token, String.valueOf(AppInfo2.getVersionCode(context)));
+                        16, SystemUserCache.getCache().token, String.valueOf(AppInfoUtils.getVersionCode(context)));
             } else {
                 //内置没有安装, 这时候需要判断之前有没有安装过
                 com.torvenix.downframework.data.entity.AppInfo installedAppInfo = AppCache.get(appInfo.getAppid());

@@ -17,7 +17,7 @@ import app.common.event.LoginSuccessEvent
 import app.common.event.PaySuccessBus
 import app.ui.dialog.DialogFactory
 import app.ui.dialog.UserPasswordDialog
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.AppVersionUtils
 import app.common.ConfigHelper
 import app.common.EventTracker
@@ -449,8 +449,8 @@ class ThirdPartyLoginPresenter : PageStateListener {
                     AccountDatabase.getLoginType(),
                     SystemUserCache.getCache()?.userName,
                     password,
-                    AppInfo2.getChannelName(BaseApplication.getBaseApplication()),
-                    AppInfo2.channelCodeFor(BaseApplication.getBaseApplication()),
+                    AppInfoUtils.getChannelName(BaseApplication.getBaseApplication()),
+                    AppInfoUtils.channelCodeFor(BaseApplication.getBaseApplication()),
                     token,
                     currentTime,
                     timeSpace
@@ -622,8 +622,8 @@ class ThirdPartyLoginPresenter : PageStateListener {
                 thirdPartyType,
                 userInfo.username,
                 "",
-                AppInfo2.getChannelName(BaseApplication.getBaseApplication()),
-                AppInfo2.channelCodeFor(BaseApplication.getBaseApplication()),
+                AppInfoUtils.getChannelName(BaseApplication.getBaseApplication()),
+                AppInfoUtils.channelCodeFor(BaseApplication.getBaseApplication()),
                 token,
                 currentTime,
                 timeSpace

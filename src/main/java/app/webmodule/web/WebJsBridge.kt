@@ -35,7 +35,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.common.PrefsUtils
 import app.common.QqUtils
@@ -536,7 +536,7 @@ class WebJsBridge(private val host: WebPageView) {
                 strData.put("platformSource", "2")
                 strData.put("productId", 16)
                 strData.put("terminal", "android")
-                strData.put("statisticsNo", AppInfo2.channelCodeFor(host.getActivity()))
+                strData.put("statisticsNo", AppInfoUtils.channelCodeFor(host.getActivity()))
                 strData.put("source", "HONGGUO_" + AppVersionUtils.getAppName(it) + "_" + AppVersionUtils.getVersionName(it))
                 strData.put("packageName", AppVersionUtils.getPackageName(it))
                 strData.put("childUserId", "0")

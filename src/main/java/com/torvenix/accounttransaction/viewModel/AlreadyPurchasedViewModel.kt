@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 import com.torvenix.accounttransaction.bean.InAuditBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.MoneyFormatter
 import app.common.RequestParams
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
@@ -53,7 +53,7 @@ class AlreadyPurchasedViewModel : BasePageLoadViewModel<InAuditBean>() {
         val params = RequestParams.buildBasicObjectParams(application)
         params["pageNum"] = page
         params["pageSize"] = 10
-        repo.getAlreadyPurchasedList(AppInfo2.channelCodeFor(application), params)
+        repo.getAlreadyPurchasedList(AppInfoUtils.channelCodeFor(application), params)
     }
 
 }

@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 import com.torvenix.accounttransaction.bean.InAuditBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.RequestParams
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
@@ -22,7 +22,7 @@ class InSaleViewModel : BasePageLoadViewModel<InAuditBean>() {
     val mPriceModifiedResult = MutableLiveData<Unit>()
 
     override suspend fun fetchPage(): Flow<List<InAuditBean>?> = mRepo.getInSaleList(
-        AppInfo2.channelCodeFor(application),
+        AppInfoUtils.channelCodeFor(application),
         RequestParams.buildBasicObjectParams(application).apply {
             // Params are rebuilt per fetch, so the current page is read at call time.
             this["pageNum"] = page

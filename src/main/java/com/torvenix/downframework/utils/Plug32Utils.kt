@@ -22,7 +22,7 @@ import com.modifier.ipc.ModAppInfo
 import com.modifier.ipc.ModMessage
 import com.modifier.ipc.service.ModScriptBinderServiceUtils
 
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.ImageLoader2
 import app.download.util.CacheManager
 import app.download.util.ConvertUtils
@@ -236,11 +236,11 @@ class Plug32Utils {
          launchIntent.putExtra("gameName", gameName)
          launchIntent.putExtra("appId", appId)
          // The channel extra is the channel name prefixed with "hg".
-         launchIntent.putExtra("channel", "hg" + AppInfo2.getChannelName(context))
+         launchIntent.putExtra("channel", "hg" + AppInfoUtils.getChannelName(context))
          launchIntent.putExtra("userId", userId)
          launchIntent.putExtra("platformId", platformId)
          launchIntent.putExtra("productId", productId)
-         launchIntent.putExtra("statisticsNo", AppInfo2.getChannelCode(context))
+         launchIntent.putExtra("statisticsNo", AppInfoUtils.getChannelCode(context))
          launchIntent.putExtra("token", token)
          launchIntent.putExtra("versionCode", versionCode)
          launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -28,7 +28,7 @@ import app.config.AppConfig;
 import app.common.AppVersionUtils;
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import app.common.HashUtil;
-import app.common.AppInfo2;
+import app.common.AppInfoUtils;
 import app.download.util.SystemUserCache;
 import com.torvenix.bamenshenqi.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.bamenshenqi.forum.view.ErrorCallback;
@@ -293,7 +293,7 @@ public class AtWebViewActivity extends BamenActivity{
                 jsonObject.put("platformId", 4);
                 jsonObject.put("productId", 15);
                 jsonObject.put("terminal", "android");
-                jsonObject.put("statisticsNo", AppInfo2.channelCodeFor(AtWebViewActivity.this));
+                jsonObject.put("statisticsNo", AppInfoUtils.channelCodeFor(AtWebViewActivity.this));
                 jsonObject.put("source","HONGGUO_3.7.9_3709004");
                 jsonObject.put("packageName", AppVersionUtils.getPackageName(AtWebViewActivity.this));
 

@@ -37,7 +37,7 @@ import com.torvenix.bamenshenqi.forum.adapter.commadapter.MultiItemTypeAdapter
 import com.torvenix.bamenshenqi.forum.adapter.commadapter.ViewHolder
 import com.kingja.loadsir.core.LoadSir
 import app.common.event.PaySuccessBus
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.common.ToastUtils
@@ -328,7 +328,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 val params: MutableMap<String, Any> = HashMap()
                 params["platformId"] = 1
                 params["productId"] = 4
-                params["statisticsNo"] = AppInfo2.channelCodeFor(context)
+                params["statisticsNo"] = AppInfoUtils.channelCodeFor(context)
                 params["terminal"] = "android"
                 params["id"] = goodsId
                 params["reason"] = cancelReason ?: ""

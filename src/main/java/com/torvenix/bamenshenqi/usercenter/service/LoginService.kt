@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.usercenter.vm.LoginServiceVM
 import app.settings.AppSettings.TokenStore
 import app.common.AppBranding
 import app.common.AppVersionUtils
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.common.PrefsUtils
 import app.common.RequestParams
@@ -276,7 +276,7 @@ class LoginService : LifecycleService() {
             // through to a password login.
             AccountDatabase.saveOrUpdateUser(
                 AccountDatabase.getLoginType(), userName, password,
-                AppInfo2.getChannelName(this), AppInfo2.channelCodeFor(this), "",
+                AppInfoUtils.getChannelName(this), AppInfoUtils.channelCodeFor(this), "",
                 "", ""
             )
             // Reset only after a successful register, so a later failure run starts from zero
@@ -401,7 +401,7 @@ class LoginService : LifecycleService() {
         AccountStore.saveAccount(userDetail.username, password, token)
         AccountDatabase.saveOrUpdateUser(
             AccountDatabase.getLoginType(), userDetail.username, password,
-            AppInfo2.getChannelName(this), AppInfo2.channelCodeFor(this), token, time, expires
+            AppInfoUtils.getChannelName(this), AppInfoUtils.channelCodeFor(this), token, time, expires
         )
         //事件统计 登录
         EventTracker.trackEventWithParam(

@@ -11,7 +11,7 @@ import com.torvenix.bamenshenqi.basecommons.base.BaseViewModel
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import com.torvenix.bamenshenqi.basecommons.network.ApiException
 import com.torvenix.bamenshenqi.basecommons.network.service.ConfigApiService
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.GsonHolder
 import app.common.ToastUtils
 import com.torvenix.bamenshenqi.usercenter.R
@@ -143,7 +143,7 @@ class RegisterBytelVM: BaseViewModel() {
                         // "34"], but "12, 34" gives " 34", which never equals "34".
                         val split = nos?.split(",")
                         split?.let {
-                            if (it.contains(AppInfo2.getChannelCode(BaseApplication.getBaseApplication()))){
+                            if (it.contains(AppInfoUtils.getChannelCode(BaseApplication.getBaseApplication()))){
                                 switchLiveData.postValue(false)
                             }else{
                                 switchLiveData.postValue(true)

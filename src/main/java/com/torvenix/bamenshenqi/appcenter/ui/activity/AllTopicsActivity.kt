@@ -24,7 +24,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.common.RequestParams
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.download.util.ConvertUtils
 import app.ui.CustomLoadMoreView
@@ -128,7 +128,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
 
     private fun genericParams(): MutableMap<String, String> {
         val params = RequestParams.buildBasicParams(this)
-        params["appVersion"] = AppInfo2.getVersionCode(this).toString()
+        params["appVersion"] = AppInfoUtils.getVersionCode(this).toString()
         params["pageNum"] = pageNum.toString()
         // -1 is the fallback when the extra is missing or not a number; the parameter is then left
         // out.

@@ -14,7 +14,7 @@ import com.torvenix.bamenshenqi.appcenter.vm.PlayOnlineRecommendVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.ImageLoader2
 import app.common.RequestParams
 import app.ui.CustomLoadMoreView
@@ -216,7 +216,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
     private fun requestTemplates() {
         val buildBasicParams = RequestParams.buildBasicParams(context)
         context?.let {
-            buildBasicParams["appVersion"] = AppInfo2.getVersionCode(it).toString()
+            buildBasicParams["appVersion"] = AppInfoUtils.getVersionCode(it).toString()
         }
         buildBasicParams["terminal"] = "h5"
         buildBasicParams["pageNum"] = templatePageNum.toString()

@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.ServiceInfoBean
 import com.torvenix.bamenshenqi.basecommons.bean.SuspensionBallInfo
 import com.torvenix.bamenshenqi.forum.bean.HotWordsInfo
 import com.torvenix.bamenshenqi.forum.utils.BmLogUtils
-import app.common.AppInfo2 as CheckVersionUtil
+import app.common.AppInfoUtils as CheckVersionUtil
 import app.common.RequestParams
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect

@@ -71,7 +71,7 @@ import app.event.ShareSuccessEvent
 import app.settings.AppSettings
 import app.common.AppVersionUtils
 import app.common.CalendarHelper
-import app.common.AppInfo2 as DeviceInfo
+import app.common.AppInfoUtils as DeviceInfo
 import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.RequestParams

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.bootstrap.MainHandler
 import app.bootstrap.MainTabDelegate
 import app.bootstrap.SdkInitializer
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.AppVersionUtils
 import app.common.EventTracker
 import app.common.GuideSettings
@@ -207,7 +207,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     }
 
     private fun checkVersion(params: Map<String, String>) {
-        val channel = AppInfo2.getChannelName(this) ?: ""
+        val channel = AppInfoUtils.getChannelName(this) ?: ""
         val versionCode = AppVersionUtils.getVersionCode(this)
         mainVM.checkAppVersion(AppVersionUtils.getPackageName(this), channel, versionCode, params).observe(this) { version ->
             val content = version?.content

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import app.download.util.DownloadManager2
 import app.common.AppBranding
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.AppVersionUtils
 import app.common.PrefsUtils
 import app.common.RequestParams
@@ -134,11 +134,11 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
 
     private fun requestAppVersion() {
         val packageName = packageName
-        val channel = AppInfo2.getChannelName(this)
-        val currentVersion = AppInfo2.getVersionCode(this)
+        val channel = AppInfoUtils.getChannelName(this)
+        val currentVersion = AppInfoUtils.getVersionCode(this)
 
         val params = RequestParams.buildBasicParams(this)
-        params["statisticsNo"] = AppInfo2.getChannelCodeText(this, true)
+        params["statisticsNo"] = AppInfoUtils.getChannelCodeText(this, true)
 
         viewModel.checkAppVersion(packageName, channel ?: "", currentVersion, params)
             .observe(this) { versionInfo ->
@@ -147,7 +147,7 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
                     showNonCancelableDialog("请稍候")
                     VersionGetHandle.requestVersion(
                         AppSettings.updateVersion?.content?.packageName,
-                        AppInfo2.getVersionCode(this),
+                        AppInfoUtils.getVersionCode(this),
                         this
                     )
                 } else {

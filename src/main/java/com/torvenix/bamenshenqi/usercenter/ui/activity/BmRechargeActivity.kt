@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.eventbus.transaction.RechargeSuccessBus
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.AppVersionUtils
 import com.torvenix.bamenshenqi.basecommons.utils.clickNoRepeat
 import com.torvenix.bamenshenqi.basecommons.view.adapter.PaymentPageAdapter
@@ -173,7 +173,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
         hashMap["platformId"] = 4.toString()
         hashMap["platformSource"] = BmConstants.PLATFORM_SOURCE.toString()
         hashMap["nickName"] = roleName.toString()
-        hashMap["statisticsNo"] = AppInfo2.channelCodeFor(this@BmRechargeActivity)
+        hashMap["statisticsNo"] = AppInfoUtils.channelCodeFor(this@BmRechargeActivity)
         hashMap["payProcess"] = BmConstants.PAY_PROCESS.toString()
         //签名
         val sign = HashUtil.getSign(hashMap)
@@ -467,7 +467,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
         } else {
             hashMap["appId"] = AppEnvironment.getConfig("TAURUS_APP_ID")
         }
-        hashMap["statisticsNo"] = AppInfo2.channelCodeFor(this)
+        hashMap["statisticsNo"] = AppInfoUtils.channelCodeFor(this)
         hashMap["platformId"] = 4.toString()
         hashMap["platformSource"] = BmConstants.PLATFORM_SOURCE.toString()
         hashMap["type"] = BmConstants.COMMON_ONE.toString()

@@ -28,7 +28,7 @@ import app.register.dialog.RegisterSuccessDialog
 import app.common.event.PaySuccessBus
 import app.settings.AppSettings
 import app.common.AppBranding
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.AppVersionUtils
 import app.common.EventTracker
 import app.common.PrefsUtils
@@ -89,8 +89,8 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
                     AccountDatabase.getLoginType(),
                     binding?.etAccount?.text.toString(),
                     binding?.etPassword?.text.toString(),
-                    AppInfo2.getChannelName(BaseApplication.getApplication()),
-                    AppInfo2.channelCodeFor(BaseApplication.getApplication()),
+                    AppInfoUtils.getChannelName(BaseApplication.getApplication()),
+                    AppInfoUtils.channelCodeFor(BaseApplication.getApplication()),
                     "",
                     "",
                     ""
@@ -429,8 +429,8 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
                 AccountDatabase.getLoginType(),
                 newUserinfo.username,
                 password,
-                AppInfo2.getChannelName(this),
-                AppInfo2.channelCodeFor(this),
+                AppInfoUtils.getChannelName(this),
+                AppInfoUtils.channelCodeFor(this),
                 tokenString,
                 time.toString(),
                 (if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.expiresIn.toString())

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import account.local.AccountDatabase
 import account.local.AccountStore
 import app.shared.core.base.text.SimpleTextWatcher
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.config.AppConfig
@@ -89,8 +89,8 @@ class ResetPasswordActivity : BmBaseActivity<ActivityResetPasswordBinding>() {
                     AppConfig.loginType,
                     oldUsername,
                     password,
-                    AppInfo2.getChannelName(this@ResetPasswordActivity),
-                    AppInfo2.channelCodeFor(this@ResetPasswordActivity),
+                    AppInfoUtils.getChannelName(this@ResetPasswordActivity),
+                    AppInfoUtils.channelCodeFor(this@ResetPasswordActivity),
                     brandUser?.token,
                     brandUser?.landingTime,
                     brandUser?.expires)

@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.usercenter.vm.SetAccountPwVM
 import app.settings.AppSettings.CommonConstants
 import com.jakewharton.rxbinding2.widget.RxTextView
 import app.common.RequestParams
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.util.SystemUserCache
@@ -202,8 +202,8 @@ class SetAccountPwActivity : BmBaseActivity<ActivitySetAccountPwBinding>() {
                 AccountDatabase.getLoginType(),
                 userDetail.username,
                 password,
-                AppInfo2.getChannelName(this),
-                AppInfo2.channelCodeFor(this),
+                AppInfoUtils.getChannelName(this),
+                AppInfoUtils.channelCodeFor(this),
                 token,
                 (System.currentTimeMillis() / 1000).toString(),
                 info.userToken!!.expiresIn.toString()

@@ -25,7 +25,7 @@ import app.common.event.LoginSuccessEvent
 import app.common.event.PaySuccessBus
 import app.shared.core.base.text.SimpleTextWatcher
 import app.common.AppBranding
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.PrivacyAgreementHelper
 import app.common.RequestParams
 import app.common.RouterHelper
@@ -298,7 +298,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
         val time = (System.currentTimeMillis() / 1000).toString()
         val expires = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.expiresIn.toString()
         AccountDatabase.saveOrUpdateUser(AppConfig.loginMethod, info.username, "",
-            AppInfo2.getChannelName(this), AppInfo2.channelCodeFor(this), token, time, expires)
+            AppInfoUtils.getChannelName(this), AppInfoUtils.channelCodeFor(this), token, time, expires)
         // These events are posted sticky, so subscribers that register after this screen closes
         // still receive the login.
         EventBus.getDefault().postSticky(LoginComplete(true))
@@ -327,7 +327,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
                 val time = (System.currentTimeMillis() / 1000).toString()
                 val expires = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.expiresIn.toString()
                 AccountDatabase.saveOrUpdateUser(AppConfig.loginMethod, SystemUserCache.getCache()?.username, pwd,
-                    AppInfo2.getChannelName(this), AppInfo2.channelCodeFor(this), token, time, expires)
+                    AppInfoUtils.getChannelName(this), AppInfoUtils.channelCodeFor(this), token, time, expires)
                 // The dialog is skipped if the activity is already finishing, so it is never shown
                 // on a closing window.
                 if (!isFinishing) {

@@ -34,7 +34,7 @@ import app.download.util.toLong
 import app.core.base.event.bus.AppDeletedEvent
 import app.event.AppInfoStickyEvent
 import app.core.base.event.bus.TabClickEvent
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper
@@ -230,7 +230,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
         val map = RequestParams.buildBasicObjectParams(this)
         // pageCode is never null after initData, so the empty fallback is not reached.
         map["code"] = pageCode ?: ""
-        map["appVersion"] = AppInfo2.getVersionCode(this)
+        map["appVersion"] = AppInfoUtils.getVersionCode(this)
         viewModel?.getTagList(map)?.observe(this, Observer { handleTagResult(it) })
     }
 

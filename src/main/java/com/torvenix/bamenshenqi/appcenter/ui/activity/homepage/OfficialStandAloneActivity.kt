@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.common.ImageLoader2
 import app.common.RequestParams
@@ -176,7 +176,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
 
     private fun requestData() {
         val params = RequestParams.buildBasicParams(this)
-        params["appVersion"] = AppInfo2.getVersionCode(this).toString()
+        params["appVersion"] = AppInfoUtils.getVersionCode(this).toString()
         params["pageNum"] = pageNum.toString()
         // Each request observes a new result, and the observer is bound to this activity's
         // lifecycle.

@@ -25,7 +25,7 @@ import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.common.RequestParams
 import app.common.RouterHelper
@@ -105,7 +105,7 @@ class ThreeLevelClassificationActivity :
     private fun loadTags() {
         val params = RequestParams.buildBasicObjectParams(this).apply {
             this["code"] = code
-            this["appVersion"] = AppInfo2.getVersionCode(this@ThreeLevelClassificationActivity).toString()
+            this["appVersion"] = AppInfoUtils.getVersionCode(this@ThreeLevelClassificationActivity).toString()
         }
         viewModel?.getTagList(params)?.observe(this) { dataList ->
             if (!dataList.isNullOrEmpty()) {

@@ -56,7 +56,7 @@ import app.common.event.PaySuccessBus
 import app.settings.AppSettings.TokenStore
 import app.common.AppBranding
 import app.common.AppVersionUtils
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.ConfigHelper
 import app.common.EventTracker
 import app.core.shared.common.utils.PhoneUtils
@@ -187,7 +187,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                 val loginTime = System.currentTimeMillis() / 1000
                 val loginTimeStr = loginTime.toString()
                 val expiresIn = if (TextUtils.isEmpty(activity.userToken?.token)) "" else activity.userToken?.expiresIn.toString()
-                AccountDatabase.saveOrUpdateUser(AppConfig.loginPlatform, info.username, activity.viewModel?.password, AppInfo2.getChannelName(activity), AppInfo2.channelCodeFor(activity), token, loginTimeStr, expiresIn)
+                AccountDatabase.saveOrUpdateUser(AppConfig.loginPlatform, info.username, activity.viewModel?.password, AppInfoUtils.getChannelName(activity), AppInfoUtils.channelCodeFor(activity), token, loginTimeStr, expiresIn)
                 EventBus.getDefault().postSticky(LoginComplete(true))
                 EventBus.getDefault().postSticky(LoginSuccessEvent())
                 EventBus.getDefault().postSticky(PaySuccessBus(true))
@@ -246,7 +246,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                 val loginTime = System.currentTimeMillis() / 1000
                 val loginTimeStr = loginTime.toString()
                 val expiresIn = if (TextUtils.isEmpty(activity.userToken?.token)) "" else activity.userToken?.expiresIn.toString()
-                AccountDatabase.saveOrUpdateUser(AccountDatabase.getLoginType(), SystemUserCache.systemUserCache?.userName, password, AppInfo2.getChannelName(activity), AppInfo2.channelCodeFor(activity), token, loginTimeStr, expiresIn)
+                AccountDatabase.saveOrUpdateUser(AccountDatabase.getLoginType(), SystemUserCache.systemUserCache?.userName, password, AppInfoUtils.getChannelName(activity), AppInfoUtils.channelCodeFor(activity), token, loginTimeStr, expiresIn)
                 AccountStore.saveAccount(SystemUserCache.systemUserCache?.userName, activity.viewModel?.password, token)
                 if (!activity.isFinishing) {
                     activity.runOnUiThread { showPasswordDialog(activity, password) }

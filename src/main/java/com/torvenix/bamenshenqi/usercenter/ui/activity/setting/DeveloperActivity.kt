@@ -7,7 +7,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.utils.onClick
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.ActivityDeveloperBinding
-import app.common.AppInfo2 as AppInfo
+import app.common.AppInfoUtils as AppInfo
 import app.common.AppVersionUtils
 import app.common.RouterHelper
 import app.common.ToastUtils

@@ -22,7 +22,7 @@ import account.local.AccountStore
 import app.core.common.base.binding.DataBindingConfig
 import app.core.base.ui.listener.OnViewClickListener
 import app.settings.AppSettings.CommonConstants
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.common.ImageLoader2
 import app.common.RequestParams
@@ -59,8 +59,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 AccountDatabase.saveOrUpdateUser(
                     "username",
                     userInfo.username, password,
-                    AppInfo2.getChannelName(activity),
-                    AppInfo2.channelCodeFor(activity),
+                    AppInfoUtils.getChannelName(activity),
+                    AppInfoUtils.channelCodeFor(activity),
                     userInfo.token, userInfo.landingTime, userInfo.expires
                 )
                 val params = RequestParams.buildDeviceParams(hostActivity)
@@ -87,8 +87,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                             "username",
                             SystemUserCache.user?.userName,
                             password,
-                            AppInfo2.getChannelName(activity),
-                            AppInfo2.channelCodeFor(activity),
+                            AppInfoUtils.getChannelName(activity),
+                            AppInfoUtils.channelCodeFor(activity),
                             it.userToken.token,
                             time, duration
                         )

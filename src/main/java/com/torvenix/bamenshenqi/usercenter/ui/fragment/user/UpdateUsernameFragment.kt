@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.databinding.FragmentUpdateUsernameBinding
 import com.torvenix.bamenshenqi.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.bamenshenqi.usercenter.vm.UserInfoVM
-import app.common.AppInfo2
+import app.common.AppInfoUtils
 import app.common.ToastUtils
 import app.shared.core.base.text.SimpleTextWatcher
 import app.download.util.SystemUserCache
@@ -131,8 +131,8 @@ class UpdateUsernameFragment : LazyVmFragment<FragmentUpdateUsernameBinding>() {
                 "username",
                 username,
                 currentUser.password,
-                AppInfo2.getChannelName(activity),
-                AppInfo2.channelCodeFor(activity),
+                AppInfoUtils.getChannelName(activity),
+                AppInfoUtils.channelCodeFor(activity),
                 token,
                 landingTime,
                 expires

@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Channel and app-id lookups. channel and tdAppId take effect only after loadChannelConfig has
  * run.
  */
-object AppInfo2 {
+object AppInfoUtils {
 
     @JvmStatic
     val defaultChannel: String?

@@ -11,7 +11,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 
-class FileUtils2{
+class AssetZipUtils{
 
     /**
      * 将 assets 下的文件或目录复制到 /data/ 下的同名路径

@@ -171,7 +171,7 @@ public final class CalendarHelper {
     ) {
         // Every public operation bails out with false when isContextDestroyed is true or calendar
         // permission is missing.
-        if (ImageLoader2.isContextDestroyed(context)) {
+        if (GlideImageLoader.isContextDestroyed(context)) {
             return false;
         }
         if (!hasCalendarPermission(context)) {
@@ -299,7 +299,7 @@ public final class CalendarHelper {
      * 查询是否已存在此事件
      */
     public final boolean hasEvent(@Nullable Context context, @Nullable String title, @Nullable String description) {
-        if (ImageLoader2.isContextDestroyed(context)) {
+        if (GlideImageLoader.isContextDestroyed(context)) {
             return false;
         }
         if (!hasCalendarPermission(context)) {
@@ -376,7 +376,7 @@ public final class CalendarHelper {
      * 删除指定事件，结果始终返回 false
      */
     public static final boolean removeEvent(@Nullable Context context, @Nullable String title, @NotNull String description) {
-        if (ImageLoader2.isContextDestroyed(context)) {
+        if (GlideImageLoader.isContextDestroyed(context)) {
             return false;
         }
         if (!hasCalendarPermission(context)) {

@@ -7,8 +7,8 @@ import android.content.Context
  */
 object ContextUtils {
     @JvmStatic
-    fun isContextDestroyed(context: Context?): Boolean = ImageLoader2.isContextDestroyed(context)
+    fun isContextDestroyed(context: Context?): Boolean = GlideImageLoader.isContextDestroyed(context)
 
     @JvmStatic
-    fun isDestroyed(context: Context?): Boolean = ImageLoader2.isContextDestroyed(context)
+    fun isDestroyed(context: Context?): Boolean = GlideImageLoader.isContextDestroyed(context)
 }

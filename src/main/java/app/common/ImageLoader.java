@@ -23,7 +23,7 @@ public class ImageLoader {
         img.setMaxHeight(DisplayUtils.INSTANCE.dip2px(context, 16.0F));
 
         RequestOptions options = new RequestOptions().priority(Priority.HIGH);
-        if(ImageLoader2.isContextDestroyed(context)){
+        if(GlideImageLoader.isContextDestroyed(context)){
             return img;
         }
 

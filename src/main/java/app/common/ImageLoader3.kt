@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.torvenix.bamenshenqi.basecommons.R
 
 /**
- * The image-loading calls of the screens, each handed to the matching ImageLoader2 loader.
+ * The image-loading calls of the screens, each handed to the matching GlideImageLoader loader.
  * An Int that is no resource id (such as -1) means "no placeholder". Radii are in dp; a dimension
  * resource id is read as that dimension.
  */
@@ -21,24 +21,24 @@ object ImageLoader3 {
         if (isRes(radius)) context.resources.getDimension(radius)
         else radius * context.resources.displayMetrics.density
 
-    @JvmStatic fun isContextDestroyed(context: Context?): Boolean = ImageLoader2.isContextDestroyed(context)
-    @JvmStatic fun isContextInvalid(context: Context?): Boolean = ImageLoader2.isContextDestroyed(context)
+    @JvmStatic fun isContextDestroyed(context: Context?): Boolean = GlideImageLoader.isContextDestroyed(context)
+    @JvmStatic fun isContextInvalid(context: Context?): Boolean = GlideImageLoader.isContextDestroyed(context)
 
     // ---- a url into a view
 
-    @JvmStatic fun loadUrl(context: Context?, url: String?, view: ImageView?) = ImageLoader2.loadUrl(context, url, view)
+    @JvmStatic fun loadUrl(context: Context?, url: String?, view: ImageView?) = GlideImageLoader.loadUrl(context, url, view)
     @JvmStatic fun loadImage(context: Context?, url: String?, view: ImageView?) = loadUrl(context, url, view)
     @JvmStatic fun displayImage(context: Context?, url: String?, view: ImageView?) = loadUrl(context, url, view)
     @JvmStatic fun displayPicture(context: Context?, url: String?, view: ImageView?) = loadUrl(context, url, view)
     @JvmStatic fun loadIcon(context: Context?, url: String?, view: ImageView?) = loadUrl(context, url, view)
     @JvmStatic fun loadCornerMarkImage(context: Context?, url: String?, view: ImageView?) = loadUrl(context, url, view)
     @JvmStatic fun displayCornerMark(context: Context?, url: String?, view: ImageView?) = loadUrl(context, url, view)
-    @JvmStatic fun loadCircleImage(context: Context?, url: String?, view: ImageView?) = ImageLoader2.loadCircleCropUrl(context, url, view)
+    @JvmStatic fun loadCircleImage(context: Context?, url: String?, view: ImageView?) = GlideImageLoader.loadCircleCropUrl(context, url, view)
 
     /** With a placeholder and error image (a resource id), or none for -1. */
     @JvmStatic
     fun loadUrlWithPlaceholder(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
-        ImageLoader2.loadUrlWithPlaceholder(context, url, view, if (isRes(placeholder)) placeholder else -1)
+        GlideImageLoader.loadUrlWithPlaceholder(context, url, view, if (isRes(placeholder)) placeholder else -1)
 
     @JvmStatic fun loadImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) = loadUrlWithPlaceholder(context, url, view, placeholder)
     @JvmStatic fun displayImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) = loadUrlWithPlaceholder(context, url, view, placeholder)
@@ -49,12 +49,12 @@ object ImageLoader3 {
 
     @JvmStatic
     fun loadImage(fragment: Fragment?, url: String?, view: ImageView?, placeholder: Int) =
-        ImageLoader2.loadFragmentUrlResPlaceholder(fragment, url, view, placeholder)
+        GlideImageLoader.loadFragmentUrlResPlaceholder(fragment, url, view, placeholder)
 
     /** Center-cropped; -1 keeps the default placeholder. */
     @JvmStatic
     fun loadCenterCropImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
-        ImageLoader2.loadCenterCropUrl(context, url, view, if (isRes(placeholder)) placeholder else -1)
+        GlideImageLoader.loadCenterCropUrl(context, url, view, if (isRes(placeholder)) placeholder else -1)
 
     @JvmStatic fun displayPictureCenterCrop(context: Context?, url: String?, view: ImageView?, placeholder: Int) = loadCenterCropImage(context, url, view, placeholder)
 
@@ -64,27 +64,27 @@ object ImageLoader3 {
     @JvmOverloads
     fun loadAvatar(context: Context?, avatar: String?, view: ImageView?, placeholder: Int = R.drawable.weidenglu_touxiang) {
         if (TextUtils.isEmpty(avatar) || TextUtils.isDigitsOnly(avatar)) {
-            ImageLoader2.loadAvatar(context, avatar, view)
+            GlideImageLoader.loadAvatar(context, avatar, view)
         } else {
-            ImageLoader2.loadCroppedUrl(context, avatar, view, placeholder)
+            GlideImageLoader.loadCroppedUrl(context, avatar, view, placeholder)
         }
     }
 
     @JvmStatic fun displayAvatar(context: Context?, avatar: String?, view: ImageView?) = loadAvatar(context, avatar, view)
     @JvmStatic fun loadDefaultImage(context: Context?, avatar: String?, view: ImageView?) = loadAvatar(context, avatar, view)
 
-    @JvmStatic fun getDefaultAvatar(index: Int): Int = ImageLoader2.getHeaderResId(index)
+    @JvmStatic fun getDefaultAvatar(index: Int): Int = GlideImageLoader.getHeaderResId(index)
 
     // ---- rounded corners
 
-    @JvmStatic fun loadRoundImage(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoader2.loadUrlRounded(context, url, view, radius)
+    @JvmStatic fun loadRoundImage(context: Context?, url: String?, view: ImageView?, radius: Int) = GlideImageLoader.loadUrlRounded(context, url, view, radius)
     @JvmStatic fun loadRoundedImage(context: Context?, url: String?, view: ImageView?, radius: Int) = loadRoundImage(context, url, view, radius)
     @JvmStatic fun displayRoundImage(context: Context?, url: String?, view: ImageView?, radius: Int) = loadRoundImage(context, url, view, radius)
     @JvmStatic fun displayRoundedImage(context: Context?, url: String?, view: ImageView?, radius: Int) = loadRoundImage(context, url, view, radius)
 
     @JvmStatic
     fun loadRoundedImage(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) =
-        ImageLoader2.loadUrlRoundedPlaceholder(context, url, view, radius, placeholder)
+        GlideImageLoader.loadUrlRoundedPlaceholder(context, url, view, radius, placeholder)
 
     @JvmStatic fun loadRounded(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) = loadRoundedImage(context, url, view, radius, placeholder)
     @JvmStatic fun loadRoundedCornerImage(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) = loadRoundedImage(context, url, view, radius, placeholder)
@@ -95,7 +95,7 @@ object ImageLoader3 {
 
     // ---- a resource into a view
 
-    @JvmStatic fun loadResource(context: Context?, resId: Int, view: ImageView?) = ImageLoader2.loadResId(context, resId, view)
+    @JvmStatic fun loadResource(context: Context?, resId: Int, view: ImageView?) = GlideImageLoader.loadResId(context, resId, view)
     @JvmStatic fun loadResImage(context: Context?, resId: Int, view: ImageView?) = loadResource(context, resId, view)
     @JvmStatic fun displayResource(context: Context?, resId: Int, view: ImageView?) = loadResource(context, resId, view)
     @JvmStatic fun displayPictureRes(context: Context?, resId: Int, view: ImageView?) = loadResource(context, resId, view)
@@ -139,7 +139,7 @@ object ImageLoader3 {
         @JvmStatic fun loadRoundedImage(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) = ImageLoader3.loadRoundedImage(context, url, view, radius, placeholder)
         @JvmStatic fun load(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoader3.loadRoundImage(context, url, view, radius)
         @JvmStatic fun load(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) = ImageLoader3.loadRoundedImage(context, url, view, radius, placeholder)
-        @JvmStatic fun loadHeadPortrait(context: Context?, headPortrait: String?, view: ImageView?) = ImageLoader2.loadAvatar(context, headPortrait, view)
+        @JvmStatic fun loadHeadPortrait(context: Context?, headPortrait: String?, view: ImageView?) = GlideImageLoader.loadAvatar(context, headPortrait, view)
         @JvmStatic fun loadAvatar(context: Context?, avatar: String?, view: ImageView?, placeholder: Int) = ImageLoader3.loadAvatar(context, avatar, view, placeholder)
         @JvmStatic fun createRoundedDrawable(context: Context, color: Int, radius: Int) = ImageLoader3.createRoundDrawable(context, color, radius)
         @JvmStatic fun getRoundedDrawable(context: Context, color: Int, radius: Int) = ImageLoader3.createRoundDrawable(context, color, radius)

@@ -23,7 +23,7 @@ import com.modifier.ipc.ModMessage
 import com.modifier.ipc.service.ModScriptBinderServiceUtils
 
 import app.common.AppInfoUtils
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.download.util.CacheManager
 import app.download.util.ConvertUtils
 import app.download.install.PackageUtils
@@ -178,7 +178,7 @@ class Plug32Utils {
      */
     fun isVirtualAppInstalled(context: Context): Boolean {
         // A destroyed context is reported as not installed.
-        val destory = ImageLoader2.isContextDestroyed(context)
+        val destory = GlideImageLoader.isContextDestroyed(context)
         if (destory) return false
         var packageInfo: PackageInfo? = null
         try {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.usercenter.BindingVariables
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.core.common.base.binding.DataBindingConfig
 import app.download.util.SystemUserCache
@@ -204,7 +204,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
         isLoadFailed = true
         // If the context is destroyed, isLoadFailed is still set so a later retry stays on the
         // same page.
-        if (ImageLoader2.isContextDestroyed(this)) {
+        if (GlideImageLoader.isContextDestroyed(this)) {
             //context已被销毁，此时不需要更新
             return
         }
@@ -249,7 +249,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
 
     private fun showNoData() {
         isLoadFailed = false
-        if (ImageLoader2.isContextDestroyed(this)) {
+        if (GlideImageLoader.isContextDestroyed(this)) {
             //context已被销毁，此时不需要更新
             return
         }

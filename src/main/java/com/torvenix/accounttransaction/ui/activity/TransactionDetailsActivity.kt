@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.base.binding.DataBindingConfig
 import app.common.event.PaySuccessBus
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.common.ToastUtils
@@ -319,7 +319,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
     private fun setupReasonList(list: List<ReportReasonEntity>?) {
         // With no reasons, or once the activity is destroyed, no adapter is built; the cancel
         // popup then shows an empty list and the empty-reason toast blocks submission.
-        if (list.isNullOrEmpty() || ImageLoader2.isContextDestroyed(this)) {
+        if (list.isNullOrEmpty() || GlideImageLoader.isContextDestroyed(this)) {
             return
         }
         reasonAdapter = object : CommonAdapter<ReportReasonEntity>(this, R.layout.cancel_transaction_item, list) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.accounttransaction.databinding.DialogSortTransactionBinding
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 
 /**
  * Sort picker shown at the bottom of the screen. It highlights the current sort type, reports the
@@ -61,7 +61,7 @@ class SortDialogFragment : DialogFragment(), View.OnClickListener {
         // Highlighting is skipped when the activity is gone or destroyed, but the click listeners
         // below are bound in every case.
         activity?.let { ia ->
-            if (!ImageLoader2.isContextDestroyed(ia)) {
+            if (!GlideImageLoader.isContextDestroyed(ia)) {
                 when (sortType) {
                     SORT_DEFAULT -> {
                         binding.textOne.setTextColor(ContextCompat.getColor(ia, R.color.main_color))

@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.forum.widget.PatternListView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import app.common.widget.gallery.pattern.GoodsImagePattern
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.ImageViewerLoader
 import app.ui.dialog.DialogFactory
 
@@ -29,8 +29,8 @@ import app.ui.dialog.DialogFactory
 @BindingAdapter(value = ["glideUrl", "glideRadius", "glidePlaceholder"], requireAll = false)
 fun loadGlideImage(view: ImageView, url: String?, radius: Int?, placeholder: Drawable?) {
     if (!TextUtils.isEmpty(url)) {
-        if (placeholder != null) ImageLoader2.loadRoundedUrlDrawableDefault(view.context, url, view, radius ?: 0, placeholder)
-        else ImageLoader2.loadUrlRounded(view.context, url, view, radius ?: 0)
+        if (placeholder != null) GlideImageLoader.loadRoundedUrlDrawableDefault(view.context, url, view, radius ?: 0, placeholder)
+        else GlideImageLoader.loadUrlRounded(view.context, url, view, radius ?: 0)
     }
 }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.net.NetConfig
 import app.common.EventTracker
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.JumpRouter
 import app.common.Logger
 import app.common.RedPointStore
@@ -101,7 +101,7 @@ class MineHeadVM : BaseViewModel() {
             else -> {
                 // Returns before navigating or tracking when the view's context is already
                 // destroyed.
-                if (ImageLoader2.isContextDestroyed(view.context)) return
+                if (GlideImageLoader.isContextDestroyed(view.context)) return
                 val bundle = Bundle()
                 bundle.putString("moduleCode", "common_real_name_type")
                 // A missing authentication type is sent as 0.

@@ -32,7 +32,7 @@ import xyz.doikki.videocontroller.component.VodControlView
 
 import app.common.CalendarHelper
 import com.torvenix.bamenshenqi.basecommons.base.BasePageLoadViewModel
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.media.util.ViewUtils
@@ -285,7 +285,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
                             // early if the activity was destroyed while the permission prompt was
                             // open.
                             override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                                if (ImageLoader2.isContextDestroyed(this@NewGameAppointmentActivity)) return
+                                if (GlideImageLoader.isContextDestroyed(this@NewGameAppointmentActivity)) return
                                 val innerParams = RequestParams.buildBasicObjectParams(this@NewGameAppointmentActivity)
                                 innerParams.put("appId", appId.toString())
                                 innerParams.put("subscriptionType", "1")
@@ -297,7 +297,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
                             // On refusal a dialog is shown whose listener can open this app's
                             // settings page.
                             override fun onDenied(permissions: List<String>, neverAsk: Boolean) {
-                                if (ImageLoader2.isContextDestroyed(this@NewGameAppointmentActivity)) return
+                                if (GlideImageLoader.isContextDestroyed(this@NewGameAppointmentActivity)) return
                                 DialogFactory.showCharSeqDialog(
                                     this@NewGameAppointmentActivity, getString(R.string.permission_refusal_reminder),
                                     getString(R.string.permission_tips_content),
@@ -379,7 +379,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
                 appName?.let { name ->
                     CalendarHelper.removeEvent(this, name, appName + appId + " - 30分钟后即将首发上线")
                 }
-                if (!ImageLoader2.isContextDestroyed(this)) {
+                if (!GlideImageLoader.isContextDestroyed(this)) {
                     ToastUtils.show(this, "已取消预约")
                 }
             } else {
@@ -391,7 +391,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     CalendarHelper.addEventWithReminder(this, appName, appName + appId + " - 30分钟后即将首发上线", subscriptionEndTime, 30)
                 }
-                if (!ImageLoader2.isContextDestroyed(this)) {
+                if (!GlideImageLoader.isContextDestroyed(this)) {
                     ToastUtils.show(this, "预约成功")
                 }
             }

@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.appcenter.databinding.FragmentApplicationRecordB
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.ApplicationRecordAdapter
 import com.torvenix.bamenshenqi.appcenter.vm.MyGiftVM
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
-import app.common.ImageLoader2.isContextDestroyed
+import app.common.GlideImageLoader.isContextDestroyed
 import app.common.JumpRouter
 import app.common.RequestParams
 import app.common.RouterHelper

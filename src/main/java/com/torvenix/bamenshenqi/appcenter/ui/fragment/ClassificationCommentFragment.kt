@@ -17,7 +17,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.ui.CustomLoadMoreView
 
@@ -194,7 +194,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
     fun showNoData() {
         isLoading = false
         // Returns before inflating when the activity is already destroyed.
-        if (ImageLoader2.isContextDestroyed(activity)) {
+        if (GlideImageLoader.isContextDestroyed(activity)) {
             return
         }
         binding?.refreshLayout?.finishRefresh(true)

@@ -31,7 +31,7 @@ import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import app.common.RouterHelper
 import app.common.RequestParams
 import app.common.ToastUtils
-import app.common.ImageLoader2.isContextDestroyed
+import app.common.GlideImageLoader.isContextDestroyed
 import app.ui.CustomLoadMoreView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.UpgradeVipDialog
@@ -185,7 +185,7 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFree
     }
 
     override fun handleData(isRefresh: Boolean, obj: List<AppInfoEntity>?) {
-        if (TextUtils.equals(ONE_GIFT_REGION_KEY, type) && !ImageLoader2.isContextDestroyed(context)) {
+        if (TextUtils.equals(ONE_GIFT_REGION_KEY, type) && !GlideImageLoader.isContextDestroyed(context)) {
             // Headers are cleared first because this runs on every load, including later pages.
             // Without it each load would stack another header.
             oneYuanAdapter?.removeAllHeaderView()
@@ -213,7 +213,7 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFree
     }
 
     private fun createLayoutManager(): View? {
-        if (!ImageLoader2.isContextDestroyed(activity)) {
+        if (!GlideImageLoader.isContextDestroyed(activity)) {
             val headerView = View.inflate(context, R.layout.item_one_yuan_vip_gift_head, null)
             val tvOneYuanHeadContent = headerView.findViewById<TextView>(R.id.tv_one_yuan_head_content)
             tvOneYuanHeadContent.text = ConvertUtils.htmlToSpanned(getString(R.string.one_special_tips))

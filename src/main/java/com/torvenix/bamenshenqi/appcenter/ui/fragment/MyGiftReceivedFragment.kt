@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.common.RequestParams
 import app.common.RouterHelper
-import app.common.ImageLoader2.isContextDestroyed
+import app.common.GlideImageLoader.isContextDestroyed
 import app.ui.CustomLoadMoreView
 import org.greenrobot.eventbus.EventBus
 

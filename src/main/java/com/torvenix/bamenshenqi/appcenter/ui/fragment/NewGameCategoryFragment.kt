@@ -37,7 +37,7 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.dialog.GameScreenPopupHelper
 import app.common.EventTracker
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.config.AppConfig
 import account.local.StatusBarUtils
@@ -391,7 +391,7 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
      * so a list requested late is not lost to an exception.
      */
     private fun showFragment(targetFragment: Fragment) {
-        if (!isAdded || ImageLoader2.isContextDestroyed(activity)) return
+        if (!isAdded || GlideImageLoader.isContextDestroyed(activity)) return
         val transaction = childFragmentManager.beginTransaction()
         if (!targetFragment.isAdded && currentFragment == null) {
             transaction.add(R.id.fragment_container, targetFragment).commitAllowingStateLoss()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.ui.CustomLoadMoreView
 import com.torvenix.bamenshenqi.appcenter.R
@@ -161,7 +161,7 @@ class PlayOnlineCommentFragment : LazyVmFragment<FragmentPlayOnlineCommentBindin
         loadFailed = true
         // loadFailed is set before this check, so a retry refetches the same page even if nothing
         // is shown.
-        if (ImageLoader2.isContextDestroyed(context))   return
+        if (GlideImageLoader.isContextDestroyed(context))   return
         binding?.recyclerView?.let { recyclerView ->
             val isNetWorkError = !BmNetWorkUtils.isNetworkAvailable()
             val layoutId = if (isNetWorkError) {
@@ -212,7 +212,7 @@ class PlayOnlineCommentFragment : LazyVmFragment<FragmentPlayOnlineCommentBindin
 
     private fun showNoData() {
         loadFailed = false
-        if (ImageLoader2.isContextDestroyed(activity))   return
+        if (GlideImageLoader.isContextDestroyed(activity))   return
         binding?.recyclerView?.let {recyclerView->
             val view = layoutInflater.inflate(
                 R.layout.view_default_page_no_data, recyclerView.parent as ViewGroup,false)

@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import app.common.AppInfoUtils
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.ui.CustomLoadMoreView
 
@@ -144,7 +144,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
         binding?.refreshLayout?.setEnableLoadMore(false)
         // Load-more is switched off before this check, so it stays off even when the context is
         // gone and no error view is shown.
-        if (ImageLoader2.isContextDestroyed(context)) {
+        if (GlideImageLoader.isContextDestroyed(context)) {
             return
         }
         binding?.recyclerView?.let {

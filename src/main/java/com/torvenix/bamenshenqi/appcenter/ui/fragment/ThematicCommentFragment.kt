@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.common.DisplayUtils
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -194,7 +194,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
      * 加载失败
      */
     fun showLoadFailure() {
-        if (ImageLoader2.isContextDestroyed(activity)) {
+        if (GlideImageLoader.isContextDestroyed(activity)) {
             return
         }
         binding?.recyclerView?.apply {
@@ -216,7 +216,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
      * 网络异常
      */
     private fun showNetworkError() {
-        if (ImageLoader2.isContextDestroyed(activity)) {
+        if (GlideImageLoader.isContextDestroyed(activity)) {
             return
         }
         binding?.recyclerView?.apply {
@@ -248,7 +248,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     fun showEmpty() {
         // Cleared before the destroyed check, so it is reset even when no view is shown.
         loadMoreFailed = false
-        if (ImageLoader2.isContextDestroyed(activity)) {
+        if (GlideImageLoader.isContextDestroyed(activity)) {
             return
         }
         binding?.recyclerView?.apply {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.tabs.view.PageLoadView
 import app.ui.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -105,7 +105,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
     override fun showError(s: String?) {
         // The refresh indicator is finished as failed even when the activity is already destroyed.
         refreshLayout?.finishRefresh(false)
-        if (ImageLoader2.isContextDestroyed(this)) {
+        if (GlideImageLoader.isContextDestroyed(this)) {
             return
         }
         val showCallback:Class<out Callback>
@@ -146,7 +146,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         // An empty result still finishes the refresh as successful.
         refreshLayout?.finishRefresh(true)
 
-        if (ImageLoader2.isContextDestroyed(this)) {
+        if (GlideImageLoader.isContextDestroyed(this)) {
             return
         }
         if (loadService != null){

@@ -22,7 +22,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.ui.CustomLoadMoreView
 import app.core.lib.commons.base.page.state.PageLoadStateView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -194,7 +194,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     override fun showErrorView(msg: String?) {
         refreshLayout?.finishRefresh(false)
         // Once the host activity is destroyed, nothing is inflated or shown.
-        if (ImageLoader2.isContextDestroyed(hostActivity)) {
+        if (GlideImageLoader.isContextDestroyed(hostActivity)) {
             return
         }
         // A LoadService, when set, takes precedence over inline views. With no network, the
@@ -250,7 +250,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     override fun showNoDataView() {
         refreshLayout?.finishRefresh(true)
 
-        if (ImageLoader2.isContextDestroyed(hostActivity)) {
+        if (GlideImageLoader.isContextDestroyed(hostActivity)) {
             return
         }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.AppInfoUtils
 import app.common.EventTracker
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.tabs.ViewClickListener
 import app.ui.CustomLoadMoreView
@@ -224,7 +224,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
     private fun showLoadFailure() {
         binding?.idRefresh?.finishRefresh(false)
         // If the activity is already destroyed, the failure view is not inflated.
-        if (ImageLoader2.isContextDestroyed(this)) {
+        if (GlideImageLoader.isContextDestroyed(this)) {
             return
         }
         binding?.idRv?.run {

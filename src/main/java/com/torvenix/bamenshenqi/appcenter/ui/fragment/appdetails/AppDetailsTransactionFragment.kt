@@ -20,7 +20,7 @@ import com.kingja.loadsir.core.LoadSir
 import app.common.DisplayUtils
 import app.common.EventTracker
 import app.common.GsonHolder
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.JumpRouter
 import app.common.PrefsUtils
 import app.common.RouterHelper
@@ -176,7 +176,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                         val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height)
                         binding?.llAnniversary?.layoutParams = layoutParams
                     }
-                    ImageLoader2.loadUrlRounded(context, activityUrl, binding?.ivAnniversaryBg, 20)
+                    GlideImageLoader.loadUrlRounded(context, activityUrl, binding?.ivAnniversaryBg, 20)
 
                 } else {
                     binding?.rlAnniversaryContainer?.visibility = View.GONE
@@ -185,7 +185,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                     //周年庆活动url
                     val activityUrl2 = map["activity_banner_url_2"]
 
-                    ImageLoader2.loadUrlRounded(context, activityUrl2, binding?.ivAnniversaryTwoBg, 20)
+                    GlideImageLoader.loadUrlRounded(context, activityUrl2, binding?.ivAnniversaryTwoBg, 20)
                     binding?.ivAnniversaryTwoBg?.visibility = View.VISIBLE
                 } else {
                     binding?.ivAnniversaryTwoBg?.visibility = View.GONE

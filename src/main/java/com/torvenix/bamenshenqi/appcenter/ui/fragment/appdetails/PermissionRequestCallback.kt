@@ -1,6 +1,6 @@
 package com.torvenix.bamenshenqi.appcenter.ui.fragment.appdetails
 
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.ui.dialog.DialogFactory
 import com.torvenix.bamenshenqi.appcenter.R
 import com.hjq.permissions.OnPermissionCallback
@@ -12,7 +12,7 @@ class PermissionRequestCallback(private val fragment: AppDetailsTailFragment) : 
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         // Skip the dialog when the context is already destroyed, so nothing is shown on a dead
         // window.
-        if (ImageLoader2.isContextDestroyed(fragment.context)) {
+        if (GlideImageLoader.isContextDestroyed(fragment.context)) {
             return
         }
 

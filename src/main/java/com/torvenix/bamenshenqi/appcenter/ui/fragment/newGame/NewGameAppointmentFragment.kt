@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.basecommons.weight.StickyDecoration
 import app.dialog.AppointmentReminderDialog
 import app.common.CalendarHelper
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
@@ -119,7 +119,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                             override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                                 // The callback can arrive after the screen is gone. A destroyed
                                 // context skips both the request and the dialog.
-                                if (!ImageLoader2.isContextDestroyed(context)) {
+                                if (!GlideImageLoader.isContextDestroyed(context)) {
                                     // 权限已授予，继续处理预约操作
                                     val payMap =
                                         RequestParams.buildBasicObjectParams(
@@ -145,7 +145,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                             }
 
                             override fun onDenied(permissions: MutableList<String>, flag: Boolean) {
-                                if (!ImageLoader2.isContextDestroyed(context)) {
+                                if (!GlideImageLoader.isContextDestroyed(context)) {
                                     // 权限被拒绝，显示提示对话框
                                     DialogFactory.showThreeTextDialog(
                                         context,
@@ -324,7 +324,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                         )
                     }
 
-                    if (!ImageLoader2.isContextDestroyed(context)) {
+                    if (!GlideImageLoader.isContextDestroyed(context)) {
                         ToastUtils.show(context, "已取消预约")
                     }
                 } else {
@@ -345,7 +345,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                         )
                     }
 
-                    if (!ImageLoader2.isContextDestroyed(context)) {
+                    if (!GlideImageLoader.isContextDestroyed(context)) {
                         ToastUtils.show(context, "预约成功")
                     }
                 }

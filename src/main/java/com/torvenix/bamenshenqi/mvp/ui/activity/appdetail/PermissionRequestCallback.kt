@@ -1,7 +1,7 @@
 package com.torvenix.bamenshenqi.mvp.ui.activity.appdetail
 
 import com.torvenix.bamenshenqi.appcenter.R
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.ui.dialog.DialogFactory
 import lib.permission.PermissionCallback
@@ -17,7 +17,7 @@ class PermissionRequestCallback(
     // 当权限被授予时调用
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         // The activity may be destroyed before the result arrives. In that case nothing is sent.
-        if (!ImageLoader2.isContextDestroyed(activity)) {
+        if (!GlideImageLoader.isContextDestroyed(activity)) {
             val map = RequestParams.buildBasicObjectParams(activity)
             map["appId"] = BmAppDetailActivity.getAppIdOf(activity).toString()
             val stringBuffer = StringBuffer()
@@ -36,7 +36,7 @@ class PermissionRequestCallback(
     // 当权限被拒绝时调用
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         // 未开启权限再次弹框
-        if (!ImageLoader2.isContextDestroyed(activity)) {
+        if (!GlideImageLoader.isContextDestroyed(activity)) {
             // Any denial, including "do not ask again", leads to a dialog that opens app settings.
             DialogFactory.showCharSeqDialog(
                 activity, activity.getString(R.string.permission_refusal_reminder),

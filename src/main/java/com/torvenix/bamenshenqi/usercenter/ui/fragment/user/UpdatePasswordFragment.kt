@@ -24,7 +24,7 @@ import app.core.base.ui.listener.OnViewClickListener
 import app.settings.AppSettings.CommonConstants
 import app.common.AppInfoUtils
 import app.common.EventTracker
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
@@ -72,7 +72,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
         loginVM.userInfoLiveData.observe(this) {
             if (it != null) {
                 if (!ListUtils.isEmptyToken(it.userToken)) {
-                    if (!ImageLoader2.isContextDestroyed(activity)) {
+                    if (!GlideImageLoader.isContextDestroyed(activity)) {
                         SystemUserCache.setToken(it.userToken.token)
                         CommonConstants.ACCESSOR.setToken(it.userToken.token.also {
                             AppConfig.EMPTY_STRING = it

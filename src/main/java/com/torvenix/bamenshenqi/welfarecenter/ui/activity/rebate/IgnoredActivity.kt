@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppConfig
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -233,7 +233,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
         binding2?.let { binding ->
             binding.refreshLayout.finishRefresh(false)
             // This stops before inflating into an activity that is already destroyed.
-            if (ImageLoader2.isContextDestroyed(this)) return
+            if (GlideImageLoader.isContextDestroyed(this)) return
             // When there is no network, the network error page is shown instead of the generic
             // load failure page.
             val errorView = if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -263,7 +263,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
     private fun showEmptyView() {
         binding2?.let { binding ->
             binding.refreshLayout.finishRefresh(true)
-            if (ImageLoader2.isContextDestroyed(this)) return
+            if (GlideImageLoader.isContextDestroyed(this)) return
             val emptyView =
                 LayoutInflater.from(this).inflate(
                     R.layout.view_default_page_no_data,

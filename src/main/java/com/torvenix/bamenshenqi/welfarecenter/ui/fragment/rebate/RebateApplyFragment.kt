@@ -29,7 +29,7 @@ import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplyViewModel
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.config.AppConfig
 import app.environment.AppEnvironment
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -232,7 +232,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         binding?.let {
             it.refreshLayout.finishRefresh(false)
             // Nothing is inflated once the host context is destroyed.
-            if (ImageLoader2.isContextDestroyed(activity)) {
+            if (GlideImageLoader.isContextDestroyed(activity)) {
                 return
             }
             var view: View
@@ -253,7 +253,7 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
     private fun showNoDataView(ignoreNum: Int) {
         binding?.let {
             it.refreshLayout.finishRefresh(true)
-            if (!ImageLoader2.isContextDestroyed(activity)) {
+            if (!GlideImageLoader.isContextDestroyed(activity)) {
                 val view: View = LayoutInflater.from(activity).inflate(R.layout.view_empty_rebate_apply, it.rvContent.parent as ViewGroup, false)
                 val seeUseCase = view.findViewById<TextView>(R.id.tv_see_use_case)
                 val ignoreActivity = view.findViewById<TextView>(R.id.tv_ignore_activity)

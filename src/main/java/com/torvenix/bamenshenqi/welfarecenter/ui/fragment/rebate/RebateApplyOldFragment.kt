@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.settings.AppSettings.CommonConstants
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.RouterHelper
 import app.environment.AppEnvironment
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
@@ -95,7 +95,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     private fun showErrorState() {
         mB?.apply {
             refreshLayout.finishRefresh(false)
-            if (!ImageLoader2.isContextDestroyed(activity)) {
+            if (!GlideImageLoader.isContextDestroyed(activity)) {
                 // With a network the generic failure page is shown, otherwise the network-error
                 // page. Both layouts must contain the retry TextView looked up below.
                 val emptyView = if (BmNetWorkUtils.isNetworkAvailable()) LayoutInflater.from(activity).inflate(
@@ -118,7 +118,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     private fun showNoDataView() {
         mB?.apply {
             refreshLayout.finishRefresh(true)
-            if (!ImageLoader2.isContextDestroyed(activity)) {
+            if (!GlideImageLoader.isContextDestroyed(activity)) {
                 val emptyView = LayoutInflater.from(activity)
                     .inflate(R.layout.view_empty_rebate_apply_old, recyclerView.parent as ViewGroup, false)
                 val tv_see_use_case = emptyView.findViewById<TextView>(R.id.tv_see_use_case)

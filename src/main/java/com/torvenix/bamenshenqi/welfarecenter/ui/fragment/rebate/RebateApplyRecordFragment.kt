@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordNewBean
 import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.RebateApplyRecordAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.RebateApplyRecordViewModel
 import app.common.GsonHolder
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.QqUtils
 import app.common.RouterHelper
 import app.config.AppConfig
@@ -178,7 +178,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
 
             contact?.let {
                 // The QQ number is stored and the page opened only while the activity is alive.
-                if (!ImageLoader2.isContextDestroyed(activity)) {
+                if (!GlideImageLoader.isContextDestroyed(activity)) {
                     AppConfig.CURRENT_CHANNEL_QQ = it.customerServiceQQ
                     // 跳QQ页面
                     QqUtils.openWebView(activity, it.customerServiceQQ)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.settings.AppSettings.CommonConstants
 import app.core.common.base.binding.DataBindingConfig
 import app.common.GsonHolder
-import app.common.ImageLoader2
+import app.common.GlideImageLoader
 import app.common.QqUtils
 import app.common.RouterHelper
 import app.ui.dialog.SeeGiftCodesDialog
@@ -53,7 +53,7 @@ class RebateApplyRecordOldFragment :
                 GsonHolder.gson.fromJson(dataStr, QQContactBean::class.java)?.run {
                     // The config can arrive after the activity is gone; nothing is stored or
                     // opened then.
-                    if (ImageLoader2.isContextDestroyed(activity)) return@Observer
+                    if (GlideImageLoader.isContextDestroyed(activity)) return@Observer
                     // The number is kept globally before QQ is opened, so later callers can read
                     // it.
                     CommonConstants.customerServiceQQ = customerServiceQQ

@@ -37,7 +37,7 @@ import kotlin.jvm.JvmStatic
  * Stateless helpers around Glide. Every Context or Fragment loader returns early, without error,
  * when the context is null or its Activity is destroyed, and does nothing when the view is null.
  */
-object ImageLoader2 {
+object GlideImageLoader {
 
     /**
      * 清除硬盘缓存（必须在子线程中执行）

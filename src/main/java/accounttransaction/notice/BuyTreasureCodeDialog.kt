@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.ToastUtils
 import account.local.StringUtils
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
@@ -240,7 +240,7 @@ class BuyTreasureCodeDialog(context: Context, private val listener: OnNumberConf
         // 填充剩余夺宝码
         remainNum = treasureBuyBean.remainNum
         // 加载商品图片
-        ImageLoader3.loadImage(mContext, treasureBuyBean.thumbnail, goodsImage)
+        ImageLoaderUtils.loadImage(mContext, treasureBuyBean.thumbnail, goodsImage)
         // 填充积分-夺宝码兑换比例
         priceDescText?.text = mContext.resources.getString(R.string.str_bamendou_treasure_code_ratio,
             treasureBuyBean.priceStr)

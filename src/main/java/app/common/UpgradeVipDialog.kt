@@ -131,9 +131,9 @@ class UpgradeVipDialog(context: Context, themeResId: Int) :
                 // A null or empty avatarUrl falls back to the cached user's headPortrait. If no
                 // user is cached, the loader receives null.
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    ImageLoader3.ImageLoaderHolder.displayImage(context, avatarUrl, ivIcon, R.drawable.weidenglu_touxiang)
+                    ImageLoaderUtils.ImageLoaderHolder.displayImage(context, avatarUrl, ivIcon, R.drawable.weidenglu_touxiang)
                 } else {
-                    ImageLoader3.loadImage(context, SystemUserCache.getCache()?.headPortrait, ivIcon)
+                    ImageLoaderUtils.loadImage(context, SystemUserCache.getCache()?.headPortrait, ivIcon)
                 }
             }
             if (showUserName) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.dialog.PrivilegedPagerAdapter
 import com.torvenix.bamenshenqi.usercenter.ui.widget.ScaleCircleNavigator
@@ -104,7 +104,7 @@ class PrivilegedInfoDialog(mContext: Context, val infoList: List<PriviteInfoBean
                             ll_item_bg.setBackgroundResource(R.drawable.bg_privileged_info1)
                         }
                     }
-                    ImageLoader3.displayImage(mContext, item.detailImgUrl, iv_privileged_pic, -1)
+                    ImageLoaderUtils.displayImage(mContext, item.detailImgUrl, iv_privileged_pic, -1)
                     tv_privileged_title.text = item.privilegeName
                     tv_privileged_content.text = item.desc
                     pagerAdapter?.addView(itemView)

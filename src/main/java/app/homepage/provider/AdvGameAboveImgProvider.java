@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppPackageHEntity;
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
 import app.common.EventTracker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import app.common.JumpRouter;
 import app.download.task.ListUtils;
 import app.common.DisplayUtils;
@@ -87,7 +87,7 @@ public final  class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultipl
 
         // Banner
         if (!TextUtils.isEmpty(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getImgUrl() : null)) {
-            ImageLoader3.ImageLoaderHolder.displayRoundImage(getContext(),bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getImgUrl() : null,helper.getViewOrNull(R.id.iv_item_banner),10);
+            ImageLoaderUtils.ImageLoaderHolder.displayRoundImage(getContext(),bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getImgUrl() : null,helper.getViewOrNull(R.id.iv_item_banner),10);
         } else {
             helper.setImageDrawable(R.id.iv_item_banner, null);
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,7 +37,7 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             val homeModel = model.homeAppInfoDatas?.get(0)
             homeModel?.run {
                 val ivBg = helper.getViewOrNull<ImageView>(R.id.iv_category_hori_in_img_bg)
-                ImageLoader3.loadImage(context, imgUrl, ivBg)
+                ImageLoaderUtils.loadImage(context, imgUrl, ivBg)
 
                 helper.setText(R.id.tv_category_hori_in_img_title, name)
                 // The "more" click always opens the first entry's category, with that entry's

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -71,16 +71,16 @@ class CategoryHoriWithImgProvider(var type: Int,
                     val app = subAppList[index].app
                     // A null app gets only the placeholder background.
                     if (app == null) {
-                        ImageLoader3.screenShotLoader.loadPlaceholder(context, R.color.color_f4f4f4, gameBg)
+                        ImageLoaderUtils.screenShotLoader.loadPlaceholder(context, R.color.color_f4f4f4, gameBg)
                     } else {
                         gameName.text = app.masterName
-                        ImageLoader3.screenShotLoader.loadRoundImage(context, app.icon, gameIcon, 4)
+                        ImageLoaderUtils.screenShotLoader.loadRoundImage(context, app.icon, gameIcon, 4)
                         val appPromoteImageList = subAppList[index].appPromoteImages
                         if (appPromoteImageList != null && !appPromoteImageList.isEmpty()) {
                             val bgUrl = appPromoteImageList[0].promoteImage
-                            ImageLoader3.loadImageWithPlaceholder(context, bgUrl, gameBg, R.color.color_f4f4f4)
+                            ImageLoaderUtils.loadImageWithPlaceholder(context, bgUrl, gameBg, R.color.color_f4f4f4)
                         } else {
-                            ImageLoader3.screenShotLoader.loadPlaceholder(context, R.color.color_f4f4f4, gameBg)
+                            ImageLoaderUtils.screenShotLoader.loadPlaceholder(context, R.color.color_f4f4f4, gameBg)
                         }
                         cardView.setOnClickListener {
                             // 数据统计
@@ -150,16 +150,16 @@ class CategoryHoriWithImgProvider(var type: Int,
                         val app = appInfoList[index]?.app
                         val appPromoteImageList = appInfoList[index]?.appPromoteImages
                         if (app == null) {
-                            ImageLoader3.screenShotLoader.loadPlaceholder(context, R.color.color_f4f4f4, gameBg)
+                            ImageLoaderUtils.screenShotLoader.loadPlaceholder(context, R.color.color_f4f4f4, gameBg)
                         } else {
                             gameName.text = app.name
                             val bgUrl = app.icon
-                            ImageLoader3.screenShotLoader.loadRoundImage(context, bgUrl, gameIcon, 4)
+                            ImageLoaderUtils.screenShotLoader.loadRoundImage(context, bgUrl, gameIcon, 4)
                             if (appPromoteImageList != null && !appPromoteImageList.isEmpty()) {
                                 val bgImgUrl = appPromoteImageList[0].promoteImage
-                                ImageLoader3.loadImageWithPlaceholder(context, bgImgUrl, gameBg, R.color.color_f4f4f4)
+                                ImageLoaderUtils.loadImageWithPlaceholder(context, bgImgUrl, gameBg, R.color.color_f4f4f4)
                             } else {
-                                ImageLoader3.screenShotLoader.loadPlaceholder(context, R.color.color_f4f4f4, gameBg)
+                                ImageLoaderUtils.screenShotLoader.loadPlaceholder(context, R.color.color_f4f4f4, gameBg)
                             }
                             cardView.setOnClickListener { view ->
                                 // 数据统计

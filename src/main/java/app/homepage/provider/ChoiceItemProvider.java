@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeMod
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
 import app.common.EventTracker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import app.common.JumpRouter;
 import app.download.util.ConvertUtils;
 import app.common.DisplayUtils;
@@ -67,7 +67,7 @@ public final  class ChoiceItemProvider extends BaseItemProvider<HomeMultipleType
             }
 
             if (!TextUtils.isEmpty( bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getImgUrl() : null)) {
-                ImageLoader3.ImageLoaderHolder.displayRoundImage(getContext(),bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getImgUrl() : null,helper.getViewOrNull(R.id.iv_item_banner),10);
+                ImageLoaderUtils.ImageLoaderHolder.displayRoundImage(getContext(),bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getImgUrl() : null,helper.getViewOrNull(R.id.iv_item_banner),10);
             }
 
             if (!TextUtils.isEmpty( String.valueOf(bmHomeAppInfoEntity != null ? bmHomeAppInfoEntity.getCommentCount() : null))) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 
 /**
@@ -23,7 +23,7 @@ class HomeAdvBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val entity = item.homeAppInfoEntity ?: item.homeAppInfoDatas?.firstOrNull()
         val image = helper.getViewOrNull<ImageView>(R.id.iv_adv_banner)
-        ImageLoader3.loadImage(context, entity?.imgUrl, image, R.color.color_f4f4f4)
+        ImageLoaderUtils.loadImage(context, entity?.imgUrl, image, R.color.color_f4f4f4)
         image?.contentDescription = entity?.name
         image?.setOnClickListener {
             entity?.name?.let { EventTracker.trackEventWithParam(context, "${item.statisticsType}_广告", it) }

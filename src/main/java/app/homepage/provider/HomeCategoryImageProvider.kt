@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 
 /**
@@ -31,7 +31,7 @@ class HomeCategoryImageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         container.removeAllViews()
         item.homeAppInfoDatas?.forEach { entity ->
             val view = LayoutInflater.from(context).inflate(R.layout.bm_item_category_image_entry, container, false)
-            ImageLoader3.loadImage(context, entity.imgUrl ?: entity.app?.icon, view.findViewById<ImageView>(R.id.iv_category_image), R.color.color_f4f4f4)
+            ImageLoaderUtils.loadImage(context, entity.imgUrl ?: entity.app?.icon, view.findViewById<ImageView>(R.id.iv_category_image), R.color.color_f4f4f4)
             view.findViewById<TextView>(R.id.tv_category_image_name).text = entity.name ?: entity.app?.name
             view.setOnClickListener { openEntry(entity, item.statisticsType) }
             container.addView(view)

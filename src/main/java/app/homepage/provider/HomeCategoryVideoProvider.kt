@@ -11,7 +11,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 
 /**
@@ -31,7 +31,7 @@ class HomeCategoryVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         container.removeAllViews()
         item.homeAppInfoDatas?.forEach { entity ->
             val view = LayoutInflater.from(context).inflate(R.layout.bm_item_category_video_entry, container, false)
-            ImageLoader3.loadImage(context, entity.appVideo?.thumbnail ?: entity.app?.icon, view.findViewById<ImageView>(R.id.iv_category_video_cover), R.color.color_f4f4f4)
+            ImageLoaderUtils.loadImage(context, entity.appVideo?.thumbnail ?: entity.app?.icon, view.findViewById<ImageView>(R.id.iv_category_video_cover), R.color.color_f4f4f4)
             view.findViewById<TextView>(R.id.tv_category_video_name).text = entity.app?.name ?: entity.name
             view.findViewById<TextView>(R.id.tv_category_video_summary).text = entity.app?.summary
             view.setOnClickListener { openGame(entity, item.statisticsType) }

@@ -15,7 +15,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
 import app.common.DisplayUtils;
 import app.common.EventTracker;
-import app.common.ImageLoader3.ImageLoaderHolder;
+import app.common.ImageLoaderUtils.ImageLoaderHolder;
 import app.common.JumpRouter;
 
 import java.util.List;

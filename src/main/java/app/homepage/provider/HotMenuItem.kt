@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeMod
 
 import app.homepage.menu.base.GuideProvider
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -148,7 +148,7 @@ class HotMenuItem : GuideProvider<HomeMultipleTypeModel>() {
             val dd = textView
             textView.text = infoEntity.name
             textView.background =
-                ImageLoader3.ImageLoaderHolder.roundBackground(context, color, 4)
+                ImageLoaderUtils.ImageLoaderHolder.roundBackground(context, color, 4)
             dd.visibility = View.VISIBLE
             textView.setOnClickListener { v -> onMenuItemClick(infoEntity, v) }
         }

@@ -14,7 +14,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel;
 
 import app.common.EventTracker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import app.common.JumpRouter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +74,7 @@ public final  class MenuHoriImgProvider extends BaseItemProvider<HomeMultipleTyp
     private final void bindMenuItem(ImageView menuView,BmHomeAppInfoEntity menuData,String staticsticsType) {
         
         menuView.setOnClickListener((v) -> onMenuClick(this, menuData,v));
-        ImageLoader3.ImageLoaderHolder.displayRoundImage(getContext(),menuData.getIcon(),menuView,5);
+        ImageLoaderUtils.ImageLoaderHolder.displayRoundImage(getContext(),menuData.getIcon(),menuView,5);
     }
 
     /**

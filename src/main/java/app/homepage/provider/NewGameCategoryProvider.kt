@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppPromoteImagesEntity
 
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 
 /**
@@ -94,7 +94,7 @@ class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                         // colour.
                         if (app != null) {
                             gameName.text = app.masterName
-                            ImageLoader3.displayRoundImage(
+                            ImageLoaderUtils.displayRoundImage(
                                 context,
                                 app.icon,
                                 gameIcon,
@@ -107,14 +107,14 @@ class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                             if (appPromoteImages?.isNotEmpty() == true) {
                                 val appPromoteImagesEntity = appPromoteImages[0]
                                 val promoteImages = appPromoteImagesEntity.promoteImage
-                                ImageLoader3.displayImageWithPlaceholder(
+                                ImageLoaderUtils.displayImageWithPlaceholder(
                                     context,
                                     promoteImages,
                                     backgroundImage,
                                     R.color.color_f4f4f4
                                 )
                             } else {
-                                ImageLoader3.displayResource(
+                                ImageLoaderUtils.displayResource(
                                     context,
                                     R.color.color_f4f4f4,
                                     backgroundImage
@@ -125,7 +125,7 @@ class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                                 openAppDetail(app, this, model, innerCardView)
                             }
                         } else {
-                            ImageLoader3.displayResource(
+                            ImageLoaderUtils.displayResource(
                                 context,
                                 R.color.color_f4f4f4,
                                 backgroundImage

@@ -14,7 +14,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeMod
 
 import app.common.DisplayUtils;
 import app.common.EventTracker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import app.common.JumpRouter;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public final class RecommendAdvProvider
             imageView.setLayoutParams(layoutParams);
         }
 
-        ImageLoader3.loadImage(this.getContext(), imgUrl, imageView);
+        ImageLoaderUtils.loadImage(this.getContext(), imgUrl, imageView);
     }
 
     /**

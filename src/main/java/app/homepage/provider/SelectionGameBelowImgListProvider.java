@@ -20,7 +20,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.TagsEntity;
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
 import app.common.EventTracker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import app.common.JumpRouter;
 import app.download.task.ListUtils;
 import app.download.util.ConvertUtils;
@@ -79,7 +79,7 @@ public final class SelectionGameBelowImgListProvider
                      imgUrl = bmHomeAppInfoEntity.getImgUrl();
 
                 // imgUrl stays null when entry 0 is null, and it is still passed to the loader.
-                ImageLoader3.loadImage(getContext(),imgUrl,(ImageView) helper.getViewOrNull(R.id.iv_selection_game_below_img));
+                ImageLoaderUtils.loadImage(getContext(),imgUrl,(ImageView) helper.getViewOrNull(R.id.iv_selection_game_below_img));
                 BmRoundCardImageView appIcon = (BmRoundCardImageView) helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
                 // the app info is only taken from a first entry that is not empty
                 ListUtils listUtils = ListUtils.INSTANCE;

@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.TagsEntity;
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
 import app.common.EventTracker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import app.common.JumpRouter;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public final class SelectionGameBelowImgProvider
         // A null entity binds nothing, so the holder keeps its previous content.
         BmHomeAppInfoEntity appInfo = item != null ? item.getHomeAppInfoEntity() : null;
         if (appInfo != null) {
-            ImageLoader3.loadImage(getContext(), appInfo.getImgUrl(), (ImageView)helper.getViewOrNull(R.id.iv_selection_game_below_img));
+            ImageLoaderUtils.loadImage(getContext(), appInfo.getImgUrl(), (ImageView)helper.getViewOrNull(R.id.iv_selection_game_below_img));
             BmRoundCardImageView appIcon = (BmRoundCardImageView)helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
             AppInfoEntity bmAppInfoEntity = appInfo.getAppInfo();
             if (bmAppInfoEntity != null) {

@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppEntity;
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
 import app.common.EventTracker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import app.common.JumpRouter;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public final class SpecialSingleBannerProvider extends BaseItemProvider<HomeMult
         if (data != null && bgView != null) {
             bgView.setOnClickListener(v -> openSpecialDetail(data, item));
         }
-        ImageLoader3.displayImage(
+        ImageLoaderUtils.displayImage(
             getContext(),
             data != null ? data.getBackgroundUrl() : null,
             bgView

@@ -18,7 +18,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppEntity;
 import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView;
 
 import app.common.EventTracker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import app.common.JumpRouter;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
         // Every lookup is guarded against a missing container. Without one, the image, title and
         // description stay unbound and the slots find no views.
         ImageView iconImageView = linearLayout != null ? linearLayout.findViewById(R.id.iv_special_topic_single_img) : null;
-        ImageLoader3.ImageLoaderHolder.displayRoundedImage(context, info.getBackgroundUrl(), iconImageView, 10);
+        ImageLoaderUtils.ImageLoaderHolder.displayRoundedImage(context, info.getBackgroundUrl(), iconImageView, 10);
         if (iconImageView != null) {
             iconImageView.setOnClickListener(v -> openTopicDetail(info, context, statType));
         }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.register.dialog.BaseBindingDialog
 import com.torvenix.bamenshenqi.bean.VipUnreadSumBean
@@ -55,7 +55,7 @@ class VipUpgradeDialog(
         getBinding()?.secondText?.text = String.format("恭喜，您已升级至VIP%d", vipInfo.vipLevel)
         getBinding()?.thirdText?.text = vipInfo.description
         getBinding()?.firstText?.text = vipInfo.btnDesc
-        ImageLoader3.load(context, vipInfo.picture, getBinding()?.secondImage, -1)
+        ImageLoaderUtils.load(context, vipInfo.picture, getBinding()?.secondImage, -1)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import accounttransaction.model.RefreshBus
 import app.common.HashUtil
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.common.event.PaySuccessBus
@@ -55,7 +55,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>() {
             setMiddleTitle(getString(R.string.str_buy_now))
             backBtn?.setOnClickListener { finish() }
         }
-        ImageLoader3.loadImage(this, intent.getStringExtra("icon"), findViewById<ImageView>(R.id.iv_goods_icon))
+        ImageLoaderUtils.loadImage(this, intent.getStringExtra("icon"), findViewById<ImageView>(R.id.iv_goods_icon))
         findViewById<TextView>(R.id.tv_goods_title).text = intent.getStringExtra("goodsTitle")
         findViewById<TextView>(R.id.tv_goods_name).text = intent.getStringExtra("goodsName")
         findViewById<TextView>(R.id.tv_goods_price).text = getString(R.string.str_goods_price, viewModel.price ?: "0")

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
 import app.download.util.ConvertUtils
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.accounttransaction.util.CentConverter
 import com.torvenix.accounttransaction.bean.TransactionDetailsBean
 import com.torvenix.bamenshenqi.accounttransaction.R
@@ -85,7 +85,7 @@ class TransactionDetailObservable : BaseObservable() {
                     detailsBean?.amount ?: 0L
                 )
                 auditText = context.getString(R.string.information_audited)
-                tagBackground = ImageLoader3.createRoundDrawable(context, ContextCompat.getColor(context, R.color.main_color), 8)
+                tagBackground = ImageLoaderUtils.createRoundDrawable(context, ContextCompat.getColor(context, R.color.main_color), 8)
                 statusDescription = ConvertUtils.htmlToSpanned(
                     context.getString(
                         if (detailsBean?.discountAfterFlag == 1) R.string.details_discount_main_color else R.string.details_color_main_color,
@@ -172,7 +172,7 @@ class TransactionDetailObservable : BaseObservable() {
                 timeText = detailsBean?.shelvesTime ?: ""
                 auditText = context.getString(R.string.information_audited)
 
-                tagBackground = ImageLoader3.createRoundDrawable(context, ContextCompat.getColor(context, R.color.main_color), 8)
+                tagBackground = ImageLoaderUtils.createRoundDrawable(context, ContextCompat.getColor(context, R.color.main_color), 8)
 
                 // Only code 4 shows the discount row; codes 7 and 8 leave it as it was.
                 if ("4" == status) {
@@ -270,26 +270,26 @@ class TransactionDetailObservable : BaseObservable() {
         when (status) {
             2 -> {
                 mainColor = ContextCompat.getColor(application, R.color.color_22A658)
-                tagBackground = ImageLoader3.createRoundDrawable(application, mainColor, 8)
+                tagBackground = ImageLoaderUtils.createRoundDrawable(application, mainColor, 8)
                 reviewVisibility = View.GONE
                 resultVisibility = View.VISIBLE
             }
             0 -> {
                 mainColor = ContextCompat.getColor(application, R.color.color_AB47BC)
-                tagBackground = ImageLoader3.createRoundDrawable(application, mainColor, 8)
+                tagBackground = ImageLoaderUtils.createRoundDrawable(application, mainColor, 8)
                 statusBackground = ContextCompat.getDrawable(application, R.drawable.awaiting_audit)
                 statusDescription = ConvertUtils.htmlToSpanned(application.getString(R.string.please_wait_for_review))
             }
             1 -> {
                 mainColor = ContextCompat.getColor(application, R.color.color_FF9800)
-                tagBackground = ImageLoader3.createRoundDrawable(application, mainColor, 8)
+                tagBackground = ImageLoaderUtils.createRoundDrawable(application, mainColor, 8)
                 statusBackground = ContextCompat.getDrawable(application, R.drawable.in_review_bg)
                 statusDescription = ConvertUtils.htmlToSpanned(application.getString(R.string.reviewing_please_wait))
             }
             3 -> {
                 rejected = true
                 mainColor = ContextCompat.getColor(application, R.color.color_E63946)
-                tagBackground = ImageLoader3.createRoundDrawable(application, mainColor, 8)
+                tagBackground = ImageLoaderUtils.createRoundDrawable(application, mainColor, 8)
                 statusDescription = ConvertUtils.htmlToSpanned(reason)
                 textColor = ContextCompat.getColor(application, R.color.color_E63946)
                 statusBackground = ContextCompat.getDrawable(application, R.drawable.re_edit_bg)

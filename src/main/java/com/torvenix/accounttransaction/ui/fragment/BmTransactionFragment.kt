@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.core.common.base.binding.DataBindingConfig
 import app.core.lib.common.event.RefreshEvent
@@ -125,8 +125,8 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
             val image = config?.get("activity_image")
             binding?.headerLayout?.visibility = if (image.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding?.secondActionText?.text = config?.get("activity_content")
-            if (!image.isNullOrEmpty()) ImageLoader3.loadImage(context, image, binding?.settingsImage)
-            config?.get("activity_image_2")?.let { ImageLoader3.loadImage(context, it, binding?.messageImage) }
+            if (!image.isNullOrEmpty()) ImageLoaderUtils.loadImage(context, image, binding?.settingsImage)
+            config?.get("activity_image_2")?.let { ImageLoaderUtils.loadImage(context, it, binding?.messageImage) }
         }
     }
 

@@ -13,7 +13,7 @@ import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.util.CentConverter
 import com.torvenix.accounttransaction.util.CountdownTimerHelper
 import com.torvenix.bamenshenqi.accounttransaction.R
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.QqUtils
 import app.download.util.ConvertUtils
 import com.torvenix.bamenshenqi.basecommons.utils.throttleClick
@@ -91,7 +91,7 @@ class AlreadyPurchasedAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.
             )
 
             // 加载缩略图
-            ImageLoader3.loadRoundedUrlRadiusPlaceholder(
+            ImageLoaderUtils.loadRoundedUrlRadiusPlaceholder(
                 context,
                 item.thumbnail,
                 (holder.getViewOrNull<View>(R.id.transaction_img) as? ImageView),

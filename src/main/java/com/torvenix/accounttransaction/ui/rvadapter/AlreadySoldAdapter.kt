@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.accounttransaction.util.CountdownTimerHelper
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.MoneyFormatter
 import app.download.util.ConvertUtils
 import android.widget.ImageView
@@ -97,7 +97,7 @@ class AlreadySoldAdapter :
                 MoneyFormatter.formatCentsFloor(item.amount)
             )
             val ivTransaction = holder.getViewOrNull<ImageView>(R.id.transaction_img) as ImageView
-            ImageLoader3.displayRoundedImage(
+            ImageLoaderUtils.displayRoundedImage(
                 context,
                 item.thumbnail,
                 ivTransaction,

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.bean.AtHomeBean
 import com.torvenix.accounttransaction.util.CentConverter
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.util.SystemUserCache
 
 /**
@@ -53,7 +53,7 @@ class AtHomeAdapter(data: MutableList<AtHomeBean>) :
             } ?: true,
         )
 
-        ImageLoader3.displayImage(context, item.thumbnail,
+        ImageLoaderUtils.displayImage(context, item.thumbnail,
             holder.getViewOrNull<ImageView>(R.id.transaction_img),
             R.drawable.default_transaction_pic)
 

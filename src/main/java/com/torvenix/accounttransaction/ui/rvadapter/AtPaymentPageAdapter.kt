@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean.PayChannelBean
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 /**
  * 支付页适配器
@@ -61,7 +61,7 @@ class AtPaymentPageAdapter(val transactionReturnMultiple : Int) :
         if (item.discount > 0) {
             holder.setGone(R.id.linear_pay_discount,false)
             holder.setText(R.id.joke_item_pay_discount,"${item.discount}折")
-            holder.getViewOrNull<View>(R.id.joke_item_pay_discount)?.background = ImageLoader3.createRoundedBackground(context,
+            holder.getViewOrNull<View>(R.id.joke_item_pay_discount)?.background = ImageLoaderUtils.createRoundedBackground(context,
                 ContextCompat.getColor(BaseApplication.getBaseApplication(), R.color.color_ff7f2c),
                 3,
             )

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.bamenshenqi.accounttransaction.R
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.MoneyFormatter
 
 /**
@@ -27,7 +27,7 @@ class ClosedAdapter :BaseQuickAdapter<InAuditBean,BaseViewHolder>(R.layout.recyc
         holder.setText(R.id.tv_game_name,item.gameName)
         holder.setText(R.id.price_number, MoneyFormatter.formatCentsFloor(item.price))
         val ivTransaction = holder.getViewOrNull<ImageView>(R.id.transaction_img) as ImageView
-        ImageLoader3.displayRoundedImage(
+        ImageLoaderUtils.displayRoundedImage(
             context,
             item.thumbnail,
             ivTransaction,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.CustomTarget
 import com.torvenix.accounttransaction.bean.ImageBean
 import app.common.DisplayUtils
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 /**
  * 判断图片宽高比例
@@ -63,7 +63,7 @@ class ImageTarget(
         imageView.layoutParams = margin
         // The bitmap is used only for measuring. The image on screen comes from a separate load of
         // the same url.
-        ImageLoader3.loadImage(adapter.context, bean.url, imageView)
+        ImageLoaderUtils.loadImage(adapter.context, bean.url, imageView)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.bamenshenqi.accounttransaction.R
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.MoneyFormatter
 
 /**
@@ -32,7 +32,7 @@ class InAuditAdapter : BaseQuickAdapter<InAuditBean,BaseViewHolder>(R.layout.rec
 
         // The cast requires the layout to contain transaction_img, because a missing view makes it
         // throw.
-        ImageLoader3.loadImageWithPlaceholder(
+        ImageLoaderUtils.loadImageWithPlaceholder(
             context, item.thumbnail,
             holder.getViewOrNull<View>(R.id.transaction_img) as ImageView, 5, R.drawable.customer_agent
         )

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.bamenshenqi.accounttransaction.R
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.MoneyFormatter
 
 /**
@@ -26,7 +26,7 @@ class InSaleAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
         var tvReEdit1 = holder.getViewOrNull<TextView>(R.id.tv_re_edit)
 
         tvCancelTransaction1?.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
-        tvCancelTransaction1?.background = ImageLoader3.createStrokeBackground(
+        tvCancelTransaction1?.background = ImageLoaderUtils.createStrokeBackground(
             context,
             ContextCompat.getColor(context, R.color.color_D9D9D9), 3
         )
@@ -47,7 +47,7 @@ class InSaleAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
             )
         }
 
-        ImageLoader3.loadImageWithPlaceholder(
+        ImageLoaderUtils.loadImageWithPlaceholder(
             context, item.thumbnail,
             holder.getViewOrNull<ImageView>(R.id.transaction_img), 5, R.drawable.customer_agent
         )
@@ -58,7 +58,7 @@ class InSaleAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
         tvReEdit1?.visibility = View.VISIBLE
         tvReEdit1?.text = context.resources.getString(R.string.editing_price)
         tvReEdit1?.setTextColor(ContextCompat.getColor(context, R.color.color_FF9800))
-        tvReEdit1?.background = ImageLoader3
+        tvReEdit1?.background = ImageLoaderUtils
             .createStrokeBackground(context, ContextCompat.getColor(context, R.color.color_FF9800), 3)
 
         // The count line appears only when at least one user asked for a lower price. It is hidden

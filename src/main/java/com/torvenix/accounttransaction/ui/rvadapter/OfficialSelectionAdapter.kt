@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
 import com.torvenix.bamenshenqi.accounttransaction.R
 import com.torvenix.bamenshenqi.basecommons.bean.AtHomeBean
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.util.ConvertUtils
 import com.torvenix.accounttransaction.util.CentConverter
 
@@ -20,7 +20,7 @@ import com.torvenix.accounttransaction.util.CentConverter
 class OfficialSelectionAdapter(data: MutableList<AtHomeBean>?) : BaseQuickAdapter<AtHomeBean,BaseViewHolder>(R.layout.adapter_official_selection,data), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: AtHomeBean) {
 
-        ImageLoader3.loadImage(
+        ImageLoaderUtils.loadImage(
             context, item.thumbnail,
             holder.getViewOrNull<ImageView>(R.id.game_icon_iv), 0
         )

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.AtSearchEntity
 import com.torvenix.bamenshenqi.accounttransaction.R
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import java.util.Locale
 
 class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.adapter_item_search), LoadMoreModule {
@@ -73,7 +73,7 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
             name.text = item.appName
         }
 
-        ImageLoader3.loadImageWithPlaceholder(
+        ImageLoaderUtils.loadImageWithPlaceholder(
             context, item.icon, holder.getViewOrNull<View>(R.id.item_app_icon) as ImageView, 10, R.color.color_f4f4f4
         )
     }

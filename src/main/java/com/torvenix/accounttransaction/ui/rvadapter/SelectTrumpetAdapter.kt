@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -39,17 +39,17 @@ class SelectTrumpetAdapter : BaseQuickAdapter<TrumpetEntity, BaseViewHolder>(R.l
             1 -> {
                 tvTrumpetState?.setText(context.getString(R.string.create))
                 tvTrumpetState?.setTextColor(ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_22A658))
-                tvTrumpetState?.setBackground(ImageLoader3.createBackground(context, ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_3322A658)))
+                tvTrumpetState?.setBackground(ImageLoaderUtils.createBackground(context, ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_3322A658)))
             }
             2 -> {
                 tvTrumpetState?.setText(context.getString(R.string.buying))
                 tvTrumpetState?.setTextColor(ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_FF9800))
-                tvTrumpetState?.setBackground(ImageLoader3.createBackground(context, ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_33FF9800)))
+                tvTrumpetState?.setBackground(ImageLoaderUtils.createBackground(context, ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_33FF9800)))
             }
             3 -> {
                 tvTrumpetState?.setText(context.getString(R.string.treasure))
                 tvTrumpetState?.setTextColor(ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_AB47BC))
-                tvTrumpetState?.setBackground(ImageLoader3.createBackground(context, ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_33AB47BC)))
+                tvTrumpetState?.setBackground(ImageLoaderUtils.createBackground(context, ContextCompat.getColor(context, com.torvenix.bamenshenqi.accounttransaction.R.color.color_33AB47BC)))
             }
         }
         holder.setText(R.id.tv_transaction_history, item?.tips)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,7 +19,7 @@ class TreasureRecordAdapter : BaseQuickAdapter<TreasureRecordBean, BaseViewHolde
     LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: TreasureRecordBean) {
-        ImageLoader3.displayImage(context, item.thumbnail, holder.getView<ImageView>(R.id.thumbImg))
+        ImageLoaderUtils.displayImage(context, item.thumbnail, holder.getView<ImageView>(R.id.thumbImg))
 
         // Both intros are hidden first because holders are recycled. Only the treasureStatus
         // branches below show one again.

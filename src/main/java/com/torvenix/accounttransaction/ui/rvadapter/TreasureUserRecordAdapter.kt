@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.TreasureDetailBean
 import com.torvenix.bamenshenqi.accounttransaction.R
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 /**
  * 参与记录列表适配器
@@ -14,7 +14,7 @@ import app.common.ImageLoader3
 class TreasureUserRecordAdapter :
     BaseQuickAdapter<TreasureDetailBean.UserTreasureRecordListDTO, BaseViewHolder>(R.layout.treasure_user_record_item) {
     override fun convert(holder: BaseViewHolder, item: TreasureDetailBean.UserTreasureRecordListDTO) {
-        ImageLoader3.displayAvatar(context, item.avatar, holder.getView<ImageView>(R.id.user_avatar))
+        ImageLoaderUtils.displayAvatar(context, item.avatar, holder.getView<ImageView>(R.id.user_avatar))
         holder.setText(R.id.tv_nickname, item.nickname)
         // The string resource holds HTML markup. codeNum is filled in first, then the whole string
         // is parsed, so markup in the argument would be parsed too.

@@ -7,7 +7,7 @@ import com.torvenix.bamenshenqi.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.bamenshenqi.basecommons.databinding.FragmentTipOffUserInfoBinding
 import com.torvenix.bamenshenqi.basecommons.utils.throttleClick
 import com.torvenix.bamenshenqi.basecommons.viewmodel.TipOffVm
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.common.ToastUtils
 import java.util.regex.Pattern
@@ -105,7 +105,7 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
         initActionBar()
 
         binding?.nickNameTextView?.text = nickName
-        ImageLoader3.loadImage(context, userAvatar, binding?.avatarImageView)
+        ImageLoaderUtils.loadImage(context, userAvatar, binding?.avatarImageView)
 
         // Tied to viewLifecycleOwner. Any result closes the loading dialog from submit and
         // finishes the host activity.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 //APP大图标
 class BmRoundCardBigImageView : FrameLayout {
@@ -56,18 +56,18 @@ class BmRoundCardBigImageView : FrameLayout {
         // A null or empty url shows the color resource as a placeholder instead of loading an
         // image.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader3.displayPicture(mContext, url, iconView)
+            ImageLoaderUtils.displayPicture(mContext, url, iconView)
         } else {
-            ImageLoader3.displayPictureRes(mContext, R.color.color_f4f4f4, iconView)
+            ImageLoaderUtils.displayPictureRes(mContext, R.color.color_f4f4f4, iconView)
         }
     }
 
     fun setIconImage(resId:Int){
-        ImageLoader3.displayPictureRes(mContext,resId, iconView)
+        ImageLoaderUtils.displayPictureRes(mContext,resId, iconView)
     }
 
     fun setIconCenterCrop(url: String?){
-        ImageLoader3.displayPictureCenterCrop(mContext,url, iconView, -1)
+        ImageLoaderUtils.displayPictureCenterCrop(mContext,url, iconView, -1)
     }
 
     fun setTagImage(entities: List<AppCornerMarkEntity>?) {
@@ -91,19 +91,19 @@ class BmRoundCardBigImageView : FrameLayout {
             when (i) {
                 0 -> {
                     leftIconView?.visibility=View.VISIBLE
-                    ImageLoader3.displayCornerMark(mContext, entities[i].cornerMarkUrl, leftIconView)
+                    ImageLoaderUtils.displayCornerMark(mContext, entities[i].cornerMarkUrl, leftIconView)
                 }
                 1 -> {
                     rightIconView?.visibility=View.VISIBLE
-                    ImageLoader3.displayCornerMark(mContext, entities[i].cornerMarkUrl, rightIconView)
+                    ImageLoaderUtils.displayCornerMark(mContext, entities[i].cornerMarkUrl, rightIconView)
                 }
                 2 -> {
                     topIconView?.visibility=View.VISIBLE
-                    ImageLoader3.displayCornerMark(mContext, entities[i].cornerMarkUrl, topIconView)
+                    ImageLoaderUtils.displayCornerMark(mContext, entities[i].cornerMarkUrl, topIconView)
                 }
                 3 -> {
                     bottomIconView?.visibility=View.VISIBLE
-                    ImageLoader3.displayCornerMark(mContext, entities[i].cornerMarkUrl, bottomIconView)
+                    ImageLoaderUtils.displayCornerMark(mContext, entities[i].cornerMarkUrl, bottomIconView)
                 }
                 else -> {}
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.basecommons.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 
@@ -69,7 +69,7 @@ class BmRoundCardImageView : FrameLayout {
     }
 
     fun setIconCenterCrop(url: String?) {
-        ImageLoader3.loadCenterCropImage(context, url, iconView, -1)
+        ImageLoaderUtils.loadCenterCropImage(context, url, iconView, -1)
     }
 
     /**
@@ -78,14 +78,14 @@ class BmRoundCardImageView : FrameLayout {
      */
     fun setIconImage(url: String?) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader3.loadImage(context, url, iconView)
+            ImageLoaderUtils.loadImage(context, url, iconView)
         } else {
-            ImageLoader3.loadResImage(context, R.color.color_f4f4f4, iconView)
+            ImageLoaderUtils.loadResImage(context, R.color.color_f4f4f4, iconView)
         }
     }
 
     fun setIconImage(resId: Int) {
-        ImageLoader3.loadResImage(context, resId, iconView)
+        ImageLoaderUtils.loadResImage(context, resId, iconView)
     }
 
     /**
@@ -110,19 +110,19 @@ class BmRoundCardImageView : FrameLayout {
             when (index) {
                 0 -> {
                     leftIconView?.visibility = VISIBLE
-                    ImageLoader3.loadCornerMarkImage(context, it.cornerMarkUrl, leftIconView)
+                    ImageLoaderUtils.loadCornerMarkImage(context, it.cornerMarkUrl, leftIconView)
                 }
                 1 -> {
                     rightIconView?.visibility = VISIBLE
-                    ImageLoader3.loadCornerMarkImage(context, it.cornerMarkUrl, rightIconView)
+                    ImageLoaderUtils.loadCornerMarkImage(context, it.cornerMarkUrl, rightIconView)
                 }
                 2 -> {
                     topIconView?.visibility = VISIBLE
-                    ImageLoader3.loadCornerMarkImage(context, it.cornerMarkUrl, topIconView)
+                    ImageLoaderUtils.loadCornerMarkImage(context, it.cornerMarkUrl, topIconView)
                 }
                 3 -> {
                     bottomIconView?.visibility = VISIBLE
-                    ImageLoader3.loadCornerMarkImage(context, it.cornerMarkUrl, bottomIconView)
+                    ImageLoaderUtils.loadCornerMarkImage(context, it.cornerMarkUrl, bottomIconView)
                 }
             }
             index++

@@ -3,7 +3,7 @@ package com.torvenix.bamenshenqi.basecommons.weight
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.util.SystemUserCache
 import app.register.dialog.BaseBindingDialog
 import com.torvenix.bamenshenqi.basecommons.R
@@ -42,7 +42,7 @@ class CommonActivityDialog(
     private fun initView() {
 
         activityInfo?.apply {
-            ImageLoader3.loadImage(context, openImgUrl, binding?.activityIcon)
+            ImageLoaderUtils.loadImage(context, openImgUrl, binding?.activityIcon)
         }
         // dismiss.invoke() runs the constructor callback. The bare dismiss() resolves to the
         // Dialog member function and closes the dialog, because a member function wins over

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.widget.gallery.pattern.GoodsImagePattern
 
 /**
@@ -33,7 +33,7 @@ class PatternListView @JvmOverloads constructor(context: Context, attrs: Attribu
                 setOnClickListener { onClickResult?.invoke(pattern.image_url) }
             }
             addView(image, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply { bottomMargin = gap })
-            ImageLoader3.loadImage(context, pattern.image_url, image)
+            ImageLoaderUtils.loadImage(context, pattern.image_url, image)
         }
     }
 

@@ -29,7 +29,7 @@ import com.torvenix.bamenshenqi.vm.mjb.InformationVM
 
 import core.shared.base.data.user.UserCache
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import account.local.StatusBarUtils
 
 import org.greenrobot.eventbus.EventBus
@@ -136,7 +136,7 @@ class SpecialFragment : BasePageLoadFragment<InformationBean, FragmentSpecialBin
     fun updateAvatar(avatar: String?) {
         val userInfo = UserCache.store.current()
         if (!TextUtils.isEmpty(userInfo?.avatarUrl())) {
-            ImageLoader3.displayImage(
+            ImageLoaderUtils.displayImage(
                 this,
                 UserCache.store.current()?.avatarUrl(),
                 binding?.idIvFragmentManagerUserCenter,

@@ -12,7 +12,7 @@ import com.torvenix.bamenshenqi.usercenter.bean.mine.MyMenuItem
 import com.torvenix.bamenshenqi.usercenter.bean.mine.MyMenuSection
 import com.torvenix.bamenshenqi.usercenter.event.RedPointEvent
 import app.settings.AppSettings
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.util.SystemUserCache
 import org.greenrobot.eventbus.EventBus
 
@@ -112,117 +112,117 @@ class BmMyMenuSectionQuickAdapter(context: Context?, layoutResId: Int, sectionHe
         // drawable.
         if (item.icon == null) {
             if (context.getString(R.string.beans_center) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_bean,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             } else if (context.getString(R.string.buy_card) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_card,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.bamen_mall) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_mall,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.vip_privilege) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_vip,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.recharge_rebate) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_recharge,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.invitation) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_friends,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.promotion) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_promotion,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.monthly_card) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_monthly_card,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             } else if (context.getString(R.string.my_game) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_game,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.my_bill) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_bill,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.my_forum) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_forum,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.individuality_dress_up) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_dress_up,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.share_to_friend) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_share,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.contact_us) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_contact_us,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.feedback) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_feedback,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.praise_encouragement) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_praise,
                     holder.getViewOrNull<ImageView>(R.id.iv)
                 )
             }
             else if (context.getString(R.string.tool_switch) == item.name) {
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.drawable.ic_menu_tools,
                     holder.getViewOrNull<ImageView>(R.id.iv)
@@ -230,7 +230,7 @@ class BmMyMenuSectionQuickAdapter(context: Context?, layoutResId: Int, sectionHe
             }
             else {
                 // Names not listed above get the plain color_f4f4f4 fill instead of an icon.
-                ImageLoader3.loadResource(
+                ImageLoaderUtils.loadResource(
                     context,
                     R.color.color_f4f4f4,
                     holder.getViewOrNull<ImageView>(R.id.iv)
@@ -238,7 +238,7 @@ class BmMyMenuSectionQuickAdapter(context: Context?, layoutResId: Int, sectionHe
             }
         } else {
             // A non-null icon URL always takes priority over the built-in drawables.
-            ImageLoader3.loadUrl(
+            ImageLoaderUtils.loadUrl(
                 context,
                 item.icon,
                 holder.getViewOrNull<ImageView>(R.id.iv)

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.bean.cashflow.CashCouponBean
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.config.AppConfig
 import app.download.util.ConvertUtils
 
@@ -17,7 +17,7 @@ class CashCouponAdapter(data: MutableList<CashCouponBean>?, private val mType : 
 
     override fun convert(holder: BaseViewHolder, item: CashCouponBean) {
         // R.drawable.daijin is passed as the placeholder for the coupon icon.
-        ImageLoader3.loadUrlWithPlaceholder(
+        ImageLoaderUtils.loadUrlWithPlaceholder(
             context,
             item.icon,
             holder.getViewOrNull<ImageView>(R.id.bm_icon_type),

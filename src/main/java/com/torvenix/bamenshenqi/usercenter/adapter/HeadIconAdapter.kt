@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.bean.useinfo.DefaultHeadInfo
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 class HeadIconAdapter: BaseQuickAdapter<DefaultHeadInfo, BaseViewHolder>(R.layout.item_header_icon), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: DefaultHeadInfo) {
         // Rounded with 10 as the corner value; R.drawable.weidenglu_touxiang is passed as the
         // default avatar image.
-        ImageLoader3.loadRounded(
+        ImageLoaderUtils.loadRounded(
             context,
             item.url,
             holder.getViewOrNull<ImageView>(R.id.id_iv_item_headIcon_headIcon),

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.ImageView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.download.install.DownloadFileUtils
 import app.download.util.ConvertUtils
@@ -92,7 +92,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) :BaseQuickAdapter<AppI
         }
 
         // Tapping the icon opens the app detail route stored for the package.
-        ImageLoader3.ImageLoaderHolder.loadImage(context, item.icon, holder.getViewOrNull<ImageView>(R.id.item_download_list_icon))
+        ImageLoaderUtils.ImageLoaderHolder.loadImage(context, item.icon, holder.getViewOrNull<ImageView>(R.id.item_download_list_icon))
         holder.getViewOrNull<View>(R.id.item_download_list_icon)?.setOnClickListener {
             openAppDetail(item, this@DownloadUpdateAdapter, it)
         }

@@ -16,7 +16,7 @@ import com.torvenix.bamenshenqi.download.view.BmProgressButton
 import com.torvenix.bamenshenqi.download.view.DownloadBar
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downloadframework.R
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import download.cache.AppCache
 import app.download.task2.DownloadDispatcher
 import app.download.install.DownloadBadgeController
@@ -162,7 +162,7 @@ class BmDownloadItem : LinearLayout{
         if(iconView==null){
             iconView=this.findViewById(R.id.item_download_list_icon)
         }
-        ImageLoader3.ImageLoaderHolder.loadImage(selfContext, url, iconView)
+        ImageLoaderUtils.ImageLoaderHolder.loadImage(selfContext, url, iconView)
     }
 
     fun setIconListener(listener: OnClickListener?) {

@@ -31,7 +31,7 @@ import app.core.common.base.listener.TaskClickListener as OnTaskClickListener
 import app.common.NavigationHelper
 import app.common.RouterHelper
 import app.common.ToastUtils
-import app.common.ImageLoader3.ImageLoaderHolder
+import app.common.ImageLoaderUtils.ImageLoaderHolder
 import app.config.AppConfig
 import app.download.util.SystemUserCache
 import account.local.LoadSirHelper

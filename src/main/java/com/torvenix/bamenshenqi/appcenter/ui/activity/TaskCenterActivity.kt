@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.bean.LoadUserPointBus
 import com.torvenix.bamenshenqi.basecommons.bean.UserPointBean
 import com.torvenix.bamenshenqi.basecommons.utils.clickWithDelay
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.config.AppConfig
@@ -79,7 +79,7 @@ class TaskCenterActivity : BmBaseActivity<ActivityTaskCenterBinding>() {
 
         if (SystemUserCache.getInstance()?.isLoginStatus == true) {
             // When logged out, the layout's default head image is left in place.
-            ImageLoader3.loadImage(this, SystemUserCache.getInstance()?.headUrl, binding?.headImage, R.drawable.weidenglu_touxiang)
+            ImageLoaderUtils.loadImage(this, SystemUserCache.getInstance()?.headUrl, binding?.headImage, R.drawable.weidenglu_touxiang)
 
         }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.ActivityEntity
 import app.settings.AppSettings
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RedPointStore
 
 class ActivityCenterAdapter(data: MutableList<ActivityEntity>?) : BaseQuickAdapter<ActivityEntity, BaseViewHolder>(R.layout.item_activity_center,data), LoadMoreModule {
@@ -17,7 +17,7 @@ class ActivityCenterAdapter(data: MutableList<ActivityEntity>?) : BaseQuickAdapt
 
     override fun convert(helper: BaseViewHolder, contentBean: ActivityEntity) {
         val icon = helper.getViewOrNull<ImageView>(R.id.activity_center_icon)
-        ImageLoader3.ImageLoaderHolder.load(context, contentBean.icon, icon, 10, R.color.color_f4f4f4)
+        ImageLoaderUtils.ImageLoaderHolder.load(context, contentBean.icon, icon, 10, R.color.color_f4f4f4)
         helper.setText(R.id.activity_center_title,contentBean.title)
         // The time row is set only when both start and end are non-empty.
         if (!TextUtils.isEmpty(contentBean.startTime) && !TextUtils.isEmpty(contentBean.endTime)) {

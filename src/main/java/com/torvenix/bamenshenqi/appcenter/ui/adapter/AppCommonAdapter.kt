@@ -17,7 +17,7 @@ import app.core.base.center.tag.TagViewRenderer
 import app.core.base.feature.time.TimeUtils
 import app.event.AppInfoStickyEvent
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.ToastUtils
 import app.config.AppConfig
@@ -143,7 +143,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
                 holder.setText(R.id.share_user_name, nickname)
             }
 
-            ImageLoader3.loadImage(
+            ImageLoaderUtils.loadImage(
                 context,
                 d.userDetail?.avatar,
                 holder.getViewOrNull<ImageView>(R.id.share_user_icon)

@@ -29,7 +29,7 @@ import com.torvenix.bamenshenqi.forum.widget.assninegridview.AssImageInfo
 import com.torvenix.bamenshenqi.forum.widget.assninegridview.CommentAssNineGridView
 import com.torvenix.bamenshenqi.forum.widget.assninegridview.CommentImageAdapter
 import app.common.DisplayUtils
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.config.AppConfig
 import app.download.task.ListUtils
@@ -47,9 +47,9 @@ class AppDetailsCommentAdapter(data: MutableList<CommentListInfo>?, val viewMode
         if (item.userInfo != null) {
             /*检查是否有头像*/
             if (!TextUtils.isEmpty(item.userInfo!!.headUrl)) {
-                ImageLoader3.load(context, item.userInfo!!.headUrl, holder.getViewOrNull<ImageView>(R.id.comment_item_userImg), R.drawable.weidenglu_touxiang)
+                ImageLoaderUtils.load(context, item.userInfo!!.headUrl, holder.getViewOrNull<ImageView>(R.id.comment_item_userImg), R.drawable.weidenglu_touxiang)
             } else {
-                ImageLoader3.loadAvatar(context,"0",holder.getViewOrNull<ImageView>( R.id.comment_item_userImg))
+                ImageLoaderUtils.loadAvatar(context,"0",holder.getViewOrNull<ImageView>( R.id.comment_item_userImg))
             }
 
             val userNameView = holder.getView<TextView>(R.id.comment_item_userName)
@@ -69,7 +69,7 @@ class AppDetailsCommentAdapter(data: MutableList<CommentListInfo>?, val viewMode
                 userNameView.setCompoundDrawables(null,null,null,null)
             }
         } else {
-            ImageLoader3.loadAvatar(context,"0",holder.getViewOrNull<ImageView>( R.id.comment_item_userImg))
+            ImageLoaderUtils.loadAvatar(context,"0",holder.getViewOrNull<ImageView>( R.id.comment_item_userImg))
             holder.getView<TextView>(R.id.comment_item_userName).run { text = ""; setCompoundDrawables(null,null,null,null) }
         }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.UserGiftBagInfo
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 /**
  * Renders one gift-bag application per row; the status code decides the status text, its colour
@@ -37,7 +37,7 @@ class ApplicationRecordAdapter(data: MutableList<UserGiftBagInfo>?) : BaseQuickA
                 }
                 // Set even when the button stays hidden, so a recycled row never keeps the red
                 // status-4 background.
-                helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = ImageLoader3.createRoundDrawable(context, ContextCompat.getColor(context, R.color.color_ff9800), 14)
+                helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = ImageLoaderUtils.createRoundDrawable(context, ContextCompat.getColor(context, R.color.color_ff9800), 14)
                 helper.setText(R.id.tv_gift_status, context.getString(R.string.text_package_grant))
                 helper.setTextColor(R.id.tv_gift_status, ContextCompat.getColor(context, R.color.main_color))
             }
@@ -48,7 +48,7 @@ class ApplicationRecordAdapter(data: MutableList<UserGiftBagInfo>?) : BaseQuickA
             4 -> {
                 helper.setGone(R.id.tv_gift_result, false)
                 helper.setText(R.id.tv_gift_result, context.getString(R.string.re_edit))
-                helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = ImageLoader3.createRoundDrawable(context, ContextCompat.getColor(context, R.color.color_FF3B30), 14)
+                helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = ImageLoaderUtils.createRoundDrawable(context, ContextCompat.getColor(context, R.color.color_FF3B30), 14)
                 helper.setText(R.id.tv_gift_status, "抱歉，[[${item.cancelReason}]]，请重新编辑")
                 helper.setTextColor(R.id.tv_gift_status, ContextCompat.getColor(context, R.color.color_FF3B30))
             }

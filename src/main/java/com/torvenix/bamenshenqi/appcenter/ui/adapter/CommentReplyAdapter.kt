@@ -27,7 +27,7 @@ import com.torvenix.bamenshenqi.mvp.ui.adapter.CommentAdapter
 import com.torvenix.bamenshenqi.basecommons.utils.setOnSafeClickListener
 import com.torvenix.bamenshenqi.basecommons.weight.shinebutton.ShineButton
 import com.torvenix.bamenshenqi.forum.widget.RotateTextView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.config.AppConfig
 import app.download.task.ListUtils
@@ -58,9 +58,9 @@ class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewMode
         var userInfo = item.userInfo
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.headUrl)) {
-                ImageLoader3.ImageLoaderHolder.loadImage(context,userInfo.headUrl,holder.getViewOrNull(R.id.comment_detail_item_userImg),R.drawable.weidenglu_touxiang)
+                ImageLoaderUtils.ImageLoaderHolder.loadImage(context,userInfo.headUrl,holder.getViewOrNull(R.id.comment_detail_item_userImg),R.drawable.weidenglu_touxiang)
             } else {
-                ImageLoader3.loadImage(context, AppConfig.DEFAULT_VALUE.toString(),holder.getViewOrNull(R.id.comment_detail_item_userImg))
+                ImageLoaderUtils.loadImage(context, AppConfig.DEFAULT_VALUE.toString(),holder.getViewOrNull(R.id.comment_detail_item_userImg))
             }
             if (!TextUtils.isEmpty(item.replayUserName)) {
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentFileListInfo
 import com.torvenix.bamenshenqi.forum.viewbigimage.BmBigImageActivity
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 /**
  * Thumbnails of attached images. Tapping one opens BmBigImageActivity with the full URL list.
@@ -33,7 +33,7 @@ class CommentReportAdapter(data: MutableList<CommentFileListInfo>?) :
     }
 
     override fun convert(holder: BaseViewHolder, item: CommentFileListInfo) {
-        ImageLoader3.ImageLoaderHolder.loadRoundedImage(context,item.url,holder.getViewOrNull(R.id.id_comment_img),4,R.color.color_f4f4f4)
+        ImageLoaderUtils.ImageLoaderHolder.loadRoundedImage(context,item.url,holder.getViewOrNull(R.id.id_comment_img),4,R.color.color_f4f4f4)
         holder.getViewOrNull<ImageView>(R.id.id_comment_img)?.setOnClickListener {
                 imageUrls.clear()
                 data.mapTo(imageUrls) { it.url.orEmpty() }

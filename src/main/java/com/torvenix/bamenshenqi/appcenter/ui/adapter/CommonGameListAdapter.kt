@@ -22,7 +22,7 @@ import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -255,7 +255,7 @@ class CommonGameListAdapter(
             } else {
                 if (item.userDetail != null) {
                     holder.setGone(R.id.id_civ_item_user_icon, false)
-                    ImageLoader3.loadImage(context, item.userDetail?.avatar,  holder.getViewOrNull<ImageView>(R.id.id_civ_item_user_icon))
+                    ImageLoaderUtils.loadImage(context, item.userDetail?.avatar,  holder.getViewOrNull<ImageView>(R.id.id_civ_item_user_icon))
                 } else {
                     holder.setGone(R.id.id_civ_item_user_icon, true)
                 }

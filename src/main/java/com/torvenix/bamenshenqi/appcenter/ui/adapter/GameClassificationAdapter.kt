@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -216,7 +216,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
             // 用户评价
             if (entity.userDetail != null) {
                 holder.setGone(R.id.id_civ_item_user_icon, false)
-                ImageLoader3.loadAvatar(
+                ImageLoaderUtils.loadAvatar(
                     context,
                     entity.userDetail!!.avatar,
                     holder.getViewOrNull<ImageView>(R.id.id_civ_item_user_icon)

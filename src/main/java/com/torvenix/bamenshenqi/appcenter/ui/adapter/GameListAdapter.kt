@@ -2,7 +2,7 @@ package com.torvenix.bamenshenqi.appcenter.ui.adapter
 
 import android.os.Bundle
 import android.widget.ImageView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -21,7 +21,7 @@ class GameListAdapter(data: MutableList<AppInfoEntity>?) :
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
-        ImageLoader3.loadImage(context, item.app?.icon, holder.getViewOrNull<ImageView>(R.id.iv_h5_game_icon), R.color.color_f4f4f4)
+        ImageLoaderUtils.loadImage(context, item.app?.icon, holder.getViewOrNull<ImageView>(R.id.iv_h5_game_icon), R.color.color_f4f4f4)
         holder.setText(R.id.tv_h5_game_name, item.app?.name)
         holder.setText(R.id.tv_h5_game_summary, item.app?.summary)
     }

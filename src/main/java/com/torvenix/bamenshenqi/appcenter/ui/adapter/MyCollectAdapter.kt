@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import appcenter.vip.text.ImageEncoder
 import appcenter.vip.text.KeywordFlowHelper
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -195,7 +195,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
                 }
             } else {
                 helper.setGone(R.id.id_civ_item_user_icon, false)
-                ImageLoader3.loadImage(
+                ImageLoaderUtils.loadImage(
                     context, item.userDetail?.avatar,
                     helper.getViewOrNull<ImageView>(R.id.id_civ_item_user_icon)
                 )

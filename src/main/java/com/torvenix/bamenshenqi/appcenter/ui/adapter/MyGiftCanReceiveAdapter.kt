@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.AppGiftBagEntity
 import com.torvenix.bamenshenqi.basecommons.bean.GiftBagEntity
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RouterHelper
 
 /**
@@ -22,7 +22,7 @@ class MyGiftCanReceiveAdapter(data: MutableList<AppGiftBagEntity>?):
         //app名称
         holder.setText(R.id.tv_app_name,item.appInfo?.name)
         //app头像
-        ImageLoader3.loadImage(context, item.appInfo?.icon, holder.getViewOrNull<ImageView>(R.id.iv_app_icon), 8)
+        ImageLoaderUtils.loadImage(context, item.appInfo?.icon, holder.getViewOrNull<ImageView>(R.id.iv_app_icon), 8)
         //礼包列表
         holder.getViewOrNull<RecyclerView>(R.id.recycle_view)?.run {
             // A new layout manager and inner adapter are built on every bind, so a reused holder

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.CollectionRecordsInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.gift.UserGiftBagInfo
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.ToastUtils
 
 /**
@@ -26,7 +26,7 @@ class MyGiftReceivedAdapter(data:MutableList<CollectionRecordsInfo>?):BaseQuickA
         //app名称
         holder.setText(R.id.tv_app_name,item.appInfo?.name)
         //app头像
-        ImageLoader3.loadImage(context, item.appInfo?.icon, holder.getViewOrNull<ImageView>(R.id.iv_app_icon), 8)
+        ImageLoaderUtils.loadImage(context, item.appInfo?.icon, holder.getViewOrNull<ImageView>(R.id.iv_app_icon), 8)
         //礼包列表
         holder.getViewOrNull<RecyclerView>(R.id.recycle_view)?.run {
             layoutManager = LinearLayoutManager(context)

@@ -14,7 +14,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity
 import java.text.DecimalFormat
 import app.download.task.ListUtils
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
     BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(
@@ -71,14 +71,14 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
         // supplies the icon and name.
         if (!ListUtils.isEmpty(item.biuAppUpgradeRecords)) {
             // 待更新状态，直接使用待更新记录的应用信息
-            ImageLoader3.loadRoundedCornerImage(
+            ImageLoaderUtils.loadRoundedCornerImage(
                 context,
                 item.biuAppUpgradeRecords?.get(0)?.icon,
                 helper.getViewOrNull<ImageView>(R.id.myShare_game_icon), 10, R.color.color_f4f4f4
             )
             helper.setText(R.id.myShare_game_name, item.biuAppUpgradeRecords?.get(0)?.name)
         } else if (app != null) {
-            ImageLoader3.loadRoundedCornerImage(
+            ImageLoaderUtils.loadRoundedCornerImage(
                 context,
                 app.icon,
                 helper.getViewOrNull<ImageView>(R.id.myShare_game_icon), 10, R.color.color_f4f4f4

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.ImageView
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -24,7 +24,7 @@ class NewTourLaunchAdapter(data: MutableList<AppInfoEntity>?, private val pageTi
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
-        ImageLoader3.loadImage(context, item.app?.icon, holder.getViewOrNull<ImageView>(R.id.iv_new_tour_icon), R.color.color_f4f4f4)
+        ImageLoaderUtils.loadImage(context, item.app?.icon, holder.getViewOrNull<ImageView>(R.id.iv_new_tour_icon), R.color.color_f4f4f4)
         holder.setText(R.id.tv_new_tour_name, item.app?.name)
         holder.setText(R.id.tv_new_tour_info, listOf(item.category?.name, item.androidPackage?.sizeStr)
             .filter { !TextUtils.isEmpty(it) }.joinToString(" · "))

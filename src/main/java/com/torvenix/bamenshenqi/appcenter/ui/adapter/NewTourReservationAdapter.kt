@@ -21,7 +21,7 @@ import xyz.doikki.videocontroller.component.PrepareView
 import app.tabs.ViewClickListener
 import app.common.EventTracker
 import app.common.JumpRouter
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.task.ListUtils
 
 /**
@@ -150,10 +150,10 @@ class NewTourReservationAdapter :
             val prepareView = holder.getView<PrepareView>(R.id.prepare_view)
             val imageView = prepareView.findViewById<ImageView>(R.id.thumb)
             if (!TextUtils.isEmpty(data.appVideo?.thumbnail)) {
-                ImageLoader3.loadImage(context, data.appVideo?.thumbnail, imageView, R.color.color_f4f4f4)
+                ImageLoaderUtils.loadImage(context, data.appVideo?.thumbnail, imageView, R.color.color_f4f4f4)
             } else {
                 //没有封面时直接使用视频url地址
-                ImageLoader3.loadImage(context, data.appVideo?.url, imageView, R.color.color_f4f4f4)
+                ImageLoaderUtils.loadImage(context, data.appVideo?.url, imageView, R.color.color_f4f4f4)
             }
         }
 

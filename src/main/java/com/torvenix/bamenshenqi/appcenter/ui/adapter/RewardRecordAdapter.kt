@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.download.bean.ShareRewardBean
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 class RewardRecordAdapter(data:MutableList<ShareRewardBean>?): BaseQuickAdapter<ShareRewardBean,BaseViewHolder>(R.layout.item_share_head_reward,data),
     LoadMoreModule{
@@ -20,7 +20,7 @@ class RewardRecordAdapter(data:MutableList<ShareRewardBean>?): BaseQuickAdapter<
             setText(R.id.tv_item_reward_bmbeans,  "+"+item.amount+"积分")
             setText(R.id.tv_item_reward_time, if (TextUtils.isEmpty(item.rewardDateStr)) "" else item.rewardDateStr)
             // The colour resource is shown as the placeholder while the avatar loads.
-            ImageLoader3.loadImage(context,
+            ImageLoaderUtils.loadImage(context,
                 item.headUrl,
                 getView<ImageView>(R.id.reward_user_icon),
                 R.color.color_f4f4f4)

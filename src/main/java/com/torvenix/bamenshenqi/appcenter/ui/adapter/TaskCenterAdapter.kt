@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.task.LimitTaskInfo
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.MoneyFormatter
 
 class TaskCenterAdapter(data: MutableList<LimitTaskInfo>) :
@@ -21,7 +21,7 @@ class TaskCenterAdapter(data: MutableList<LimitTaskInfo>) :
             holder.setGone(R.id.tv_task_reward, false)
             holder.setGone(R.id.linear_task, false)
             holder.getViewOrNull<TextView>(R.id.tv_task_reward)?.background =
-                ImageLoader3.createRoundedBackground(context, ContextCompat.getColor(context, R.color.essence_bg), R.dimen.dp_8)
+                ImageLoaderUtils.createRoundedBackground(context, ContextCompat.getColor(context, R.color.essence_bg), R.dimen.dp_8)
             // Only "point", "voucher" and "card" set the text and background. Any other type keeps
             // whatever the recycled row last showed.
             when (item.taskReward?.type ?: "") {

@@ -2,7 +2,7 @@ package com.torvenix.bamenshenqi.appcenter.ui.adapter
 
 import android.text.TextUtils
 import android.widget.ImageView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.core.base.utils.common.DateUtils
 import app.download.util.SystemUserCache
@@ -25,7 +25,7 @@ class ThematicCommentAdapter(
 ) : BaseQuickAdapter<CommentListInfo, BaseViewHolder>(R.layout.item_thematic_comment, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: CommentListInfo) {
-        ImageLoader3.load(context, item.userInfo?.headUrl, holder.getViewOrNull<ImageView>(R.id.comment_item_userImg), R.color.color_f4f4f4)
+        ImageLoaderUtils.load(context, item.userInfo?.headUrl, holder.getViewOrNull<ImageView>(R.id.comment_item_userImg), R.color.color_f4f4f4)
         holder.setText(R.id.comment_item_userName, item.userInfo?.userName)
         holder.setText(R.id.comment_item_time, DateUtils.formatDate(Date(item.createTime)))
         holder.setText(R.id.comment_item_content, item.content)

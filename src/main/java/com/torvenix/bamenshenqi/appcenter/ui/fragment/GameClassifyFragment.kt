@@ -6,7 +6,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.BmIndicatorChildEnt
 import com.torvenix.bamenshenqi.appcenter.databinding.FragmentGameClassifyBinding
 import com.torvenix.bamenshenqi.basecommons.base.fragment.LazyVmFragment
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RouterHelper
 
 class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
@@ -20,7 +20,7 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
             childEntity=it.getParcelable(ARG_PARAM1)
         }
         binding?.textView?.text=childEntity?.name
-        ImageLoader3.loadImage(this,childEntity?.icon, binding?.imageView, R.drawable.luck)
+        ImageLoaderUtils.loadImage(this,childEntity?.icon, binding?.imageView, R.drawable.luck)
         val tagList = ArrayList<BmIndicatorChildEntity?>()
         childEntity?.subTab?.let {
             tagList.addAll(it)

@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.dialog.ClassifyPopupWindow
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.task.ListUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -227,7 +227,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
     // ========================================================================
 
     private fun setupCategoryPopup() {
-        if (ImageLoader3.isContextInvalid(context)) return
+        if (ImageLoaderUtils.isContextInvalid(context)) return
         if (ListUtils.isEmpty(categories)) return
 
         val items = categories?.map { it.name ?: "" } ?: return
@@ -248,7 +248,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
     }
 
     private fun setupSizePopup() {
-        if (ImageLoader3.isContextInvalid(context)) return
+        if (ImageLoaderUtils.isContextInvalid(context)) return
 
         val items = listOf(
             getString(R.string.all_size),
@@ -280,7 +280,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
         // When the context is invalid, no popup is built. Any earlier filterPopup is kept and
         // reconfigured, so it still shows the previous items.
-        if (!ImageLoader3.isContextInvalid(context)) {
+        if (!ImageLoaderUtils.isContextInvalid(context)) {
             filterPopup = ClassifyPopupWindow(
                 context,
                 { position, text -> onFilterSelected(position, text) },

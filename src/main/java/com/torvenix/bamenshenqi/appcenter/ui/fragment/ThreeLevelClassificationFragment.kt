@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.download.task.ListUtils
 import app.core.base.event.bus.TabClickEvent
@@ -193,7 +193,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
         // Skipped when the fragment is detached or the activity is gone. commitAllowingStateLoss
         // lets the commit happen after state is saved, but the change may be lost if the state is
         // restored.
-        if (isAdded && !ImageLoader3.isContextDestroyed(activity)) {
+        if (isAdded && !ImageLoaderUtils.isContextDestroyed(activity)) {
             val transaction: FragmentTransaction =
                 childFragmentManager.beginTransaction()
             // The first child is added and later ones replace it, so the container holds only one

@@ -2,7 +2,7 @@ package com.torvenix.bamenshenqi.basecommons.view.adapter
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,7 +43,7 @@ class PaymentPageAdapter(data : MutableList<JokePayChannelBean.PayChannelBean>?)
                 // or less hides the whole badge container.
                 helper.setText(R.id.joke_item_pay_discount, item.discount.toString() + "折")
                 helper.getViewOrNull<TextView>(R.id.joke_item_pay_discount)?.background =
-                    ImageLoader3.ImageLoaderHolder.getRoundedDrawable(
+                    ImageLoaderUtils.ImageLoaderHolder.getRoundedDrawable(
                         context,
                         ContextCompat.getColor(context, R.color.color_ff7f2c),
                         3

@@ -2,7 +2,7 @@ package com.torvenix.bamenshenqi.forum.widget.assninegridview
 
 import android.content.Context
 import android.widget.ImageView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 /** The images of one comment for a CommentAssNineGridView: up to nine, loaded by address. */
 class CommentImageAdapter(val context: Context, val imageInfo: List<AssImageInfo>) {
@@ -14,6 +14,6 @@ class CommentImageAdapter(val context: Context, val imageInfo: List<AssImageInfo
     }
 
     fun bindImage(view: ImageView, position: Int) {
-        ImageLoader3.loadImage(context, imageInfo[position].url, view)
+        ImageLoaderUtils.loadImage(context, imageInfo[position].url, view)
     }
 }

@@ -18,7 +18,7 @@ import app.common.AppInfoUtils
 import app.common.AppVersionUtils
 import app.common.EventTracker
 import app.common.GuideSettings
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.PrefsUtils
 import app.common.RequestParams
@@ -173,7 +173,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
         mainVM.checkReceive(params).observe(this) { welfare ->
             // 新人福利可领取时显示浮球
             binding?.redDotIcon?.visibility = if (welfare == null) View.GONE else View.VISIBLE
-            if (welfare != null) ImageLoader3.loadUrl(this, welfare.floatBallUrl, binding?.redDotIcon)
+            if (welfare != null) ImageLoaderUtils.loadUrl(this, welfare.floatBallUrl, binding?.redDotIcon)
             if (welfare != null) showNewerWelfare()
         }
         mainVM.checkDownloadService()

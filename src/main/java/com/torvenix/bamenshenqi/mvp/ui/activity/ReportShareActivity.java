@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bamenshenqi.basecommonlib.entity.ReportReasonEntity;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
 import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.utils.UserUtils;
@@ -112,7 +112,7 @@ public class ReportShareActivity extends BamenActivity implements CommentReportC
         actionBar.setRightTitle(getString(R.string.submit), com.torvenix.welfare.R.color.black_000000);
         actionBar.getRightTitle().setOnClickListener(this::release);
         String gameIcon = intent.getStringExtra("gameIcon");
-        ImageLoader3.loadRoundedImage(this, gameIcon, reportGameIcon, 10);
+        ImageLoaderUtils.loadRoundedImage(this, gameIcon, reportGameIcon, 10);
 
         String gameName = intent.getStringExtra("gameName");
         reportGameName.setText(gameName);
@@ -149,7 +149,7 @@ public class ReportShareActivity extends BamenActivity implements CommentReportC
         reportUserName.setText(nikeName + "的分享");
 
         String userIcon = intent.getStringExtra("userIcon");
-        ImageLoader3.loadImage(this, userIcon, reportUserIcon);
+        ImageLoaderUtils.loadImage(this, userIcon, reportUserIcon);
 
         // A missing extra yields 0, since the int default widens to long.
         targetId = intent.getLongExtra("targetId", defaultValue);

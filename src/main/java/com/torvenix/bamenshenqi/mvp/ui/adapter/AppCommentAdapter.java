@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.bamenshenqi.basecommonlib.utils.EmptyUtils;
 import com.bamenshenqi.basecommonlib.utils.DateUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.bamenshenqi.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.bamenshenqi.basecommonlib.widget.assninegridview.CommentImageAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -68,14 +68,14 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
 
         if (!EmptyUtils.isEmpty(comment.getUserInfo())) {
             if (!TextUtils.isEmpty(comment.getUserInfo().getHeadUrl())) {
-                ImageLoader3.loadImage(getContext(), comment.getUserInfo().getHeadUrl(), (ImageView) viewHolder.getView(R.id.comment_item_userImg),
+                ImageLoaderUtils.loadImage(getContext(), comment.getUserInfo().getHeadUrl(), (ImageView) viewHolder.getView(R.id.comment_item_userImg),
                         R.drawable.weidenglu_touxiang);
             } else {
-                ImageLoader3.loadImage(getContext(), String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
+                ImageLoaderUtils.loadImage(getContext(), String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
             }
             viewHolder.setText(R.id.comment_item_userName, comment.getUserInfo().getUserName());
         } else {
-            ImageLoader3.loadImage(getContext(), String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
+            ImageLoaderUtils.loadImage(getContext(), String.valueOf(0), (ImageView) viewHolder.getView(R.id.comment_item_userImg));
             viewHolder.setText(R.id.comment_item_userName, "");
         }
         // The biu marker shows only when whetherBiu is 1.

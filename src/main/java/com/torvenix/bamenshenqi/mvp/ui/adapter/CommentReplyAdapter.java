@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.bamenshenqi.basecommonlib.utils.EmptyUtils;
 import com.bamenshenqi.basecommonlib.utils.DateUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
@@ -72,9 +72,9 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         //点击事件
         if(!EmptyUtils.isEmpty(item.getUserInfo())){
             if(!TextUtils.isEmpty(item.getUserInfo().getHeadUrl())){
-                ImageLoader3.loadAvatar(getContext(), item.getUserInfo().getHeadUrl(),  (ImageView) helper.getView(R.id.comment_detail_item_userImg), R.drawable.weidenglu_touxiang);
+                ImageLoaderUtils.loadAvatar(getContext(), item.getUserInfo().getHeadUrl(),  (ImageView) helper.getView(R.id.comment_detail_item_userImg), R.drawable.weidenglu_touxiang);
             }else{
-                ImageLoader3.loadCircleImage(getContext(), String.valueOf(0),  (ImageView) helper.getView(R.id.comment_detail_item_userImg));
+                ImageLoaderUtils.loadCircleImage(getContext(), String.valueOf(0),  (ImageView) helper.getView(R.id.comment_detail_item_userImg));
             }
             // setGone(id, false) shows the badge, so it shows only on a match.
             if (isLandlord==item.getUserId()) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.bamenshenqi.data.comment.CommentFileListInfo;
@@ -42,7 +42,7 @@ public class CommentReportAdapter extends BaseQuickAdapter {
 
     protected void bindImage(@NonNull BaseViewHolder helper, CommentFileListInfo item){
 
-        ImageLoader3.loadRoundedImage(getContext(),item.getUrl(),  (ImageView) helper.getView(R.id.id_comment_img), 4,R.color.color_f4f4f4);
+        ImageLoaderUtils.loadRoundedImage(getContext(),item.getUrl(),  (ImageView) helper.getView(R.id.id_comment_img), 4,R.color.color_f4f4f4);
         helper.getView(R.id.id_comment_img).setOnClickListener(v -> { //跳转到图片查看
                 Bundle bundle = new Bundle();
                 bundle.putInt("selet", 2);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -114,7 +114,7 @@ public class DownloadUpdateAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
         }
 
         // The icon loads after the switch, so every state sets it.
-        ImageLoader3.loadIcon(getContext(), item.getIcon(),  (ImageView) helper.getView(R.id.item_download_list_icon));
+        ImageLoaderUtils.loadIcon(getContext(), item.getIcon(),  (ImageView) helper.getView(R.id.item_download_list_icon));
     }
 
     /**

@@ -45,7 +45,7 @@ import shared.modules.core.common.utils.AccessChecker
 import app.common.QqUtils
 import account.local.DeviceUtils
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.install.PackageUtils
 import app.common.HashUtil
 import app.common.ToastUtils
@@ -406,7 +406,7 @@ class BmRechargeActivity constructor() : BmBaseActivity<ActivityRechargeBinding>
                 activityTitle = content.title
                 // The activity image is shown only when sysFlag equals "1".
                 if (TextUtils.equals("1", sysFlag)) {
-                    ImageLoader3.displayImage(this, content.imgUrl, binding?.ivActivity)
+                    ImageLoaderUtils.displayImage(this, content.imgUrl, binding?.ivActivity)
                     binding?.ivActivity?.visibility = View.VISIBLE
                 } else {
                     binding?.ivActivity?.visibility = View.GONE

@@ -39,7 +39,7 @@ import com.umeng.socialize.UMShareAPI
 import app.core.common.base.binding.DataBindingConfig
 import app.common.AppBranding
 import app.common.EventTracker
-import app.common.ImageLoader3.ImageLoaderHolder
+import app.common.ImageLoaderUtils.ImageLoaderHolder
 import app.common.Logger
 import app.common.RequestParams
 import app.common.RouterHelper

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.RedPointStore
 import app.common.RequestParams
@@ -148,7 +148,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>() {
         head.tvBindPhone.text = if (TextUtils.isEmpty(tel) || tel!!.length < 7) getString(R.string.mine_bind_phone)
         else tel.substring(0, 3) + "****" + tel.substring(tel.length - 4)
         if (!TextUtils.isEmpty(user.headUrl)) {
-            ImageLoader3.loadCircleImage(context, user.headUrl, head.ivHeadIcon)
+            ImageLoaderUtils.loadCircleImage(context, user.headUrl, head.ivHeadIcon)
         } else {
             head.ivHeadIcon.setImageResource(R.drawable.weidenglu_touxiang)
         }

@@ -26,7 +26,7 @@ import com.torvenix.bamenshenqi.welfarecenter.ui.rvadapter.PrivilegeListAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.MemberCenterViewModel
 
 import app.core.common.base.binding.DataBindingConfig
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.ToastUtils
 import app.config.AppConfig
@@ -62,7 +62,7 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
         // keeps its defaults.
         if (SystemUserCache.getInstance()?.loginStatus == true) {
             viewModel.loadMemberCenterInfo()
-            ImageLoader3.displayImage(
+            ImageLoaderUtils.displayImage(
                 this, SystemUserCache.getInstance()?.headUrl,
                 binding?.avatarView, R.drawable.weidenglu_touxiang
             )

@@ -25,7 +25,7 @@ import com.torvenix.bamenshenqi.ui.adapter.NewerWelfareAdapter
 import com.torvenix.bamenshenqi.welfarecenter.viewmodel.NewerWelfareVM
 import com.umeng.socialize.UMShareAPI
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.util.SharedPrefs
@@ -248,7 +248,7 @@ class NewerWelfareActivity : BmBaseActivity<ActivityNewerWelfareBinding>(), Clic
             welfareAdapter?.setNewInstance(it.goodsInfos?.toMutableList())
 
             var cover = it.explainVideoImgUrl
-            ImageLoader3.loadImage(this, cover, mBinding?.layoutAcRWelfareVideo?.imgVideoCover, -1)
+            ImageLoaderUtils.loadImage(this, cover, mBinding?.layoutAcRWelfareVideo?.imgVideoCover, -1)
             var point = it.point
             mBinding?.apply {
                 // The point item goes in after setNewInstance, at index 0. Adding it earlier would

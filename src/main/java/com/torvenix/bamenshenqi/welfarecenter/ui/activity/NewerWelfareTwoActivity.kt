@@ -25,7 +25,7 @@ import app.core.common.base.binding.DataBindingConfig
 import app.shared.base.common.event.CommentEvent
 import app.shared.core.base.listener.ClickHandler
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.download.util.SharedPrefs
@@ -189,7 +189,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
     }
 
     private fun showExplainImage(bean: RewardInfoBean?) = bean?.also {
-        ImageLoader3.displayImage(this@NewerWelfareTwoActivity, it.explainVideoImgUrl, binding2?.videoLayout?.imgVideoCover, -1)
+        ImageLoaderUtils.displayImage(this@NewerWelfareTwoActivity, it.explainVideoImgUrl, binding2?.videoLayout?.imgVideoCover, -1)
     }
 
     private fun playVideo(url: String?) {

@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.usercenter.bean.GiftCdkSection
 import com.torvenix.bamenshenqi.usercenter.databinding.ItemGiftCdkContentBinding
 import com.torvenix.bamenshenqi.usercenter.databinding.ItemGiftCdkHeadBinding
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 /**
  * Header rows inflate sectionHeadResId and content rows layoutResId, which is set in init.
@@ -36,11 +36,11 @@ class GiftCdkAdapter(layoutResId: Int, sectionHeadResId: Int, data: MutableList<
         if (item.flag){
             binding?.copyButton?.setTextColor(ContextCompat.getColor(context,R.color.main_color))
             binding?.copyButton?.text = context.getString(R.string.copied)
-            binding?.copyButton?.background = ImageLoader3.roundedBackground(context,ContextCompat.getColor(context,R.color.color_E5F3FF),14)
+            binding?.copyButton?.background = ImageLoaderUtils.roundedBackground(context,ContextCompat.getColor(context,R.color.color_E5F3FF),14)
         }else{
             binding?.copyButton?.setTextColor(ContextCompat.getColor(context,R.color.color_ffffff))
             binding?.copyButton?.text = context.getString(R.string.copy)
-            binding?.copyButton?.background = ImageLoader3.roundedBackground(context,ContextCompat.getColor(context,R.color.main_color),14)
+            binding?.copyButton?.background = ImageLoaderUtils.roundedBackground(context,ContextCompat.getColor(context,R.color.main_color),14)
         }
     }
 

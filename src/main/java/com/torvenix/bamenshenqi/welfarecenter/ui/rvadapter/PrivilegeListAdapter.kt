@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.usercenter.R
 import com.torvenix.bamenshenqi.welfarecenter.bean.PriviteInfoBean
 import app.settings.AppSettings
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RedPointStore
 
 class PrivilegeListAdapter(data: MutableList<PriviteInfoBean>?) :
@@ -26,7 +26,7 @@ class PrivilegeListAdapter(data: MutableList<PriviteInfoBean>?) :
         tvName.text = item?.desc
 
         val logoImg = item?.icon ?: ""
-        ImageLoader3.loadIconWithPlaceholder(context, logoImg, ivPic, R.color.color_f4f4f4)
+        ImageLoaderUtils.loadIconWithPlaceholder(context, logoImg, ivPic, R.color.color_f4f4f4)
 
         //根据用户等级判断哪些权益是有锁
         if (userVipLevel < (item?.vipLevel ?: 0)) {

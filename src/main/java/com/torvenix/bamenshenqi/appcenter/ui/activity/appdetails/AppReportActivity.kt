@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.common.base.binding.DataBindingConfig
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.QqUtils
 import app.common.RequestParams
 import app.common.ToastUtils
@@ -53,7 +53,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         if (!TextUtils.isEmpty(intent.getStringExtra("appDetails"))) {
             binding2?.linearComefrom?.visibility = View.GONE
         }
-        ImageLoader3.loadRoundImage(this, intent.getStringExtra("gameIcon"), binding2?.reportGameIcon,10)
+        ImageLoaderUtils.loadRoundImage(this, intent.getStringExtra("gameIcon"), binding2?.reportGameIcon,10)
         binding2?.reportGameName?.text = intent.getStringExtra("gameName")
         val newGame = intent.getBooleanExtra("newGame", false)
         val downloads = intent.getIntExtra("gameDownloads", defaultValue)
@@ -86,7 +86,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         }
         val name = intent.getStringExtra("nikeName")?:"的分享"
         binding2?.reportUserName?.text = name
-        ImageLoader3.loadImage(this, intent.getStringExtra("userIcon"), binding2?.reportUserIcon)
+        ImageLoaderUtils.loadImage(this, intent.getStringExtra("userIcon"), binding2?.reportUserIcon)
         targetId = intent.getLongExtra("targetId", defaultValue.toLong())
         userId = intent.getLongExtra("userId", defaultValue.toLong())
         targetUserId = intent.getLongExtra("targetUserId", defaultValue.toLong())

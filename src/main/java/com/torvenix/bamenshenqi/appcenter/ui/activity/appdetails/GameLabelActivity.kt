@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.bean.TagsEntity
 
 import app.core.common.base.binding.DataBindingConfig
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 
@@ -74,7 +74,7 @@ class GameLabelActivity : BmBaseActivity<ActivityGameLabelBinding>() {
      */
     private fun addTagView(tag: String, data: Int, manageDataId: Int) {
         val tagTv = TextView(this)
-        tagTv.background = ImageLoader3.ImageLoaderHolder.createRoundedDrawable(
+        tagTv.background = ImageLoaderUtils.ImageLoaderHolder.createRoundedDrawable(
             this,
             ContextCompat.getColor(this, R.color.color_C4C4C4), 14
         )

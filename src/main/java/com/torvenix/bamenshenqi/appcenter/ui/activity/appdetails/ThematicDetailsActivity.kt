@@ -42,7 +42,7 @@ import app.common.AppBranding
 import app.common.EventTracker
 import app.common.LoadingDialog
 import app.common.DisplayUtils
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import account.local.StatusBarUtils
 import account.local.ShareHelper2
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -115,7 +115,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
             if (it != null) {
                 title = it.name
                 dataId = it.dataId
-                ImageLoader3.displayImage(this, it.backgroundUrl, iconView, R.color.color_f4f4f4)
+                ImageLoaderUtils.displayImage(this, it.backgroundUrl, iconView, R.color.color_f4f4f4)
                 contentText?.text = it.describe
                 actionBar?.setMiddleTitleAndColor(it.name, "#000000")
             }

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import app.shared.core.base.text.SimpleTextWatcher
 import app.ui.dialog.DialogFactory
 import app.common.DeviceIdManager
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -292,7 +292,7 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
             vb.commentEdit.clearFocus()
             vb.amountEdit.isFocusable = false
             vb.commentEdit.isFocusable = false
-            ImageLoader3.loadImage(this,intent.getStringExtra("headUrl"),vb.avatarImage,R.color.color_f4f4f4)
+            ImageLoaderUtils.loadImage(this,intent.getStringExtra("headUrl"),vb.avatarImage,R.color.color_f4f4f4)
             vb.nicknameText.text=intent.getStringExtra("nikeName")
             vb.biuText.text="biu主"
         }
@@ -343,7 +343,7 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
                         val ivDynamicState: CircleImageView = itemView.findViewById(R.id.civ_user_icon)
                         val tvBmbeans = itemView.findViewById<TextView>(R.id.tv_item_reward_bmbeans)
                         val tvReply: TextView = itemView.findViewById(R.id.tv_item_reward_reply)
-                        ImageLoader3.loadImage(this,list[i].headUrl,ivDynamicState,R.color.color_f4f4f4)
+                        ImageLoaderUtils.loadImage(this,list[i].headUrl,ivDynamicState,R.color.color_f4f4f4)
                         if (list[i].comment!=null&&! TextUtils.isEmpty(list[i].comment)) tvReply.text = list[i].comment
                         tvBmbeans.text = "+${list[i].amount}积分"
                         binding?.recordListLayout?.addView(itemView)

@@ -44,7 +44,7 @@ import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import androidx.databinding.library.baseAdapters.BR
 import app.core.common.base.binding.DataBindingConfig
 import app.permission.StoragePermission
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -511,7 +511,7 @@ class CommentDetailsActivity :
                     R.color.black_000000
                 )
 
-                ImageLoader3.loadImage(this, app.icon, topAppInfo?.iconImage)
+                ImageLoaderUtils.loadImage(this, app.icon, topAppInfo?.iconImage)
 
                 topAppInfo?.nameText?.text = app.name
 
@@ -663,13 +663,13 @@ class CommentDetailsActivity :
         val userInfo = comment.userInfo
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.headUrl)) {
-                ImageLoader3.loadImageWithPlaceholder(
+                ImageLoaderUtils.loadImageWithPlaceholder(
                     this, userInfo.headUrl,
                     headerBinding?.userImage,
                     R.drawable.weidenglu_touxiang
                 )
             } else {
-                ImageLoader3.loadDefaultImage(this, AppConfig.ZERO.toString(), headerBinding?.userImage)
+                ImageLoaderUtils.loadDefaultImage(this, AppConfig.ZERO.toString(), headerBinding?.userImage)
             }
             if (!TextUtils.isEmpty(userInfo.userName)) {
                 // Names longer than 12 characters are cut to their first 11 plus "...". A name of

@@ -19,7 +19,7 @@ import com.torvenix.bamenshenqi.basecommons.viewmodel.TipOffVm
 import androidx.databinding.library.baseAdapters.BR
 import app.config.AppConfig
 import app.core.common.base.binding.DataBindingConfig
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.common.ToastUtils
 import java.util.regex.Pattern
@@ -250,7 +250,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
         }
         reportVm.reportDetails.observe(this) { details ->
             details?.run {
-                ImageLoader3.loadImage(this@CommentReportActivity, avatar, binding?.headImg)
+                ImageLoaderUtils.loadImage(this@CommentReportActivity, avatar, binding?.headImg)
                 binding?.cmmentNickName?.text = nickname
                 binding?.descText?.setContent(content)
                 // The image grid is shown only when there is at least one file. Otherwise it keeps

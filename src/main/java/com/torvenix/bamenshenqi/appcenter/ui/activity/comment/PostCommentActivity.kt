@@ -23,7 +23,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.clickNoRepeat
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import app.appcenter.config.BR2
 import app.core.common.base.binding.DataBindingConfig
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
@@ -71,7 +71,7 @@ class PostCommentActivity : BmBaseActivity<ActivityPostCommentBinding>() {
                 viewModel.appTargetId = bundle.getInt("appId")
                 icon = bundle.getString("icon")
                 appName = bundle.getString("name")
-                ImageLoader3.loadRoundedImage(this, icon, binding?.appIcon, 10)
+                ImageLoaderUtils.loadRoundedImage(this, icon, binding?.appIcon, 10)
                 binding?.appName?.text = appName
                 binding?.postCommentContent?.hint = getString(R.string.app_game_comment)
                 // The loaded appInfo later replaces the icon and name taken from the extras.
@@ -105,7 +105,7 @@ class PostCommentActivity : BmBaseActivity<ActivityPostCommentBinding>() {
 
         viewModel.appInfo.observe(this) { appInfo ->
             appInfo?.app?.let { app ->
-                ImageLoader3.loadRoundedImage(this, app.icon, binding?.appIcon, 10)
+                ImageLoaderUtils.loadRoundedImage(this, app.icon, binding?.appIcon, 10)
                 binding?.appName?.text = app.name
             }
         }

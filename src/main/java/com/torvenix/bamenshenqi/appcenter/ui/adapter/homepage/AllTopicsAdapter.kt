@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import shared.lib.base.view.binder.TopicGameBinder
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -32,7 +32,7 @@ fun setPageName(pageName: String?){
     override fun convert(holder: BaseViewHolder, item: TopicDetailsEntity) {
         holder.setText(R.id.topics_title,item.name)
         holder.setText(R.id.topics_content,item.describe)
-        ImageLoader3.displayImage(context, item.backgroundUrl, holder.getViewOrNull<ImageView>(R.id.topics_bg))
+        ImageLoaderUtils.displayImage(context, item.backgroundUrl, holder.getViewOrNull<ImageView>(R.id.topics_bg))
 
         // 使用ItemBinder绑定专题游戏列表
         val linearLayout = holder.getViewOrNull<LinearLayout>(R.id.linear_add_game)

@@ -9,7 +9,7 @@ import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 class BannerGalleryAdapter(datas: List<BmHomeAppInfoEntity>?) :
     BannerAdapter<BmHomeAppInfoEntity, BannerGalleryAdapter.ImageHolder>(datas) {
@@ -21,8 +21,8 @@ class BannerGalleryAdapter(datas: List<BmHomeAppInfoEntity>?) :
         position: Int,
         size: Int
     ) {
-        // Loading, including the null-URL case, is left entirely to ImageLoader3.
-        ImageLoader3.displayImage(
+        // Loading, including the null-URL case, is left entirely to ImageLoaderUtils.
+        ImageLoaderUtils.displayImage(
             holder.itemView.context,
             data?.imgUrl,
             holder.image,

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.NewOfficialStandAloneItemBean
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 
 /**
  * Each item's itemType picks its layout, either TYPE_OFFICIAL_ITEM or TYPE_HOT_GAME.
@@ -40,7 +40,7 @@ class NewOfficialStandAloneAdapter<T : MultiItemEntity> :
 
     private fun bindOfficialItem(helper: BaseViewHolder, item: NewOfficialStandAloneItemBean) {
         helper.setText(R.id.tv_official_item, item.name)
-        ImageLoader3.loadImage(
+        ImageLoaderUtils.loadImage(
             context,
             item.icon,
             helper.getView<ImageView>(R.id.iv_official_item)

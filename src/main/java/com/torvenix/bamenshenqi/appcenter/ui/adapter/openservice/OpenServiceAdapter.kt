@@ -1,7 +1,7 @@
 package com.torvenix.bamenshenqi.appcenter.ui.adapter.openservice
 
 import android.widget.ImageView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,7 +21,7 @@ class OpenServiceAdapter(data: MutableList<AppInfoEntity>?, private val pageTitl
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
-        ImageLoader3.loadImage(context, item.app?.icon, holder.getViewOrNull<ImageView>(R.id.iv_open_service_icon), R.color.color_f4f4f4)
+        ImageLoaderUtils.loadImage(context, item.app?.icon, holder.getViewOrNull<ImageView>(R.id.iv_open_service_icon), R.color.color_f4f4f4)
         holder.setText(R.id.tv_open_service_name, item.app?.name)
         holder.setText(R.id.tv_open_service_time, listOfNotNull(item.openServiceDate, item.kaifu?.areaName).joinToString("  "))
         when (item.openServiceStatus) {

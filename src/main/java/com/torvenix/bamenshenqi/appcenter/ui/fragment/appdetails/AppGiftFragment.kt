@@ -32,7 +32,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import app.appcenter.config.BR2
 import app.core.common.base.binding.DataBindingConfig
 import app.common.AppVersionUtils
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.PrefsUtils
 import app.common.RequestParams
 import app.common.ToastUtils
@@ -415,7 +415,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 // never used as the source of the remark.
                 val remark = giftBagVoList.firstOrNull()?.giftBag?.remark ?: ""
                 if (!TextUtils.isEmpty(remark)
-                    && !ImageLoader3.isContextDestroyed(activity)
+                    && !ImageLoaderUtils.isContextDestroyed(activity)
                 ) {
                     adapter?.addFooterView(createRemarkView(remark))
                 }

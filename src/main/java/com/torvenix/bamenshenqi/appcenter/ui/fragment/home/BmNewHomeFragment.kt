@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.RequestParams
 import app.common.ToastUtils
@@ -220,7 +220,7 @@ class BmNewHomeFragment : HomeBaseFragment<BmNewhomeFragmentBinding>() {
             return
         }
         layout?.visibility = View.VISIBLE
-        ImageLoader3.loadImage(context, info.icon, icon)
+        ImageLoaderUtils.loadImage(context, info.icon, icon)
         icon?.setOnClickListener {
             info.title?.let { EventTracker.trackEventWithLabel(context, "首页悬浮", it) }
             val bundle = Bundle()

@@ -17,7 +17,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import com.torvenix.bamenshenqi.basecommons.view.ratingbar.RatingBar2
 import com.torvenix.bamenshenqi.basecommons.weight.FlowLayout
 import de.hdodenhof.circleimageview.CircleImageView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.task.ListUtils
 import appcenter.vip.text.ImageEncoder
 import java.text.DecimalFormat
@@ -463,7 +463,7 @@ class BmAppInfoItemView : FrameLayout {
 
         if (item.userDetail != null) {
             civUserIcon?.visibility = VISIBLE
-            ImageLoader3.loadImage(context, item.userDetail?.avatar, civUserIcon)
+            ImageLoaderUtils.loadImage(context, item.userDetail?.avatar, civUserIcon)
             tvAppContent?.text =
                 (item.appDetail?.features ?: Html.fromHtml(item.appDetail?.features ?: ""))
             // A missing appDetail clears the text, even though a user avatar is shown.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity
 
@@ -46,7 +46,7 @@ open class CyclePagerAdapter(
         ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             contentDescription = list?.get(index)?.name
-            ImageLoader3.loadImage(context, list?.get(index)?.imgUrl, this, R.color.color_f4f4f4)
+            ImageLoaderUtils.loadImage(context, list?.get(index)?.imgUrl, this, R.color.color_f4f4f4)
         }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

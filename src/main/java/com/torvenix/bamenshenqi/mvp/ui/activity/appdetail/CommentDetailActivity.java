@@ -30,7 +30,7 @@ import butterknife.BindView;
 import com.melvoto.config.ClickConfig;
 import com.melvoto.mvp.bean.FileUploadBean;
 import com.bamenshenqi.basecommonlib.helper.ActivityUtils;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.bamenshenqi.basecommonlib.dialog.ConfirmDialog;
 import com.bamenshenqi.basecommonlib.dialog.DialogClickListener;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
@@ -726,7 +726,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
                 // An app with an empty name keeps the default comment-detail title instead of a
                 // blank title.
                 actionBar.setMiddleTitle(TextUtils.isEmpty(appInfoEntity.getApp().getName()) ? getString(com.brimeria.hongguo.R.string.comment_detail) : appInfoEntity.getApp().getName(), com.torvenix.welfare.R.color.black_000000);
-                ImageLoader3.loadImage(this, appInfoEntity.getApp().getIcon(), appIcon);
+                ImageLoaderUtils.loadImage(this, appInfoEntity.getApp().getIcon(), appIcon);
                 appName.setText(appInfoEntity.getApp().getName());
                 if (!EmptyUtils.isEmpty(appInfoEntity.getAndroidPackage())) {
                     appSize.setText(appInfoEntity.getAndroidPackage().getSizeStr());
@@ -834,12 +834,12 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
 
         if (!EmptyUtils.isEmpty(reply.getUserInfo())) {
             if (!TextUtils.isEmpty(reply.getUserInfo().getHeadUrl())) {
-                ImageLoader3.loadAvatar(this,
+                ImageLoaderUtils.loadAvatar(this,
                         reply.getUserInfo().getHeadUrl(),
                         userAvatar,
                         com.brimeria.hongguo.R.drawable.weidenglu_touxiang);
             } else {
-                ImageLoader3.loadAvatar(this, String.valueOf(0), userAvatar);
+                ImageLoaderUtils.loadAvatar(this, String.valueOf(0), userAvatar);
             }
             if (!TextUtils.isEmpty(reply.getUserInfo().getUserName())) {
                 // Names longer than 13 characters are cut to the first 12 plus "···". A name of

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
 import com.melvoto.config.ClickConfig;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.bamenshenqi.basecommonlib.entity.ReportReasonEntity;
 import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
@@ -173,7 +173,7 @@ public class CommentReportActivity extends BamenActivity implements CommentRepor
 
     @Override
     public void showReportDetails(ReportDetailsInfo reportDetailsInfo) {
-        ImageLoader3.displayAvatar(this, reportDetailsInfo.getAvatar(), mIvUserIcon);
+        ImageLoaderUtils.displayAvatar(this, reportDetailsInfo.getAvatar(), mIvUserIcon);
         mTvUserName.setText(reportDetailsInfo.getNickname());
         mTvCommentContent.setText(reportDetailsInfo.getContent());
         // With null or empty files the image grid is left untouched and keeps its layout

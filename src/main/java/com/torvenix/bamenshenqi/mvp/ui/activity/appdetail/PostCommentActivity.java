@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.melvoto.mvp.bean.FileUploadBean;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils;
 import app.common.ToastUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
@@ -97,7 +97,7 @@ public class PostCommentActivity extends BamenActivity implements CommentContrac
                 appId = extras.getInt("appId");
                 icon = extras.getString("icon");
                 gameName = extras.getString("name");
-                ImageLoader3.displayImage(this, icon, appIcon);
+                ImageLoaderUtils.displayImage(this, icon, appIcon);
                 appName.setText(gameName);
                 postCommentContent.setHint(getString(R.string.app_game_comment));
             }

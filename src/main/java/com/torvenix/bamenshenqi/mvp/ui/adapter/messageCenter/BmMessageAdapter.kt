@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.msgcenter.bean.UserMessageEntity
 import com.torvenix.bamenshenqi.usercenter.R
 
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.util.ConvertUtils
 
 class BmMessageAdapter(@JvmField val msgType: Int) : BaseQuickAdapter<UserMessageEntity, BaseViewHolder>(R.layout.recycle_item_message_center_comment), LoadMoreModule {
@@ -19,7 +19,7 @@ class BmMessageAdapter(@JvmField val msgType: Int) : BaseQuickAdapter<UserMessag
     override fun convert(holder: BaseViewHolder, item: UserMessageEntity) {
         val readState = item.readState
         // getViewOrNull lets a layout without the icon view skip the load instead of throwing.
-        ImageLoader3.loadIcon(context, item.icon, holder.getViewOrNull<ImageView>(R.id.item_icon))
+        ImageLoaderUtils.loadIcon(context, item.icon, holder.getViewOrNull<ImageView>(R.id.item_icon))
         holder.setText(R.id.item_who, ConvertUtils.htmlToSpanned(item.title))
 
         holder.setText(R.id.item_time, item.createTimeStr)

@@ -13,14 +13,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.msgcenter.bean.UserMessageEntity
 import com.torvenix.bamenshenqi.usercenter.R
 
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.download.util.ConvertUtils
 
 class NoticeAdapter : BaseQuickAdapter<UserMessageEntity, BaseViewHolder>(R.layout.recycle_item_notice), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UserMessageEntity) {
         val readState = item.readState
-        ImageLoader3.loadIcon(context, item.icon, holder.getViewOrNull<ImageView>(R.id.item_notice_icon))
+        ImageLoaderUtils.loadIcon(context, item.icon, holder.getViewOrNull<ImageView>(R.id.item_notice_icon))
         holder.setText(R.id.item_notice_type, item.typeName)
         holder.setText(R.id.item_notice_time, item.pushTimeStr)
         val htmlTitle = ConvertUtils.htmlToSpanned(item.title)
@@ -32,7 +32,7 @@ class NoticeAdapter : BaseQuickAdapter<UserMessageEntity, BaseViewHolder>(R.layo
         val ivNoticeImg = holder.getView<ImageView>(R.id.item_notice_content_img)
         if (!TextUtils.isEmpty(item.imgUrl)) {
             ivNoticeImg.visibility = View.VISIBLE
-            ImageLoader3.loadImage(context, item.imgUrl, ivNoticeImg)
+            ImageLoaderUtils.loadImage(context, item.imgUrl, ivNoticeImg)
         } else {
             ivNoticeImg.visibility = View.GONE
         }

@@ -29,7 +29,7 @@ import com.bamenshenqi.basecommonlib.entity.ModuleUserAuthenBean;
 import com.bamenshenqi.basecommonlib.entity.MyMenuBean;
 import com.bamenshenqi.basecommonlib.entity.UpdateInfo;
 import com.bamenshenqi.basecommonlib.image.ContextChecker;
-import app.common.ImageLoader3;
+import app.common.ImageLoaderUtils;
 import com.bamenshenqi.basecommonlib.utils.AppUtils;
 import com.bamenshenqi.basecommonlib.utils.BmLogUtils;
 import com.bamenshenqi.basecommonlib.utils.CommonParams;
@@ -779,11 +779,11 @@ public class BmMyFragment extends BaseLazyFragment implements View.OnClickListen
             int vipGrade = (TextUtils.isEmpty(user.avatarIndex) || TextUtils.equals(user.avatarIndex,"0")) ? 1 : Integer.parseInt(user.avatarIndex);
             if (!TextUtils.isEmpty(user.avatarUrl)) {
                 if (headIcon != null) {
-                    ImageLoader3.loadAvatar(this, user.avatarUrl, headIcon, R.drawable.weidenglu_touxiang);
+                    ImageLoaderUtils.loadAvatar(this, user.avatarUrl, headIcon, R.drawable.weidenglu_touxiang);
                 }
             } else {
                 if (headIcon != null) {
-                    headIcon.setImageResource(ImageLoader3.getDefaultAvatar(vipGrade));
+                    headIcon.setImageResource(ImageLoaderUtils.getDefaultAvatar(vipGrade));
                 }
             }
             // Logged in: the login prompt is hidden and the nickname is shown.

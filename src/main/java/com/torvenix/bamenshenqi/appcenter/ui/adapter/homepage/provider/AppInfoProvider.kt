@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.permission.StoragePermission
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.Logger
 import app.common.ToastUtils
@@ -138,7 +138,7 @@ class AppInfoProvider(
         // recycled row never keeps the previous item's text.
         if (dataBean.userDetail != null) {
             holder.setGone(R.id.id_civ_item_user_icon, false)
-            ImageLoader3.displayImage(
+            ImageLoaderUtils.displayImage(
                 context,
                 dataBean.userDetail?.avatar,
                 holder.getViewOrNull<ImageView>(R.id.id_civ_item_user_icon)

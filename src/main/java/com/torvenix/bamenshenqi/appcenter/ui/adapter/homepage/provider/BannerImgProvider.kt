@@ -19,7 +19,7 @@ import com.torvenix.bamenshenqi.appcenter.widget.banner.cyclebanner.CycleViewPag
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import app.common.DisplayUtils
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.common.ToastUtils
 import account.local.StatusBarUtils
@@ -54,7 +54,7 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         // This view is kept in a field so the page listener can swap the backdrop image. Until a
         // page is selected, it shows the first entry's image.
         bannerImageView = helper.getViewOrNull(R.id.banner_bg)
-        ImageLoader3.loadImage(
+        ImageLoaderUtils.loadImage(
             context,
             model.homeAppInfoDatas?.getOrNull(0)?.imgUrl,
             bannerImageView,
@@ -88,7 +88,7 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             override fun onPageSelected(position: Int) {
                 // Cycle pager positions can run past the list, so they are wrapped by the list
                 // size. For example, with 3 entries, position 7 shows entry 1.
-                ImageLoader3.loadImage(
+                ImageLoaderUtils.loadImage(
                     context,
                     model.homeAppInfoDatas?.get(position.rem(model.homeAppInfoDatas?.size ?: 1))?.imgUrl,
                     bannerImageView,

@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import xyz.doikki.videocontroller.component.PrepareView
 
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.download.task.ListUtils
 
@@ -209,10 +209,10 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
             val thumb = controller.findViewById<ImageView>(R.id.thumb)
             val startBtn = controller.findViewById<ImageView>(R.id.start_play)
             if (!TextUtils.isEmpty(indexEntity.appVideo?.thumbnail)) {
-                ImageLoader3.loadImageWithPlaceholder(context, indexEntity.appVideo?.thumbnail, thumb, R.color.color_f4f4f4)
+                ImageLoaderUtils.loadImageWithPlaceholder(context, indexEntity.appVideo?.thumbnail, thumb, R.color.color_f4f4f4)
             } else {
                 // When there is no thumbnail, the video url is used as the cover image source.
-                ImageLoader3.loadImageWithPlaceholder(context, indexEntity.appVideo?.url, thumb, R.color.color_f4f4f4)
+                ImageLoaderUtils.loadImageWithPlaceholder(context, indexEntity.appVideo?.url, thumb, R.color.color_f4f4f4)
             }
             //播放视频
             thumb.setDelayClickListener { playListener?.invoke(indexEntity.app?.name, indexEntity.appVideo,playerContainer,controller,i) }

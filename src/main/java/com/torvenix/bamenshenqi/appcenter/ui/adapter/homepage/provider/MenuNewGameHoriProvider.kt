@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.basecommons.utils.setDebouncedClick
 
 import app.common.DisplayUtils
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 
 class MenuNewGameHoriProvider: BaseItemProvider<HomeMultipleTypeModel>() {
@@ -68,7 +68,7 @@ class MenuNewGameHoriProvider: BaseItemProvider<HomeMultipleTypeModel>() {
         if (null == entity) return
         val classifyIcon = childView.findViewById<AppCompatImageView>(R.id.id_iv_header_classifyIcon)
         if (!TextUtils.isEmpty(entity.icon)) {
-            ImageLoader3.loadImage(context, entity.icon, classifyIcon, R.drawable.icon_menu_default)
+            ImageLoaderUtils.loadImage(context, entity.icon, classifyIcon, R.drawable.icon_menu_default)
         } else {
             classifyIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_menu_default))
         }

@@ -24,7 +24,7 @@ import com.torvenix.bamenshenqi.basecommons.view.BmRoundCardImageView
 import xyz.doikki.videocontroller.component.PrepareView
 
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import app.download.task.ListUtils
 
@@ -139,9 +139,9 @@ class  NewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             val mStartPlay = prepare_view?.findViewById<ImageView>(R.id.start_play)
             // When there is no thumbnail, the video URL is used as the image source instead.
             if (!TextUtils.isEmpty(appInfoData.appVideo?.thumbnail)) {
-                ImageLoader3.loadImage(context, appInfoData.appVideo?.thumbnail, mThumb, R.color.color_f4f4f4)
+                ImageLoaderUtils.loadImage(context, appInfoData.appVideo?.thumbnail, mThumb, R.color.color_f4f4f4)
             } else {
-                ImageLoader3.loadImage(context, appInfoData.appVideo?.url, mThumb, R.color.color_f4f4f4)
+                ImageLoaderUtils.loadImage(context, appInfoData.appVideo?.url, mThumb, R.color.color_f4f4f4)
             }
 
             mThumb?.setOnSingleClickListener {

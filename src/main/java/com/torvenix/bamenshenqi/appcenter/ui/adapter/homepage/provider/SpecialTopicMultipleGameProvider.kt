@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 
 /**
@@ -41,7 +41,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
             container.addView(header)
             topic.subList?.forEach { game ->
                 val row = inflater.inflate(R.layout.bm_item_special_topic_game_row, container, false)
-                ImageLoader3.loadImage(context, game.app?.icon, row.findViewById<ImageView>(R.id.iv_special_game_icon), R.color.color_f4f4f4)
+                ImageLoaderUtils.loadImage(context, game.app?.icon, row.findViewById<ImageView>(R.id.iv_special_game_icon), R.color.color_f4f4f4)
                 row.findViewById<TextView>(R.id.tv_special_game_name).text = game.app?.name
                 row.findViewById<TextView>(R.id.tv_special_game_summary).text = game.app?.summary
                 row.setOnClickListener {

@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.bamenshenqi.appcenter.data.bean.thematic.TopicsGameItem
 import app.common.EventTracker
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 import shared.lib.base.view.binder.TopicGameBinder
 
@@ -28,7 +28,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val topic = item.homeAppInfoDatas?.firstOrNull() ?: return
-        ImageLoader3.loadImage(context, topic.backgroundUrl, helper.getViewOrNull<ImageView>(R.id.iv_special_topic_bg), R.color.color_f4f4f4)
+        ImageLoaderUtils.loadImage(context, topic.backgroundUrl, helper.getViewOrNull<ImageView>(R.id.iv_special_topic_bg), R.color.color_f4f4f4)
         helper.setText(R.id.tv_special_topic_name, topic.name)
         helper.setText(R.id.tv_special_topic_describe, topic.describe)
         helper.getViewOrNull<ImageView>(R.id.iv_special_topic_bg)?.setOnClickListener { openTopic(topic, item.statisticsType) }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import app.common.JumpRouter
 
 /**
@@ -49,7 +49,7 @@ class TabCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private fun gameRow(parent: LinearLayout, icon: String?, name: String?, summary: String?, id: Int?, jumpUrl: String?) =
         LayoutInflater.from(context).inflate(R.layout.bm_item_special_topic_game_row, parent, false).apply {
-            ImageLoader3.loadImage(context, icon, findViewById<ImageView>(R.id.iv_special_game_icon), R.color.color_f4f4f4)
+            ImageLoaderUtils.loadImage(context, icon, findViewById<ImageView>(R.id.iv_special_game_icon), R.color.color_f4f4f4)
             findViewById<TextView>(R.id.tv_special_game_name).text = name
             findViewById<TextView>(R.id.tv_special_game_summary).text = summary
             setOnClickListener {

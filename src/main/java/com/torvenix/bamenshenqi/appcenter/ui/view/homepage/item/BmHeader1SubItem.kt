@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.appcenter.R
 
 /** One entry of a home menu: its icon over its name. */
@@ -26,7 +26,7 @@ class BmHeader1SubItem @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setClassifyIcon(url: String?) {
-        ImageLoader3.loadImage(context, url, icon, R.color.color_f4f4f4)
+        ImageLoaderUtils.loadImage(context, url, icon, R.color.color_f4f4f4)
     }
 
     fun setClassifyName(text: String?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.appcenter.R
 
 /** A topic card of the home feed: the topic's picture. */
@@ -16,6 +16,6 @@ class BmHomeSepcialView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setSepecialImg(url: String?) {
-        ImageLoader3.loadImage(context, url, this, R.color.color_f4f4f4)
+        ImageLoaderUtils.loadImage(context, url, this, R.color.color_f4f4f4)
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.appcenter.R
 
 /** A game players shared: its icon, name, size and downloads, what is new, and who shared it. */
@@ -31,7 +31,7 @@ class BmHomeShareItem @JvmOverloads constructor(context: Context, attrs: Attribu
         userName = findViewById(R.id.tv_share_user_name)
     }
 
-    fun setShareIcon(url: String?) = ImageLoader3.loadImage(context, url, shareIcon, R.color.color_f4f4f4)
+    fun setShareIcon(url: String?) = ImageLoaderUtils.loadImage(context, url, shareIcon, R.color.color_f4f4f4)
 
     fun setShareName(name: String?) {
         shareName.text = name
@@ -45,7 +45,7 @@ class BmHomeShareItem @JvmOverloads constructor(context: Context, attrs: Attribu
         features.text = text
     }
 
-    fun setUserIcon(url: String?) = ImageLoader3.loadImage(context, url, userIcon, R.color.color_f4f4f4)
+    fun setUserIcon(url: String?) = ImageLoaderUtils.loadImage(context, url, userIcon, R.color.color_f4f4f4)
 
     fun setUserName(name: String?) {
         userName.text = name

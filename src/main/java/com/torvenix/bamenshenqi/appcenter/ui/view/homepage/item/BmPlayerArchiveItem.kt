@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.appcenter.R
 
 /** A cloud save a player shared: the game, the save's name, heat, text, author, date, screenshot. */
@@ -36,13 +36,13 @@ class BmPlayerArchiveItem @JvmOverloads constructor(context: Context, attrs: Att
         screenshot = findViewById(R.id.iv_archive_screenshot)
     }
 
-    fun setGameIcon(url: String?) = ImageLoader3.loadImage(context, url, gameIcon, R.color.color_f4f4f4)
+    fun setGameIcon(url: String?) = ImageLoaderUtils.loadImage(context, url, gameIcon, R.color.color_f4f4f4)
     fun setGameName(text: String?) { gameName.text = text }
     fun setCloudArchiveName(text: String?) { archiveName.text = text }
     fun setDegreeOfHeat(value: Int) { heat.text = value.toString() }
     fun setArchiveInstructions(text: String?) { instructions.text = text }
-    fun setUserIcon(url: String?) = ImageLoader3.loadImage(context, url, userIcon, R.color.color_f4f4f4)
+    fun setUserIcon(url: String?) = ImageLoaderUtils.loadImage(context, url, userIcon, R.color.color_f4f4f4)
     fun setUserName(text: String?) { userName.text = text }
     fun setFileTime(text: String?) { fileTime.text = text }
-    fun setArchiveScreenshot(url: String?) = ImageLoader3.loadImage(context, url, screenshot, R.color.color_f4f4f4)
+    fun setArchiveScreenshot(url: String?) = ImageLoaderUtils.loadImage(context, url, screenshot, R.color.color_f4f4f4)
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.bamenshenqi.basecommons.weight.BmDetailProgressNewButton
@@ -43,7 +43,7 @@ class BmRecommendAppItemH @JvmOverloads constructor(context: Context, attrs: Att
 
     fun bindAppInfo(info: AppInfo?) = btn.bindAppInfo(info)
 
-    fun setIcon(url: String?) = ImageLoader3.loadImage(context, url, icon, R.color.color_f4f4f4)
+    fun setIcon(url: String?) = ImageLoaderUtils.loadImage(context, url, icon, R.color.color_f4f4f4)
 
     fun setName(text: String?) {
         name.text = text
@@ -52,6 +52,6 @@ class BmRecommendAppItemH @JvmOverloads constructor(context: Context, attrs: Att
     fun setAppCornerMark(marks: List<AppCornerMarkEntity>?) {
         val url = marks?.firstOrNull()?.cornerMarkUrl
         cornerMark.visibility = if (url.isNullOrEmpty()) GONE else VISIBLE
-        if (!url.isNullOrEmpty()) ImageLoader3.loadImage(context, url, cornerMark)
+        if (!url.isNullOrEmpty()) ImageLoaderUtils.loadImage(context, url, cornerMark)
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.ImageLoader3
+import app.common.ImageLoaderUtils
 import com.torvenix.bamenshenqi.appcenter.R
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppKeywordsEntity
@@ -48,7 +48,7 @@ class BmRecommendAppItemV @JvmOverloads constructor(context: Context, attrs: Att
 
     fun getDownBtn(): View = downBtn
 
-    fun setAppIcon(url: String?) = ImageLoader3.loadImage(context, url, icon, R.color.color_f4f4f4)
+    fun setAppIcon(url: String?) = ImageLoaderUtils.loadImage(context, url, icon, R.color.color_f4f4f4)
 
     fun setAppName(text: String?) {
         name.text = text
@@ -62,7 +62,7 @@ class BmRecommendAppItemV @JvmOverloads constructor(context: Context, attrs: Att
     fun setTagImage(marks: List<AppCornerMarkEntity>?) {
         val url = marks?.firstOrNull()?.cornerMarkUrl
         cornerMark.visibility = if (url.isNullOrEmpty()) GONE else VISIBLE
-        if (!url.isNullOrEmpty()) ImageLoader3.loadImage(context, url, cornerMark)
+        if (!url.isNullOrEmpty()) ImageLoaderUtils.loadImage(context, url, cornerMark)
     }
 
     /** "tag · N次下载 · size", leaving out what is missing. */

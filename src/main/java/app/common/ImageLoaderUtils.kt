@@ -13,7 +13,7 @@ import com.torvenix.bamenshenqi.basecommons.R
  * An Int that is no resource id (such as -1) means "no placeholder". Radii are in dp; a dimension
  * resource id is read as that dimension.
  */
-object ImageLoader3 {
+object ImageLoaderUtils {
 
     private fun isRes(id: Int) = (id ushr 24) != 0
 
@@ -126,23 +126,23 @@ object ImageLoader3 {
 
     object ScreenShotLoader {
         fun loadPlaceholder(context: Context?, resId: Int, view: ImageView?) = loadResource(context, resId, view)
-        fun loadRoundImage(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoader3.loadRoundImage(context, url, view, radius)
+        fun loadRoundImage(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoaderUtils.loadRoundImage(context, url, view, radius)
     }
 
     /** The same loaders under the names the home and detail screens call. */
     object ImageLoaderHolder {
-        @JvmStatic fun loadImage(context: Context?, url: String?, view: ImageView?) = ImageLoader3.loadImage(context, url, view)
-        @JvmStatic fun loadImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) = ImageLoader3.loadImage(context, url, view, placeholder)
-        @JvmStatic fun displayImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) = ImageLoader3.displayImage(context, url, view, placeholder)
-        @JvmStatic fun displayRoundImage(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoader3.loadRoundImage(context, url, view, radius)
-        @JvmStatic fun displayRoundedImage(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoader3.loadRoundImage(context, url, view, radius)
-        @JvmStatic fun loadRoundedImage(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) = ImageLoader3.loadRoundedImage(context, url, view, radius, placeholder)
-        @JvmStatic fun load(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoader3.loadRoundImage(context, url, view, radius)
-        @JvmStatic fun load(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) = ImageLoader3.loadRoundedImage(context, url, view, radius, placeholder)
+        @JvmStatic fun loadImage(context: Context?, url: String?, view: ImageView?) = ImageLoaderUtils.loadImage(context, url, view)
+        @JvmStatic fun loadImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) = ImageLoaderUtils.loadImage(context, url, view, placeholder)
+        @JvmStatic fun displayImage(context: Context?, url: String?, view: ImageView?, placeholder: Int) = ImageLoaderUtils.displayImage(context, url, view, placeholder)
+        @JvmStatic fun displayRoundImage(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoaderUtils.loadRoundImage(context, url, view, radius)
+        @JvmStatic fun displayRoundedImage(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoaderUtils.loadRoundImage(context, url, view, radius)
+        @JvmStatic fun loadRoundedImage(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) = ImageLoaderUtils.loadRoundedImage(context, url, view, radius, placeholder)
+        @JvmStatic fun load(context: Context?, url: String?, view: ImageView?, radius: Int) = ImageLoaderUtils.loadRoundImage(context, url, view, radius)
+        @JvmStatic fun load(context: Context?, url: String?, view: ImageView?, radius: Int, placeholder: Int) = ImageLoaderUtils.loadRoundedImage(context, url, view, radius, placeholder)
         @JvmStatic fun loadHeadPortrait(context: Context?, headPortrait: String?, view: ImageView?) = GlideImageLoader.loadAvatar(context, headPortrait, view)
-        @JvmStatic fun loadAvatar(context: Context?, avatar: String?, view: ImageView?, placeholder: Int) = ImageLoader3.loadAvatar(context, avatar, view, placeholder)
-        @JvmStatic fun createRoundedDrawable(context: Context, color: Int, radius: Int) = ImageLoader3.createRoundDrawable(context, color, radius)
-        @JvmStatic fun getRoundedDrawable(context: Context, color: Int, radius: Int) = ImageLoader3.createRoundDrawable(context, color, radius)
-        @JvmStatic fun roundBackground(context: Context, color: Int, radius: Int) = ImageLoader3.createRoundDrawable(context, color, radius)
+        @JvmStatic fun loadAvatar(context: Context?, avatar: String?, view: ImageView?, placeholder: Int) = ImageLoaderUtils.loadAvatar(context, avatar, view, placeholder)
+        @JvmStatic fun createRoundedDrawable(context: Context, color: Int, radius: Int) = ImageLoaderUtils.createRoundDrawable(context, color, radius)
+        @JvmStatic fun getRoundedDrawable(context: Context, color: Int, radius: Int) = ImageLoaderUtils.createRoundDrawable(context, color, radius)
+        @JvmStatic fun roundBackground(context: Context, color: Int, radius: Int) = ImageLoaderUtils.createRoundDrawable(context, color, radius)
     }
 }

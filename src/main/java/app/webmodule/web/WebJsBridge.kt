@@ -39,7 +39,7 @@ import app.common.AppInfoUtils
 import app.common.EventTracker
 import app.common.PrefsUtils
 import app.common.QqUtils
-import app.common.ShortcutHelper2
+import app.common.ShortcutCreator
 import app.common.ShareHelper
 import app.common.UpgradeVipDialog
 import app.common.RouterHelper
@@ -184,7 +184,7 @@ class WebJsBridge(private val host: WebPageView) {
     @JavascriptInterface
     fun createesktopApp(gameName: String?, gameIcon: String?, appId: String?) {
         val activity = host.getActivity() ?: return
-        ShortcutHelper2.instance.createWebShortcut(
+        ShortcutCreator.instance.createWebShortcut(
             activity,
             appId ?: "",
             gameIcon ?: "",

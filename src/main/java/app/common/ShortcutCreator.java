@@ -21,10 +21,10 @@ import org.jetbrains.annotations.NotNull;
  * Singleton entry point. Both methods prefix the id with "hg_" when checking and when creating, so
  * the two prefixes must stay identical or duplicates slip through.
  */
-public final class ShortcutHelper2 {
+public final class ShortcutCreator {
 
 	@NotNull
-	public static final ShortcutHelper2 instance = new ShortcutHelper2();
+	public static final ShortcutCreator instance = new ShortcutCreator();
 
 
 	public final void createWebShortcut(@NotNull final Context context, @NotNull final String id,

@@ -29,7 +29,7 @@ import app.homepage.provider.CategoryHoriWithImgProvider
 import app.homepage.provider.ChoiceItemProvider
 import app.homepage.provider.EmptyItemProvider
 import app.homepage.provider.EmptyItemProvider2
-import app.homepage.provider.AppInfoProvider2
+import app.homepage.provider.H5AppInfoProvider
 import app.homepage.provider.HeadLinesProvider
 import app.homepage.provider.HomeAdvBannerProvider
 import app.homepage.provider.HomeCategoryCommendProvider
@@ -137,7 +137,7 @@ class HomeMultipleItemRvAdapter(pageTag: Int, data: MutableList<HomeMultipleType
         this.addItemProvider(AppInfoProvider(appIdPositions))
         this.addItemProvider(CategoryHoriExperienceProvider())
         this.addItemProvider(MenuGridProvider())
-        this.addItemProvider(AppInfoProvider2())
+        this.addItemProvider(H5AppInfoProvider())
         this.addItemProvider(HeadLinesProvider())
         this.addItemProvider(ArchiveItemProvider())
         this.addItemProvider(HotMenuItem())

@@ -24,7 +24,7 @@ import app.download.task.ListUtils
  * Renders an app card for view type 1700 from the item's appInfoData. Keywords take priority over
  * the intro block, and the tag line shows at most two tag names.
  */
-class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
+class H5AppInfoProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     override val itemViewType: Int get() = 1700
 
@@ -174,7 +174,7 @@ class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
 
     companion object {
         //打开应用详情
-        fun openAppDetail(appInfoEntity: AppInfoEntity?, mAdapter: AppInfoProvider2, view: View) {
+        fun openAppDetail(appInfoEntity: AppInfoEntity?, mAdapter: H5AppInfoProvider, view: View) {
             appInfoEntity?.app?.name?.let {
                 EventTracker.trackEventWithLabel(mAdapter.context, "H5首页_进入应用详情", it)
             }
@@ -186,7 +186,7 @@ class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
         }
 
         //试玩游戏/WebView
-        fun startPlayDownload(appPackageBmH5Entity: AppPackageHEntity?, info: AppInfoEntity, mAdapter: AppInfoProvider2, v: View) {
+        fun startPlayDownload(appPackageBmH5Entity: AppPackageHEntity?, info: AppInfoEntity, mAdapter: H5AppInfoProvider, v: View) {
             // The web view opens only when a play URL is present and the app id is non-null.
             // Otherwise the click does nothing.
             if (ListUtils.isEmpty(appPackageBmH5Entity)) return

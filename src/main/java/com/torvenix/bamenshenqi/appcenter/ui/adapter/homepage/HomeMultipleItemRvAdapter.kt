@@ -28,7 +28,7 @@ import app.homepage.provider.CategoryHoriProvider
 import app.homepage.provider.CategoryHoriWithImgProvider
 import app.homepage.provider.ChoiceItemProvider
 import app.homepage.provider.EmptyItemProvider
-import app.homepage.provider.EmptyItemProvider2
+import app.homepage.provider.AdvEndEmptyItemProvider
 import app.homepage.provider.H5AppInfoProvider
 import app.homepage.provider.HeadLinesProvider
 import app.homepage.provider.HomeAdvBannerProvider
@@ -101,7 +101,7 @@ class HomeMultipleItemRvAdapter(pageTag: Int, data: MutableList<HomeMultipleType
         this.addItemProvider(SelectionGameBelowImgListProvider())
        this.addItemProvider(RecommendAdvProvider())
         this.addItemProvider(AdvGameAboveImgProvider())
-       this.addItemProvider(EmptyItemProvider2())
+       this.addItemProvider(AdvEndEmptyItemProvider())
        this.addItemProvider(SelectionGameBelowImgProvider())
         this.addItemProvider(BannerImgProvider())
         this.addItemProvider(BannerWithGameProvider())

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Placeholder row for view type 721. convert binds nothing, so the layout shows exactly as
  * inflated.
  */
-public final  class EmptyItemProvider2 extends BaseItemProvider<HomeMultipleTypeModel> {
+public final  class AdvEndEmptyItemProvider extends BaseItemProvider<HomeMultipleTypeModel> {
 
     @Override
     public int getItemViewType() {

@@ -219,11 +219,11 @@ class AssetZipUtils{
                 //创建zip
                 val zip = ZipOutputStream(FileOutputStream(zipFile))
                 //创建文件
-                val file2 = File(srcFileString)
+                val srcFile = File(srcFileString)
                 // The trailing separator is needed because addToZip concatenates path and name
                 // directly.
-                val path = file2.parent + File.separator
-                val fileName = file2.name
+                val path = srcFile.parent + File.separator
+                val fileName = srcFile.name
                 try {
                 addToZip(path, fileName, zip)
                 //完成和关闭

@@ -214,26 +214,26 @@ public final class CalendarHelper {
             if (cursor.getCount() <= 0) {
                 return false;
             } else {
-                String title2;
-                String description2;
+                String eventTitle;
+                String eventDescription;
                 do {
                     // The cursor starts before the first row, so the first moveToNext lands on row
                     // one.
                     if (!cursor.moveToNext()) {
                         return false;
                     }
-                    title2 = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE));
-                    if (title2 == null) {
-                        title2 = "";
+                    eventTitle = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE));
+                    if (eventTitle == null) {
+                        eventTitle = "";
                     }
-                    description2 = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DESCRIPTION));
-                    if (description2 == null) {
-                        description2 = "";
+                    eventDescription = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DESCRIPTION));
+                    if (eventDescription == null) {
+                        eventDescription = "";
                     }
                 } while (title == null
-                        || !title.equals(title2)
+                        || !title.equals(eventTitle)
                         || description == null
-                        || !description.equals(description2));
+                        || !description.equals(eventDescription));
 
                 return true;
             }
@@ -403,7 +403,7 @@ public final class CalendarHelper {
         String appName = "";
         int appId = 0;
         String qu = "";
-        String qu0 = "";
+        String areaName = "";
         if (info.getApp() != null) {
             appId = info.getApp().getId();
             appName = info.getApp().getName();
@@ -411,7 +411,7 @@ public final class CalendarHelper {
 
         if (info.getKaifu() != null) {
             qu = info.getKaifu().getArea();
-            qu0 = info.getKaifu().getAreaName();
+            areaName = info.getKaifu().getAreaName();
         }
         String title = "";
         if (!TextUtils.isEmpty(appName)) {
@@ -423,8 +423,8 @@ public final class CalendarHelper {
         if (!TextUtils.isEmpty(qu)) {
             title += qu;
         }
-        if (!TextUtils.isEmpty(qu0)) {
-            title += qu0;
+        if (!TextUtils.isEmpty(areaName)) {
+            title += areaName;
         }
         title += " - 5分钟后即将开服";
 

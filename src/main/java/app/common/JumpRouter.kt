@@ -348,21 +348,20 @@ object JumpRouter {
     fun openWebView(context: Context?, jumpUrl: String, jumpType: Int, extraParam: String?) {
         if (1 == jumpType) {//内部 webview
 
-            val bundle1 = Bundle()
-            bundle1.putString("url", buildPlatformUrl(context, jumpUrl))//Url
-            bundle1.putString("extraTipOffTargetId", extraParam)
-            RouterHelper.navigate(bundle1, "/webModule/WebViewActivity")
+            val bundle = Bundle()
+            bundle.putString("url", buildPlatformUrl(context, jumpUrl))//Url
+            bundle.putString("extraTipOffTargetId", extraParam)
+            RouterHelper.navigate(bundle, "/webModule/WebViewActivity")
         } else {//第三方 webview 拼接 userId_url out_id username
-            val bundle1 = Bundle()
-            bundle1.putString("userId_url", jumpUrl)
-            val `out_id` = SystemUserCache.getInstance()
-            if (`out_id` != null) {
-                bundle1.putLong("out_id", `out_id`.id)
+            val bundle = Bundle()
+            bundle.putString("userId_url", jumpUrl)
+            val user = SystemUserCache.getInstance()
+            if (user != null) {
+                bundle.putLong("out_id", user.id)
             }
-            val username = SystemUserCache.getInstance()
-            bundle1.putString("username", username?.userName)
-            bundle1.putInt("jumpType", jumpType)
-            RouterHelper.navigate(bundle1, "/webModule/WebViewActivity")
+            bundle.putString("username", SystemUserCache.getInstance()?.userName)
+            bundle.putInt("jumpType", jumpType)
+            RouterHelper.navigate(bundle, "/webModule/WebViewActivity")
 
         }
     }

@@ -117,14 +117,14 @@ public final class PrefsUtils {
                 localContext.getSharedPreferences(paramString, 0) : null;
     }
 
-    public static final boolean putStringPref(@Nullable String paramString1, @Nullable String paramString2) {
+    public static final boolean putStringPref(@Nullable String key, @Nullable String value) {
         SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
         }
         if (editor != null) {
-            editor.putString(paramString1, paramString2);
+            editor.putString(key, value);
         }
         return commitEditor(editor);
     }
@@ -153,7 +153,7 @@ public final class PrefsUtils {
      * Opens DATA_RAW directly instead of through getPrefs. Returns false when there is no context
      * or the commit fails.
      */
-    public final boolean putRawData(@Nullable String paramString1, @Nullable String paramString2) {
+    public final boolean putRawData(@Nullable String key, @Nullable String value) {
         boolean bool = false;
         Context localContext = appContext;
         SharedPreferences.Editor editor = null;
@@ -165,7 +165,7 @@ public final class PrefsUtils {
             editor = localSharedPreferences.edit();
         }
         if (editor != null) {
-            editor.putString(paramString1, paramString2);
+            editor.putString(key, value);
         }
         if (editor != null) {
             bool = editor.commit();
@@ -214,9 +214,9 @@ public final class PrefsUtils {
      * appContext.
      */
     @JvmStatic
-    public static final boolean getBooleanFromFile(@NotNull Context context, @Nullable String paramString1, @Nullable String paramString2) {
+    public static final boolean getBooleanFromFile(@NotNull Context context, @Nullable String fileName, @Nullable String key) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return context.getSharedPreferences(paramString1, 0).getBoolean(paramString2, false);
+        return context.getSharedPreferences(fileName, 0).getBoolean(key, false);
     }
 
     private final Float getFloatPref(String paramString, float paramFloat) {
@@ -281,10 +281,10 @@ public final class PrefsUtils {
      * Writes to the named file with the caller's context and ignores the commit result.
      */
     @JvmStatic
-    public static final void putBooleanToFile(@NotNull Context context, @Nullable String paramString1, @Nullable String paramString2, boolean paramBoolean) {
+    public static final void putBooleanToFile(@NotNull Context context, @Nullable String fileName, @Nullable String key, boolean paramBoolean) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences.Editor editor = context.getSharedPreferences(paramString1, 0).edit();
-        editor.putBoolean(paramString2, paramBoolean);
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        editor.putBoolean(key, paramBoolean);
         editor.commit();
     }
 
@@ -304,14 +304,14 @@ public final class PrefsUtils {
     /**
      * Writes to the ERROR file, not to PREF_NAME.
      */
-    public final boolean putErrorString(@Nullable String paramString1, @Nullable String paramString2) {
+    public final boolean putErrorString(@Nullable String key, @Nullable String value) {
         SharedPreferences localSharedPreferences = getPrefs("ERROR");
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
         }
         if (editor != null) {
-            editor.putString(paramString1, paramString2);
+            editor.putString(key, value);
         }
         return commitEditor(editor);
     }
@@ -322,38 +322,38 @@ public final class PrefsUtils {
     }
 
     /**
-     * Falls back to paramString2 both when there is no prefs file and when the key is missing.
+     * Falls back to defaultValue both when there is no prefs file and when the key is missing.
      */
     @Nullable
-    public static final String getStringWithDefault(@Nullable String paramString1, @Nullable String paramString2) {
+    public static final String getStringWithDefault(@Nullable String key, @Nullable String defaultValue) {
         SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
         if (localSharedPreferences == null) {
-            return paramString2;
+            return defaultValue;
         }
-        return localSharedPreferences.getString(paramString1, paramString2);
+        return localSharedPreferences.getString(key, defaultValue);
     }
 
     /**
-     * The layout is a count stored under paramString2 plus one entry per index under paramString3
+     * The layout is a count stored under countKey plus one entry per index under paramName
      * + index; for example, a name of "item" gives "item0" and "item1". An index with no stored
      * string adds null to the list.
      */
     @JvmStatic
     @NotNull
-    public static final List<String> getStringList(@Nullable String paramString1, @Nullable String paramString2, @NotNull String paramString3) {
-        Intrinsics.checkNotNullParameter(paramString3, "paramName");
+    public static final List<String> getStringList(@Nullable String fileName, @Nullable String countKey, @NotNull String paramName) {
+        Intrinsics.checkNotNullParameter(paramName, "paramName");
         List<String> localList = new ArrayList<>();
-        SharedPreferences localSharedPreferences = INSTANCE.getPrefs(paramString1);
+        SharedPreferences localSharedPreferences = INSTANCE.getPrefs(fileName);
         int i = 0;
         if (localSharedPreferences != null) {
-            i = localSharedPreferences.getInt(paramString2, 0);
+            i = localSharedPreferences.getInt(countKey, 0);
         }
         int j = 0;
         // The stored count alone sets the length, so leftover entries beyond it are never read.
         for (int k = i; j < k; j++) {
             String value = null;
             if (localSharedPreferences != null) {
-                value = localSharedPreferences.getString(paramString3 + j, null);
+                value = localSharedPreferences.getString(paramName + j, null);
             }
             localList.add(value);
         }
@@ -361,23 +361,23 @@ public final class PrefsUtils {
     }
 
     /**
-     * Stores the count first, then each element under paramString3 + index. Shrinking a list
+     * Stores the count first, then each element under paramName + index. Shrinking a list
      * leaves old higher-index entries in place, and reads ignore them because of the count.
      */
-    public static final boolean putStringList(@Nullable String paramString1, @Nullable String paramString2, @NotNull String paramString3, @NotNull List<String> paramList) {
-        Intrinsics.checkNotNullParameter(paramString3, "paramName");
-        Intrinsics.checkNotNullParameter(paramList, "list");
-        SharedPreferences localSharedPreferences = getPrefs(paramString1);
+    public static final boolean putStringList(@Nullable String fileName, @Nullable String countKey, @NotNull String paramName, @NotNull List<String> list) {
+        Intrinsics.checkNotNullParameter(paramName, "paramName");
+        Intrinsics.checkNotNullParameter(list, "list");
+        SharedPreferences localSharedPreferences = getPrefs(fileName);
         SharedPreferences.Editor localEditor = null;
         if (localSharedPreferences != null)
             localEditor = localSharedPreferences.edit();
         if (localEditor != null)
-            localEditor.putInt(paramString2, paramList.size());
+            localEditor.putInt(countKey, list.size());
         int i = 0;
-        int j = paramList.size();
+        int j = list.size();
         while (i < j) {
             if (localEditor != null)
-                localEditor.putString(paramString3 + i, paramList.get(i));
+                localEditor.putString(paramName + i, list.get(i));
             i++;
         }
         if (localEditor != null)
@@ -448,10 +448,10 @@ public final class PrefsUtils {
     /**
      * Writes to the named file with the caller's context and ignores the commit result.
      */
-    public final void putStringToFile(@NotNull Context context, @Nullable String paramString1, @Nullable String paramString2, @Nullable String paramString3) {
+    public final void putStringToFile(@NotNull Context context, @Nullable String fileName, @Nullable String key, @Nullable String value) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences.Editor editor = context.getSharedPreferences(paramString1, 0).edit();
-        editor.putString(paramString2, paramString3);
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        editor.putString(key, value);
         editor.commit();
     }
 

@@ -41,7 +41,7 @@ public final class PrefsUtils {
     public static Context appContext = BaseApplication.Companion.getAppContext();
 
     private static boolean getBooleanPref(String paramString, boolean paramBoolean) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         return localSharedPreferences != null && localSharedPreferences.getBoolean(paramString, paramBoolean);
     }
 
@@ -87,7 +87,7 @@ public final class PrefsUtils {
 
     @JvmStatic
     public static final void removePref(@Nullable String paramString) {
-        SharedPreferences localSharedPreferences = INSTANCE.getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = INSTANCE.getPrefs(PREF_NAME);
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -100,7 +100,7 @@ public final class PrefsUtils {
 
     public final boolean getBooleanDefault(@Nullable Context paramContext, @Nullable String paramString, boolean paramBoolean) {
         boolean bool = false;
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         if (localSharedPreferences != null)
             bool = localSharedPreferences.getBoolean(paramString, paramBoolean);
         return bool;
@@ -114,11 +114,11 @@ public final class PrefsUtils {
     public static SharedPreferences getPrefs(@Nullable String paramString) {
         Context localContext = appContext;
         return (localContext != null) ?
-                localContext.getSharedPreferences(paramString, 0) : null;
+                localContext.getSharedPreferences(paramString, Context.MODE_PRIVATE) : null;
     }
 
     public static final boolean putStringPref(@Nullable String key, @Nullable String value) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -130,7 +130,7 @@ public final class PrefsUtils {
     }
 
     public final void removeErrorPref(@Nullable String paramString) {
-        SharedPreferences localSharedPreferences = getPrefs("ERROR");
+        SharedPreferences localSharedPreferences = getPrefs(ERROR_FILE);
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -159,7 +159,7 @@ public final class PrefsUtils {
         SharedPreferences.Editor editor = null;
         SharedPreferences localSharedPreferences = null;
         if (localContext != null) {
-            localSharedPreferences = localContext.getSharedPreferences("DATA_RAW", 0);
+            localSharedPreferences = localContext.getSharedPreferences(RAW_DATA_FILE, Context.MODE_PRIVATE);
         }
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -216,11 +216,11 @@ public final class PrefsUtils {
     @JvmStatic
     public static final boolean getBooleanFromFile(@NotNull Context context, @Nullable String fileName, @Nullable String key) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return context.getSharedPreferences(fileName, 0).getBoolean(key, false);
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     private final Float getFloatPref(String paramString, float paramFloat) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         Object value = null;
         if (localSharedPreferences != null) {
             value = Float.valueOf(localSharedPreferences.getFloat(paramString, paramFloat));
@@ -269,7 +269,7 @@ public final class PrefsUtils {
     }
 
     private final Integer getIntPref(String paramString, int paramInt) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         Object value = null;
         if (localSharedPreferences != null) {
             value = Integer.valueOf(localSharedPreferences.getInt(paramString, paramInt));
@@ -283,7 +283,7 @@ public final class PrefsUtils {
     @JvmStatic
     public static final void putBooleanToFile(@NotNull Context context, @Nullable String fileName, @Nullable String key, boolean paramBoolean) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, paramBoolean);
         editor.commit();
     }
@@ -293,7 +293,7 @@ public final class PrefsUtils {
      */
     @JvmStatic
     public static final Long getLongPref(String paramString, long paramLong) {
-        SharedPreferences localSharedPreferences = INSTANCE.getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = INSTANCE.getPrefs(PREF_NAME);
         Object value = null;
         if (localSharedPreferences != null) {
             value = Long.valueOf(localSharedPreferences.getLong(paramString, paramLong));
@@ -305,7 +305,7 @@ public final class PrefsUtils {
      * Writes to the ERROR file, not to PREF_NAME.
      */
     public final boolean putErrorString(@Nullable String key, @Nullable String value) {
-        SharedPreferences localSharedPreferences = getPrefs("ERROR");
+        SharedPreferences localSharedPreferences = getPrefs(ERROR_FILE);
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -318,7 +318,7 @@ public final class PrefsUtils {
 
     @JvmStatic
     public static final SharedPreferences getPrefsFromContext(Context paramContext, String paramString) {
-        return (paramContext != null) ? paramContext.getSharedPreferences(paramString, 0) : null;
+        return (paramContext != null) ? paramContext.getSharedPreferences(paramString, Context.MODE_PRIVATE) : null;
     }
 
     /**
@@ -326,7 +326,7 @@ public final class PrefsUtils {
      */
     @Nullable
     public static final String getStringWithDefault(@Nullable String key, @Nullable String defaultValue) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         if (localSharedPreferences == null) {
             return defaultValue;
         }
@@ -387,7 +387,7 @@ public final class PrefsUtils {
     }
 
     public static final boolean putBoolean(@Nullable String paramString, boolean paramBoolean) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -399,7 +399,7 @@ public final class PrefsUtils {
     }
 
     public final boolean putFloat(@Nullable String paramString, float paramFloat) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -411,7 +411,7 @@ public final class PrefsUtils {
     }
 
     public static final boolean putInt(@Nullable String paramString, int paramInt) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -422,7 +422,7 @@ public final class PrefsUtils {
     }
 
     public static final boolean putLong(@Nullable String paramString, long paramLong) {
-        SharedPreferences localSharedPreferences = getPrefs("BAMENCommon");
+        SharedPreferences localSharedPreferences = getPrefs(PREF_NAME);
         SharedPreferences.Editor editor = null;
         if (localSharedPreferences != null) {
             editor = localSharedPreferences.edit();
@@ -450,14 +450,14 @@ public final class PrefsUtils {
      */
     public final void putStringToFile(@NotNull Context context, @Nullable String fileName, @Nullable String key, @Nullable String value) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     @kotlin.Deprecated(message = "")
     public final void clearPrefs() {
-        SharedPreferences sp = getPrefs("BAMENCommon");
+        SharedPreferences sp = getPrefs(PREF_NAME);
         if (sp != null) {
             SharedPreferences.Editor editor = sp.edit();
             if (editor != null) {

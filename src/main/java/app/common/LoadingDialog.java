@@ -45,9 +45,7 @@ public final class LoadingDialog {
     @JvmStatic
     public static final void dismissLoading() {
         if (dialog != null) {
-            Dialog current = LoadingDialog.dialog;
-            Intrinsics.checkNotNull(current);
-            current.dismiss();
+            dialog.dismiss();
             LoadingDialog.dialog = null;
         }
     }
@@ -58,9 +56,7 @@ public final class LoadingDialog {
      */
     public final void disableCancelable() {
         if (dialog != null) {
-            Dialog current = dialog;
-            Intrinsics.checkNotNull(current);
-            current.setCancelable(false);
+            dialog.setCancelable(false);
         }
     }
 }

@@ -76,11 +76,10 @@ public final class QqUtils {
     public static boolean isQqInstalled(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
-        Intrinsics.checkNotNullExpressionValue(installedPackages, "packageManager.getInstalledPackages(0)");
         int size = installedPackages.size();
 
         for (int i = 0; i < size; ++i) {
-            if (Intrinsics.areEqual((Object) installedPackages.get(i).packageName, (Object) "com.tencent.mobileqq")) {
+            if (TextUtils.equals(installedPackages.get(i).packageName, "com.tencent.mobileqq")) {
                 return true;
             }
         }

@@ -3,8 +3,8 @@ package app.trumpet.select;
 import com.torvenix.accounttransaction.bean.TrumpetEntity;
 
 import java.util.List;
+import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,7 +77,7 @@ public final class TrumpetSelectBean {
             return false;
         }
         TrumpetSelectBean trumpetSelectBean = (TrumpetSelectBean) obj;
-        if (Intrinsics.areEqual(this.data, trumpetSelectBean.data)) {
+        if (Objects.equals(this.data, trumpetSelectBean.data)) {
             return this.position == trumpetSelectBean.position;
         }
         return false;

@@ -137,24 +137,22 @@ public final class SelectionGameBelowImgListProvider
                     // hidden. For example, one tag shows in label1 and hides label2. A null or
                     // empty tag list leaves both labels as they were.
                     if (tags != null && !tags.isEmpty()) {
-                        TextView[] viewArray1 = new TextView[]{(TextView)helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label1), (TextView)helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label2)};
-                        TextView[] viewArray2 = viewArray1;
+                        TextView[] labels = new TextView[]{helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label1), helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label2)};
                         int index = 0;
 
                         while(index < 2) {
                             if (index < tags.size()) {
-                                TextView view = viewArray2[index];
+                                TextView view = labels[index];
                                 if (view != null) {
-                                    // 0 is View.VISIBLE.
-                                    view.setVisibility(0);
+                                    view.setVisibility(View.VISIBLE);
                                 }
 
-                                TextView view2 = viewArray2[index];
-                                if (view2 != null) {
-                                    view2.setText(((TagsEntity)tags.get(index)).getName());
+                                TextView label = labels[index];
+                                if (label != null) {
+                                    label.setText(tags.get(index).getName());
                                 }
                             } else {
-                                TextView view = viewArray2[index];
+                                TextView view = labels[index];
                                 if (view != null) {
                                     view.setVisibility(View.GONE);
                                 }

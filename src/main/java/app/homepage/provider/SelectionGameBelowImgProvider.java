@@ -97,23 +97,22 @@ public final class SelectionGameBelowImgProvider
                 // For example, three tags show only the first two. A null or empty list leaves
                 // both labels unchanged.
                 if (tags != null && !tags.isEmpty()) {
-                    TextView[] viewArray1 = new TextView[]{(TextView)helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label1), (TextView)helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label2)};
-                    TextView[] viewArray2 = viewArray1;
+                    TextView[] labels = new TextView[]{helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label1), helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label2)};
                     int index = 0;
 
                     while(index < 2) {
                         if (index < tags.size()) {
-                            TextView view = viewArray2[index];
+                            TextView view = labels[index];
                             if (view != null) {
                                 view.setVisibility(View.VISIBLE);
                             }
 
-                            TextView view2 = viewArray2[index];
-                            if (view2 != null) {
-                                view2.setText(tags.get(index).getName());
+                            TextView label = labels[index];
+                            if (label != null) {
+                                label.setText(tags.get(index).getName());
                             }
                         } else {
-                            TextView view = viewArray2[index];
+                            TextView view = labels[index];
                             if (view != null) {
                                 view.setVisibility(View.GONE);
                             }

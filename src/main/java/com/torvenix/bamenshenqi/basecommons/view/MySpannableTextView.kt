@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.Layout
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.StaticLayout
 import android.text.TextDirectionHeuristics
 import android.text.method.LinkMovementMethod
@@ -145,12 +146,11 @@ class MySpannableTextView : AppCompatTextView {
         val s_below = stringBuilder.toString()
         val showing_middle =
             SpannableString(s_below)
-        val widthSpan = CollapseSpan(view, showed_middle, onClickListener)
-        // Each span holds the other string, so every click swaps between the two. Flag 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
-        showing_middle.setSpan(widthSpan, text.length, showing_middle.length, 33)
-        val widthSpan2 = ExpandSpan(view, showing_middle, onClickListener)
-        showed_middle.setSpan(widthSpan2, index, showed_middle.length, 33)
+        val collapseSpan = CollapseSpan(view, showed_middle, onClickListener)
+        // Each span holds the other string, so every click swaps between the two.
+        showing_middle.setSpan(collapseSpan, text.length, showing_middle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val expandSpan = ExpandSpan(view, showing_middle, onClickListener)
+        showed_middle.setSpan(expandSpan, index, showed_middle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         view.text = showed_middle
         // Resets to the default, so a setMaxLine value lasts for one call only.
         maxLines = 2

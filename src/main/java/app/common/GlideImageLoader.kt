@@ -43,14 +43,14 @@ object GlideImageLoader {
      * 清除硬盘缓存（必须在子线程中执行）
      */
     private fun clearDiskCacheInBackground(context: Context) {
-        // Must be called off the main thread; clearDiskCache2 arranges this.
+        // Must be called off the main thread; clearDiskCache arranges this.
         Glide.get(context).clearDiskCache()
     }
 
     /**
      * 清除硬盘缓存
      */
-    fun clearDiskCache2(context: Context) {
+    fun clearDiskCache(context: Context) {
         try {
             // Glide's clearDiskCache must not run on the main thread and throws there, so on the
             // main thread the work moves to a new thread and this call returns before the cache is
@@ -915,7 +915,7 @@ object GlideImageLoader {
      */
     fun clearAllCaches(context: Context) {
         // 清除 Glide 的磁盘缓存
-        clearDiskCache2(context)
+        clearDiskCache(context)
         // 清除 Glide 的内存缓存
         clearMemoryCache(context)
         //清除指定目录缓存

@@ -66,7 +66,7 @@ class AppDetailProgressButton : FrameLayout, DownloadButtonView {
             // 100px label at density 2 gives 100 + 80 = 180px.
             if (autoSize) {
                 //获取文字宽度
-                val dp = measureText2(it.textView)+AutoSizeUtils.dp2px(context, 40f)
+                val dp = textWidth(it.textView)+AutoSizeUtils.dp2px(context, 40f)
                 val layoutParams = layoutParams
                 layoutParams.width = dp.toInt()
                 setLayoutParams(layoutParams)
@@ -95,7 +95,7 @@ class AppDetailProgressButton : FrameLayout, DownloadButtonView {
     }
 
     //获取textview文字占用的宽度
-    private fun measureText2(textview: TextView) = textview.paint.measureText(textview.text.toString())
+    private fun textWidth(textview: TextView) = textview.paint.measureText(textview.text.toString())
 
     /**
      * Sets color before text, then progress. With autoSize, setText also resizes the view.

@@ -201,7 +201,7 @@ class ThirdPartyLoginPresenter : PageStateListener {
         finishOneKeyAuth()
 
         showLoadingDialog(activity)
-        getPlatformInfo2(SHARE_MEDIA.QQ, authListener)
+        getPlatformInfo(SHARE_MEDIA.QQ, authListener)
     }
 
     /**
@@ -225,7 +225,7 @@ class ThirdPartyLoginPresenter : PageStateListener {
         finishOneKeyAuth()
 
         showLoadingDialog(activity)
-        getPlatformInfo2(SHARE_MEDIA.SINA, authListener)
+        getPlatformInfo(SHARE_MEDIA.SINA, authListener)
     }
 
     fun clearReferences() {
@@ -518,7 +518,7 @@ class ThirdPartyLoginPresenter : PageStateListener {
     /**
      * 第三方平台信息短授权
      */
-    private fun getPlatformInfo2(media: SHARE_MEDIA, listener: UMAuthListener) {
+    private fun getPlatformInfo(media: SHARE_MEDIA, listener: UMAuthListener) {
         UMShareAPI.get(BaseApplication.getBaseApplication()).getPlatformInfo(activity, media, listener)
     }
 

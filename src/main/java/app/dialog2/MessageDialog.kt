@@ -169,7 +169,7 @@ class MessageDialog private constructor(
         return this
     }
 
-    fun setContentText2(text: CharSequence?): MessageDialog {
+    fun setHtmlContentText(text: CharSequence?): MessageDialog {
         if (text == null) {
             return this
         }

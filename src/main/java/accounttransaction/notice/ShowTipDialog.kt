@@ -264,7 +264,7 @@ class ShowTipDialog(context: Context, status: Int) : Dialog(context, R.style.The
             // 保存回本地
             PrefsUtils.putStringPref(
                 "is_show_recycling_transaction_description_new",
-                GsonHolder.toJson2(noticeMap)
+                GsonHolder.toJson(noticeMap)
             )
         }
         // endregion

@@ -59,7 +59,7 @@ class GsonHolder {
         /**
          * json 转换为类本身
          */
-        fun <T> fromJson2(content: String?): T? {
+        fun <T> fromJson(content: String?): T? {
             var o: T? = null
             try {
                 val type = object : TypeToken<Any>() {}.type
@@ -75,7 +75,7 @@ class GsonHolder {
         /**
          * 类转换为json
          */
-        fun toJson2(o: Any?): String {
+        fun toJson(o: Any?): String {
             // A null argument serialises to the text "null".
             return gson.toJson(o)
         }

@@ -768,7 +768,7 @@ class SystemUserCache {
         fun setNewFunctionReadPoint(list: List<String>?) {
             PrefsUtils.putStringPref(
                 KEY_NEW_FUNCTION_READ_POINT,
-                GsonHolder.toJson2(list)
+                GsonHolder.toJson(list)
             )
         }
 
@@ -1219,7 +1219,7 @@ class SystemUserCache {
         }
 
         fun saveCheckedKeys(keys: List<String>?) {
-            PrefsUtils.putStringPref(KEY_CHECKED_KEYS, GsonHolder.toJson2(keys ?: emptyList<String>()))
+            PrefsUtils.putStringPref(KEY_CHECKED_KEYS, GsonHolder.toJson(keys ?: emptyList<String>()))
         }
     }
 

@@ -174,7 +174,7 @@ class RebateApplyRecordFragment : BasePageLoadFragment<RebateApplyRecordNewBean,
     private fun handleCustomerServiceConfig(configuration: CommonSingleConfig?) {
         try {
             val decodeContent = URLDecoder.decode(configuration?.value ?: return, "UTF-8")
-            val contact: QQContactBean? = GsonHolder.fromJson2(decodeContent)
+            val contact: QQContactBean? = GsonHolder.fromJson(decodeContent)
 
             contact?.let {
                 // The QQ number is stored and the page opened only while the activity is alive.

@@ -52,7 +52,7 @@ object DeviceIdManager {
     /**
      * 获取Device的唯一标识
      */
-    fun getDeviceId2(context: Context): String {
+    fun getDeviceId(context: Context): String {
         // Returns the IMEI, or "" when it is unavailable. Any exception from getImei is printed
         // and also yields "".
         val sbDeviceId = StringBuffer()

@@ -420,7 +420,7 @@ class SystemUtil {
             // @Synchronized keeps two callers from fetching and caching at the same time.
             if (TextUtils.isEmpty(SystemUserCache.getCachedImei())) {
                 val imei = context?.let {
-                    DeviceIdManager.getDeviceId2(it)
+                    DeviceIdManager.getDeviceId(it)
                 }
                 // Rejects an empty id, the literal text "null" and anything under 14 characters.
                 // Nothing is cached then, so the next call tries again.
@@ -547,7 +547,7 @@ class SystemUtil {
         fun saveDeviceId(context: Context) {
             GlobalScope.launch {
                 //处理耗时任务
-                val deviceId2 = DeviceIdManager.getDeviceId2(context)
+                val deviceId2 = DeviceIdManager.getDeviceId(context)
                 SystemUserCache.setCachedImei(deviceId2)
             }
         }

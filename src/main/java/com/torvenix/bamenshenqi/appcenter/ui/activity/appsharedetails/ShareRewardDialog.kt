@@ -201,7 +201,7 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
                     paramsMap["userId"] = userId.toString()
                     paramsMap["targetUserId"] = targetUserId.toString()
                     paramsMap["amount"] = inputAmount.toString()
-                    paramsMap["imei"] =DeviceIdManager.getDeviceId2(this)
+                    paramsMap["imei"] =DeviceIdManager.getDeviceId(this)
                     // Whether an amount was typed makes no difference here. An empty comment is
                     // replaced by the hint, which holds the server's default comment.
                     when{

@@ -71,17 +71,17 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     /**
-     * Posting again with the same id replaces the notification, and cancel2 takes the same id.
+     * Posting again with the same id replaces the notification, and cancelNotification takes the same id.
      */
-    public void notify2(int id, Notification.Builder notificationBuilder) {
+    public void showNotification(int id, Notification.Builder notificationBuilder) {
         getNotificationManager().notify(id, notificationBuilder.build());
     }
 
-    public void cancel2(int id) {
+    public void cancelNotification(int id) {
         getNotificationManager().cancel(id);
     }
 
-    public void cancelAll2() {
+    public void cancelAllNotifications() {
         getNotificationManager().cancelAll();
     }
 

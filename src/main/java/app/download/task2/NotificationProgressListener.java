@@ -85,8 +85,8 @@ public class NotificationProgressListener extends DownloadListener2 {
                         percent, false);
 
         // The app id cast to int is the notification id, so each app has one notification, which
-        // cancel2 removes.
-        notifier.notify2((int) appInfo.getAppid(), notificationBuilder);
+        // cancelNotification removes.
+        notifier.showNotification((int) appInfo.getAppid(), notificationBuilder);
 
     }
 
@@ -108,7 +108,7 @@ public class NotificationProgressListener extends DownloadListener2 {
             if (listener != null) {
                 listener.onCancel();
             }
-            notifier.cancel2((int) appInfo.getAppid());
+            notifier.cancelNotification((int) appInfo.getAppid());
         }
 
 
@@ -128,7 +128,7 @@ public class NotificationProgressListener extends DownloadListener2 {
         notificationBuilder = getNotificationBuilder()
                 .setContentTitle(appInfo.getAppname())
                 .setContentText("等待下载");
-        notifier.notify2((int) appInfo.getAppid(), notificationBuilder);
+        notifier.showNotification((int) appInfo.getAppid(), notificationBuilder);
     }
 
     /**
@@ -192,7 +192,7 @@ public class NotificationProgressListener extends DownloadListener2 {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        notifier.cancel2((int) appInfo.getAppid());
+        notifier.cancelNotification((int) appInfo.getAppid());
 
     }
 
@@ -212,7 +212,7 @@ public class NotificationProgressListener extends DownloadListener2 {
         if (listener != null) {
             listener.onSuccess(fileLoc);
         }
-        notifier.cancel2((int) appInfo.getAppid());
+        notifier.cancelNotification((int) appInfo.getAppid());
 
     }
 

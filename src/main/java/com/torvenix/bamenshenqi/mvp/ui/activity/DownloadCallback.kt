@@ -39,13 +39,13 @@ internal class DownloadCallback(
             activity.getHandler()?.sendMessage(message)
         } else {
             notificationBuilder.setProgress(totalSize.toInt(), currentSize.toInt(), false)
-            helper.notify2(position, notificationBuilder)
+            helper.showNotification(position, notificationBuilder)
         }
     }
 
     override fun onSuccess(file: File?) {
         EventTracker.trackEventWithLabel(activity, "点击强更", "下载成功")
-        helper.cancel2(position)
+        helper.cancelNotification(position)
         if (activity.isWifiUpdateReady) {
             val mainVM: MainVM? = activity.mainVM
             if (mainVM != null) {
@@ -92,7 +92,7 @@ internal class DownloadCallback(
 
     override fun onError(error: String?) {
         EventTracker.trackEventWithLabel(activity, "点击强更", "下载失败：" + error)
-        helper.cancel2(position)
+        helper.cancelNotification(position)
         activity.runOnUiThread(Runnable {
             activity.showRetryDialog(
                 context,

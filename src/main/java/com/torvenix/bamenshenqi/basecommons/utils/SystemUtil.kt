@@ -443,25 +443,25 @@ class SystemUtil {
             if (context != null) {
                 packageManager = context.packageManager
             }
-            var isPermission = false
+            var canReadStorage = false
             if (packageManager?.checkPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     context!!.packageName
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                isPermission = true
+                canReadStorage = true
             }
-            var isPermission2 = false
+            var canWriteStorage = false
             if (packageManager?.checkPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     context!!.packageName
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                isPermission2 = true
+                canWriteStorage = true
             }
             // Both storage permissions are required before the shared file is used. Without them
             // only the preference value is read.
-            var mac: String? = if (isPermission && isPermission2) {
+            var mac: String? = if (canReadStorage && canWriteStorage) {
                 if (File(macFilePath).exists()) {
                     PrefsUtils.readFile(macFilePath)
                 } else {
@@ -511,7 +511,7 @@ class SystemUtil {
 
                 }
                 //3 保存到 手机的SD路径上
-                if (isPermission && isPermission2) {
+                if (canReadStorage && canWriteStorage) {
                     val hgFile = File(hgDirectory)
                     if (!hgFile.exists()) {
                         hgFile.mkdirs()
@@ -527,7 +527,7 @@ class SystemUtil {
             } else {
                 // A value found in preferences is copied to the shared file when the file is
                 // absent, so both stores end up with the same value.
-                if (isPermission && isPermission2) {
+                if (canReadStorage && canWriteStorage) {
                     val hgFile = File(hgDirectory)
                     if (!hgFile.exists()) {
                         hgFile.mkdirs()
@@ -547,8 +547,8 @@ class SystemUtil {
         fun saveDeviceId(context: Context) {
             GlobalScope.launch {
                 //处理耗时任务
-                val deviceId2 = DeviceIdManager.getDeviceId(context)
-                SystemUserCache.setCachedImei(deviceId2)
+                val deviceId = DeviceIdManager.getDeviceId(context)
+                SystemUserCache.setCachedImei(deviceId)
             }
         }
 
@@ -579,25 +579,25 @@ class SystemUtil {
          */
         fun getOrCreateDeviceId(context: Context): String {
             val packageManager = context.packageManager
-            var isPermission = false
+            var canReadStorage = false
             if (packageManager.checkPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     context.packageName
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                isPermission = true
+                canReadStorage = true
             }
-            var isPermission2 = false
+            var canWriteStorage = false
             if (packageManager.checkPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     context.packageName
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                isPermission2 = true
+                canWriteStorage = true
             }
             // Same lookup order as getMacAddress: the shared file when both storage permissions
             // are held and it exists, otherwise the "id_key" preference.
-            var id: String? = if (isPermission && isPermission2) {
+            var id: String? = if (canReadStorage && canWriteStorage) {
                 //有权限，从本地中取
                 if (File(jokeIdFilePath).exists()) {
                     PrefsUtils.readFile(jokeIdFilePath)
@@ -625,7 +625,7 @@ class SystemUtil {
                 // The id is one leading digit from 1 to 8 plus the absolute hash zero-padded to 15
                 // digits. For example, prefix 3 and hash -123456789 give "3000000123456789".
                 id = "$number" + String.format("%015d", hashCodeV)
-                if (isPermission && isPermission2) {
+                if (canReadStorage && canWriteStorage) {
                     val hgFile = File(hgDirectory)
                     if (!hgFile.exists()) {
                         hgFile.mkdirs()
@@ -635,7 +635,7 @@ class SystemUtil {
                 PrefsUtils.putStringPref("id_key", id)
             } else {
                 // An existing id is copied to the shared file if that file is missing.
-                if (isPermission && isPermission2) {
+                if (canReadStorage && canWriteStorage) {
                     val hgFile = File(hgDirectory)
                     if (!hgFile.exists()) {
                         hgFile.mkdirs()

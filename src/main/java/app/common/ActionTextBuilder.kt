@@ -35,8 +35,8 @@ object ActionTextBuilder {
                     val text = head.substring(head.lastIndexOf("="))
                     val span = object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            val temp1 = head.substring(head.indexOf("=") + 1)
-                            val url = temp1.split("text=")[0].trim()
+                            val afterEquals = head.substring(head.indexOf("=") + 1)
+                            val url = afterEquals.split("text=")[0].trim()
                             textView?.text = builder
                             JumpRouter.openJumpUrl(context, url, null)
                         }
@@ -116,8 +116,8 @@ object ActionTextBuilder {
 
     private class ActionClickSpan(private val header: String, private val context: Context) : ClickableSpan() {
         override fun onClick(widget: View) {
-            val temp1 = header.substring(header.indexOf("=") + 1)
-            val url = temp1.split("text=")[0].trim()
+            val afterEquals = header.substring(header.indexOf("=") + 1)
+            val url = afterEquals.split("text=")[0].trim()
             JumpRouter.openJumpUrl(context, url, null)
         }
 

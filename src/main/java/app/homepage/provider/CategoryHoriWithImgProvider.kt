@@ -184,8 +184,8 @@ class CategoryHoriWithImgProvider(var type: Int,
                 if (data?.homeAppInfoDatas != null && (data.homeAppInfoDatas?.size ?: 0) > 0) {
                     val appInfoDatas = data.homeAppInfoDatas?.get(0)
                     val subAppList = ArrayList<BmAppSubInfoEntity>()
-                    val size1 = appInfoList.size
-                    for (i in 0 until size1) {
+                    val appCount = appInfoList.size
+                    for (i in 0 until appCount) {
                         val vo = BmAppSubInfoEntity()
                         vo.app = appInfoList[i]?.app
                         vo.appPromoteImages = appInfoList[i]?.appPromoteImages

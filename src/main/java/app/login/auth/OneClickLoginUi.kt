@@ -77,11 +77,11 @@ object OneClickLoginUi {
         other_login.text = "其他方式登录"
         other_login.setTextColor(0xFF3A404C.toInt())
         other_login.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-        val layoutParams2 = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        val otherLoginParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         // The top margin is 420dp, converted to pixels for the current screen density.
-        layoutParams2.setMargins(0, UIUtil.dip2px(context, 420.0), 0, 0)
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
-        other_login.layoutParams = layoutParams2
+        otherLoginParams.setMargins(0, UIUtil.dip2px(context, 420.0), 0, 0)
+        otherLoginParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
+        other_login.layoutParams = otherLoginParams
         //添加自定义的标题
         val textView = TextView(context)
         textView.text = AppBranding.getAppName(context)

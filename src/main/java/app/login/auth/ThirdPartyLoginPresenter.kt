@@ -484,10 +484,10 @@ class ThirdPartyLoginPresenter : PageStateListener {
                         //保存到本地相册
                         1 -> dialog?.saveScreenshot()
                         3 -> {
-                            val bundle2 = Bundle()
-                            bundle2.putString(NetConfig.KEY_USERNAME, SystemUserCache.getCache()?.userName)
-                            bundle2.putString(NetConfig.KEY_PASSWORD, password)
-                            RouterHelper.navigate(bundle2, "/userCenter/SetAccountPwActivity")
+                            val bundle = Bundle()
+                            bundle.putString(NetConfig.KEY_USERNAME, SystemUserCache.getCache()?.userName)
+                            bundle.putString(NetConfig.KEY_PASSWORD, password)
+                            RouterHelper.navigate(bundle, "/userCenter/SetAccountPwActivity")
                         }
                     }
                 }

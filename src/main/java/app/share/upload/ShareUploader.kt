@@ -124,50 +124,50 @@ class ShareUploader() {
             parent.mkdirs()
         }
 
-        var data2: AppShareInfo? = null
+        var shareInfo: AppShareInfo? = null
         // Records are looked up by package name plus current user id. greenDAO's unique() returns
         // null when nothing matches and throws when more than one row matches.
         if (null != appShareInfoDao?.queryBuilder()) {
-            data2 = appShareInfoDao?.run {
+            shareInfo = appShareInfoDao?.run {
                 queryBuilder().where(
                         Properties.PackageName.eq(apkInfo.packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
             }
         }
         // New records start at status 1. Elsewhere 2 is set on cancel or failure and 3 when the
         // apk finishes.
-        if (null == data2) {
+        if (null == shareInfo) {
             val formatter = SimpleDateFormat("MM-dd HH:mm")
-            data2 = AppShareInfo()
-            data2.uploadTime = formatter.format(Date())
-            data2.uploadTimeLong = System.currentTimeMillis() / 1000
-            data2.apkLocalFile = apkInfo.path
-            data2.apkObjectKey = objectKey
-            data2.apkBucket = bucketName
-            data2.packageName = apkInfo.packageName
-            data2.signature = apkInfo.md5
-            data2.status = 1
-            data2.name = apkInfo.name
-            data2.version = apkInfo.appVersion
-            data2.versionCode = apkInfo.appVersionCode.toString()
-            data2.icon = ImageEncoder.encode(apkInfo.icon)
-            data2.introduction = intro
-            data2.identification = HashUtil.hash(apkInfo.packageName + apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.currentUser?.id)
-            data2.size = apkInfo.appSize
-            data2.features = tags
-            data2.userId = (SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())
-            data2.addedTagList = addedTags
-            data2.setSixtyFourSign(0)
-            appShareInfoDao?.insert(data2)
+            shareInfo = AppShareInfo()
+            shareInfo.uploadTime = formatter.format(Date())
+            shareInfo.uploadTimeLong = System.currentTimeMillis() / 1000
+            shareInfo.apkLocalFile = apkInfo.path
+            shareInfo.apkObjectKey = objectKey
+            shareInfo.apkBucket = bucketName
+            shareInfo.packageName = apkInfo.packageName
+            shareInfo.signature = apkInfo.md5
+            shareInfo.status = 1
+            shareInfo.name = apkInfo.name
+            shareInfo.version = apkInfo.appVersion
+            shareInfo.versionCode = apkInfo.appVersionCode.toString()
+            shareInfo.icon = ImageEncoder.encode(apkInfo.icon)
+            shareInfo.introduction = intro
+            shareInfo.identification = HashUtil.hash(apkInfo.packageName + apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.currentUser?.id)
+            shareInfo.size = apkInfo.appSize
+            shareInfo.features = tags
+            shareInfo.userId = (SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())
+            shareInfo.addedTagList = addedTags
+            shareInfo.setSixtyFourSign(0)
+            appShareInfoDao?.insert(shareInfo)
         } else {
-            data2.status = 1
-            data2.apkLocalFile = apkInfo.path
-            data2.apkObjectKey = objectKey
-            data2.apkBucket = bucketName
-            data2.version = apkInfo.appVersion
-            data2.versionCode = apkInfo.appVersionCode.toString()
-            data2.identification = HashUtil.hash(apkInfo.packageName + apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.currentUser?.id)
-            data2.size = apkInfo.appSize
-            appShareInfoDao?.update(data2)
+            shareInfo.status = 1
+            shareInfo.apkLocalFile = apkInfo.path
+            shareInfo.apkObjectKey = objectKey
+            shareInfo.apkBucket = bucketName
+            shareInfo.version = apkInfo.appVersion
+            shareInfo.versionCode = apkInfo.appVersionCode.toString()
+            shareInfo.identification = HashUtil.hash(apkInfo.packageName + apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.currentUser?.id)
+            shareInfo.size = apkInfo.appSize
+            appShareInfoDao?.update(shareInfo)
         }
 
         // Reset so that the first progress event posted for this upload carries isOnce = true. The
@@ -404,21 +404,21 @@ class ShareUploader() {
    inner class ApkUploadCallback(private val data: ApkListBean, private val uploader: ShareUploader) : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
 
         override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
-            var data2: AppShareInfo? = null
+            var shareInfo: AppShareInfo? = null
             if (null != appShareInfoDao?.queryBuilder()) {
-                data2 = appShareInfoDao?.run {
+                shareInfo = appShareInfoDao?.run {
                     queryBuilder().where(
                             Properties.PackageName.eq(data.packageName), Properties.UserId.eq(SystemUserCache.currentUser?.id ?: AppConfig.PRIORITY_P.toLong())).unique()
                 }
             }
             // Completion marks the apk done, sets progress to 100 and status 3, then notifies
             // listeners.
-            if (data2 != null) {
-                data2.isApkUploadOver = true
-                data2.progress = (100)
-                data2.status = (3)
-                appShareInfoDao?.update(data2)
-                EventBus.getDefault().post(data2)
+            if (shareInfo != null) {
+                shareInfo.isApkUploadOver = true
+                shareInfo.progress = (100)
+                shareInfo.status = (3)
+                appShareInfoDao?.update(shareInfo)
+                EventBus.getDefault().post(shareInfo)
             }
         }
 

@@ -21,7 +21,7 @@ import com.torvenix.bamenshenqi.basecommons.R
 import kotlin.jvm.JvmStatic
 
 //购买二次提示弹窗
-class PurchaseDialog(context: Context, var type: Int, private val canceledOnTouchOutside2: Boolean) : Dialog(context) {
+class PurchaseDialog(context: Context, var type: Int, private val cancelOnTouchOutside: Boolean) : Dialog(context) {
 
     private val view: View
     private var titleText: AppCompatTextView? = null
@@ -95,7 +95,7 @@ class PurchaseDialog(context: Context, var type: Int, private val canceledOnTouc
         leftButton = findViewById(R.id.tv_left)
         noMoreCheckBox = findViewById(R.id.cb_nomore)
         clickLayout = findViewById(R.id.rl_click)
-        setCanceledOnTouchOutside(canceledOnTouchOutside2)
+        setCanceledOnTouchOutside(cancelOnTouchOutside)
         // Runs once, from init, so changing type later does not rebuild the layout. TYPE_CANCEL
         // keeps the left, cancel and confirm buttons. TYPE_CONFIRM keeps only confirm. Type 4 adds
         // the checkbox to cancel and confirm. Type 5 hides every button, so only outside touch or

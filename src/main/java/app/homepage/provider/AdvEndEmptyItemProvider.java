@@ -18,7 +18,7 @@ public final  class AdvEndEmptyItemProvider extends BaseItemProvider<HomeMultipl
 
     @Override
     public int getItemViewType() {
-        return  721;
+        return HomeMultipleTypeModel.TYPE_ADV_END_MOUDLE;
     }
     @Override
     public int getLayoutId() {

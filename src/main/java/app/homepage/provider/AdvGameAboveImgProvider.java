@@ -141,7 +141,7 @@ public final  class AdvGameAboveImgProvider extends BaseItemProvider<HomeMultipl
 
     @Override
     public int getItemViewType() {
-        return 726;
+        return HomeMultipleTypeModel.TYPE_ADV_GAME_ABOVE_IMG_H5;
     }
 
     public int getLayoutId() {

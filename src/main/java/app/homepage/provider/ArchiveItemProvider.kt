@@ -28,7 +28,7 @@ class ArchiveItemProvider  : BaseItemProvider<HomeMultipleTypeModel>() {
      * the same type.
      */
     override val itemViewType: Int get() {
-        return 1900
+        return HomeMultipleTypeModel.TYPE_PLAYER_ARCHIVE
     }
 
     override val layoutId: Int get() {

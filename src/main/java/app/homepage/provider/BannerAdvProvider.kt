@@ -29,7 +29,7 @@ class BannerAdvProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override val itemViewType: Int
-        get() = 131
+        get() = HomeMultipleTypeModel.TYPE_BANNER_ADV
     override val layoutId: Int
         get() = R.layout.bm_item_banner_adv
 

@@ -38,7 +38,7 @@ public final class BannerWithGameProvider extends BaseItemProvider<HomeMultipleT
     public int getItemViewType() {
         // Rows whose item type is 111 are bound here. The value must stay distinct among providers
         // in the same adapter.
-        return 111;
+        return HomeMultipleTypeModel.TYPE_BANNER_IMG_GAME;
     }
 
     @Override

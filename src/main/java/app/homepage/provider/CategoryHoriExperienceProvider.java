@@ -70,7 +70,7 @@ public final class  CategoryHoriExperienceProvider extends BaseItemProvider<Home
 
     @Override
     public int getItemViewType() {
-        return 1600;
+        return HomeMultipleTypeModel.TYPE_H5_EXPERIENCE;
     }
 
     /**

@@ -25,7 +25,7 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * View type used to route HomeMultipleTypeModel items to this provider; it must differ from
      * the other providers registered on the same adapter.
      */
-    override val itemViewType: Int get() = 1300
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_CATEGORY_IMAGE
 
     override val layoutId: Int get() = R.layout.bm_item_category_hori_in_img_container
 

@@ -33,7 +33,7 @@ class CategoryHoriWithImgProvider(var type: Int,
      * with another provider in the same adapter.
      */
     override val itemViewType: Int get() {
-        return 1400
+        return HomeMultipleTypeModel.TYPE_CATEGORY_TITLE
     }
 
     override val layoutId: Int get() {

@@ -30,6 +30,6 @@ public final class EmptyItemProvider extends BaseItemProvider<HomeMultipleTypeMo
     @Override
     public int getItemViewType() {
         // View type 1200 selects this provider; the other providers here use 304 and 1000.
-        return 1200;
+        return HomeMultipleTypeModel.TYPE_DEFAULT_EMPTY;
     }
 }

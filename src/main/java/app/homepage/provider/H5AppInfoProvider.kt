@@ -26,7 +26,7 @@ import app.download.task.ListUtils
  */
 class H5AppInfoProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override val itemViewType: Int get() = 1700
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_H5_APP_INFO
 
     override val layoutId: Int get() = R.layout.bm_item_h5_homepage_app_info
 

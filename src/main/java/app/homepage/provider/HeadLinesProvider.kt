@@ -20,7 +20,7 @@ import app.download.util.ConvertUtils
  */
 class HeadLinesProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override val itemViewType: Int get() = 1800
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_HEAD_LINES
 
     override val layoutId: Int get() = R.layout.bm_item_head_lines_container
 

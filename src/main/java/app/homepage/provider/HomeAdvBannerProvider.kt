@@ -16,7 +16,7 @@ import app.common.JumpRouter
  */
 class HomeAdvBannerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override val itemViewType: Int get() = 1500
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_ADV_SELECTION
 
     override val layoutId: Int get() = R.layout.bm_item_adv_banner
 

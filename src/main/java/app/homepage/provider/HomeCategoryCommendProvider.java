@@ -387,6 +387,6 @@ public final class HomeCategoryCommendProvider extends BaseItemProvider<HomeMult
     @Override
     public int getItemViewType() {
         // This number matches rows of type 304 to this provider among the adapter's providers.
-        return 304;
+        return HomeMultipleTypeModel.TYPE_CATEGORY_VERTICAL;
     }
 }

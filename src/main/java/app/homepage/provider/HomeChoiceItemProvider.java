@@ -72,7 +72,7 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
      */
     @Override
     public int getItemViewType() {
-        return 1000;
+        return HomeMultipleTypeModel.TYPE_CHOSEN;
     }
 
 

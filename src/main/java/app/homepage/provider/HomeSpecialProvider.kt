@@ -36,7 +36,7 @@ class HomeSpecialProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override val itemViewType: Int
-        get() = 617
+        get() = HomeMultipleTypeModel.TYPE_SPECIAL_TOPIC_MULTIPLE_IMG
 
     override val layoutId: Int
         get() = R.layout.bm_home_special_item

@@ -24,7 +24,7 @@ public final class HomeVerticalTitleProvider extends BaseItemProvider<HomeMultip
 
     @Override
     public int getItemViewType() {
-        return 501;
+        return HomeMultipleTypeModel.TYPE_TITLE_BG_ENLARGE;
     }
 
     @Override

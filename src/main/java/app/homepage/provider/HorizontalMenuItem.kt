@@ -33,7 +33,7 @@ class HorizontalMenuItem : GuideProvider<HomeMultipleTypeModel>() {
      * The adapter picks this provider for items of type 201, so no other provider may return the
      * same value.
      */
-    override val itemViewType: Int get() = 201
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_MENU_HORI
 
     override val layoutId: Int get() {
         return R.layout.bm_item_menu_hori

@@ -19,7 +19,7 @@ import app.common.JumpRouter
  */
 class MenuGridProvider : GuideProvider<HomeMultipleTypeModel>() {
 
-    override val itemViewType: Int get() = 202
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_MENU_DOUBLE_HORI
 
     override val layoutId: Int get() = R.layout.bm_item_menu_double_hori
 

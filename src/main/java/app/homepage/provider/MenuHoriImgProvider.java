@@ -98,6 +98,6 @@ public final  class MenuHoriImgProvider extends BaseItemProvider<HomeMultipleTyp
     }
 
     public int getItemViewType() {
-        return 207;
+        return HomeMultipleTypeModel.TYPE_MENU_HORI_WITHIN_IMG;
     }
 }

@@ -28,7 +28,7 @@ class NewGameCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val itemViewType: Int get() {
         // The adapter picks this provider for items whose type equals this value, so no other
         // provider in the same adapter may return it.
-        return 1429
+        return HomeMultipleTypeModel.TYPE_CATEGORY_TITLE_NEW_GAME
     }
 
     override val layoutId: Int get() = R.layout.bm_item_category_title_new_game_container

@@ -66,7 +66,7 @@ class RankViewProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override val itemViewType: Int
-        get() = 900
+        get() = HomeMultipleTypeModel.TYPE_TOP_SELLING
     override val layoutId: Int
         get() = R.layout.bm_homepage_rank_view
 

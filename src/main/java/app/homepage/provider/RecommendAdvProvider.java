@@ -32,7 +32,7 @@ public final class RecommendAdvProvider
     @Override
     public int getItemViewType() {
         // The adapter sends items whose type equals this value to this provider.
-        return 718;
+        return HomeMultipleTypeModel.TYPE_ADV_IMG;
     }
 
     @Override

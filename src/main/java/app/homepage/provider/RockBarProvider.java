@@ -48,7 +48,7 @@ public final class RockBarProvider extends BaseItemProvider<HomeMultipleTypeMode
 
     @Override
     public int getItemViewType() {
-        return 312;
+        return HomeMultipleTypeModel.TYPE_CATEGORY_HORI_ROCKER;
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class SelectionGameBelowImgListProvider
     public int getItemViewType() {
         // The adapter sends items whose type equals this value to this provider, so it must not
         // clash with another provider's type.
-        return 720;
+        return HomeMultipleTypeModel.TYPE_ADV_GAME_BELOW_IMG;
     }
 
     @Override

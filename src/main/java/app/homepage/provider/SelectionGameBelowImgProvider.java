@@ -40,7 +40,7 @@ public final class SelectionGameBelowImgProvider
     public int getItemViewType() {
         // The adapter sends items whose type equals this value to this provider. It shares its
         // layout with the 720 type.
-        return 1500;
+        return HomeMultipleTypeModel.TYPE_ADV_SELECTION;
     }
 
     @Override

@@ -29,7 +29,7 @@ class ShareItemProvider  : BaseItemProvider<HomeMultipleTypeModel>() {
      * same type.
      */
     override val itemViewType: Int get() {
-        return 800
+        return HomeMultipleTypeModel.TYPE_SHARE
     }
 
     override val layoutId: Int get() {

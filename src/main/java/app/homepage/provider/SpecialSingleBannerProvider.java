@@ -42,7 +42,7 @@ public final class SpecialSingleBannerProvider extends BaseItemProvider<HomeMult
     public int getItemViewType() {
         // Rows whose item type is 614 are bound here, so this value must stay distinct among
         // providers in the same adapter.
-        return 614;
+        return HomeMultipleTypeModel.TYPE_SPECIAL_TOPIC_SINGLE_BANNER;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
     public int getItemViewType() {
         // Rows whose item type is 625 are bound here. The value must stay distinct among providers
         // in the same adapter.
-        return 625;
+        return HomeMultipleTypeModel.TYPE_SPECIAL_TOPIC_SINGLE;
     }
 
     @Override

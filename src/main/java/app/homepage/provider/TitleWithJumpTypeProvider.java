@@ -29,7 +29,7 @@ public final class TitleWithJumpTypeProvider extends BaseItemProvider<HomeMultip
     @Override
     public int getItemViewType() {
         // View type 513 selects this provider for generic title rows.
-        return 513;
+        return HomeMultipleTypeModel.TYPE_TITLE_SIMPLE;
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.download.task.ListUtils
 class VerticalCategoryProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val itemViewType: Int get() {
         // Must differ from the view type of every other provider registered in the same adapter.
-        return 324
+        return HomeMultipleTypeModel.TYPE_CATEGORY_VERTICAL_H5
     }
 
     override val layoutId: Int get() {

@@ -1133,7 +1133,7 @@ object GlideImageLoader {
      * @param filePath 文件/文件夹路径
      * @param onlyClearContentUnderCurrentFolder true:清空内容后同时删除当前文件（文件夹为空时才删除）, false:只清空文件夹下的内容
      */
-    private fun deleteFileOrDir(filePath: String, onlyClearContentUnderCurrentFolder: Boolean): Unit {
+    private fun deleteFileOrDir(filePath: String, onlyClearContentUnderCurrentFolder: Boolean) {
         if (!TextUtils.isEmpty(filePath)) {
             try {
                 // The path is taken as given and is not checked to be inside the app's cache

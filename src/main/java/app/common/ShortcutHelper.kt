@@ -63,17 +63,16 @@ object ShortcutHelper {
     }
 
 
-    fun hasPinnedShortcut(context: Context, id: String): kotlin.Boolean {
+    fun hasPinnedShortcut(context: Context, id: String): Boolean {
         // too old
         if (Build.VERSION.SDK_INT < 26) {
             return false // cannot query shortcuts
         }
-        // Flag 4 is ShortcutManagerCompat.FLAG_MATCH_PINNED, so only pinned shortcuts are matched.
-        // Below API 26 this returns false without querying.
+        // Only pinned shortcuts are matched. Below API 26 this returns false without querying.
         var shortcuts =
-            ShortcutManagerCompat.getShortcuts(context, 4)
+            ShortcutManagerCompat.getShortcuts(context, ShortcutManagerCompat.FLAG_MATCH_PINNED)
         val shortcutExists = shortcuts.any { it.id == id }
-        return if (shortcutExists) true else false
+        return shortcutExists
     }
 
 

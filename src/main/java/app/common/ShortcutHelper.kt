@@ -53,7 +53,7 @@ object ShortcutHelper {
      * ShortcutPermission.check results 0 and 2 count as allowed. Any other result shows the
      * reminder dialog and returns false.
      */
-    fun ensureShortcutPermission(context: Context): kotlin.Boolean {
+    fun ensureShortcutPermission(context: Context): Boolean {
         if ( ShortcutPermission.check(context) ==0 || ShortcutPermission.check(context) == 2
         ) {
             return true
@@ -177,7 +177,7 @@ object ShortcutHelper {
         }
     }
 
-    fun hasLauncherShortcut(context: Context, shortcutName: String): kotlin.Boolean {
+    fun hasLauncherShortcut(context: Context, shortcutName: String): Boolean {
         // Matches on title only, so any shortcut with the same label counts. A missing provider, a
         // refused query or any other exception yields false.
         try {

@@ -36,13 +36,11 @@ public final class DisplayUtils {
      * negative input the cast truncates toward zero.
      */
     public static final int dip2px(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F);
     }
 
 
     public static final float dip2pxFloat(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return paramContext.getResources().getDisplayMetrics().density * paramFloat;
     }
 
@@ -51,7 +49,6 @@ public final class DisplayUtils {
      * Same arithmetic as dip2px.
      */
     public static final int dip2pxRounded(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().density * paramFloat + 0.5F);
     }
 
@@ -114,7 +111,6 @@ public final class DisplayUtils {
      * 0.5, so 46.
      */
     public static final int sp2px(@NotNull Context paramContext, float paramFloat) {
-        Intrinsics.checkNotNullParameter(paramContext, "paramContext");
         return (int)(paramContext.getResources().getDisplayMetrics().scaledDensity * paramFloat + 0.5F);
     }
 

@@ -215,7 +215,6 @@ public final class PrefsUtils {
      */
     @JvmStatic
     public static final boolean getBooleanFromFile(@NotNull Context context, @Nullable String fileName, @Nullable String key) {
-        Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
@@ -282,7 +281,6 @@ public final class PrefsUtils {
      */
     @JvmStatic
     public static final void putBooleanToFile(@NotNull Context context, @Nullable String fileName, @Nullable String key, boolean paramBoolean) {
-        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, paramBoolean);
         editor.commit();
@@ -449,7 +447,6 @@ public final class PrefsUtils {
      * Writes to the named file with the caller's context and ignores the commit result.
      */
     public final void putStringToFile(@NotNull Context context, @Nullable String fileName, @Nullable String key, @Nullable String value) {
-        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();

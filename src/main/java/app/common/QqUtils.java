@@ -74,7 +74,6 @@ public final class QqUtils {
      * Scans the full installed-package list on each call and matches the package name exactly.
      */
     public static boolean isQqInstalled(@NotNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
         int size = installedPackages.size();
 

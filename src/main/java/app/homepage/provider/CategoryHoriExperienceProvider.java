@@ -29,7 +29,6 @@ public final class  CategoryHoriExperienceProvider extends BaseItemProvider<Home
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel data) {
-        Intrinsics.checkNotNullParameter(helper, "helper");
         LinearLayout parentLayout = helper.getViewOrNull(R.id.parentLayout);
 
         // This is true only when data and its list are non-null and the list holds at least one

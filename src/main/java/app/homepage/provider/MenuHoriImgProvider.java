@@ -29,7 +29,6 @@ import org.jetbrains.annotations.Nullable;
 public final  class MenuHoriImgProvider extends BaseItemProvider<HomeMultipleTypeModel> {
 
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel data) {
-        Intrinsics.checkNotNullParameter(helper, "helper");
         LinearLayout ll_container = helper.getViewOrNull(R.id.ll_container);
 
         // Returns only when the model or list is null, without hiding anything. An empty list

@@ -46,9 +46,9 @@ public final class CategoryHoriProvider extends BaseItemProvider<HomeMultipleTyp
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel item) {
-        LinearLayout parentLayout = (LinearLayout) helper.getViewOrNull(R.id.parentLayout);
-        RelativeLayout titleView = (RelativeLayout) helper.getViewOrNull(R.id.rl_home_template_title_container);
-        TextView titleTV = (TextView) helper.getViewOrNull(R.id.tv_home_template_title);
+        LinearLayout parentLayout = helper.getViewOrNull(R.id.parentLayout);
+        RelativeLayout titleView = helper.getViewOrNull(R.id.rl_home_template_title_container);
+        TextView titleTV = helper.getViewOrNull(R.id.tv_home_template_title);
 
         // Views are looked up first. A null item then leaves every view as it was.
         if (item == null) {

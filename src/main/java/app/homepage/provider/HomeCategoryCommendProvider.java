@@ -69,8 +69,8 @@ public final class HomeCategoryCommendProvider extends BaseItemProvider<HomeMult
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel item) {
         // Looked up before the null check so both branches can use them. Either may be null if the
         // layout lacks that id.
-        LinearLayout containerView = (LinearLayout) helper.getViewOrNull(com.torvenix.bamenshenqi.appcenter.R.id.ll_container);
-        RelativeLayout titleContainerLayout = (RelativeLayout) helper.getViewOrNull(com.torvenix.bamenshenqi.appcenter.R.id.rl_home_template_title_container);
+        LinearLayout containerView = helper.getViewOrNull(com.torvenix.bamenshenqi.appcenter.R.id.ll_container);
+        RelativeLayout titleContainerLayout = helper.getViewOrNull(com.torvenix.bamenshenqi.appcenter.R.id.rl_home_template_title_container);
         if (item == null) {
             return;
         }

@@ -89,10 +89,10 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
         if (size > 0) {
             datas = item != null ? item.getHomeAppInfoDatas() : null;
             BmHomeAppInfoEntity homeAppInfo = datas != null ? (BmHomeAppInfoEntity) datas.get(0) : null;
-            BaseViewHolder holder = (BaseViewHolder) helper;
+            BaseViewHolder holder = helper;
             holder.setGone(R.id.parentLayout, false);
             if (homeAppInfo != null) {
-                BmRoundCardImageView mBmLayoutIconComponent = (BmRoundCardImageView) holder.getViewOrNull(R.id.iv_item_icon);
+                BmRoundCardImageView mBmLayoutIconComponent = holder.getViewOrNull(R.id.iv_item_icon);
                 // Without an icon URL, a flat color is shown with the same 4dp corner radius.
                 if (!TextUtils.isEmpty(homeAppInfo.getIcon())) {
                     if (mBmLayoutIconComponent != null) {
@@ -139,7 +139,7 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
             }
 
         } else {
-            ((BaseViewHolder) helper).setGone(R.id.parentLayout, true);
+            helper.setGone(R.id.parentLayout, true);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class RecommendAdvProvider
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel item) {
-        ImageView imageView = (ImageView)helper.getViewOrNull(R.id.adv_recommend_img);
+        ImageView imageView = helper.getViewOrNull(R.id.adv_recommend_img);
         List<BmHomeAppInfoEntity> list = item != null ? item.getHomeAppInfoDatas() : null;
         int id = 0;
         String imgUrl="";

@@ -80,7 +80,7 @@ public final class SelectionGameBelowImgListProvider
 
                 // imgUrl stays null when entry 0 is null, and it is still passed to the loader.
                 ImageLoaderUtils.loadImage(getContext(),imgUrl,(ImageView) helper.getViewOrNull(R.id.iv_selection_game_below_img));
-                BmRoundCardImageView appIcon = (BmRoundCardImageView) helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
+                BmRoundCardImageView appIcon = helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
                 // the app info is only taken from a first entry that is not empty
                 ListUtils listUtils = ListUtils.INSTANCE;
                 List<BmHomeAppInfoEntity> homeAppInfoDatas = item.getHomeAppInfoDatas();
@@ -123,7 +123,7 @@ public final class SelectionGameBelowImgListProvider
                     // A missing count counts as 0 and hides the view. For example, 1523 shows as
                     // "1523人在玩".
                     int downloadNum = appCountEntity != null ? appCountEntity.getDownloadNum() : 0;
-                    TextView tvPlayNum = (TextView)helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
+                    TextView tvPlayNum = helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
                     if (downloadNum > 0) {
                         if (tvPlayNum != null) {
                             tvPlayNum.setVisibility(View.VISIBLE);

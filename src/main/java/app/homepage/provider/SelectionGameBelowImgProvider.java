@@ -54,7 +54,7 @@ public final class SelectionGameBelowImgProvider
         BmHomeAppInfoEntity appInfo = item != null ? item.getHomeAppInfoEntity() : null;
         if (appInfo != null) {
             ImageLoaderUtils.loadImage(getContext(), appInfo.getImgUrl(), (ImageView)helper.getViewOrNull(R.id.iv_selection_game_below_img));
-            BmRoundCardImageView appIcon = (BmRoundCardImageView)helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
+            BmRoundCardImageView appIcon = helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
             AppInfoEntity bmAppInfoEntity = appInfo.getAppInfo();
             if (bmAppInfoEntity != null) {
                 AppEntity appEntity = bmAppInfoEntity.getApp();
@@ -82,7 +82,7 @@ public final class SelectionGameBelowImgProvider
                 // A missing count counts as 0 and hides the view. For example, 87 shows as
                 // "87人在玩".
                 int downloadNum = appCountEntity != null ? appCountEntity.getDownloadNum() : 0;
-                TextView tvPlayNum = (TextView)helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
+                TextView tvPlayNum = helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
                 if (downloadNum > 0) {
                     if (tvPlayNum != null) {
                         tvPlayNum.setText(downloadNum + "人在玩");

@@ -30,7 +30,7 @@ import app.common.ToastUtils
 import app.config.AppConfig
 import app.download.util.CacheManager
 import app.download.util.SystemUserCache
-import account.local.KeyboardUtils2
+import account.local.KeyboardUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -166,7 +166,7 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>(){
 
             binding?.includeSearch?.searchEdit?.apply {
                 setText("")
-                KeyboardUtils2.showKeyboard(this)
+                KeyboardUtils.showKeyboard(this)
                 if (isH5Game) {
                     replaceFragment(
                         R.id.fl_layout,
@@ -209,7 +209,7 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>(){
         lifecycleScope.launch {
             // Shows the keyboard after a one-second wait instead of during setup.
             delay(1000)
-            KeyboardUtils2.showKeyboard(binding?.includeSearch?.searchEdit)
+            KeyboardUtils.showKeyboard(binding?.includeSearch?.searchEdit)
         }
 
     }

@@ -23,7 +23,7 @@ import app.download.util.SystemUserCache.UserManager
 import app.net.NetConfig
 import account.local.AccountDatabase
 import account.local.AccountStore
-import account.local.KeyboardUtils2
+import account.local.KeyboardUtils
 import account.local.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -90,7 +90,7 @@ class SetAccountPwActivity : BmBaseActivity<ActivitySetAccountPwBinding>() {
 
 
             btnRegisterNameCommit.setOnSafeClickListener {
-                KeyboardUtils2.hideKeyboard(this@SetAccountPwActivity)
+                KeyboardUtils.hideKeyboard(this@SetAccountPwActivity)
                 username = etUsername.text.toString().trim { it <= ' ' }
                 password = etPassword.text.toString()
                 when {

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.List;
 
-public class KeyboardUtils2 {
+public class KeyboardUtils {
 
     /**
      * Nothing happens when no view has focus, since the window token comes from the focused view.

@@ -31,7 +31,7 @@ import app.config.AppConfig
 import app.download.util.SystemUserCache
 import app.ui.dialog.DialogFactory
 import app.usercenter.BindingVariables
-import account.local.ShareHelper2
+import account.local.ShareToasts
 
 /**
  * 邀请好友
@@ -83,17 +83,17 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
      * A completed share shows a toast and is passed to the view model to be reported.
      */
     override fun onResult(platform: SHARE_MEDIA?) {
-        ShareHelper2.showShareSuccess(this)
+        ShareToasts.showShareSuccess(this)
         viewModel.statistics()
     }
 
     override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
-        // The failing platform is handed to ShareHelper2.checkInstalled.
-        ShareHelper2.checkInstalled(this, platform)
+        // The failing platform is handed to ShareToasts.checkInstalled.
+        ShareToasts.checkInstalled(this, platform)
     }
 
     override fun onCancel(platform: SHARE_MEDIA?) {
-        ShareHelper2.showShareCancel(this)
+        ShareToasts.showShareCancel(this)
     }
 
     override fun onClick(v: View?) {

@@ -44,7 +44,7 @@ import app.common.LoadingDialog
 import app.common.DisplayUtils
 import app.common.ImageLoader3
 import account.local.StatusBarUtils
-import account.local.ShareHelper2
+import account.local.ShareToasts
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -477,7 +477,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
     }
 
     override fun onResult(share_media: SHARE_MEDIA) {
-        ShareHelper2.showShareSuccess(this)
+        ShareToasts.showShareSuccess(this)
         // The success event is tracked only when a title is known.
         title?.let { EventTracker.trackEventWithLabel(this, "专题详情页-分享成功", it) }
     }
@@ -487,12 +487,12 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
     }
 
     override fun onCancel(share_media: SHARE_MEDIA) {
-        ShareHelper2.showShareCancel(this)
+        ShareToasts.showShareCancel(this)
     }
 
     override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
         // On error, the share helper checks whether the target client is installed.
-        ShareHelper2.checkInstalled(this, share_media)
+        ShareToasts.checkInstalled(this, share_media)
     }
 
     override fun getLayoutId2(): Int {

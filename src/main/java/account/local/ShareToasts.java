@@ -10,7 +10,7 @@ import app.common.ToastUtils;
 /**
  * 分享助手
  */
-public final class ShareHelper2 {
+public final class ShareToasts {
 
     public static void checkInstalled(Activity activity, SHARE_MEDIA shareMedia) {
         if (SHARE_MEDIA.WEIXIN.equals(shareMedia)) {

@@ -19,7 +19,7 @@ import app.common.JumpRouter
 import app.common.PrefsUtils
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import backend.Backend
 import backend.areas.AppCenterArea
 import backend.areas.DownloadArea
@@ -269,7 +269,7 @@ class DownloadTest {
     private fun gameInfo(index: Int): Pair<AppInfo, AppPackageEntity> {
         val game = AppCenterArea.games(Backend.start().store)[index]
         val packageEntity = Gson().fromJson(game["androidPackage"], AppPackageEntity::class.java)
-        return DownloadInstaller.buildDetailAppInfo(DownloadInfo2().apply {
+        return DownloadInstaller.buildDetailAppInfo(DownloadInfo().apply {
             this.packageEntity = packageEntity
             filePath = game["app"].asJsonObject["name"].asString
             versionName = game["app"].asJsonObject["icon"].asString

@@ -13,7 +13,7 @@ import app.common.PrefsUtils;
 import app.common.ToastUtils;
 import app.download.event.InstallClickEvent;
 import app.download.listener.DownloadButtonView;
-import app.download.task.DownloadInfo2;
+import app.download.task.DownloadInfo;
 import app.download.task2.AppActionManager;
 import app.download.task2.DownloadDispatcher;
 import app.download.task2.MessageDispatcher;
@@ -37,7 +37,7 @@ public class DownloadInstaller {
      * flag. If the cache holds the id but returns null, null is returned. A missing or unparsable
      * version code becomes 0.
      */
-    public static AppInfo buildDetailAppInfo(DownloadInfo2 downloadInfo) {
+    public static AppInfo buildDetailAppInfo(DownloadInfo downloadInfo) {
         int versionCode = 0;
         String apkVersionCode = downloadInfo.getPackageEntity().getVersionCode();
         if (apkVersionCode != null) {
@@ -85,7 +85,7 @@ public class DownloadInstaller {
      * package from getSavedName and getCategory, and "2" only sets the sign. Any other title keeps
      * the base values.
      */
-    public static AppInfo buildEditionAppInfo(DownloadInfo2 downloadInfo) {
+    public static AppInfo buildEditionAppInfo(DownloadInfo downloadInfo) {
         AppInfo appInfo = buildDetailAppInfo(downloadInfo);
         if (appInfo == null) {
             return null;
@@ -109,7 +109,7 @@ public class DownloadInstaller {
      * Keyed by getFileSize rather than the package app id. The package entity's app id is kept as
      * the history id, which later takes precedence in the details link.
      */
-    public static AppInfo buildHistoryAppInfo(DownloadInfo2 downloadInfo) {
+    public static AppInfo buildHistoryAppInfo(DownloadInfo downloadInfo) {
         int versionCode = 0;
         String apkVersionCode = downloadInfo.getPackageEntity().getVersionCode();
         if (apkVersionCode != null) {
@@ -142,7 +142,7 @@ public class DownloadInstaller {
 
     /** The version-history list's form: the record's package, the game's name and icon, the record's id. */
     public static AppInfo buildHistoryAppInfo(app.core.base.data.entity.AppDownloadInfo info) {
-        DownloadInfo2 downloadInfo = new DownloadInfo2();
+        DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.setPackageEntity(info.getAndroidPackage());
         downloadInfo.setFilePath(info.getAppName());
         downloadInfo.setVersionName(info.getIcon());
@@ -150,7 +150,7 @@ public class DownloadInstaller {
         return buildHistoryAppInfo(downloadInfo);
     }
 
-    public static AppInfo buildSimpleAppInfo(DownloadInfo2 downloadInfo) {
+    public static AppInfo buildSimpleAppInfo(DownloadInfo downloadInfo) {
         int versionCode = 0;
         String apkVersionCode = downloadInfo.getPackageEntity().getVersionCode();
         if (apkVersionCode != null) {
@@ -183,10 +183,10 @@ public class DownloadInstaller {
     }
 
     /**
-     * Fills in "1.0.0" on the passed DownloadInfo2 itself when its desc is empty. The version code
+     * Fills in "1.0.0" on the passed DownloadInfo itself when its desc is empty. The version code
      * is parsed from getApkUrl, defaulting to 0.
      */
-    public static AppInfo buildAppInfo(DownloadInfo2 downloadInfo) {
+    public static AppInfo buildAppInfo(DownloadInfo downloadInfo) {
         int versionCode = 0;
         if (TextUtils.isEmpty(downloadInfo.getDesc())) {
             downloadInfo.setDesc("1.0.0");
@@ -224,7 +224,7 @@ public class DownloadInstaller {
     /**
      * Always builds a fresh AppInfo and never consults or fills AppCache.
      */
-    public static AppInfo buildNewAppInfo(DownloadInfo2 downloadInfo) {
+    public static AppInfo buildNewAppInfo(DownloadInfo downloadInfo) {
         if (TextUtils.isEmpty(downloadInfo.getDesc())) {
             downloadInfo.setDesc("1.0.0");
         }

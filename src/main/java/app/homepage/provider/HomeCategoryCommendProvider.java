@@ -26,7 +26,7 @@ import app.download.install.AppInstallHelper;
 import app.download.install.DownloadInstaller;
 import app.common.EventTracker;
 import app.common.JumpRouter;
-import app.download.task.DownloadInfo2;
+import app.download.task.DownloadInfo;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -243,14 +243,14 @@ public final class HomeCategoryCommendProvider extends BaseItemProvider<HomeMult
      */
     private void bindAppInfo(final BmRecommendAppItemV appShowView, final BmHomeAppInfoEntity appShowInfo, final String statisticsType) {
         String firstTagName = null;
-        // Runs only when no download info is attached. A DownloadInfo2 is built from the app
+        // Runs only when no download info is attached. A DownloadInfo is built from the app
         // entity and its install state checked; with no app entity, null is passed to
         // checkInstall.
         if ((appShowInfo != null ? appShowInfo.getDownloadAppInfo() : null) == null) {
             AppEntity appEntity;
             AppInfo appInfo;
             if (appShowInfo != null && (appEntity = appShowInfo.getApp()) != null) {
-                DownloadInfo2 downloadInfo = new DownloadInfo2();
+                DownloadInfo downloadInfo = new DownloadInfo();
                 downloadInfo.setPackageEntity(appShowInfo.getAndroidPackage());
                 AppEntity currentApp = appShowInfo.getApp();
                 downloadInfo.setFilePath(currentApp != null ? currentApp.getName() : null);

@@ -1,14 +1,14 @@
 package app.core.base.config.tools
 
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity
 
 /**
- * DownloadInfo2 under the game fields' own names, as DownloadInstaller.buildDetailAppInfo reads
+ * DownloadInfo under the game fields' own names, as DownloadInstaller.buildDetailAppInfo reads
  * them: the package, the name, master name, suffix and icon, the start mode, the category, the
  * edition ("1" the speed edition) and the age rating.
  */
-class DownloadInfoBuilder : DownloadInfo2() {
+class DownloadInfoBuilder : DownloadInfo() {
     var androidPackage: AppPackageEntity?
         get() = packageEntity
         set(value) { packageEntity = value }

@@ -20,7 +20,7 @@ import app.common.ToastUtils
 import app.event.AppInfoStickyEvent
 import app.common.widget.gallery.pattern.GoodsImagePattern
 import app.download.listener.DownloadButtonView
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.install.DownloadInstaller
@@ -216,7 +216,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
         // Returns null when the package name or download URL is empty. onDownloadClick then takes
         // the H5 branch instead of a native download.
         if (TextUtils.isEmpty(it.packageName) || TextUtils.isEmpty(it.downloadUrl)) return null
-        val downloadInfo2 = DownloadInfo2()
+        val downloadInfo2 = DownloadInfo()
         downloadInfo2.appName = it.downloadUrl
         downloadInfo2.filePath = it.gameName
         downloadInfo2.versionName = it.icon

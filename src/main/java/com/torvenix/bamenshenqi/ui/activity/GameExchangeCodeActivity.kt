@@ -21,7 +21,7 @@ import app.core.buildinfo.base.event.ActivityDestroyEvent
 import app.event.AppInfoStickyEvent
 import app.common.ToastUtils
 import app.common.JumpRouter
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.permission.StoragePermission
 import app.download.install.AppInstallHelper
@@ -341,7 +341,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         if (ListUtils.isNotEmpty(appInfoEntity?.androidPackage) && ListUtils.isNotEmpty(appInfoEntity?.app)) {
             appInfoEntity?.app?.let {
                 val onlyid = it.startMode
-                val build = DownloadInfo2()
+                val build = DownloadInfo()
                 build.packageEntity = appInfoEntity?.androidPackage
                 build.filePath = appInfoEntity?.app?.name
                 build.fileName = appInfoEntity?.app?.masterName

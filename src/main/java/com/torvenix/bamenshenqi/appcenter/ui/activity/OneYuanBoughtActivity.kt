@@ -11,7 +11,7 @@ import app.common.RequestParams
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.core.base.event.bus.AppDeletedEvent
 import app.event.AppInfoStickyEvent
 import app.core.download.data.event.DownloadStateEvent
@@ -245,7 +245,7 @@ class OneYuanBoughtActivity : BaseObserverFragmentActivity<ActivityOneYuanBought
             return
         }
 
-        val infoItem = DownloadInfo2()
+        val infoItem = DownloadInfo()
         infoItem.packageEntity = appInfo.androidPackage
         infoItem.filePath = appInfo.app?.name
 

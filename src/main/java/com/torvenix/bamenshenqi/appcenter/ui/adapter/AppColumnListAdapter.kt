@@ -14,7 +14,7 @@ import app.common.JumpRouter
 import app.common.ToastUtils
 import app.tabs.ViewClickListener
 import app.config.AppConfig
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
@@ -267,7 +267,7 @@ class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>, Lo
                 // Each DownloadInfo field takes the app value assigned below, so changing a
                 // pairing changes what buildDetailAppInfo receives. A missing categoryId falls
                 // back to AppConfig.PRIORITY_P and a missing ageRating to 0.
-                val downloadInfo: DownloadInfo2 = DownloadInfo2().apply {
+                val downloadInfo: DownloadInfo = DownloadInfo().apply {
                     packageEntity = entity.androidPackage
                     filePath = entity.app?.name
                     fileName = entity.app?.masterName

@@ -24,7 +24,7 @@ import app.config.AppConfig
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.permission.StoragePermission
@@ -527,7 +527,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
                 }
             }
 
-            val downloadInfo = DownloadInfo2().apply {
+            val downloadInfo = DownloadInfo().apply {
                 this.packageEntity = entity.androidPackage
                 this.filePath = entity.app?.name
                 this.fileName = entity.app?.masterName
@@ -602,7 +602,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
      * Appstatus 2 on the result is treated as installed by the script checks above.
      */
     private fun buildAppInfo(entity: AppInfoEntity): AppInfo {
-        val downloadInfo = DownloadInfo2().apply {
+        val downloadInfo = DownloadInfo().apply {
             this.downloadId = entity.androidPackage?.size ?: 0L
             this.appName = entity.androidPackage?.downloadUrl
             this.filePath = entity.app?.name

@@ -25,7 +25,7 @@ import app.common.JumpRouter
 import app.common.RouterHelper
 import app.common.ToastUtils
 import app.tabs.ViewClickListener
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
@@ -149,7 +149,7 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
                 constraintSet.applyTo(parent)
 
                 ibDownLoad?.setType("blue")
-                val appInfo = DownloadInfo2()
+                val appInfo = DownloadInfo()
                 appInfo.packageEntity = item.androidPackage
                 appInfo.filePath = app.name
                 appInfo.fileName = app.masterName

@@ -26,7 +26,7 @@ import app.common.ImageLoader3
 import app.common.JumpRouter
 import app.common.RouterHelper
 import app.common.ToastUtils
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.install.AppInstallHelper
@@ -393,7 +393,7 @@ class CommonGameListAdapter(
         button.visibility = View.VISIBLE
 
         // Int slots fall back to 0 when the app is missing.
-        val downloadInfo = DownloadInfo2().apply {
+        val downloadInfo = DownloadInfo().apply {
             this.packageEntity = item.androidPackage
             this.filePath = item.app?.name
             this.fileName = item.app?.masterName

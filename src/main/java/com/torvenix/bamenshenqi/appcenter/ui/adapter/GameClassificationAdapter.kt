@@ -29,7 +29,7 @@ import app.common.RouterHelper
 import app.common.ToastUtils
 import app.permission.StoragePermission
 import app.tabs.ViewClickListener
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.event.AppInfoStickyEvent
@@ -423,7 +423,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity?>?) :
         download_layout: LinearLayout?
     ) {
         button.visibility = View.VISIBLE
-        val downloadInfo = DownloadInfo2()
+        val downloadInfo = DownloadInfo()
         downloadInfo.packageEntity = entity.androidPackage
         downloadInfo.filePath = entity.app?.name
         downloadInfo.fileName = entity.app?.masterName

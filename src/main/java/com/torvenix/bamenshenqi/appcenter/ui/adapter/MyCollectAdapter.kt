@@ -21,7 +21,7 @@ import app.config.AppConfig
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.event.AppInfoStickyEvent
 import app.permission.StoragePermission
@@ -286,7 +286,7 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
             progressButton?.visibility = View.VISIBLE
             playButton?.visibility = View.GONE
             progressButton?.setType("blue")
-            val downloadInfo = DownloadInfo2()
+            val downloadInfo = DownloadInfo()
             downloadInfo.packageEntity = itemEntity.androidPackage
             downloadInfo.filePath = itemEntity.app?.name
             downloadInfo.fileName = itemEntity.app?.masterName

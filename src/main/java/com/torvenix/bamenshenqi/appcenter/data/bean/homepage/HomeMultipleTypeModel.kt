@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 
 import app.core.base.utils.common.DateUtils
 import app.common.PrefsUtils
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.install.DownloadInstaller
 import app.download.install.AppInstallHelper
@@ -524,7 +524,7 @@ class HomeMultipleTypeModel private constructor(
             // whatever downloadAppInfo it had. The result is stored on the entity itself, which is
             // how the row later reaches it.
             if (appInfoEntity?.app != null && appInfoEntity.androidPackage != null) {
-                val downloadInfo = DownloadInfo2()
+                val downloadInfo = DownloadInfo()
                 downloadInfo.packageEntity = appInfoEntity.androidPackage
                 val app = appInfoEntity.app
                 downloadInfo.filePath = app?.name ?: ""
@@ -559,7 +559,7 @@ class HomeMultipleTypeModel private constructor(
                                 // Sub-list items are not null-checked here, so a null element in
                                 // subList is not tolerated.
                                 if (appInfoEntity.app != null && appInfoEntity.androidPackage != null) {
-                                    val downloadInfo = DownloadInfo2()
+                                    val downloadInfo = DownloadInfo()
                                     downloadInfo.packageEntity = appInfoEntity.androidPackage
                                     val app = appInfoEntity.app
                                     downloadInfo.filePath = app?.name ?: ""
@@ -578,7 +578,7 @@ class HomeMultipleTypeModel private constructor(
                         // The outer entry gets its own download info in addition to its sub-list
                         // items, since either one may be shown with a download button.
                         if (homeAppInfoDatas[i]?.app != null && homeAppInfoDatas[i].androidPackage != null) {
-                            val downloadInfo = DownloadInfo2()
+                            val downloadInfo = DownloadInfo()
                             downloadInfo.packageEntity = homeAppInfoDatas[i].androidPackage
                             val app = homeAppInfoDatas[i].app
                             downloadInfo.filePath = app?.name

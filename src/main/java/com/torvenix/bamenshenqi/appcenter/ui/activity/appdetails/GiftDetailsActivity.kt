@@ -42,7 +42,7 @@ import app.common.ToastUtils
 import app.common.JumpRouter
 import app.ui.dialog.DialogFactory
 import app.settings.AppSettings.CommonConstants
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -399,7 +399,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
 
     private fun buildAppInfo() : AppInfo{
         return if(appPackage != null && app != null){
-            DownloadInstaller.buildDetailAppInfo(DownloadInfo2().apply {
+            DownloadInstaller.buildDetailAppInfo(DownloadInfo().apply {
                 setPackageEntity(appPackage)
                 setAppName(app?.name)
                 setTitle(app?.masterName)

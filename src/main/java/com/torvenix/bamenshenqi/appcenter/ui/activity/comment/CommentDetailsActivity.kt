@@ -51,7 +51,7 @@ import app.common.ToastUtils
 import app.ui.CustomLoadMoreView
 import app.ui.dialog.DialogFactory
 import app.config.AppConfig
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -519,7 +519,7 @@ class CommentDetailsActivity :
                 // bare AppInfo and its tap only resets the text.
                 if (!ListUtils.isEmpty(appInfo.androidPackage)) {
                     topAppInfo?.sizeText?.text = appInfo.androidPackage?.sizeStr
-                    val downloadInfo = DownloadInfo2()
+                    val downloadInfo = DownloadInfo()
                     downloadInfo.setPackageEntity(appInfo.androidPackage)
 
                     // 下载信息

@@ -36,7 +36,7 @@ import app.common.RouterHelper
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import lib.shared.base.data.BmGlobalParamContants
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -342,7 +342,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
 
     // 根据当前游戏信息构建下载用的AppInfo
     private fun buildAppInfo(): AppInfo {
-        val appInfo2 = DownloadInfo2().apply {
+        val appInfo2 = DownloadInfo().apply {
             this.appName = packageEntity?.downloadUrl
             this.filePath = app?.name
             this.fileName = app?.masterName

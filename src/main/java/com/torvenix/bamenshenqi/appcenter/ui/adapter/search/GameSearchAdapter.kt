@@ -28,7 +28,7 @@ import app.common.RouterHelper
 import app.common.ToastUtils
 import app.tabs.ViewClickListener
 import app.config.AppConfig
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.event.AppInfoStickyEvent
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
@@ -235,9 +235,9 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
     ) {
         if (entity.app != null && entity.androidPackage != null) {
             downloadLayout.visibility = View.VISIBLE
-            // Each DownloadInfo2 slot is filled from the app field shown here, and
+            // Each DownloadInfo slot is filled from the app field shown here, and
             // buildDetailAppInfo receives only this object, so keep these pairings together.
-            val downloadInfo = DownloadInfo2()
+            val downloadInfo = DownloadInfo()
             downloadInfo.packageEntity = entity.androidPackage
             downloadInfo.filePath = entity.app?.name
             downloadInfo.fileName = entity.app?.masterName

@@ -38,7 +38,7 @@ import app.common.RequestParams
 import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.config.AppConfig
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -88,7 +88,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
      */
     private fun buildAppInfo(): AppInfo {
         return if (appPackage != null && app != null) {
-            val downloadInfo = DownloadInfo2()
+            val downloadInfo = DownloadInfo()
             downloadInfo.packageEntity = appPackage
             downloadInfo.filePath = app?.name
             downloadInfo.fileName = app?.masterName

@@ -44,7 +44,7 @@ import app.common.ToastUtils
 import app.common.UpgradeVipDialog
 import app.ui.dialog.DialogFactory
 import app.settings.AppSettings.CommonConstants
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.task.ListUtils
 import app.download.util.ConvertUtils
 import app.download.util.SystemUserCache
@@ -153,7 +153,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         // Both app and appPackage are needed to build download info. Without either, an empty
         // AppInfo is returned.
         return if (appPackage != null && app != null) {
-            val info = DownloadInfo2().also {
+            val info = DownloadInfo().also {
                 it.packageEntity = appPackage
                 it.filePath = app?.name
                 it.fileName = app?.masterName

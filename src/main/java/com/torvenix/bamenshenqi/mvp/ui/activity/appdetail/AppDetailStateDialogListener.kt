@@ -3,7 +3,7 @@ package com.torvenix.bamenshenqi.mvp.ui.activity.appdetail
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.bamenshenqi.basecommons.weight.AppDetailProgressButton
 import com.torvenix.downframework.data.entity.AppInfo
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.install.DownloadInstaller
 import download.cache.AppCache
 
@@ -50,7 +50,7 @@ class AppDetailStateDialogListener(
             )
             // Int fields fall back to 0 when the entity is null, and string fields stay null.
             // title carries the chosen state into the download info.
-            val info = DownloadInfo2().apply {
+            val info = DownloadInfo().apply {
                 packageEntity =
                     BmAppDetailActivity.getPackageEntity(activity)
                 filePath = BmAppDetailActivity.getAppEntityOf(activity)?.name

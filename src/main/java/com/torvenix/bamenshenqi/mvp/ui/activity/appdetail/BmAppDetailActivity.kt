@@ -31,7 +31,7 @@ import com.torvenix.bamenshenqi.basecommons.weight.AppDetailProgressButton
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import app.download.install.DownloadInstaller
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
@@ -269,7 +269,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         fun getAppInfo(activity: BmAppDetailActivity, type: Int): AppInfo? {
             val pkg = activity.appInfo?.androidPackage ?: return null
             val app = activity.appInfo?.app
-            return DownloadInstaller.buildEditionAppInfo(DownloadInfo2().apply {
+            return DownloadInstaller.buildEditionAppInfo(DownloadInfo().apply {
                 packageEntity = pkg
                 filePath = app?.name
                 fileName = app?.masterName
@@ -293,7 +293,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         @JvmStatic
         fun bindPackageButton(activity: BmAppDetailActivity, entity: AppPackageEntity, button: AppDetailProgressButton) {
             val app = activity.appInfo?.app
-            val info = DownloadInstaller.buildDetailAppInfo(DownloadInfo2().apply {
+            val info = DownloadInstaller.buildDetailAppInfo(DownloadInfo().apply {
                 packageEntity = entity
                 filePath = app?.name
                 fileName = app?.masterName

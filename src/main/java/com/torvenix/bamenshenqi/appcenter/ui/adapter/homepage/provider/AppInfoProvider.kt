@@ -17,7 +17,7 @@ import app.common.Logger
 import app.common.ToastUtils
 import app.tabs.ViewClickListener
 import app.config.AppConfig
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.event.AppInfoStickyEvent
 import app.core.base.ui.text.FlowLayoutHelper
 import appcenter.vip.text.ImageEncoder
@@ -183,7 +183,7 @@ class AppInfoProvider(
         val downloadInfo =item.downloadAppInfo
             ?: item.app?.let { app ->
                 item.androidPackage?.let {
-                    val downloadInfo = DownloadInfo2()
+                    val downloadInfo = DownloadInfo()
                     downloadInfo.packageEntity = item.androidPackage
                     downloadInfo.filePath = app.name
                     downloadInfo.fileName = app.masterName

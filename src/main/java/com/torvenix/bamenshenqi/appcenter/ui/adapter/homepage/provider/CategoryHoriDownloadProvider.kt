@@ -13,7 +13,7 @@ import app.common.EventTracker
 import app.common.JumpRouter
 import app.common.ToastUtils
 import app.config.AppConfig
-import app.download.task.DownloadInfo2
+import app.download.task.DownloadInfo
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadInstaller
 import app.download.install.PackageUtils
@@ -101,7 +101,7 @@ class CategoryHoriDownloadProvider(private val mDownloadPositionMap: ConcurrentH
         val app = model.homeAppInfoDatas?.get(index)?.app
         val app_package = model.homeAppInfoDatas?.get(index)?.androidPackage
         if (app != null && app_package != null) {
-            val downInfo = DownloadInfo2().apply {
+            val downInfo = DownloadInfo().apply {
                 packageEntity = app_package
                 filePath = app.name
                 fileName = app.masterName

@@ -6,7 +6,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppPackageEntity;
  * Plain data holder: every field is public, so callers can write fields directly without the
  * setters. Until set, strings are null and numbers are 0.
  */
-public class DownloadInfo2 {
+public class DownloadInfo {
     public int errorCode;
     public String fileName;
     public String filePath;

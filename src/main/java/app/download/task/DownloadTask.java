@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 
-import app.download.listener.DownloadListener2;
+import app.download.listener.DownloadListener;
 import app.download.util.PreconditionsKt;
 
 /**
@@ -19,7 +19,7 @@ public class DownloadTask extends DownloadTaskBase {
      */
     public static final ExecutorService THREAD_POOL = Executors.newFixedThreadPool(3);
 
-    public DownloadTask(OkHttpClient okHttpClient,TaskEntity taskEntity, DownloadListener2 listener) {
+    public DownloadTask(OkHttpClient okHttpClient,TaskEntity taskEntity, DownloadListener listener) {
         super(okHttpClient,taskEntity,listener);
     }
 

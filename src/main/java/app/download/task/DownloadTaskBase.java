@@ -13,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import app.download.listener.DownloadListener2;
+import app.download.listener.DownloadListener;
 
 /**
  * Fetches taskEntity's url into filePath/fileName, continuing after the bytes already on disk,
@@ -29,11 +29,11 @@ public class DownloadTaskBase extends AsyncTask<Void, Long, Integer> {
 
     protected OkHttpClient client;
     protected TaskEntity taskEntity;
-    protected DownloadListener2 listener;
+    protected DownloadListener listener;
     protected Call call;
     protected Exception error;
 
-    public DownloadTaskBase(OkHttpClient okHttpClient, TaskEntity taskEntity, DownloadListener2 listener) {
+    public DownloadTaskBase(OkHttpClient okHttpClient, TaskEntity taskEntity, DownloadListener listener) {
         this.client = okHttpClient != null ? okHttpClient : new OkHttpClient();
         this.taskEntity = taskEntity;
         this.listener = listener;

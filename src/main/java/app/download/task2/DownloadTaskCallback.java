@@ -9,7 +9,7 @@ import com.torvenix.downframework.data.entity.CloseServiceNotice;
 import com.torvenix.downframework.data.entity.DeletTaskResumDownloadEvent;
 import com.torvenix.downframework.service.BMDownloadService;
 
-import app.download.listener.DownloadListener2;
+import app.download.listener.DownloadListener;
 import app.event.AppInfoStickyEvent;
 import app.modules.base.bus.event.AppStateEvent;
 import app.core.download.data.event.DownloadStateEvent;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Turns task callbacks into appInfo state changes and sticky EventBus events, and reports
  * percentages to callback.
  */
-public class DownloadTaskCallback extends DownloadListener2 {
+public class DownloadTaskCallback extends DownloadListener {
     public DownloadProgressListener callback;
 
     public AppInfo appInfo;

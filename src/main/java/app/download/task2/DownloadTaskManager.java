@@ -21,7 +21,7 @@ import com.lidroid.xutils.util.LogUtils;
 import download.cache.AppCache;
 import app.download.install.DownloadFileUtils;
 import app.download.install.DownloadInstaller;
-import app.download.listener.DownloadListener2;
+import app.download.listener.DownloadListener;
 import app.modules.base.bus.event.AppStateEvent;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class DownloadTaskManager {
     /**
      * Returns the passed appInfo in every case, not the list entry with the same appid.
      */
-    public AppInfo addDownload(AppInfo appInfo, DownloadListener2 downloadListener) throws DbException {
+    public AppInfo addDownload(AppInfo appInfo, DownloadListener downloadListener) throws DbException {
 
         //1、先查看是否已安装，或者是防掉包防掉包是否有此应用
         for (int i = 0; i < appInfoList.size(); i++) {
@@ -302,7 +302,7 @@ public class DownloadTaskManager {
     /**
      * Does not change state; the state written here is whatever appInfo already carries.
      */
-    public void resumeDownload(AppInfo appInfo, DownloadListener2 downloadListener) throws DbException {
+    public void resumeDownload(AppInfo appInfo, DownloadListener downloadListener) throws DbException {
         Log.i("DownloadFramework", "resumeDownload");
         String apkfile = DownloadInstaller.buildApkFileName(appInfo.getAppname(), appInfo.getAppid()) + ".apk";
         if (service != null)

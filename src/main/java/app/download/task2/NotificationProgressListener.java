@@ -10,7 +10,7 @@ import com.torvenix.downloadframework.R;
 import com.lidroid.xutils.exception.DbException;
 
 import app.common.AppBranding;
-import app.download.listener.DownloadListener2;
+import app.download.listener.DownloadListener;
 import app.download.task.TaskEntity;
 import app.notify.NotificationHelper;
 import com.lidroid.xutils.util.LogUtils;
@@ -20,18 +20,18 @@ import java.io.IOException;
 import okhttp3.Call;
 
 /**
- * Wraps another DownloadListener2. It keeps appInfo and its database row in step with the task,
+ * Wraps another DownloadListener. It keeps appInfo and its database row in step with the task,
  * forwards every callback to listener, and mirrors progress in a notification.
  */
-public class NotificationProgressListener extends DownloadListener2 {
+public class NotificationProgressListener extends DownloadListener {
 
     public NotificationHelper notifier;
     public AppInfo appInfo;
     public Context mContext;
-    public DownloadListener2 listener;
+    public DownloadListener listener;
     public Notification.Builder notificationBuilder;
 
-    public NotificationProgressListener(Context downloadService, AppInfo appInfo, DownloadListener2 listener) {
+    public NotificationProgressListener(Context downloadService, AppInfo appInfo, DownloadListener listener) {
         super();
         this.listener = listener;
         this.appInfo = appInfo;

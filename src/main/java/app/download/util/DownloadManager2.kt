@@ -1,7 +1,7 @@
 package app.download.util
 
 import android.util.Log
-import app.download.listener.DownloadListener2 as DownloadListener
+import app.download.listener.DownloadListener
 import app.download.task.DownloadTask
 import app.download.task.TaskEntity
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication

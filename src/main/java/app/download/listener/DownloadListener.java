@@ -7,7 +7,7 @@ import okhttp3.Request;
  * Only onSuccess and onFailure must be implemented; every other callback is an empty no-op by
  * default.
  */
-public abstract class DownloadListener2<T> {
+public abstract class DownloadListener<T> {
 
     public void onStart() {
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import app.common.Logger
-import app.download.callback.DownloadListener2
+import app.download.callback.DownloadTaskListener
 import app.download.util.CacheManager
 import app.download.install.DownloadFileUtils
 import app.core.base.event.bus.AppDeletedEvent
@@ -229,7 +229,7 @@ object AppCache {
         this.context = context
     }
 
-    class NoopCallback : DownloadListener2 {
+    class NoopCallback : DownloadTaskListener {
         override fun onFinish() {}
 
         override fun onResponseCode(responseCode: Int) {}

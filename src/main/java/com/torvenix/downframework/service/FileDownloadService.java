@@ -19,7 +19,7 @@ import com.torvenix.downloadframework.R;
 import app.common.AppBranding;
 import app.download.task.DownloadTask;
 import app.download.util.DownloadManager2;
-import app.download.callback.DownloadListener2;
+import app.download.callback.DownloadTaskListener;
 import app.download.task2.DownloadTaskCallback;
 import app.download.task2.NotificationProgressListener;
 
@@ -45,7 +45,7 @@ public class FileDownloadService extends Service {
      * Empty listener. Progress reaches the notification through NotificationProgressListener,
      * which wraps the callback built from this listener.
      */
-    public DownloadListener2 downloadListener = new DownloadListener2() {
+    public DownloadTaskListener downloadListener = new DownloadTaskListener() {
         @Override
         public void onStart() {
         }

@@ -5,7 +5,7 @@ import app.modules.download.listener.DownloadProgressListener;
 /**
  * A DownloadProgressListener that also hears retries, response codes and the end of a task.
  */
-public interface DownloadListener2 extends DownloadProgressListener {
+public interface DownloadTaskListener extends DownloadProgressListener {
 
     default void onRetry(int failCount) {
     }

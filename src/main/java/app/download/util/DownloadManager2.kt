@@ -94,7 +94,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
     /**
      * 下载apk
      */
-    fun downloadApk(downloadUrl: String?, listener: DownloadListener2?) {
+    fun downloadApk(downloadUrl: String?, listener: Listener?) {
         try {
             // A null URL builds no request and calls no listener. A malformed one throws
             // IllegalArgumentException, which is reported through onError.
@@ -117,7 +117,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
     fun enqueueDownload(
         fileName: String,
         downloadUrl: String?,
-        callback: DownloadListener2
+        callback: Listener
     ): Call? {
         // A null URL becomes an empty string, which the builder rejects, so null is returned
         // without calling the callback.
@@ -136,7 +136,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
     /**
      * 断点续传下载
      */
-    fun download(url: String?, fileName: String, listener: DownloadListener2?) {
+    fun download(url: String?, fileName: String, listener: Listener?) {
         try {
             val fileMD5 = getDownloadDir()
             val file = File(fileMD5, fileName)
@@ -219,7 +219,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
         return file
     }
 
-    interface DownloadListener2 {
+    interface Listener {
         fun onSuccess(file: File?)
         fun onError(msg: String?)
         fun onProgress(currentLength: Long, totalLength: Long, progress: Int)

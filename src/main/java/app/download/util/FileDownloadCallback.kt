@@ -1,6 +1,6 @@
 package app.download.util
 
-import app.download.util.DownloadManager2.DownloadListener2
+import app.download.util.DownloadManager2.Listener
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -12,7 +12,7 @@ import okhttp3.Response
  * Listener callbacks arrive on OkHttp's worker thread, not the main thread.
  */
 class FileDownloadCallback internal constructor(
-    private val listener: DownloadListener2,
+    private val listener: Listener,
     private val manager: DownloadManager2,
     private val fileName: String
 ) : Callback {

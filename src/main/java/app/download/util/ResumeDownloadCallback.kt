@@ -1,6 +1,6 @@
 package app.download.util
 
-import app.download.util.DownloadManager2.DownloadListener2
+import app.download.util.DownloadManager2.Listener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -15,7 +15,7 @@ import okhttp3.Response
  * on disk.
  */
 class ResumeDownloadCallback internal constructor(
-    private val listener: DownloadListener2?,
+    private val listener: Listener?,
     private val directory: String,
     private val fileName: String,
     private val resumeFrom: Long

@@ -192,7 +192,7 @@ class AppDetailVM : BaseViewModel() {
                     isDownloading32 = true
                     val versionCode = Plug32Utils.getInstance().getRemoteVersionCode(activity)
                     val name = "jb32_$versionCode.apk"
-                    DownloadManager2.getInstance()?.enqueueDownload(name, downloadUrl, object : DownloadManager2.DownloadListener2 {
+                    DownloadManager2.getInstance()?.enqueueDownload(name, downloadUrl, object : DownloadManager2.Listener {
                         override fun onError(message: String?) {
                             activity.runOnUiThread {
                                 this@apply.dismiss()

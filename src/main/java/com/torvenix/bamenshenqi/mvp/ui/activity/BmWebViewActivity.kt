@@ -1034,7 +1034,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
         val downloadManager = DownloadManager2.getInstance()
         downloadManager?.downloadApk(
             url,
-            object : DownloadManager2.DownloadListener2 {
+            object : DownloadManager2.Listener {
                 override fun onProgress(bytesRead: Long, contentLen: Long, speed: Int) {
                     downloading = true
                 }

@@ -29,7 +29,7 @@ internal class DownloadCallback(
     private val position: Int,
     private val context: Context,
     private val downloadUrl: String?
-) : DownloadManager2.DownloadListener2 {
+) : DownloadManager2.Listener {
 
     override fun onProgress(currentSize: Long, totalSize: Long, i: Int) {
         if (TextUtils.equals("1", info?.forceUpdateState.toString())) {

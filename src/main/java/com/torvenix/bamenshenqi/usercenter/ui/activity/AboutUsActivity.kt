@@ -201,7 +201,7 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
             ToastUtils.show(context, R.string.start_update)
             val downloadManager = DownloadManager2.getInstance()
 
-            downloadManager?.downloadApk(url, object : DownloadManager2.DownloadListener2 {
+            downloadManager?.downloadApk(url, object : DownloadManager2.Listener {
                 override fun onProgress(loaded: Long, total: Long, progress: Int) {}
 
                 override fun onSuccess(file: File?) {

@@ -1,6 +1,6 @@
 package app.download.util
 
-import app.download.util.DownloadManager2.Listener
+import app.download.util.DownloadManager.Listener
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -14,7 +14,7 @@ import okhttp3.Response
  */
 class ApkDownloadCallback internal constructor(
     private val listener: Listener?,
-    private val manager: DownloadManager2
+    private val manager: DownloadManager
 ) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {

@@ -55,7 +55,7 @@ open class ExecutorFactory {
         /**
          * The class probe tells Android from a plain JVM. On a device SDK_INT is non-zero, so the
          * default factory runs work on the main thread, including what
-         * DownloadManager2.getExecutor hands out.
+         * DownloadManager.getExecutor hands out.
          */
         private fun createExecutor(): ExecutorFactory {
             return try {

@@ -1,6 +1,6 @@
 package app.download.util
 
-import app.download.util.DownloadManager2.Listener
+import app.download.util.DownloadManager.Listener
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -13,7 +13,7 @@ import okhttp3.Response
  */
 class FileDownloadCallback internal constructor(
     private val listener: Listener,
-    private val manager: DownloadManager2,
+    private val manager: DownloadManager,
     private val fileName: String
 ) : Callback {
 
@@ -39,7 +39,7 @@ class FileDownloadCallback internal constructor(
                 var newProgress: Int
                 // resolveFile deletes and recreates the file in the external files directory, so a
                 // previous copy is replaced. A null result ends in the catch below.
-                val file = DownloadManager2.resolveFile(manager, fileName)
+                val file = DownloadManager.resolveFile(manager, fileName)
 
                 val fileOutputStream = FileOutputStream(file)
                 fos = fileOutputStream

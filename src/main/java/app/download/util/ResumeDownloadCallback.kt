@@ -1,6 +1,6 @@
 package app.download.util
 
-import app.download.util.DownloadManager2.Listener
+import app.download.util.DownloadManager.Listener
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

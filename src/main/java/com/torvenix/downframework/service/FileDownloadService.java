@@ -18,7 +18,7 @@ import com.torvenix.downloadframework.R;
 
 import app.common.AppBranding;
 import app.download.task.DownloadTask;
-import app.download.util.DownloadManager2;
+import app.download.util.DownloadManager;
 import app.download.callback.DownloadTaskListener;
 import app.download.task2.DownloadTaskCallback;
 import app.download.task2.NotificationProgressListener;
@@ -172,7 +172,7 @@ public class FileDownloadService extends Service {
                         appInfo.getTaskEntity().getTaskStatus() != 1 &&
                         appInfo.getTaskEntity().getTaskStatus() != 0)) {
             DownloadTaskCallback callback = new DownloadTaskCallback(this.downloadListener, appInfo);
-            DownloadTask downloadTask = DownloadManager2.getInstance().startTask(appInfo, url, path, new NotificationProgressListener(this, appInfo,  callback));
+            DownloadTask downloadTask = DownloadManager.getInstance().startTask(appInfo, url, path, new NotificationProgressListener(this, appInfo,  callback));
             appInfo.setTaskHandler(downloadTask);
             // Copies the new task's state onto appInfo so both report the same state.
             appInfo.setState(downloadTask.getTaskEntity().getTaskStatus());

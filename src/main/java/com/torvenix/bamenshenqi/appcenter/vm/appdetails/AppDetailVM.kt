@@ -14,7 +14,7 @@ import app.settings.AppSettings
 import app.permission.StoragePermission
 import app.common.ToastUtils
 import app.download.util.CacheManager
-import app.download.util.DownloadManager2
+import app.download.util.DownloadManager
 import com.torvenix.bamenshenqi.appcenter.repo.AppRepo
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import com.torvenix.bamenshenqi.basecommons.base.BaseViewModel
@@ -192,7 +192,7 @@ class AppDetailVM : BaseViewModel() {
                     isDownloading32 = true
                     val versionCode = Plug32Utils.getInstance().getRemoteVersionCode(activity)
                     val name = "jb32_$versionCode.apk"
-                    DownloadManager2.getInstance()?.enqueueDownload(name, downloadUrl, object : DownloadManager2.Listener {
+                    DownloadManager.getInstance()?.enqueueDownload(name, downloadUrl, object : DownloadManager.Listener {
                         override fun onError(message: String?) {
                             activity.runOnUiThread {
                                 this@apply.dismiss()

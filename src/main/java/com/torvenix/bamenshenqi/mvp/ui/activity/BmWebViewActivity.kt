@@ -80,7 +80,7 @@ import app.common.ToastUtils
 import app.ui.dialog.DialogFactory
 import app.config.AppConfig
 import app.download.util.CacheManager as AppPreferences
-import app.download.util.DownloadManager2
+import app.download.util.DownloadManager
 import app.download.util.SystemUserCache
 import app.download.task.ListUtils
 import androidx.databinding.library.baseAdapters.BR
@@ -1031,10 +1031,10 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
 
     private fun downloadApk(context: Context, url: String) {
         updateDialog?.dismiss()
-        val downloadManager = DownloadManager2.getInstance()
+        val downloadManager = DownloadManager.getInstance()
         downloadManager?.downloadApk(
             url,
-            object : DownloadManager2.Listener {
+            object : DownloadManager.Listener {
                 override fun onProgress(bytesRead: Long, contentLen: Long, speed: Int) {
                     downloading = true
                 }

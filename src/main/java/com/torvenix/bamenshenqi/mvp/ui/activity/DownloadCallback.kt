@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import app.bootstrap.MainHandler
 import app.common.EventTracker
-import app.download.util.DownloadManager2
+import app.download.util.DownloadManager
 import app.notify.NotificationHelper
 import com.torvenix.bamenshenqi.R
 import com.torvenix.bamenshenqi.basecommons.bean.UpdateVersion.VersionInfo
@@ -29,7 +29,7 @@ internal class DownloadCallback(
     private val position: Int,
     private val context: Context,
     private val downloadUrl: String?
-) : DownloadManager2.Listener {
+) : DownloadManager.Listener {
 
     override fun onProgress(currentSize: Long, totalSize: Long, i: Int) {
         if (TextUtils.equals("1", info?.forceUpdateState.toString())) {
@@ -112,7 +112,7 @@ internal class DownloadCallback(
             downloadUrl: String?
         ) {
             if (BmNetWorkUtils.isNetworkAvailable()) {
-                val instance: DownloadManager2? = DownloadManager2.getInstance()
+                val instance: DownloadManager? = DownloadManager.getInstance()
                 instance?.createApkFile()
                 activity.downloadApkFromDialog(context, info, downloadUrl)
             } else {

@@ -24,7 +24,7 @@ import app.common.PrefsUtils
 import app.common.RequestParams
 import app.common.ToastUtils
 import app.core.common.base.binding.DataBindingConfig
-import app.download.util.DownloadManager2
+import app.download.util.DownloadManager
 import app.download.util.SystemUserCache
 import app.login.auth.ThirdPartyLoginPresenter
 import app.notify.NotificationHelper
@@ -281,7 +281,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
             return
         }
         EventTracker.trackEventWithLabel(this, "点击强更", "开始下载")
-        DownloadManager2.getInstance()?.downloadApk(downloadUrl, downloadCallback(context, info, downloadUrl))
+        DownloadManager.getInstance()?.downloadApk(downloadUrl, downloadCallback(context, info, downloadUrl))
     }
 
     fun showRetryDialog(context: Context, hint: String, info: VersionInfo?, cancelable: Boolean, downloadUrl: String?) {

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
-import app.download.util.DownloadManager2
+import app.download.util.DownloadManager
 import app.common.AppBranding
 import app.common.AppInfo2
 import app.common.AppVersionUtils
@@ -199,9 +199,9 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
 
         StoragePermission.requestAllFilesAccess(this, {
             ToastUtils.show(context, R.string.start_update)
-            val downloadManager = DownloadManager2.getInstance()
+            val downloadManager = DownloadManager.getInstance()
 
-            downloadManager?.downloadApk(url, object : DownloadManager2.Listener {
+            downloadManager?.downloadApk(url, object : DownloadManager.Listener {
                 override fun onProgress(loaded: Long, total: Long, progress: Int) {}
 
                 override fun onSuccess(file: File?) {

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 
-class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
+class DownloadManager internal constructor(okHttpClient: OkHttpClient?) {
     private var client: OkHttpClient? = null
     private var executorFactory: ExecutorFactory
     private var currentCall: Call? = null
@@ -126,7 +126,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
                 .url(downloadUrl ?: "")
                 .build()
             OkHttpClient().newCall(request).apply {
-                enqueue(FileDownloadCallback(callback, this@DownloadManager2, fileName))
+                enqueue(FileDownloadCallback(callback, this@DownloadManager, fileName))
             }
         } catch (ex: IllegalArgumentException) {
             null
@@ -234,31 +234,31 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
 
         //单例
         @Volatile
-        private var instance: DownloadManager2? = null
+        private var instance: DownloadManager? = null
 
-        public fun getCachedInstance(): DownloadManager2? {
+        public fun getCachedInstance(): DownloadManager? {
             return instance
         }
 
-        private fun setInstance(manager: DownloadManager2?) {
+        private fun setInstance(manager: DownloadManager?) {
             instance = manager
         }
 
         @JvmStatic
-        fun getInstance(): DownloadManager2? {
+        fun getInstance(): DownloadManager? {
             return getOrCreate(null)
         }
 
-        fun resolveFile(manager: DownloadManager2, fileName: String): File? {
+        fun resolveFile(manager: DownloadManager, fileName: String): File? {
             return manager.getExternalFile(fileName)
         }
 
 
-        fun getOrCreate(client: OkHttpClient?): DownloadManager2? {
+        fun getOrCreate(client: OkHttpClient?): DownloadManager? {
             if (getCachedInstance() == null) {
-                synchronized(DownloadManager2::class.java) {
+                synchronized(DownloadManager::class.java) {
                     if (getCachedInstance() == null) {
-                        setInstance(DownloadManager2(client))
+                        setInstance(DownloadManager(client))
                     }
                 }
             }

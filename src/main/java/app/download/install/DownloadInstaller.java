@@ -411,7 +411,7 @@ public class DownloadInstaller {
             appInfo.setState(8);
             AppCache.saveToDb(appInfo);
             MessageDispatcher.getInstance().setContext(context);
-            MessageDispatcher.getInstance().sendMessage2(0, appInfo);
+            MessageDispatcher.getInstance().sendMessage(0, appInfo);
             ToastUtils.showToast(context, "文件不存在，请重新下载");
         }
     }

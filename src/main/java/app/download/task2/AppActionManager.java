@@ -44,7 +44,7 @@ public class AppActionManager {
 
             PackageUtils.launchPackage(context, appInfo.getApppackagename());
             MessageDispatcher.getInstance().setContext(context);
-            MessageDispatcher.getInstance().sendMessage2(6, appInfo);
+            MessageDispatcher.getInstance().sendMessage(6, appInfo);
         } else {
             //未安装
             if (Plug32Utils.Companion.getInstance().getInstalledPackages().contains(appInfo.getApppackagename())) {
@@ -61,8 +61,8 @@ public class AppActionManager {
                     appInfo.setAppstatus(0);
                     appInfo.setToastMessage("发现您已经卸载该应用，请重新安装");
                     MessageDispatcher.getInstance().setContext(context);
-                    MessageDispatcher.getInstance().sendMessage2(1, appInfo);
-                    MessageDispatcher.getInstance().sendMessage2(7, appInfo);
+                    MessageDispatcher.getInstance().sendMessage(1, appInfo);
+                    MessageDispatcher.getInstance().sendMessage(7, appInfo);
                 } else {
                     //有安装过了
                     installedAppInfo.setAppstatus(0);
@@ -71,8 +71,8 @@ public class AppActionManager {
 
                     installedAppInfo.setToastMessage("发现您已经卸载该应用，请重新安装");
                     MessageDispatcher.getInstance().setContext(context);
-                    MessageDispatcher.getInstance().sendMessage2(1, installedAppInfo);
-                    MessageDispatcher.getInstance().sendMessage2(7, installedAppInfo);
+                    MessageDispatcher.getInstance().sendMessage(1, installedAppInfo);
+                    MessageDispatcher.getInstance().sendMessage(7, installedAppInfo);
                 }
             }
         }

@@ -53,13 +53,13 @@ public class DownloadDispatcher {
             // The context must be set before sending, because the handler reads it only when the
             // message is delivered.
             MessageDispatcher.getInstance().setContext(context);
-            MessageDispatcher.getInstance().sendMessage2(MessageDispatcher.WHAT_CHECK_PACKAGE, appInfo);
+            MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_CHECK_PACKAGE, appInfo);
             return;
         }
         if (appInfo.getAppstatus() == 1) {
             appInfo.setToastMessage("正在安装，请稍后");
             MessageDispatcher.getInstance().setContext(context);
-            MessageDispatcher.getInstance().sendMessage2(MessageDispatcher.WHAT_SHOW_TOAST, appInfo);
+            MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_SHOW_TOAST, appInfo);
             return;
         }
         // This is only a warning; the method continues and still tries to download.

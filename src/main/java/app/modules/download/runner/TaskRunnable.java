@@ -32,7 +32,7 @@ public class TaskRunnable implements Runnable {
             return;
         }
         if (AppCache.contains(appId)) {
-            dispatcher.sendMessage2(MessageDispatcher.WHAT_REFRESH_FROM_APPSTATUS, AppCache.get(appId));
+            dispatcher.sendMessage(MessageDispatcher.WHAT_REFRESH_FROM_APPSTATUS, AppCache.get(appId));
         }
     }
 }

@@ -411,7 +411,7 @@ public class DownloadInstaller {
             appInfo.setState(8);
             AppCache.saveToDb(appInfo);
             MessageDispatcher.getInstance().setContext(context);
-            MessageDispatcher.getInstance().sendMessage(0, appInfo);
+            MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_REFRESH_FROM_HTTPTASK, appInfo);
             ToastUtils.showToast(context, "文件不存在，请重新下载");
         }
     }

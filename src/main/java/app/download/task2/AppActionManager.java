@@ -44,7 +44,7 @@ public class AppActionManager {
 
             PackageUtils.launchPackage(context, appInfo.getApppackagename());
             MessageDispatcher.getInstance().setContext(context);
-            MessageDispatcher.getInstance().sendMessage(6, appInfo);
+            MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_START_TYPETASK, appInfo);
         } else {
             //未安装
             if (Plug32Utils.Companion.getInstance().getInstalledPackages().contains(appInfo.getApppackagename())) {
@@ -61,8 +61,8 @@ public class AppActionManager {
                     appInfo.setAppstatus(0);
                     appInfo.setToastMessage("发现您已经卸载该应用，请重新安装");
                     MessageDispatcher.getInstance().setContext(context);
-                    MessageDispatcher.getInstance().sendMessage(1, appInfo);
-                    MessageDispatcher.getInstance().sendMessage(7, appInfo);
+                    MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_REFRESH_FROM_APPSTATUS, appInfo);
+                    MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_SHOW_TOAST, appInfo);
                 } else {
                     //有安装过了
                     installedAppInfo.setAppstatus(0);
@@ -71,8 +71,8 @@ public class AppActionManager {
 
                     installedAppInfo.setToastMessage("发现您已经卸载该应用，请重新安装");
                     MessageDispatcher.getInstance().setContext(context);
-                    MessageDispatcher.getInstance().sendMessage(1, installedAppInfo);
-                    MessageDispatcher.getInstance().sendMessage(7, installedAppInfo);
+                    MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_REFRESH_FROM_APPSTATUS, installedAppInfo);
+                    MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_SHOW_TOAST, installedAppInfo);
                 }
             }
         }

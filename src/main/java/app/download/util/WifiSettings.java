@@ -48,7 +48,7 @@ public final class WifiSettings {
         prefName = name;
     }
 
-    public final boolean getBoolean2(@NotNull Context context, @Nullable String prefName, @Nullable String Key, boolean defult) {
+    public final boolean getBoolean(@NotNull Context context, @Nullable String prefName, @Nullable String Key, boolean defult) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(Key, defult);
     }
@@ -57,7 +57,7 @@ public final class WifiSettings {
      * Same read as isWifiOnly, but it uses the application context from BaseApplication.
      */
     public static final boolean isWifiOnlyApp() {
-        return WifiSettings.INSTANCE.getBoolean2(BaseApplication.Companion.getContext(), WifiSettings.INSTANCE.getPrefName(), WifiSettings.INSTANCE.getWifiKey(), false);
+        return WifiSettings.INSTANCE.getBoolean(BaseApplication.Companion.getContext(), WifiSettings.INSTANCE.getPrefName(), WifiSettings.INSTANCE.getWifiKey(), false);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class WifiSettings {
 
     @JvmStatic
     public static final boolean isWifiOnly(@NotNull Context context) {
-        return WifiSettings.INSTANCE.getBoolean2(context, WifiSettings.INSTANCE.getPrefName(),
+        return WifiSettings.INSTANCE.getBoolean(context, WifiSettings.INSTANCE.getPrefName(),
                 WifiSettings.INSTANCE.getWifiKey(), false);
     }
 
@@ -88,7 +88,7 @@ public final class WifiSettings {
      * defaults to false, so the two can disagree.
      */
     public static final boolean isWifiOnlyEnabled(@NotNull Context context) {
-        return WifiSettings.INSTANCE.getBoolean2(context, WifiSettings.INSTANCE.getPrefName(),
+        return WifiSettings.INSTANCE.getBoolean(context, WifiSettings.INSTANCE.getPrefName(),
                 "hg_app_download_wifi", true);
     }
 

@@ -96,7 +96,7 @@ object SharedPrefs {
         EditorCommitter.applyOrCommit(editor)
     }
 
-    fun getAll2(context: Context): MutableMap<String, *> {
+    fun getAll(context: Context): MutableMap<String, *> {
         val sp = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE)
         return sp.all
     }

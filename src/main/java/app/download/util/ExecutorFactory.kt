@@ -8,7 +8,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /**
- * Each newExecutor call builds a new cached thread pool, so execute2 creates a fresh pool per
+ * Each newExecutor call builds a new cached thread pool, so execute creates a fresh pool per
  * runnable.
  */
 open class ExecutorFactory {
@@ -38,7 +38,7 @@ open class ExecutorFactory {
         }
     }
 
-    fun execute2(r: Runnable?) {
+    fun execute(r: Runnable?) {
         newExecutor().execute(r)
     }
 

@@ -11,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
 import java.util.Random;
 
-import kotlin.jvm.JvmName;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
@@ -66,9 +65,7 @@ public final class ConvertUtils {
         return String.valueOf(s);
     }
 
-    @JvmName(
-            name = "getRandomPassword1"
-    )@NotNull
+    @NotNull
     public static final String getRandomPassword() {
         StringBuffer buffer = new StringBuffer("bm");
         Random ran = new SecureRandom();

@@ -17,8 +17,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,7 +38,7 @@ public final class AccountStore {
 
     static {
         String externalStorageState = Environment.getExternalStorageState();
-        storageDir = StringsKt.equals(externalStorageState, Environment.MEDIA_MOUNTED, true) && StoragePermission.INSTANCE.hasAllFilesAccess(BaseApplication.Companion.getBaseApplication()) ?  AccountDatabase.externalStorageDirectory + File.separator + "bmsq" : BaseApplication.Companion.getBaseApplication().getFilesDir().getAbsolutePath();
+        storageDir = Environment.MEDIA_MOUNTED.equalsIgnoreCase(externalStorageState) && StoragePermission.INSTANCE.hasAllFilesAccess(BaseApplication.Companion.getBaseApplication()) ?  AccountDatabase.externalStorageDirectory + File.separator + "bmsq" : BaseApplication.Companion.getBaseApplication().getFilesDir().getAbsolutePath();
         saveFilePath = storageDir + File.separator + AccountStore.SAVE_KEY;
     }
 
@@ -97,7 +95,7 @@ public final class AccountStore {
         List<SimpleUserLocalRecordJson> accounts = getAccounts(false);
         if (accounts != null) {
             for (SimpleUserLocalRecordJson account : accounts) {
-                if (Intrinsics.areEqual((Object)account.getUsername(), (Object)username)) {
+                if (TextUtils.equals(account.getUsername(), username)) {
                     accounts.remove(account);
                     break;
                 }
@@ -116,9 +114,9 @@ public final class AccountStore {
             int setIndex = -1;
             int size = accounts.size();
             for (int i = 0; i < size; i++) {
-                if (!TextUtils.isEmpty(oldAccount) && Intrinsics.areEqual((Object) oldAccount, (Object) accounts.get(i).getUsername()))
+                if (!TextUtils.isEmpty(oldAccount) && TextUtils.equals(oldAccount, accounts.get(i).getUsername()))
                     setIndex = i;
-                if (Intrinsics.areEqual(newAccount.getUsername(), accounts.get(i).getUsername())) {
+                if (TextUtils.equals(newAccount.getUsername(), accounts.get(i).getUsername())) {
                     addIndex = i;
                 }
             }

@@ -100,7 +100,7 @@ public final class AccountStore {
                     break;
                 }
             }
-            INSTANCE.saveAccountList(accounts);
+            saveAccountList(accounts);
         }
     }
     /**
@@ -165,7 +165,7 @@ public final class AccountStore {
         if (accounts == null) return null;
         //需要调用的话,再调 排序算法
         if (sort) {
-            INSTANCE.sortByLandingTime(accounts);
+            sortByLandingTime(accounts);
         }
         return accounts;
     }

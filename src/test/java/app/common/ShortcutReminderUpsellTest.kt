@@ -35,7 +35,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** Job 31: a web page pins its game to the home screen and offers the VIP upgrade; a game's reservation writes a calendar reminder. */
+/** A web page pins its game to the home screen and offers the VIP upgrade; a game's reservation writes a calendar reminder. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutReminderUpsellTest {
     private val app = AppCenterTestSupport.signedIn()

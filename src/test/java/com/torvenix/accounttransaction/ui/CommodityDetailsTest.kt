@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5 and 6: another seller's listing, opened as the sale list opens it. */
+/** Another seller's listing, opened as the sale list opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CommodityDetailsTest {
     companion object {

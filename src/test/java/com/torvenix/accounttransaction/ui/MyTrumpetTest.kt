@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: my sub-accounts by game, opened from the hub; one is set as the game's login sub-account. */
+/** My sub-accounts by game, opened from the hub; one is set as the game's login sub-account. */
 @RunWith(RobolectricTestRunner::class)
 class MyTrumpetTest {
     companion object {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 7: a seller picks a game and a sub-account on the sell page the hub opens, and submits the sale. */
+/** A seller picks a game and a sub-account on the sell page the hub opens, and submits the sale. */
 @RunWith(RobolectricTestRunner::class)
 class SellTest {
     companion object {
@@ -62,7 +62,7 @@ class SellTest {
 
     private fun ids(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as AtHomeBean).goodsId }
 
-    /** Issue 13's acceptance: the sale stays in review, off the list, until the platform's review passes it; then another user finds and opens it. */
+    /** The sale stays in review, off the list, until the platform's review passes it; then another user finds and opens it. */
     @Test
     fun aSubmittedSaleIsInReviewThenListedForAnotherUserOnceApproved() {
         val (host, hub) = TradingTestSupport.openHub(tel = "13800000000") // selling needs the bound phone

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.URLDecoder
 
-/** Job 15: the trading rules page shows the seller rules from the trading copy-write config. */
+/** The trading rules page shows the seller rules from the trading copy-write config. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TradingRulesPageTest {

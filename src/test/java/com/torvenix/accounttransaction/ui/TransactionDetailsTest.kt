@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9: the seller edits the price of a listing, or cancels the sale, from its detail page. */
+/** The seller edits the price of a listing, or cancels the sale, from its detail page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransactionDetailsTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 12 to 14: the hub's treasure page, a round's detail where codes are bought, my treasure records. */
+/** The hub's treasure page, a round's detail where codes are bought, my treasure records. */
 @RunWith(RobolectricTestRunner::class)
 class TreasureTest {
     companion object {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 10: a sub-account chosen on the recycling page the hub opens is recycled for coins. */
+/** A sub-account chosen on the recycling page the hub opens is recycled for coins. */
 @RunWith(RobolectricTestRunner::class)
 class TrumpetRecoveryTest {
     companion object {

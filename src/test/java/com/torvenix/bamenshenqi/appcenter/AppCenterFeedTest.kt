@@ -121,7 +121,7 @@ class AppCenterFeedTest {
     @After
     fun forgetAdded() = AppCenterTestSupport.backend.reset()
 
-    /** Job 10: the launch table opens on today's launches, earliest first; each other tab lists its own launches, a game added to the table among them. */
+    /** The launch table opens on today's launches, earliest first; each other tab lists its own launches, a game added to the table among them. */
     @Test
     fun openServiceShowsTodaysLaunches() {
         val page = open("bm://page.openService", OpenServiceActivity::class.java)
@@ -146,7 +146,7 @@ class AppCenterFeedTest {
         }
     }
 
-    /** Job 1: the home tab lays out the first page of its templates, then the next page as the list scrolls on. */
+    /** The home tab lays out the first page of its templates, then the next page as the list scrolls on. */
     @Test
     fun homeFeedPagesItsTemplates() {
         val home = host(BmNewHomeFragment())
@@ -158,7 +158,7 @@ class AppCenterFeedTest {
         assertEquals("specialTopic17", adapter.data[4].type)
     }
 
-    /** Job 3 (category tab): all games by heat, then a tag narrows the list to its games. */
+    /** The category tab: all games by heat, then a tag narrows the list to its games. */
     @Test
     fun categoryTabFiltersByTag() {
         val tab = host(NewGameCategoryFragment())
@@ -169,7 +169,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { names().takeIf { it.size == 3 } })
     }
 
-    /** Job 2: the home search bar opens the search page; a keyword searched lists the games it names and is kept as history, which can be cleared. */
+    /** The home search bar opens the search page; a keyword searched lists the games it names and is kept as history, which can be cleared. */
     @Test
     fun searchFromHomeListsMatchingGames() {
         val home = host(BmNewHomeFragment())
@@ -209,7 +209,7 @@ class AppCenterFeedTest {
         assertEquals(View.GONE, row.findViewById<View>(R.id.tv_game_type).visibility)
     }
 
-    /** Job 5: a "more" link lists the games of its data id. */
+    /** A "more" link lists the games of its data id. */
     @Test
     fun moreListShowsItsDataIdsGames() {
         val page = open("bm://page.category?manage_dataid=21&title=仙侠专题", BmMoreActivity::class.java)
@@ -217,7 +217,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说", "灵域仙途"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
-    /** Job 3: the game-classification link opens the classification page, one block a category. */
+    /** The game-classification link opens the classification page, one block a category. */
     @Test
     fun classificationPageShowsItsCategories() {
         val page = open("bm://page.multi.tab?title=游戏分类", GameClassifyActivity::class.java)
@@ -225,7 +225,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("角色扮演", "策略", "休闲"), blocks.map { it.requireView().findViewById<TextView>(R.id.text_view).text.toString() })
     }
 
-    /** Job 6: the online-games page opens on its recommended tab, laid out from its page's templates; the ranking and category tabs list their games. */
+    /** The online-games page opens on its recommended tab, laid out from its page's templates; the ranking and category tabs list their games. */
     @Test
     fun h5GamesOpenOnRecommendations() {
         val page = open("bm://page.appH5gameHome", H5GameHomePageActivity::class.java)
@@ -257,7 +257,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("方块大作战"), runUntil { classified.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
-    /** Job 6: another sub-category on the online games' category tab replaces the list below, rather than adding one over it. */
+    /** Another sub-category on the online games' category tab replaces the list below, rather than adding one over it. */
     @Test
     fun anOnlineSubCategoryReplacesTheList() {
         val page = open("bm://page.appH5gameHome", H5GameHomePageActivity::class.java)
@@ -270,7 +270,7 @@ class AppCenterFeedTest {
         }
     }
 
-    /** Job 8: the new-games page opens on the first launches, newest first. */
+    /** The new-games page opens on the first launches, newest first. */
     @Test
     fun newGamesOpenOnFirstLaunches() {
         val page = open("bm://page.newGamePublish", NewGameActivity::class.java)
@@ -279,7 +279,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("神木传说", "方块大作战", "跑酷少年"), runUntil { list.data.takeIf { it.isNotEmpty() } }.take(3).map { it.app?.name })
     }
 
-    /** Job 7: the single-player page lays out its page's templates. */
+    /** The single-player page lays out its page's templates. */
     @Test
     fun singleGamesShowTheirPage() {
         val page = open("bm://page.singleGame", OfficialStandAloneActivity::class.java)
@@ -287,7 +287,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("title13", "category3"), runUntil { list.data.takeIf { it.size >= 2 } }.take(2).map { it.type })
     }
 
-    /** Job 9: the reservation page lists the games still to come, soonest first; the first row plays its game's video in the row's player. */
+    /** The reservation page lists the games still to come, soonest first; the first row plays its game's video in the row's player. */
     @Test
     fun reservationsListUpcomingGames() {
         // the device's media player is given the trailer's length, as it would read it from the stream
@@ -303,7 +303,7 @@ class AppCenterFeedTest {
         runUntil("the video to play") { player.isPlaying.takeIf { it } }
     }
 
-    /** Job 8: a recommended-games notice lists the games of its data id. */
+    /** A recommended-games notice lists the games of its data id. */
     @Test
     fun noticeListsItsGames() {
         val page = open("bm://notice.details?id=41", GoodGamePushActivity::class.java)
@@ -311,7 +311,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("神木传说", "方块大作战", "跑酷少年"), runUntil { list.data.takeIf { it.isNotEmpty() } }.take(3).map { it.app?.name })
     }
 
-    /** Job 5: a tab link opens the tabbed list; its first tab lists the games of its first sub tab. */
+    /** A tab link opens the tabbed list; its first tab lists the games of its first sub tab. */
     @Test
     fun tabbedListShowsFirstTabsGames() {
         val page = open("bm://page.tab?pageCode=multi-tab-game-classification&title=分类", AppCommonIndicatorActivity::class.java)
@@ -323,7 +323,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
-    /** Job 5: the classify tab page shows each tab's games under it, a game added to the table in its category's tab. */
+    /** The classify tab page shows each tab's games under it, a game added to the table in its category's tab. */
     @Test
     fun tabbedClassifyShowsEachTabsGames() {
         addGame(1021, "棋局天下") { addProperty("_customCategoryId", 2); addProperty("_hot", 960) }
@@ -339,7 +339,7 @@ class AppCenterFeedTest {
         }
     }
 
-    /** Job 4: the home menu's 仙侠 entry opens its tab page, whose hottest tab lists the tag's games from the table, a game added with the tag first. */
+    /** The home menu's 仙侠 entry opens its tab page, whose hottest tab lists the tag's games from the table, a game added with the tag first. */
     @Test
     fun xianxiaMenuListsTheTagsGames() {
         addGame(1022, "御剑九霄") { add("_tagIds", com.google.gson.JsonParser.parseString("[11]")); addProperty("_hot", 990) }
@@ -350,7 +350,7 @@ class AppCenterFeedTest {
         assertEquals(true, views<TextView>(runUntil { list.findViewHolderForAdapterPosition(0) }.itemView).any { it.text.toString() == "御剑九霄" })
     }
 
-    /** Job 8: the first-launches page lays out its page's templates. */
+    /** The first-launches page lays out its page's templates. */
     @Test
     fun firstLaunchesShowTheirPage() {
         val page = open("bm://page.new.game.starting", NewGameStartingActivity::class.java)
@@ -358,7 +358,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("title13", "category3"), runUntil { list.data.takeIf { it.size >= 2 } }.take(2).map { it.type })
     }
 
-    /** Job 11: the topics page lists the topics; a tap opens the topic's page with its games. */
+    /** The topics page lists the topics; a tap opens the topic's page with its games. */
     @Test
     fun topicsOpenTheirGames() {
         val page = open("bm://page.special.list", AllTopicsActivity::class.java)
@@ -372,7 +372,7 @@ class AppCenterFeedTest {
         assertEquals("星海远征", runUntil { games.data.takeIf { it.isNotEmpty() } }.first().app?.name)
     }
 
-    /** Job 11: a comment posted on a topic's comment tab is listed there; a reply to it is listed on its details page. */
+    /** A comment posted on a topic's comment tab is listed there; a reply to it is listed on its details page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTopicCommentIsListedAndTakesAReply() {
@@ -405,7 +405,7 @@ class AppCenterFeedTest {
         AppCenterTestSupport.untilTrue("the reply") { replies.data.map { it.content } == listOf("同意") }
     }
 
-    /** Job 12: a game added to the games table lists under its category by its name and opens its own detail page, its studio as developer. */
+    /** A game added to the games table lists under its category by its name and opens its own detail page, its studio as developer. */
     @Test
     fun aNewGameListsByNameAndOpensItsDetail() {
         AppCenterTestSupport.signedIn()
@@ -435,7 +435,7 @@ class AppCenterFeedTest {
         }
     }
 
-    /** Job 4: a tab page's category tab lists the games of its first category's first sub-category; another sub-category shows its own list. */
+    /** A tab page's category tab lists the games of its first category's first sub-category; another sub-category shows its own list. */
     @Test
     fun subCategoryTabListsItsGames() {
         val page = open("bm://page.newTab?code=deals&title=福利专区&id=42", ThreeLevelClassificationActivity::class.java)
@@ -448,7 +448,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说", "灵域仙途"), runUntil { games().takeIf { it.size == 4 } })
     }
 
-    /** Job 1: the home feed's ranking row opens the game rankings on its shown ranking (热门榜), listing the games by heat. */
+    /** The home feed's ranking row opens the game rankings on its shown ranking (热门榜), listing the games by heat. */
     @Test
     fun rankingRowOpensTheRankings() {
         val home = host(BmNewHomeFragment())
@@ -466,7 +466,7 @@ class AppCenterFeedTest {
         assertEquals("星海远征", runUntil { list.data.takeIf { it.isNotEmpty() } }.first().app?.name)
     }
 
-    /** Job 1: each game of the home feed's download row shows its own corner mark, not the first game's. */
+    /** Each game of the home feed's download row shows its own corner mark, not the first game's. */
     @Test
     fun homeDownloadRowShowsEachGamesCornerMark() {
         AppCenterTestSupport.backend.store.table("appcenter-games").first { it["app"].asJsonObject["id"].asInt == 1002 }
@@ -478,7 +478,7 @@ class AppCenterFeedTest {
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), views<BmRecommendAppItemH>(row).take(3).map { it.findViewById<View>(R.id.iv_recommend_app_mark).visibility })
     }
 
-    /** Job 1: a banner row that the server sends without entries binds empty instead of failing the feed. */
+    /** A banner row that the server sends without entries binds empty instead of failing the feed. */
     @Test
     fun anEmptyBannerRowBinds() {
         val home = host(BmNewHomeFragment())
@@ -490,7 +490,7 @@ class AppCenterFeedTest {
         runUntil { feed.layOut(); feed.findViewHolderForAdapterPosition(0) }
     }
 
-    /** Job 4: a category link opens the category page on its one category, listing its games by heat. */
+    /** A category link opens the category page on its one category, listing its games by heat. */
     @Test
     fun categoryPageListsItsCategorysGames() {
         val page = open("bm://page.classification?title=角色扮演&customCategoryId=1", CommonGameCategoryActivity::class.java)
@@ -499,7 +499,7 @@ class AppCenterFeedTest {
         assertEquals(listOf("星海远征", "仙剑问情", "神木传说"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
-    /** Job 4: a category link that names a package size opens with that size chosen, the size its list is narrowed to. */
+    /** A category link that names a package size opens with that size chosen, the size its list is narrowed to. */
     @Test
     fun aCategoryLinkWithASizeShowsThatSize() {
         val page = open("bm://page.classification?title=角色扮演&customCategoryId=1&packageSizeStart=104857600&packageSizeEnd=1073741824", CommonGameCategoryActivity::class.java)
@@ -507,7 +507,7 @@ class AppCenterFeedTest {
         assertEquals("100M-1G", runUntil { category.findViewById<TextView>(R.id.tv_game_size).text.toString().takeIf { it.isNotEmpty() } })
     }
 
-    /** Job 18: the 0-yuan zone lists its games with their vouchers; a signed-in user claims one, and a voucher none remain of is refused. */
+    /** The 0-yuan zone lists its games with their vouchers; a signed-in user claims one, and a voucher none remain of is refused. */
     @Test
     fun zeroYuanZoneClaimsAVoucher() {
         AppCenterTestSupport.signedIn(10001)
@@ -528,7 +528,7 @@ class AppCenterFeedTest {
         assertEquals("领取", coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).text.toString())
     }
 
-    /** Job 18: the zone's free-gift tab lists its games; a VIP gift asks a user below its level to upgrade, with the growth still needed. */
+    /** The zone's free-gift tab lists its games; a VIP gift asks a user below its level to upgrade, with the growth still needed. */
     @Test
     fun freeGiftTabAsksForTheGiftsVipLevel() {
         AppCenterTestSupport.signedIn(10001)
@@ -542,7 +542,7 @@ class AppCenterFeedTest {
         assertEquals("升级到VIP1即可领取VIP1专属礼包，还需50成长值", dialog.findViewById<TextView>(R.id.tv_upgrade_instructions).text.toString())
     }
 
-    /** Job 18: once a 1-yuan pack's order is paid, the 1-yuan tab opens the bought page, which shows the pack's code from its order. */
+    /** Once a 1-yuan pack's order is paid, the 1-yuan tab opens the bought page, which shows the pack's code from its order. */
     @Test
     fun aBoughtOneYuanPackShowsItsCode() {
         AppCenterTestSupport.signedIn(10001)

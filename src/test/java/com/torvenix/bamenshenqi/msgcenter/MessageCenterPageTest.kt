@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: the message center lists the system messages; reading one, or marking a tab read, drops the unread counts. */
+/** The message center lists the system messages; reading one, or marking a tab read, drops the unread counts. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCenterPageTest {
     companion object {
@@ -70,7 +70,7 @@ class MessageCenterPageTest {
         assertEquals(0, messages.first { it.get("id").asInt == 502 }.get("readState").asInt)
     }
 
-    /** Job 24: the 回复·赞 tab's 评论/回复 row opens the replies' sub-list, which lays out its messages. */
+    /** The 回复·赞 tab's 评论/回复 row opens the replies' sub-list, which lays out its messages. */
     @Test
     fun theRepliesSubListShowsItsMessages() {
         val page = messageCenter()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The older notice detail page (issue 14): nothing in the program starts it, so it is started by intent with the notice it reads. */
+/** The older notice detail page: nothing in the program starts it, so it is started by intent with the notice it reads. */
 @RunWith(RobolectricTestRunner::class)
 class MsgDetailActivityTest {
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** New-user welfare (job 20): from the main screen's float ball to a free game's gift code. */
+/** New-user welfare: from the main screen's float ball to a free game's gift code. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserWelfareTest {
     private val app by lazy { UserLoginTestSupport.app() }

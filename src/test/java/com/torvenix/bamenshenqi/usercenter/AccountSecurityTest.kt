@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 10: account and security (the settings screen's row opens it by its route); jobs 3-4: binding
+ * Account and security (the settings screen's row opens it by its route): binding
  * QQ, Weibo and WeChat from it, binding and changing the phone (the platform apps are absent; WeChat's answer comes to its callback).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2: sign in with a code sent to the phone; a wrong code is refused. */
+/** Sign in with a code sent to the phone; a wrong code is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CodeLoginPageTest {

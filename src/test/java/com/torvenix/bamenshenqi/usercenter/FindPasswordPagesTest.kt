@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 8: a forgotten password is reset with a code sent to the account's phone. */
+/** A forgotten password is reset with a code sent to the account's phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FindPasswordPagesTest {

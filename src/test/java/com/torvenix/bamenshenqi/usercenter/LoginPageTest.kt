@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 1: sign in with user name and password; an empty or wrong password gets the code's messages; a saved account is picked. */
+/** Sign in with user name and password; an empty or wrong password gets the code's messages; a saved account is picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginPageTest {

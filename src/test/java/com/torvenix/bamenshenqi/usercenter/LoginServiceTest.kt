@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5: at launch the auto-login service registers a new device with one key and signs it in, or signs the saved user in again. */
+/** At launch the auto-login service registers a new device with one key and signs it in, or signs the saved user in again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginServiceTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9: the profile page and its editors; a change is kept by the backend and shows on the page and the Mine tab. */
+/** The profile page and its editors; a change is kept by the backend and shows on the page and the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfilePagesTest {

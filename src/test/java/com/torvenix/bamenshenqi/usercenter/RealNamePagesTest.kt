@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 11: real-name verification; a malformed ID number is refused, the verified name shows masked, the Mine tab and the security page show the state. */
+/** Real-name verification; a malformed ID number is refused, the verified name shows masked, the Mine tab and the security page show the state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RealNamePagesTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 6 and 7: register with phone and code; register with one key, the credentials shown. */
+/** Register with phone and code; register with one key, the credentials shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RegisterPagesTest {

@@ -42,7 +42,7 @@ class WalletRoutesTest {
         TradingTestSupport.signIn(10001)
     }
 
-    /** Job 17: the achievement center lists the tasks; drawing a ready one adds its value and marks it drawn. */
+    /** The achievement center lists the tasks; drawing a ready one adds its value and marks it drawn. */
     @Test
     fun achievementCenterDrawsAReadyTask() {
         val page = open("bm://achievement.center")
@@ -59,7 +59,7 @@ class WalletRoutesTest {
         waitUntil { monthly.getChildAt(1).findViewById<TextView>(R.id.tv_task_draw).text.toString() == "已领取" }
     }
 
-    /** Job 14: my assets shows the points balance over the points income list. */
+    /** My assets shows the points balance over the points income list. */
     @Test
     fun myAssetsShowsPointsAndTheirIncome() {
         val page = open("bm://user.points")

@@ -74,7 +74,7 @@ class WalletTest {
         assertTrue(menuRow("我的积分").findViewById<View>(R.id.iv_managerHasRedPoint).visibility != View.VISIBLE)
     }
 
-    /** Job 13: the coin statement lists the user's flows, newest first; a row opens its details. */
+    /** The coin statement lists the user's flows, newest first; a row opens its details. */
     @Test
     fun coinStatementListsFlowsAndOpensOne() {
         val page = Robolectric.buildActivity(RevenueExpenditureActivity::class.java).setup().get()
@@ -89,7 +89,7 @@ class WalletTest {
         assertEquals("T20261205002", details.findViewById<TextView>(R.id.trans_no_text).text.toString())
     }
 
-    /** Job 14: the points page shows the balance and the statement, filtered by its tabs. */
+    /** The points page shows the balance and the statement, filtered by its tabs. */
     @Test
     fun pointsPageShowsBalanceAndStatement() {
         val page = Robolectric.buildActivity(IntegralDetailedActivity::class.java).setup().get()
@@ -100,7 +100,7 @@ class WalletTest {
         assertEquals("兑换礼包", rowText(all, 0, R.id.tv_achievement_content))
     }
 
-    /** Job 15: merging two usable coin cards leaves one card that holds both balances. */
+    /** Merging two usable coin cards leaves one card that holds both balances. */
     @Test
     fun mergingTwoCardsLeavesOneCardWithBothBalances() {
         val intent = Intent(app, AllBmBeanCardActivity::class.java).putExtra("flag", "1").putExtra("status", true)
@@ -121,7 +121,7 @@ class WalletTest {
         assertEquals("15.5红包", rowText(list, 0, R.id.bmcard_balance))
     }
 
-    /** Job 16: the member center shows the growth toward the next level; its level check refuses a privilege above it. */
+    /** The member center shows the growth toward the next level; its level check refuses a privilege above it. */
     @Test
     fun memberCenterShowsGrowthAndRefusesPrivilegesAboveTheLevel() {
         val page = Robolectric.buildActivity(MemberCenterActivity::class.java).setup().get()
@@ -134,7 +134,7 @@ class WalletTest {
         assertEquals("vip等级不足", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 12: the coin page shows the balance; recharging opens the recharge screen, whose access gate (closed here) ends it before any order. */
+    /** The coin page shows the balance; recharging opens the recharge screen, whose access gate (closed here) ends it before any order. */
     @Test
     fun coinBalanceShownAndRechargeEndsAtTheAccessGate() {
         // what the launcher's switch call and a bound phone leave behind
@@ -150,7 +150,7 @@ class WalletTest {
         assertTrue(TradingTestSupport.backend.received.none { it.first == "POST taurus/api/bmb/pay/order/v3" })
     }
 
-    /** Job 18: the settings screen the Mine tab opens lists its rows; its download settings save the WiFi-only switch. */
+    /** The settings screen the Mine tab opens lists its rows; its download settings save the WiFi-only switch. */
     @Test
     fun settingsOpenDownloadSettingsThatSaveTheWifiSwitch() {
         val page = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -163,7 +163,7 @@ class WalletTest {
         assertEquals(!wifiOnly, WifiSettings.isWifiOnly(app))
     }
 
-    /** Job 28: About shows the app's name and version; its update check finds no newer version. */
+    /** About shows the app's name and version; its update check finds no newer version. */
     @Test
     fun aboutShowsTheVersionAndFindsNoUpdate() {
         val page = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 19: the daily sign-in goes through once a day; a second one on the same day is refused. */
+/** The daily sign-in goes through once a day; a second one on the same day is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DailySignInTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: a welfare web page's script opens the earn-points center, which signs today in (the sign-success dialog shows) and claims a done task. */
+/** A welfare web page's script opens the earn-points center, which signs today in (the sign-success dialog shows) and claims a done task. */
 @RunWith(RobolectricTestRunner::class)
 class EarnBeansCenterTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 23: feedback sent from the page that the bm:// action opens; emoji in the text is refused. */
+/** Feedback sent from the page that the bm:// action opens; emoji in the text is refused. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackPageTest {
     companion object {

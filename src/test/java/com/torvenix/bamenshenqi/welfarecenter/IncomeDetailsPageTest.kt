@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 21: the referral income page lists what invited friends brought in. */
+/** The referral income page lists what invited friends brought in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IncomeDetailsPageTest {

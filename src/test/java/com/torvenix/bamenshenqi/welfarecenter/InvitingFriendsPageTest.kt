@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 21: the invite page that bm://invitation.friends opens; inviting needs a bound phone. */
+/** The invite page that bm://invitation.friends opens; inviting needs a bound phone. */
 @RunWith(RobolectricTestRunner::class)
 class InvitingFriendsPageTest {
     companion object {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 22: game rebates, from the bm:// actions that open the rebate page and the rebate gift codes. */
+/** Game rebates, from the bm:// actions that open the rebate page and the rebate gift codes. */
 @RunWith(RobolectricTestRunner::class)
 class RebatePageTest {
     companion object {

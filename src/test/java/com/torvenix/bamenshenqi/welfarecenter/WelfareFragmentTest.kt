@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 14: the welfare page (WelfareFragment), which no screen of the program hosts yet, shown
+ * The welfare page (WelfareFragment), which no screen of the program hosts yet, shown
  * over the earn-points center: the welfare list and today's sign-in line, the sign page it opens
  * (not for a signed-out user), and its empty page, a tap on which loads the list again.
  */

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 30: a message is reported with the chosen reason, as the web page's report button opens it. */
+/** A message is reported with the chosen reason, as the web page's report button opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TipOffPageTest {

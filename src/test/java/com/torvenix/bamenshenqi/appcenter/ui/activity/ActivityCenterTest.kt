@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 23: the events center lists the events that the backend holds, with their state. */
+/** The events center lists the events that the backend holds, with their state. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCenterTest {
     companion object {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 24: the bill lists the signed-in user's spending, and a picked date range narrows it. */
+/** The bill lists the signed-in user's spending, and a picked date range narrows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyBillTest {

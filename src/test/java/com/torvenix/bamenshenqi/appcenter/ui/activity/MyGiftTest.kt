@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: My gifts, opened by its jump action, lists the codes received and the gifts still open, under its tabs. */
+/** My gifts, opened by its jump action, lists the codes received and the gifts still open, under its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MyGiftTest {
     companion object {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: the task center, opened by its jump action, signs the user in for the day (the streak grows by the day), and a daily task pays out its points. */
+/** The task center, opened by its jump action, signs the user in for the day (the streak grows by the day), and a daily task pays out its points. */
 @RunWith(RobolectricTestRunner::class)
 class TaskCenterTest {
     companion object {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 25: a web page opened through the app's jump link, and a page's script opening and closing windows through the bridge. */
+/** A web page opened through the app's jump link, and a page's script opening and closing windows through the bridge. */
 @RunWith(RobolectricTestRunner::class)
 class BmWebViewPageTest {
     companion object {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 26: the earn-bounty tab loads the page that the launch switches name, with the platform's parameters. */
+/** The earn-bounty tab loads the page that the launch switches name, with the platform's parameters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EarnMoneyTabTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 12, the detail page's sub-screens: the details tab opens the game's hot tags and its recent
+ * The game detail page's sub-screens: the details tab opens the game's hot tags and its recent
  * updates, and a report sent from its report link reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: a gift code received from My gifts' open gifts is handed out once and shows among the received. */
+/** A gift code received from My gifts' open gifts is handed out once and shows among the received. */
 @RunWith(RobolectricTestRunner::class)
 class GiftCodeTest {
     companion object {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 25, tipping a shared game's uploader: the tip screen, started by its intent as the program names it, and its record page. */
+/** Tipping a shared game's uploader: the tip screen, started by its intent as the program names it, and its record page. */
 @RunWith(RobolectricTestRunner::class)
 class ShareRewardTest {
     companion object {

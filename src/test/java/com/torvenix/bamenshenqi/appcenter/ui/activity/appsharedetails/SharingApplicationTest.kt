@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 25 (upload): bm://page.game.share opens the share page; an installed game is picked, tagged
+ * Uploading a game: bm://page.game.share opens the share page; an installed game is picked, tagged
  * and shared: its package and icon go to the object store, the share record to the server.
  */
 @RunWith(RobolectricTestRunner::class)

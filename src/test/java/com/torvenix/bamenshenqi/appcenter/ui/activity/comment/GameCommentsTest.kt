@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 15: a comment written from a game's detail page is kept and shows in its comments tab; replies, likes and reports on a comment. */
+/** A comment written from a game's detail page is kept and shows in its comments tab; replies, likes and reports on a comment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GameCommentsTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: a game's voucher, opened from a web page's bridge, is claimed for a child account and lands in the card package. */
+/** A game's voucher, opened from a web page's bridge, is claimed for a child account and lands in the card package. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherAcquisitionTest {
     companion object {

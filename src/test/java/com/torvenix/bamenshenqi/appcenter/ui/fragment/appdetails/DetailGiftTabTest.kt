@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 16 and 17 from a game's detail page: its gifts tab hands out free and top-up codes (a top-up row opens its detail), and a paid pack stays unpaid. */
+/** Gifts from a game's detail page: its gifts tab hands out free and top-up codes (a top-up row opens its detail), and a paid pack stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class DetailGiftTabTest {
     companion object {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 12: a game with an account on sale gets a trading tab on its detail page, listing the game's accounts from the trading list. */
+/** A game with an account on sale gets a trading tab on its detail page, listing the game's accounts from the trading list. */
 @RunWith(RobolectricTestRunner::class)
 class DetailTradingTabTest {
     companion object {

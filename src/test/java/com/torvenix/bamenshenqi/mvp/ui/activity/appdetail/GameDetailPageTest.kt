@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 12: a game's detail page shows the game from the backend, its parts one below the other, the details tab's intro on its first screen, and a favourite is kept. */
+/** A game's detail page shows the game from the backend, its parts one below the other, the details tab's intro on its first screen, and a favourite is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 21: My games, opened by the Mine menu's jump action, lists the played, favourite and reserved games. */
+/** My games, opened by the Mine menu's jump action, lists the played, favourite and reserved games. */
 @RunWith(RobolectricTestRunner::class)
 class MyGamesTest {
     companion object {

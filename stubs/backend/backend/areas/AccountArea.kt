@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import kotlin.random.Random
 
 /**
- * The user center's account calls (issue 10): SMS codes (issued into the "smsCodes" table and
+ * The user center's account calls: SMS codes (issued into the "smsCodes" table and
  * written to this stand-in's log, no SMS is sent), sign-in by code, and setting a password. Users
  * and tokens are UserArea's tables. Registration by phone and code or by user name, the account
  * looked up by user name or phone, a password reset with the phone's code, a new user name and

@@ -8,7 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /**
- * The user center's profile and security calls (issue 10, jobs 9 and 10): the nickname, avatar
+ * The user center's profile and security calls: the nickname, avatar
  * (a default one or an uploaded one), sex, contact, user name and password of the signed-in user,
  * kept on the user's row of UserArea's "users" table so that the details read by token show them;
  * the check that guards a nickname or avatar change (real-name verification first); the default

@@ -30,18 +30,18 @@ public class ThrowableUtils {
         List<String> topStackTrace;
         List<String> fullStackTrace = new ArrayList<String>();
         index--;
-        bottomStackTrace = getStackTraceLines((Throwable) cause.get(index));
+        bottomStackTrace = getStackTraceLines(cause.get(index));
         for (; index >= 0; index--) {
             if (index != 0) {
-                topStackTrace = getStackTraceLines((Throwable) cause.get(index - 1));
+                topStackTrace = getStackTraceLines(cause.get(index - 1));
                 removeCommonFrames(bottomStackTrace, topStackTrace);
             } else {
                 topStackTrace = bottomStackTrace;
             }
             if (index != cause.size() - 1) {
-                fullStackTrace.add(" Caused by: " + ((Throwable) cause.get(index)).toString());
+                fullStackTrace.add(" Caused by: " + cause.get(index).toString());
             } else {
-                fullStackTrace.add(((Throwable) cause.get(index)).toString());
+                fullStackTrace.add(cause.get(index).toString());
             }
             fullStackTrace.addAll(bottomStackTrace);
             bottomStackTrace = topStackTrace;

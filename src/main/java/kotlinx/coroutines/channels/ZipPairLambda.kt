@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Lambda arity 2 matches invoke's two parameters.
  */
-class ChannelsKt__Channels_commonKt_zip_1 : Lambda<Pair<Any?, Any?>>(2), (Any?, Any?) -> Pair<Any?, Any?> {
+class ZipPairLambda : Lambda<Pair<Any?, Any?>>(2), (Any?, Any?) -> Pair<Any?, Any?> {
 
   /**
    * Null elements are paired unchanged.
@@ -18,6 +18,6 @@ class ChannelsKt__Channels_commonKt_zip_1 : Lambda<Pair<Any?, Any?>>(2), (Any?, 
   companion object {
     // Shared instance of this stateless lambda
     @JvmField
-    val INSTANCE = ChannelsKt__Channels_commonKt_zip_1()
+    val INSTANCE = ZipPairLambda()
   }
 }

@@ -35,13 +35,13 @@ class ApkDownloadCallback internal constructor(
                 // A null from createApkFile makes FileOutputStream throw, and the catch below
                 // reports it through onError.
                 val apkFile = manager.createApkFile()
-                val fileOutputStream1 = FileOutputStream(apkFile)
-                fileOutputStream = fileOutputStream1
+                val outputStream = FileOutputStream(apkFile)
+                fileOutputStream = outputStream
                 if (inputStream != null) {
                     while (true) {
                         val readSize = inputStream.read(byteArray)
                         if (readSize == -1) break
-                        fileOutputStream1.write(byteArray, 0, readSize)
+                        outputStream.write(byteArray, 0, readSize)
                         //更新进度
                         num += readSize.toLong()
                         // contentLength is -1 when the length is unknown; the percentage is then
@@ -49,7 +49,7 @@ class ApkDownloadCallback internal constructor(
                         newProgress = if (total > 0) ((num * 1.0f / total) * 100).toInt() else 0
                         listener?.onProgress(num, total, newProgress)
                     }
-                    fileOutputStream1.flush()
+                    outputStream.flush()
                     listener?.onSuccess(apkFile)
                 }
             } catch (e: Exception) {

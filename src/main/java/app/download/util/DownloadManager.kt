@@ -138,8 +138,8 @@ class DownloadManager internal constructor(okHttpClient: OkHttpClient?) {
      */
     fun download(url: String?, fileName: String, listener: Listener?) {
         try {
-            val fileMD5 = getDownloadDir()
-            val file = File(fileMD5, fileName)
+            val downloadDir = getDownloadDir()
+            val file = File(downloadDir, fileName)
             //校验文件有效性，不存在可以创建
             if (file.exists()) {
                 //判断当前文件创建时长，
@@ -173,7 +173,7 @@ class DownloadManager internal constructor(okHttpClient: OkHttpClient?) {
                 .build()
             // Only the latest call is kept; a second download replaces the reference.
             currentCall = client?.newCall(request)
-            currentCall?.enqueue(ResumeDownloadCallback(listener, fileMD5, fileName, currentLength))
+            currentCall?.enqueue(ResumeDownloadCallback(listener, downloadDir, fileName, currentLength))
         } catch (e: IllegalArgumentException) {
             listener?.onError(e.message)
         } catch (e: IOException) {
@@ -186,10 +186,10 @@ class DownloadManager internal constructor(okHttpClient: OkHttpClient?) {
      * 创建下载文件
      */
     fun createApkFile(): File? {
-        val fileMD5 = getDownloadDir()
+        val downloadDir = getDownloadDir()
         // Every call deletes and recreates the same "hg.apk", so earlier contents are lost. Null
         // means creation failed.
-        val file = File(fileMD5, "hg.apk")
+        val file = File(downloadDir, "hg.apk")
         if (file.exists()) {
             file.delete()
         }

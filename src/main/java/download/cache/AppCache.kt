@@ -30,21 +30,18 @@ object AppCache {
 
     @JvmStatic
     operator fun contains(id: Long): Boolean {
-        val infoMap = getAppInfoMap()
-        return infoMap?.containsKey(id) ?: false
+        return getAppInfoMap()?.containsKey(id) ?: false
     }
 
     @JvmStatic
     operator fun get(key: Long): AppInfo? {
-        val infoMap = getAppInfoMap()
-        return infoMap?.get(key)
+        return getAppInfoMap()?.get(key)
     }
 
     @JvmStatic
     fun put(value: AppInfo?): AppInfo? {
         if (value == null) return null
-        val infoMap = getAppInfoMap()
-        return infoMap?.put(value.appid, value)
+        return getAppInfoMap()?.put(value.appid, value)
     }
 
     @JvmStatic
@@ -76,10 +73,8 @@ object AppCache {
      * same cached object.
      */
     fun updateState(id: Long, state: Int) {
-        val value = get(id)
-        value?.state = state
-        val vinfo = get(id)
-        vinfo?.appstatus = 0
+        get(id)?.state = state
+        get(id)?.appstatus = 0
     }
 
     /**
@@ -101,14 +96,14 @@ object AppCache {
                 cacheStore = CacheManager.open(dir)
                 // Records package name to appid as a string, for example "com.x" -> "1024".
                 if (!TextUtils.isEmpty(appInfo?.apppackagename) && appInfo != null) {
-                    appInfo.apppackagename?.let { cacheStore?.put(it, appInfo.appid.toString() + "") }
+                    appInfo.apppackagename?.let { cacheStore?.put(it, appInfo.appid.toString()) }
                 }
             } catch (re: RuntimeException) {
                 re.printStackTrace()
             }
         } else {
             if (!TextUtils.isEmpty(appInfo?.apppackagename) && appInfo != null) {
-                appInfo.apppackagename?.let { cacheStore?.put(it, appInfo.appid.toString() + "") }
+                appInfo.apppackagename?.let { cacheStore?.put(it, appInfo.appid.toString()) }
             }
         }
         // Items with appstatus 2 are returned as passed, without caching or a state change.
@@ -121,8 +116,7 @@ object AppCache {
             put(appInfo)
         }
         val currentApp = if (appInfo != null) AppCache[appInfo.appid] else null
-        var returnApp: AppInfo? = null
-        returnApp = currentApp ?: AppInfo()
+        val returnApp = currentApp ?: AppInfo()
         // Swaps states 2 and 4 and maps 3 to 2. Other states pass through unchanged.
         when (returnApp.state) {
             2 -> returnApp.state = 4
@@ -177,8 +171,7 @@ object AppCache {
             // State is set to -1 before the map entry is removed, because get() finds nothing
             // afterwards. Callers still holding this object see the reset state.
             updateState(value.appid, -1)
-            val infoMap = getAppInfoMap()
-            infoMap?.remove(value.appid)
+            getAppInfoMap()?.remove(value.appid)
             DownloadFileUtils.deleteDownloadFiles(value.apksavedpath) // 删除apk文件等注册等文件
             EventBus.getDefault().postSticky(AppDeletedEvent(value))
             val redownloadEnd = System.currentTimeMillis()

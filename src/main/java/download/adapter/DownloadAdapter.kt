@@ -102,8 +102,8 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
 
         item.setUninstallListener { view -> onUninstallClick(appInfo, view) }
         // 列表超过5项时，在最后一项显示底部视图
-        val count = appList?.indexOf(appInfo) == (appList?.size ?: 0) - 1
-        if (count && (appList?.size ?: 0) > 5) {
+        val isLast = appList?.indexOf(appInfo) == (appList?.size ?: 0) - 1
+        if (isLast && (appList?.size ?: 0) > 5) {
             item.viewHeight?.setVisibility(View.VISIBLE)
         } else {
             item.viewHeight?.setVisibility(View.GONE)
@@ -141,7 +141,7 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
     /**
      * 删除确认弹窗
      */
-    private fun confirmDelete(w: AppInfo) {
+    private fun confirmDelete(appInfo: AppInfo) {
         context?.let {
             DialogFactory.showWarningDialog(it, "删除任务将同时删除已下载的本地文件,确定删除？", object : BmCommonDialog.Callback2 {
                 override fun onButtonClick(dialog: BmCommonDialog?, switchStatus: Int) {
@@ -149,14 +149,14 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
                         // Only button value 3 deletes. The context must be a
                         // DownloadManagerActivity for the refresh below.
                         3 -> {
-                            EventTracker.trackEventWithParam(context, "下载管理器_删除", w.appname ?: "")
-                            AppCache.delete(w)
+                            EventTracker.trackEventWithParam(context, "下载管理器_删除", appInfo.appname ?: "")
+                            AppCache.delete(appInfo)
                             listener?.onChanged()
                             // The reset is done after delete() so the sticky event carries state
                             // -1 and progress 0.
-                            w.state = -1
-                            w.progress = 0
-                            EventBus.getDefault().postSticky(AppStateEvent(w))
+                            appInfo.state = -1
+                            appInfo.progress = 0
+                            EventBus.getDefault().postSticky(AppStateEvent(appInfo))
                             (context as DownloadManagerActivity).refreshCounts()
                         }
                     }
@@ -166,30 +166,30 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
         }
     }
 
-    private fun onDeleteClick(w: AppInfo?, view: View?) {
-        if (w != null) {
-            confirmDelete(w)
+    private fun onDeleteClick(appInfo: AppInfo?, view: View?) {
+        if (appInfo != null) {
+            confirmDelete(appInfo)
         }
     }
 
     /**
      * 点击详情触发
      */
-    private fun onItemClick(w: AppInfo?, view: View?) {
+    private fun onItemClick(appInfo: AppInfo?, view: View?) {
         // Extra jump data is stored per package name and defaults to empty.
-        val extraData = SharedPrefs.getPackString(w?.apppackagename ?: "", "")
+        val extraData = SharedPrefs.getPackString(appInfo?.apppackagename ?: "", "")
         val bundle = Bundle()
         // In state 5 with a modListId, modDetailsId is used when set, otherwise appid.
-        if (w != null && w.state == 5 && w.modListId != 0L) {
-            if (w.modDetailsId != 0L) {
-                bundle.putString("appId", w.modDetailsId.toString()+"")
+        if (appInfo != null && appInfo.state == 5 && appInfo.modListId != 0L) {
+            if (appInfo.modDetailsId != 0L) {
+                bundle.putString("appId", appInfo.modDetailsId.toString()+"")
                 JumpRouter.openJumpUrl(context, extraData, bundle)
             } else {
-                bundle.putString("appId", w.appid.toString())
+                bundle.putString("appId", appInfo.appid.toString())
                 JumpRouter.openJumpUrl(context, extraData, bundle)
             }
         } else {
-            bundle.putString("appId", w?.appid.toString())
+            bundle.putString("appId", appInfo?.appid.toString())
             JumpRouter.openJumpUrl(context, extraData, bundle)
         }
 
@@ -370,11 +370,11 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
     fun installItem(ent: AppInfo?) {
         // prepare() may return the cached instance instead of ent, and the download is started
         // with that object.
-        val figDownloadInfo = AppCache.prepare(ent)
+        val preparedInfo = AppCache.prepare(ent)
         // Cleared so the entry is not treated as appstatus 2.
-        figDownloadInfo?.appstatus = 0
+        preparedInfo?.appstatus = 0
         val dDispatcher = DownloadDispatcher.getInstance()
-        dDispatcher.startDownloadChecked(context, figDownloadInfo, true)
+        dDispatcher.startDownloadChecked(context, preparedInfo, true)
         listener?.onChanged()
     }
 

@@ -64,10 +64,9 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val item: BmDownloadItem?
         val appInfo = appList?.get(position)
         // A null appInfo gets a fresh item that is not stored in the map.
-        item = itemViews[appInfo?.appid] ?: BmDownloadItem(context)
+        val item = itemViews[appInfo?.appid] ?: BmDownloadItem(context)
         appInfo?.let { itemViews[it.appid] = item }
 
         item.setIcon(appInfo?.icon)
@@ -182,7 +181,7 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
         // In state 5 with a modListId, modDetailsId is used when set, otherwise appid.
         if (appInfo != null && appInfo.state == 5 && appInfo.modListId != 0L) {
             if (appInfo.modDetailsId != 0L) {
-                bundle.putString("appId", appInfo.modDetailsId.toString()+"")
+                bundle.putString("appId", appInfo.modDetailsId.toString())
                 JumpRouter.openJumpUrl(context, extraData, bundle)
             } else {
                 bundle.putString("appId", appInfo.appid.toString())
@@ -373,8 +372,7 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
         val preparedInfo = AppCache.prepare(ent)
         // Cleared so the entry is not treated as appstatus 2.
         preparedInfo?.appstatus = 0
-        val dDispatcher = DownloadDispatcher.getInstance()
-        dDispatcher.startDownloadChecked(context, preparedInfo, true)
+        DownloadDispatcher.getInstance().startDownloadChecked(context, preparedInfo, true)
         listener?.onChanged()
     }
 

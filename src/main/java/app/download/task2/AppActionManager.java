@@ -35,7 +35,7 @@ public class AppActionManager {
         if (PackageUtils.isInstalled(context, appInfo.getApppackagename())) {
             // findByAppId never returns null, so this needs no null check even when no record
             // exists.
-            TaskInfo taskInfo = TaskInfoDao.getInstance().findByAppId((long) appInfo.getAppid());
+            TaskInfo taskInfo = TaskInfoDao.getInstance().findByAppId(appInfo.getAppid());
             // Type 0 is set here, while recordAndStartDownload writes type 1. launchTimes holds
             // the time of the latest launch.
             taskInfo.setType(0);

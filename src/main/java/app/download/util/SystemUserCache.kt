@@ -637,24 +637,24 @@ class SystemUserCache {
             PrefsUtils.putInt(KEY_NOT_RECEIVED_RECORD_NUM, notReceivedRecordNum)
         }
 
-        fun setSingStatus(SingStatus: Boolean) {
-            PrefsUtils.putBoolean(KEY_SING_STATUS, SingStatus)
+        fun setSingStatus(singStatus: Boolean) {
+            PrefsUtils.putBoolean(KEY_SING_STATUS, singStatus)
         }
 
         fun setUnReadReplyStatus(unReadReplyStatus: Boolean) {
             PrefsUtils.putBoolean(KEY_UN_READ_REPLY_STATUS, unReadReplyStatus)
         }
 
-        fun setUnReadReplyCount(unReadReplyStatus: Boolean) {
-            PrefsUtils.putBoolean(KEY_UN_READ_REPLY_COUNT, unReadReplyStatus)
+        fun setUnReadReplyCount(unReadReplyCount: Boolean) {
+            PrefsUtils.putBoolean(KEY_UN_READ_REPLY_COUNT, unReadReplyCount)
         }
 
-        fun setManageStatus(unReadReplyStatus: Boolean) {
-            PrefsUtils.putBoolean(KEY_MANAGE_STATUS, unReadReplyStatus)
+        fun setManageStatus(manageStatus: Boolean) {
+            PrefsUtils.putBoolean(KEY_MANAGE_STATUS, manageStatus)
         }
 
-        fun setSlidingStatus(unReadReplyStatus: Boolean) {
-            PrefsUtils.putBoolean(KEY_SLIDING_STATUS, unReadReplyStatus)
+        fun setSlidingStatus(slidingStatus: Boolean) {
+            PrefsUtils.putBoolean(KEY_SLIDING_STATUS, slidingStatus)
         }
 
         fun setUserShareTimes(userShareTimes: Int) {
@@ -713,8 +713,8 @@ class SystemUserCache {
             PrefsUtils.putInt(KEY_QQ_STATUS, qqStatus)
         }
 
-        fun setSinaStatus(wechatStatus: Int) {
-            PrefsUtils.putInt(KEY_SINA_STATUS, wechatStatus)
+        fun setSinaStatus(sinaStatus: Int) {
+            PrefsUtils.putInt(KEY_SINA_STATUS, sinaStatus)
         }
 
         fun setShowDialog(isShowDialog: Boolean) {
@@ -831,8 +831,8 @@ class SystemUserCache {
             return PrefsUtils.getFlag(KEY_INSTALL_APP_LIST)
         }
 
-        fun setInstalledAppList(cloudComputer: Boolean) {
-            PrefsUtils.putBoolean(KEY_INSTALL_APP_LIST, cloudComputer)
+        fun setInstalledAppList(installedAppList: Boolean) {
+            PrefsUtils.putBoolean(KEY_INSTALL_APP_LIST, installedAppList)
         }
 
         fun isCloudComputer(): Boolean {
@@ -871,8 +871,8 @@ class SystemUserCache {
                 )
             }
 
-        fun setBmCardStatus(cloudComputer: Boolean) {
-            PrefsUtils.putBoolean(KEY_BMCARD_STATUS, cloudComputer)
+        fun setBmCardStatus(bmCardStatus: Boolean) {
+            PrefsUtils.putBoolean(KEY_BMCARD_STATUS, bmCardStatus)
         }
 
         fun isBmCardStatus(): Boolean {
@@ -880,8 +880,8 @@ class SystemUserCache {
         }
 
         @JvmStatic
-        fun setTokenFail(cloudComputer: Boolean) {
-            PrefsUtils.putBoolean(KEY_TOKEN_IS_FAIL, cloudComputer)
+        fun setTokenFail(tokenFail: Boolean) {
+            PrefsUtils.putBoolean(KEY_TOKEN_IS_FAIL, tokenFail)
         }
 
         /**

@@ -101,15 +101,15 @@ public class PermissionHelper {
         // Other request codes are ignored. A single denied entry or an empty
         // grantResults calls onDenied.
         if (this.requestCode == requestCode) {
-            // isAllow becomes true when a denial is found or the results are empty.
-            boolean isAllow = grantResults.length == 0;
+            // isDenied becomes true when a denial is found or the results are empty.
+            boolean isDenied = grantResults.length == 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    isAllow = true;
+                    isDenied = true;
                     break;
                 }
             }
-            if (isAllow) {
+            if (isDenied) {
                 successCallback.onDenied();
             } else {
                 successCallback.onGranted();

@@ -104,7 +104,7 @@ public class ShareHelper {
      * Forwards activity results to UMShareAPI so that it can finish shares that return through the
      * hosting Activity.
      */
-    public static void onActivityResult2(int requestCode, int resultCode, Intent data, Context context) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data, Context context) {
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
     }
 

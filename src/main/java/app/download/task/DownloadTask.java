@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
 
 import app.download.listener.DownloadListener;
-import app.download.util.PreconditionsKt;
+import app.download.util.Preconditions;
 
 /**
  * Adds validation before launch and shares one executor across all tasks.
@@ -44,12 +44,12 @@ public class DownloadTask extends DownloadTaskBase {
      */
     public DownloadTask start() {
         if (taskEntity == null)
-            PreconditionsKt.fail("TaskEntity should not be null");
+            Preconditions.fail("TaskEntity should not be null");
         if (taskEntity.getUrl() == null) {
-            PreconditionsKt.fail("TaskEntity url should not be null");
+            Preconditions.fail("TaskEntity url should not be null");
         }
         if (taskEntity.getFilePath() == null || taskEntity.getFileName() == null) {
-            PreconditionsKt.fail("FilePath or FileName should not be null");
+            Preconditions.fail("FilePath or FileName should not be null");
         }
         executeOnExecutor(THREAD_POOL);
         return this;

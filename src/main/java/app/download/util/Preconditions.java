@@ -7,7 +7,7 @@ import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PreconditionsKt {
+public final class Preconditions {
 
     @JvmStatic
     public static final void fail(@Nullable String format, @NotNull Object... params) {
@@ -23,10 +23,10 @@ public final class PreconditionsKt {
         throw new IllegalArgumentException(message);
     }
 
-    public static final PreconditionsKt INSTANCE;
+    public static final Preconditions INSTANCE;
 
     static {
-        INSTANCE = new PreconditionsKt();
+        INSTANCE = new Preconditions();
     }
 
 }

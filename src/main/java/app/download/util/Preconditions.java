@@ -1,7 +1,5 @@
 package app.download.util;
 
-import java.util.Arrays;
-
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,8 +16,7 @@ public final class Preconditions {
             message = "";
         }
 
-        Object[] args = Arrays.copyOf(params, params.length);
-        message = String.format(message, Arrays.copyOf(args, args.length));
+        message = String.format(message, params);
         throw new IllegalArgumentException(message);
     }
 

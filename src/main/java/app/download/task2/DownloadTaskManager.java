@@ -71,22 +71,22 @@ public class DownloadTaskManager {
 
         try {
 
-            List<AppInfo> temp = dbManager.findAll(Selector.from(AppInfo.class));
+            List<AppInfo> storedApps = dbManager.findAll(Selector.from(AppInfo.class));
             ConcurrentHashMap<Long, AppInfo> map = new ConcurrentHashMap<>();
-            ConcurrentHashMap<Long, AppInfo> tempmap = new ConcurrentHashMap<>();
-            if (temp != null && temp.size() != 0) {
-                for (int i = 0; i < temp.size(); i++) {
+            ConcurrentHashMap<Long, AppInfo> duplicateMap = new ConcurrentHashMap<>();
+            if (storedApps != null && storedApps.size() != 0) {
+                for (int i = 0; i < storedApps.size(); i++) {
                     // Example: rows id 3 and id 7 both have appid 42. Row 3 goes into map and row
-                    // 7 into tempmap; below, 7 > 3, so row 7 is kept and row 3 is deleted from the
+                    // 7 into duplicateMap; below, 7 > 3, so row 7 is kept and row 3 is deleted from the
                     // table.
-                    if (map.containsKey(temp.get(i).getAppid())) {
-                        tempmap.put(temp.get(i).getAppid(), temp.get(i));
+                    if (map.containsKey(storedApps.get(i).getAppid())) {
+                        duplicateMap.put(storedApps.get(i).getAppid(), storedApps.get(i));
                     } else {
-                        map.put(temp.get(i).getAppid(), temp.get(i));
+                        map.put(storedApps.get(i).getAppid(), storedApps.get(i));
                     }
                 }
-                if (tempmap.size() != 0) {
-                    List<AppInfo> delList = new ArrayList<>(tempmap.values());
+                if (duplicateMap.size() != 0) {
+                    List<AppInfo> delList = new ArrayList<>(duplicateMap.values());
                     for (int i = 0; i < delList.size(); i++) {
                         AppInfo item = delList.get(i);
                         AppInfo reserveItem = map.get(item.getAppid());

@@ -10,6 +10,7 @@ import com.torvenix.downframework.data.entity.DeletTaskResumDownloadEvent;
 import com.torvenix.downframework.service.BMDownloadService;
 
 import app.download.listener.DownloadListener;
+import app.download.task.DownloadTaskBase;
 import app.event.AppInfoStickyEvent;
 import app.modules.base.bus.event.AppStateEvent;
 import app.core.download.data.event.DownloadStateEvent;
@@ -94,7 +95,7 @@ public class DownloadTaskCallback extends DownloadListener {
     public void onFailure(Call call, int errCode, Exception error) {
         // Codes 302, 304 and 308 take the else branch. Every other code sets 4, then checks
         // whether the file on disk is already complete.
-        if (errCode != 308 && errCode != 304 && errCode != 302) {
+        if (errCode != DownloadTaskBase.ERROR_RANGE && errCode != DownloadTaskBase.ERROR_CREATE_FILE && errCode != DownloadTaskBase.ERROR_NETWORK) {
             appInfo.setState(4);
 
 
@@ -126,7 +127,7 @@ public class DownloadTaskCallback extends DownloadListener {
         } else {
             // For 308 the file decides the outcome. Complete gives 5; partial with a known total
             // gives 4. Empty, unknown total or oversized files are deleted and fall through to 3.
-            if (appInfo.getProgress() != 100 && errCode == 308) {
+            if (appInfo.getProgress() != 100 && errCode == DownloadTaskBase.ERROR_RANGE) {
                 if (!TextUtils.isEmpty(appInfo.getApksavedpath())) {
                     File file = new File(appInfo.getApksavedpath());
                     if (file.exists()) {
@@ -149,7 +150,7 @@ public class DownloadTaskCallback extends DownloadListener {
                     }
                 }
             } else {
-                if (!TextUtils.isEmpty(appInfo.getApksavedpath()) && errCode == 308) {
+                if (!TextUtils.isEmpty(appInfo.getApksavedpath()) && errCode == DownloadTaskBase.ERROR_RANGE) {
                     File file = new File(appInfo.getApksavedpath());
                     if (file.exists()) {
                         if (file.length() > 0 && file.length() == appInfo.getTaskEntity().getTotalSize()) {

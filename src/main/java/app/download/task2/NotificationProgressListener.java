@@ -11,6 +11,7 @@ import com.lidroid.xutils.exception.DbException;
 
 import app.common.AppBranding;
 import app.download.listener.DownloadListener;
+import app.download.task.DownloadTaskBase;
 import app.download.task.TaskEntity;
 import app.notify.NotificationHelper;
 import com.lidroid.xutils.util.LogUtils;
@@ -154,20 +155,20 @@ public class NotificationProgressListener extends DownloadListener {
             case 301:
                 Toast.makeText(mContext, "下载文件失败，非法的请求参数", Toast.LENGTH_LONG).show();
                 break;
-            case 302:
+            case DownloadTaskBase.ERROR_NETWORK:
                 Toast.makeText(mContext, "文件下载失败，请重试", Toast.LENGTH_LONG).show();
                 break;
-            case 303:
+            case DownloadTaskBase.ERROR_RESPONSE:
                 Toast.makeText(mContext, "文件错误，下载失败", Toast.LENGTH_LONG).show();
                 break;
-            case 304:
+            case DownloadTaskBase.ERROR_CREATE_FILE:
                 Toast.makeText(mContext, "下载文件失败，本地创建文件失败", Toast.LENGTH_LONG).show();
                 break;
             case 305:
                 Toast.makeText(mContext, "文件错误，下载失败", Toast.LENGTH_LONG).show();
                 break;
             case 306:
-            case 308:
+            case DownloadTaskBase.ERROR_RANGE:
             case 309:
             // These codes show nothing; only unlisted codes are logged.
             case 310:

@@ -5,8 +5,8 @@ import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 
-import app.download.listener.DownloadListener2;
-import app.download.util.PreconditionsKt;
+import app.download.listener.DownloadListener;
+import app.download.util.Preconditions;
 
 /**
  * Adds validation before launch and shares one executor across all tasks.
@@ -19,7 +19,7 @@ public class DownloadTask extends DownloadTaskBase {
      */
     public static final ExecutorService THREAD_POOL = Executors.newFixedThreadPool(3);
 
-    public DownloadTask(OkHttpClient okHttpClient,TaskEntity taskEntity, DownloadListener2 listener) {
+    public DownloadTask(OkHttpClient okHttpClient,TaskEntity taskEntity, DownloadListener listener) {
         super(okHttpClient,taskEntity,listener);
     }
 
@@ -44,12 +44,12 @@ public class DownloadTask extends DownloadTaskBase {
      */
     public DownloadTask start() {
         if (taskEntity == null)
-            PreconditionsKt.fail("TaskEntity should not be null");
+            Preconditions.fail("TaskEntity should not be null");
         if (taskEntity.getUrl() == null) {
-            PreconditionsKt.fail("TaskEntity url should not be null");
+            Preconditions.fail("TaskEntity url should not be null");
         }
         if (taskEntity.getFilePath() == null || taskEntity.getFileName() == null) {
-            PreconditionsKt.fail("FilePath or FileName should not be null");
+            Preconditions.fail("FilePath or FileName should not be null");
         }
         executeOnExecutor(THREAD_POOL);
         return this;

@@ -35,7 +35,7 @@ public class AppActionManager {
         if (PackageUtils.isInstalled(context, appInfo.getApppackagename())) {
             // findByAppId never returns null, so this needs no null check even when no record
             // exists.
-            TaskInfo taskInfo = TaskInfoDao.getInstance().findByAppId((long) appInfo.getAppid());
+            TaskInfo taskInfo = TaskInfoDao.getInstance().findByAppId(appInfo.getAppid());
             // Type 0 is set here, while recordAndStartDownload writes type 1. launchTimes holds
             // the time of the latest launch.
             taskInfo.setType(0);
@@ -44,7 +44,7 @@ public class AppActionManager {
 
             PackageUtils.launchPackage(context, appInfo.getApppackagename());
             MessageDispatcher.getInstance().setContext(context);
-            MessageDispatcher.getInstance().sendMessage2(6, appInfo);
+            MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_START_TYPETASK, appInfo);
         } else {
             //未安装
             if (Plug32Utils.Companion.getInstance().getInstalledPackages().contains(appInfo.getApppackagename())) {
@@ -61,8 +61,8 @@ public class AppActionManager {
                     appInfo.setAppstatus(0);
                     appInfo.setToastMessage("发现您已经卸载该应用，请重新安装");
                     MessageDispatcher.getInstance().setContext(context);
-                    MessageDispatcher.getInstance().sendMessage2(1, appInfo);
-                    MessageDispatcher.getInstance().sendMessage2(7, appInfo);
+                    MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_REFRESH_FROM_APPSTATUS, appInfo);
+                    MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_SHOW_TOAST, appInfo);
                 } else {
                     //有安装过了
                     installedAppInfo.setAppstatus(0);
@@ -71,8 +71,8 @@ public class AppActionManager {
 
                     installedAppInfo.setToastMessage("发现您已经卸载该应用，请重新安装");
                     MessageDispatcher.getInstance().setContext(context);
-                    MessageDispatcher.getInstance().sendMessage2(1, installedAppInfo);
-                    MessageDispatcher.getInstance().sendMessage2(7, installedAppInfo);
+                    MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_REFRESH_FROM_APPSTATUS, installedAppInfo);
+                    MessageDispatcher.getInstance().sendMessage(MessageDispatcher.WHAT_SHOW_TOAST, installedAppInfo);
                 }
             }
         }

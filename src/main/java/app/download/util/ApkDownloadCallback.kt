@@ -1,6 +1,6 @@
 package app.download.util
 
-import app.download.util.DownloadManager2.DownloadListener2
+import app.download.util.DownloadManager.Listener
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -13,8 +13,8 @@ import okhttp3.Response
  * thread.
  */
 class ApkDownloadCallback internal constructor(
-    private val listener: DownloadListener2?,
-    private val manager: DownloadManager2
+    private val listener: Listener?,
+    private val manager: DownloadManager
 ) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
@@ -35,13 +35,13 @@ class ApkDownloadCallback internal constructor(
                 // A null from createApkFile makes FileOutputStream throw, and the catch below
                 // reports it through onError.
                 val apkFile = manager.createApkFile()
-                val fileOutputStream1 = FileOutputStream(apkFile)
-                fileOutputStream = fileOutputStream1
+                val outputStream = FileOutputStream(apkFile)
+                fileOutputStream = outputStream
                 if (inputStream != null) {
                     while (true) {
                         val readSize = inputStream.read(byteArray)
                         if (readSize == -1) break
-                        fileOutputStream1.write(byteArray, 0, readSize)
+                        outputStream.write(byteArray, 0, readSize)
                         //更新进度
                         num += readSize.toLong()
                         // contentLength is -1 when the length is unknown; the percentage is then
@@ -49,7 +49,7 @@ class ApkDownloadCallback internal constructor(
                         newProgress = if (total > 0) ((num * 1.0f / total) * 100).toInt() else 0
                         listener?.onProgress(num, total, newProgress)
                     }
-                    fileOutputStream1.flush()
+                    outputStream.flush()
                     listener?.onSuccess(apkFile)
                 }
             } catch (e: Exception) {

@@ -18,8 +18,8 @@ import com.torvenix.downloadframework.R;
 
 import app.common.AppBranding;
 import app.download.task.DownloadTask;
-import app.download.util.DownloadManager2;
-import app.download.callback.DownloadListener2;
+import app.download.util.DownloadManager;
+import app.download.callback.DownloadTaskListener;
 import app.download.task2.DownloadTaskCallback;
 import app.download.task2.NotificationProgressListener;
 
@@ -45,7 +45,7 @@ public class FileDownloadService extends Service {
      * Empty listener. Progress reaches the notification through NotificationProgressListener,
      * which wraps the callback built from this listener.
      */
-    public DownloadListener2 downloadListener = new DownloadListener2() {
+    public DownloadTaskListener downloadListener = new DownloadTaskListener() {
         @Override
         public void onStart() {
         }
@@ -172,7 +172,7 @@ public class FileDownloadService extends Service {
                         appInfo.getTaskEntity().getTaskStatus() != 1 &&
                         appInfo.getTaskEntity().getTaskStatus() != 0)) {
             DownloadTaskCallback callback = new DownloadTaskCallback(this.downloadListener, appInfo);
-            DownloadTask downloadTask = DownloadManager2.getInstance().startTask(appInfo, url, path, new NotificationProgressListener(this, appInfo,  callback));
+            DownloadTask downloadTask = DownloadManager.getInstance().startTask(appInfo, url, path, new NotificationProgressListener(this, appInfo,  callback));
             appInfo.setTaskHandler(downloadTask);
             // Copies the new task's state onto appInfo so both report the same state.
             appInfo.setState(downloadTask.getTaskEntity().getTaskStatus());

@@ -1,7 +1,7 @@
 package app.download.util
 
 import android.util.Log
-import app.download.listener.DownloadListener2 as DownloadListener
+import app.download.listener.DownloadListener
 import app.download.task.DownloadTask
 import app.download.task.TaskEntity
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 
-class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
+class DownloadManager internal constructor(okHttpClient: OkHttpClient?) {
     private var client: OkHttpClient? = null
     private var executorFactory: ExecutorFactory
     private var currentCall: Call? = null
@@ -94,7 +94,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
     /**
      * 下载apk
      */
-    fun downloadApk(downloadUrl: String?, listener: DownloadListener2?) {
+    fun downloadApk(downloadUrl: String?, listener: Listener?) {
         try {
             // A null URL builds no request and calls no listener. A malformed one throws
             // IllegalArgumentException, which is reported through onError.
@@ -117,7 +117,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
     fun enqueueDownload(
         fileName: String,
         downloadUrl: String?,
-        callback: DownloadListener2
+        callback: Listener
     ): Call? {
         // A null URL becomes an empty string, which the builder rejects, so null is returned
         // without calling the callback.
@@ -126,7 +126,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
                 .url(downloadUrl ?: "")
                 .build()
             OkHttpClient().newCall(request).apply {
-                enqueue(FileDownloadCallback(callback, this@DownloadManager2, fileName))
+                enqueue(FileDownloadCallback(callback, this@DownloadManager, fileName))
             }
         } catch (ex: IllegalArgumentException) {
             null
@@ -136,10 +136,10 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
     /**
      * 断点续传下载
      */
-    fun download(url: String?, fileName: String, listener: DownloadListener2?) {
+    fun download(url: String?, fileName: String, listener: Listener?) {
         try {
-            val fileMD5 = getDownloadDir()
-            val file = File(fileMD5, fileName)
+            val downloadDir = getDownloadDir()
+            val file = File(downloadDir, fileName)
             //校验文件有效性，不存在可以创建
             if (file.exists()) {
                 //判断当前文件创建时长，
@@ -173,7 +173,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
                 .build()
             // Only the latest call is kept; a second download replaces the reference.
             currentCall = client?.newCall(request)
-            currentCall?.enqueue(ResumeDownloadCallback(listener, fileMD5, fileName, currentLength))
+            currentCall?.enqueue(ResumeDownloadCallback(listener, downloadDir, fileName, currentLength))
         } catch (e: IllegalArgumentException) {
             listener?.onError(e.message)
         } catch (e: IOException) {
@@ -186,10 +186,10 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
      * 创建下载文件
      */
     fun createApkFile(): File? {
-        val fileMD5 = getDownloadDir()
+        val downloadDir = getDownloadDir()
         // Every call deletes and recreates the same "hg.apk", so earlier contents are lost. Null
         // means creation failed.
-        val file = File(fileMD5, "hg.apk")
+        val file = File(downloadDir, "hg.apk")
         if (file.exists()) {
             file.delete()
         }
@@ -219,7 +219,7 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
         return file
     }
 
-    interface DownloadListener2 {
+    interface Listener {
         fun onSuccess(file: File?)
         fun onError(msg: String?)
         fun onProgress(currentLength: Long, totalLength: Long, progress: Int)
@@ -234,31 +234,31 @@ class DownloadManager2 internal constructor(okHttpClient: OkHttpClient?) {
 
         //单例
         @Volatile
-        private var instance: DownloadManager2? = null
+        private var instance: DownloadManager? = null
 
-        public fun getCachedInstance(): DownloadManager2? {
+        public fun getCachedInstance(): DownloadManager? {
             return instance
         }
 
-        private fun setInstance(manager: DownloadManager2?) {
+        private fun setInstance(manager: DownloadManager?) {
             instance = manager
         }
 
         @JvmStatic
-        fun getInstance(): DownloadManager2? {
+        fun getInstance(): DownloadManager? {
             return getOrCreate(null)
         }
 
-        fun resolveFile(manager: DownloadManager2, fileName: String): File? {
+        fun resolveFile(manager: DownloadManager, fileName: String): File? {
             return manager.getExternalFile(fileName)
         }
 
 
-        fun getOrCreate(client: OkHttpClient?): DownloadManager2? {
+        fun getOrCreate(client: OkHttpClient?): DownloadManager? {
             if (getCachedInstance() == null) {
-                synchronized(DownloadManager2::class.java) {
+                synchronized(DownloadManager::class.java) {
                     if (getCachedInstance() == null) {
-                        setInstance(DownloadManager2(client))
+                        setInstance(DownloadManager(client))
                     }
                 }
             }

@@ -1,13 +1,11 @@
 package app.download.util;
 
-import java.util.Arrays;
-
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PreconditionsKt {
+public final class Preconditions {
 
     @JvmStatic
     public static final void fail(@Nullable String format, @NotNull Object... params) {
@@ -18,15 +16,14 @@ public final class PreconditionsKt {
             message = "";
         }
 
-        Object[] args = Arrays.copyOf(params, params.length);
-        message = String.format(message, Arrays.copyOf(args, args.length));
+        message = String.format(message, params);
         throw new IllegalArgumentException(message);
     }
 
-    public static final PreconditionsKt INSTANCE;
+    public static final Preconditions INSTANCE;
 
     static {
-        INSTANCE = new PreconditionsKt();
+        INSTANCE = new Preconditions();
     }
 
 }

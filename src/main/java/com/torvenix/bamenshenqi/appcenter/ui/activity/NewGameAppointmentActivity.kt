@@ -53,7 +53,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
     var videoView: VideoView? = null
     var videoController: FullScreenRotateMatchController? = null
     var titleView: TitleView? = null
-    private var adapter10: NewTourReservationAdapter? = null
+    private var reservationAdapter: NewTourReservationAdapter? = null
 
     private var appId: Int = 0
     private var appName: String? = null
@@ -67,9 +67,9 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
     override fun getRecyclerViewId(): Int = R.id.recycler_view
 
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
-        adapter10 = NewTourReservationAdapter()
-        adapter10?.setOnItemChildClickListener(this)
-        return adapter10
+        reservationAdapter = NewTourReservationAdapter()
+        reservationAdapter?.setOnItemChildClickListener(this)
+        return reservationAdapter
     }
 
     /**
@@ -98,7 +98,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
             viewModel?.dataId = dataId
         }
 
-        adapter10?.addChildClickViewIds(R.id.tv_appointment)
+        reservationAdapter?.addChildClickViewIds(R.id.tv_appointment)
         binding?.recyclerView?.addItemDecoration(object : StickyWithPointerDecoration(this) {
             override fun getTitle(position: Int): String {
                 var title = ""
@@ -106,9 +106,9 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
                 // "2099-01-01" under coming soon, and other dates show their last five characters,
                 // so "yyyy-MM-dd" shows as "MM-dd". Shorter dates show whole, and an empty date
                 // gives an empty title.
-                if (adapter10 != null && position < (adapter10!!.data?.size ?: 0)) {
-                    val subscriptionDate = adapter10?.data?.get(position)?.subscriptionDate
-                    if (adapter10?.data?.get(position)?.hotSubscription == 2) {
+                if (reservationAdapter != null && position < (reservationAdapter!!.data?.size ?: 0)) {
+                    val subscriptionDate = reservationAdapter?.data?.get(position)?.subscriptionDate
+                    if (reservationAdapter?.data?.get(position)?.hotSubscription == 2) {
                         title = getString(R.string.hot_appointments)
                     } else if ("2099-01-01" == subscriptionDate) {
                         title = getString(R.string.coming_soon)
@@ -223,14 +223,14 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
     private fun playVideo(position: Int) {
         // An empty list does nothing, and the row already playing is not restarted. Any other
         // playing row is released first, so at most one row plays.
-        if (adapter10?.data == null || adapter10?.data?.size == 0) return
+        if (reservationAdapter?.data == null || reservationAdapter?.data?.size == 0) return
         if (playingPosition == position) return
         if (playingPosition != -1) {
             releaseVideo()
         }
-        val appVideoInfo = adapter10?.getItem(position)?.appVideo
+        val appVideoInfo = reservationAdapter?.getItem(position)?.appVideo
         videoView?.setUrl(appVideoInfo?.url)
-        titleView?.setTitle(adapter10?.getItem(position)?.app?.name)
+        titleView?.setTitle(reservationAdapter?.getItem(position)?.app?.name)
 
         // URL and title are set before this check, so a row that is off screen leaves the player
         // configured but not attached or started, and playingPosition unchanged.
@@ -253,7 +253,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
         if (view.id != R.id.tv_appointment) return
         clickedPosition = position
 
-        val appInfoEntity = adapter10?.data?.get(position)
+        val appInfoEntity = reservationAdapter?.data?.get(position)
         if (appInfoEntity?.app != null) {
             appId = appInfoEntity.app?.id ?: 0
             appName = appInfoEntity.app?.name
@@ -366,8 +366,8 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
     private fun updateButtonState(result: String?) {
         val viewHolder = binding?.recyclerView?.findViewHolderForAdapterPosition(clickedPosition) as? BaseViewHolder
         val tvAppointment = viewHolder?.getViewOrNull<TextView>(R.id.tv_appointment)
-        if (adapter10 == null || tvAppointment == null) return
-        val appInfoEntity = adapter10?.data?.get(clickedPosition) ?: return
+        if (reservationAdapter == null || tvAppointment == null) return
+        val appInfoEntity = reservationAdapter?.data?.get(clickedPosition) ?: return
 
         if (appInfoEntity.newAppSubscription != null) {
             if (appInfoEntity.newAppSubscription?.state == 1) {

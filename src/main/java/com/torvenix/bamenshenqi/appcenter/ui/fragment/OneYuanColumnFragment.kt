@@ -116,7 +116,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // Condition 1 with the bag not yet received opens payment with its price and id. Condition
         // 0 offers the VIP upgrade. Any other state does nothing.
-        adapter16.setOnGiftBagClickListener { entity ->
+        columnAdapter.setOnGiftBagClickListener { entity ->
             if (entity == null) return@setOnGiftBagClickListener
             if (entity.receiveStatus != 1 && entity.condition == 1) {
                 val bundle = Bundle()
@@ -128,7 +128,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
                 showUpgradeDialog()
             }
         }
-        return adapter16
+        return columnAdapter
     }
 
     private var vipValueGap = 0
@@ -144,7 +144,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
     /**
      * One adapter per fragment instance, shared by createAdapter and handleData.
      */
-    val adapter16: OneYuanColumnAdapter = OneYuanColumnAdapter(null)
+    val columnAdapter: OneYuanColumnAdapter = OneYuanColumnAdapter(null)
 
     /**
      * Inflates a new header on every read. Returns null once the activity is destroyed.
@@ -194,10 +194,10 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
     override fun handleData(isRefresh: Boolean, list: List<AppInfoEntity>?) {
         if (!ContextUtils.isContextDestroyed(context)) {
             // Old headers are cleared first so repeated loads do not stack headers.
-            adapter16.removeAllHeaderView()
+            columnAdapter.removeAllHeaderView()
             val headView: View? = recyclerViewHeadView
             if (headView != null) {
-                adapter16.addHeaderView(headView)
+                columnAdapter.addHeaderView(headView)
             }
         }
 

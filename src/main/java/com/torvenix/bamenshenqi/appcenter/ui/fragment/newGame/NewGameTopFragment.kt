@@ -16,7 +16,7 @@ import download.cache.AppCache
 open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, FragmentNewGameTopBinding>() {
 
     companion object {
-        const val PAGE_SIZE4 = 10
+        const val PAGE_SIZE = 10
         const val ARG_DATA_ID = "data_id"
 
         /**

@@ -35,7 +35,6 @@ class GameThreeClassifyAdapter(data: MutableList<BmIndicatorChildEntity>?) :
         }
     }
 
-    @JvmName("setSelectIndex1")
     fun setSelectedIndex(index: Int) {
         this.selectedIndex = index
         // Every row is redrawn, because both the old and the new selected row must change style.

@@ -81,10 +81,10 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(),
         // The "status" argument is set by newInstance. Missing arguments fall back to false, which
         // is the played list.
         collected = arguments?.getBoolean("status") ?: false
-        initView5()
+        initListView()
     }
 
-    private fun initView5() {
+    private fun initListView() {
         val mLayoutManager = LinearLayoutManager(context)
         mLayoutManager.orientation = RecyclerView.VERTICAL
         binding?.recyclerView?.layoutManager = mLayoutManager

@@ -193,16 +193,16 @@ class TaskCenterActivity : BmBaseActivity<ActivityTaskCenterBinding>() {
 
         //新手任务
         binding?.itemNewerTask?.clickWithDelay {
-            val bundle2 = Bundle()
-            bundle2.putInt("tasktype", newUserType)
-            RouterHelper.navigate(bundle2, "/appCenter/DailyTaskActivity")
+            val bundle = Bundle()
+            bundle.putInt("tasktype", newUserType)
+            RouterHelper.navigate(bundle, "/appCenter/DailyTaskActivity")
         }
 
         //成就任务点击事件
         binding?.itemAchievementTask?.clickWithDelay {
-            val bundle3 = Bundle()
-            bundle3.putInt("tasktype", achievementType)
-            RouterHelper.navigate(bundle3, "/appCenter/DailyTaskActivity")
+            val bundle = Bundle()
+            bundle.putInt("tasktype", achievementType)
+            RouterHelper.navigate(bundle, "/appCenter/DailyTaskActivity")
         }
         //积分商城
         binding?.integralShopLayout?.clickWithDelay {

@@ -34,8 +34,8 @@ class ActivityCenterAdapter(data: MutableList<ActivityEntity>?) : BaseQuickAdapt
             0 -> helper.setTextColor(R.id.activity_center_status,ContextCompat.getColor(context, R.color.color_C4C4C4))
             1 -> helper.setTextColor(R.id.activity_center_status,ContextCompat.getColor(context, R.color.color_FF3B30))
         }
-        val store1: RedPointStore? = AppSettings.accessor.redPointStore
-        val hasUnreadChild = store1?.hasUnreadChild(RedPointStore.ACTIVITY_CODE, contentBean.name)
+        val redPointStore: RedPointStore? = AppSettings.accessor.redPointStore
+        val hasUnreadChild = redPointStore?.hasUnreadChild(RedPointStore.ACTIVITY_CODE, contentBean.name)
         // The red dot is shown only when a store exists and reports an unread child for this
         // activity's name. A null store hides it.
         if (hasUnreadChild == true){

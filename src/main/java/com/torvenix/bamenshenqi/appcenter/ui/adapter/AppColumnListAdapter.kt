@@ -225,12 +225,12 @@ class AppColumnListAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>, Lo
     }
 
     /** 关键词  */
-    private fun bindKeywords(layout1: LinearLayout?, list: List<AppKeywordsEntity>?, top: TagAppTop?) {
+    private fun bindKeywords(keywordLayout: LinearLayout?, list: List<AppKeywordsEntity>?, top: TagAppTop?) {
         // Every child of the layout must be a TextView. Child i shows keyword i, and it is hidden
         // when the word is empty or there are fewer keywords than children.
         val count = list?.size ?: 0
-        layout1?.childCount
-        layout1?.apply {
+        keywordLayout?.childCount
+        keywordLayout?.apply {
             for (i in 0 until childCount) {
                 val child = getChildAt(i) as TextView
                 if (i < count) {

@@ -569,14 +569,14 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) : BaseMultiItemQu
                     // it was uninstalled. The status is reset to 0 and posted sticky so other
                     // screens drop the installed state. No download starts.
                     if (appInfo.appstatus == 2) {
-                        val a1 = PackageUtils.isPackageInstalled(
+                        val installedOnDevice = PackageUtils.isPackageInstalled(
                             context,
                             appInfo.apppackagename
                         )
-                        val a2 =
+                        val installedInPlug32 =
                             Plug32Utils.getInstance().installedPackages
                                 .contains(appInfo.apppackagename)
-                        if (!a1 && !a2) {
+                        if (!installedOnDevice && !installedInPlug32) {
                             ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                             appInfo.appstatus = 0
                             EventBus.getDefault().postSticky(AppInfoStickyEvent(appInfo))

@@ -254,14 +254,14 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
             }
 
             val tv = TextView(c)
-            val lp1 = ViewGroup.MarginLayoutParams(
+            val lp = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            lp1.leftMargin = 0
-            lp1.bottomMargin = 0
-            lp1.topMargin = UIUtil.dip2px(this@AddTagsActivity, 12.0)
-            lp1.rightMargin = UIUtil.dip2px(this@AddTagsActivity, 12.0)
-            tv.layoutParams = lp1
+            lp.leftMargin = 0
+            lp.bottomMargin = 0
+            lp.topMargin = UIUtil.dip2px(this@AddTagsActivity, 12.0)
+            lp.rightMargin = UIUtil.dip2px(this@AddTagsActivity, 12.0)
+            tv.layoutParams = lp
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             tv.gravity = Gravity.CENTER
             if (tag!!.isSelected) {

@@ -134,7 +134,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
     private fun clickEnent(){
         binding?.run {
             // Two requests can leave one tap. Ticking a report type fills params for reportTipOff,
-            // and a flagged reason fills params2 for submitReport. isClicked is reset on each tap
+            // and a flagged reason fills reportParams for submitReport. isClicked is reset on each tap
             // and set again only when a report type is ticked.
             binding?.actionBar?.rightTitle?.clickWithTrigger(1000L) {
                 isClicked = false
@@ -200,16 +200,16 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
                     return@clickWithTrigger
                 }
 
-                val params2 = RequestParams.buildBasicObjectParams(this@CommentReportActivity)
-                params2["commentId"] = commentId
-                params2["content"] = content.toString()
-                params2["supplementalReason"] = s2reason
+                val reportParams = RequestParams.buildBasicObjectParams(this@CommentReportActivity)
+                reportParams["commentId"] = commentId
+                reportParams["content"] = content.toString()
+                reportParams["supplementalReason"] = s2reason
                 // Both requests may be in flight together. Whichever result arrives first toasts
                 // and finishes the activity.
                 if(isClicked){
                     tipOffVm.reportTipOff(params)
                 }
-                reportVm.submitReport(params2)
+                reportVm.submitReport(reportParams)
 
             }
             // Each tap flips the state, and the arrow icon and list visibility follow it.

@@ -116,12 +116,12 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         // Handle app info view
         val position = data.indexOf(item)
         if (position < data.size) {
-            val data1 = data[position]
-            if (data1.app != null) {
+            val entity = data[position]
+            if (entity.app != null) {
                 // Stores the adapter position, not the data index. With one header, data index 3
                 // is saved as 4, so notifyItemChanged hits the right row. Only rows bound at least
                 // once get entries.
-                positionMap[data1.app?.id!!.toLong()] = position + headerLayoutCount
+                positionMap[entity.app?.id!!.toLong()] = position + headerLayoutCount
             }
         }
 

@@ -462,10 +462,10 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                 tab.text = time.openServiceDate
                 tab.setOnClickListener { v ->
                     if (selectedIndex < (binding?.linearLayout?.childCount ?: 0)) {
-                        val tab1: TextView = binding?.linearLayout?.getChildAt(selectedIndex) as TextView
+                        val previousTab: TextView = binding?.linearLayout?.getChildAt(selectedIndex) as TextView
                         context ?.run {
-                            tab1.setTextColor(ContextCompat.getColor(this, R.color.color_909090))
-                            tab1.background = ContextCompat.getDrawable(this, R.drawable.bm_shape_bg_stroke_c4c4c4_r13)
+                            previousTab.setTextColor(ContextCompat.getColor(this, R.color.color_909090))
+                            previousTab.background = ContextCompat.getDrawable(this, R.drawable.bm_shape_bg_stroke_c4c4c4_r13)
                         }
 
                         val currentSelectedTab: TextView = v as TextView

@@ -346,17 +346,17 @@ class BmAppInfoItemView : FrameLayout {
         //设置TOP标签
         setTagTop(appInfo)
 
-        var i1 = keywords.size
+        var keywordCount = keywords.size
         // Old children are cleared before refilling, so binding the same view again does not stack
         // keywords.
         flowKeyword.removeAllViews()
         if (ListUtils.isNotEmpty(appInfo?.tagAppTop)) {
             // A TOP tag caps the flow at two keywords, the same limit as the slot layout.
-            if (i1 > 2) {
-                i1 = 2
+            if (keywordCount > 2) {
+                keywordCount = 2
             }
         }
-        for (j in 0 until i1) {
+        for (j in 0 until keywordCount) {
             val keyword = keywords[j]
             val child = TextView(context)
             ImageEncoder.bindKeywordView(keyword, child)

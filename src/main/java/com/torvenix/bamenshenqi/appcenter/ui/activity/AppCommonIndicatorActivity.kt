@@ -312,19 +312,19 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
                 // step. Other rules are skipped in both lists, so tab and page indices stay
                 // aligned.
                 if ("new" == taglist[i].rule) {
-                    val b = BmIndicatorChildEntity()
-                    b.name = "最新"
-                    b.dataId = taglist[i].id
-                    list.add(b)
+                    val newestTab = BmIndicatorChildEntity()
+                    newestTab.name = "最新"
+                    newestTab.dataId = taglist[i].id
+                    list.add(newestTab)
                     val bundle = Bundle()
                     bundle.putString("tdCodeName", "列表标签-" + title + "-最新")
                     bundle.putInt("manage_dataid", taglist[i].id)
                     fragments.add(AppCommonListFragment.newInstance(bundle))
                 } else if ("hot" == taglist[i].rule) {
-                    val h = BmIndicatorChildEntity()
-                    h.name = "最热"
-                    h.dataId = taglist[i].id
-                    list.add(h)
+                    val hottestTab = BmIndicatorChildEntity()
+                    hottestTab.name = "最热"
+                    hottestTab.dataId = taglist[i].id
+                    list.add(hottestTab)
                     val bundle = Bundle()
                     bundle.putString("tdCodeName", "列表标签-" + title + "-最热")
                     bundle.putInt("manage_dataid", taglist[i].id)

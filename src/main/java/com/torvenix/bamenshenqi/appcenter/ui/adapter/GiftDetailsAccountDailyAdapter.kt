@@ -55,7 +55,7 @@ class GiftDetailsAccountDailyAdapter(
             // this record's cdk.
             helper.getView<TextView>(R.id.tv_re_edit).setOnClickListener {
                 val cdks: MutableList<String> = ArrayList()
-                promptingListEntity.cdk?.let { it1 -> cdks.add(it1) }
+                promptingListEntity.cdk?.let { cdk -> cdks.add(cdk) }
                 SeeGiftCodesDialog(context, cdks).show()
             }
             helper.setGone(R.id.tv_re_edit, false)

@@ -164,10 +164,10 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
                     imageView2,
                     categoryList,
                     categoryIndex
-                ) { index, it1 ->
-                    gameCategoryId = it1.id
+                ) { index, category ->
+                    gameCategoryId = category.id
                     categoryIndex = index
-                    textView2.text = it1.name
+                    textView2.text = category.name
                     context?.let {
                         textView2.setTextColor(
                             ContextCompat.getColor(
@@ -177,7 +177,7 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
                         )
                     }
                     val param = RequestParams.buildBasicObjectParams(context)
-                    param["customCategoryId"] = it1.id
+                    param["customCategoryId"] = category.id
                     // Changing the top category does not refresh the list directly. The tag
                     // request answers through onFilterCriteriaLoaded, which resets feature, size
                     // and tag choices and then calls showGameList.
@@ -192,10 +192,10 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
                     imageView1,
                     characteristicList,
                     characteristicIndex
-                ) { index, it1 ->
-                    gameCharacteristicId = it1.id
+                ) { index, characteristic ->
+                    gameCharacteristicId = characteristic.id
                     characteristicIndex = index
-                    binding?.textView1?.text = it1.name
+                    binding?.textView1?.text = characteristic.name
                     context?.let {
                         binding?.textView1?.setTextColor(
                             ContextCompat.getColor(
@@ -207,7 +207,7 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
 
                     Log.w(
                         "FeatureDebug",
-                        (!categoryList.isNullOrEmpty() && gameCategoryId != it1.customCategoryId).toString() + " ," + gameCategoryId + " , " + it1.customCategoryId
+                        (!categoryList.isNullOrEmpty() && gameCategoryId != characteristic.customCategoryId).toString() + " ," + gameCategoryId + " , " + characteristic.customCategoryId
                     )
                     showGameList()
                 }
@@ -220,11 +220,11 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
                     imageView3,
                     sizeList,
                     sizeIndex
-                ) { index, it1 ->
-                    packageSizeStart = it1.minSize
-                    packageSizeEnd = it1.maxSize
+                ) { index, size ->
+                    packageSizeStart = size.minSize
+                    packageSizeEnd = size.maxSize
                     sizeIndex = index
-                    binding?.textView3?.text = it1.name
+                    binding?.textView3?.text = size.name
                     context?.let {
                         binding?.textView3?.setTextColor(
                             ContextCompat.getColor(
@@ -244,10 +244,10 @@ class NewGameCategoryFragment : LazyVmFragment<FragmentNewGameCategoryBinding>()
                     imageView4,
                     ruleList,
                     ruleIndex
-                ) { index, it1 ->
-                    rule = it1.rule
+                ) { index, tag ->
+                    rule = tag.rule
                     ruleIndex = index
-                    binding?.textView4?.text = it1.name
+                    binding?.textView4?.text = tag.name
                     context?.let {
                         binding?.textView4?.setTextColor(
                             ContextCompat.getColor(

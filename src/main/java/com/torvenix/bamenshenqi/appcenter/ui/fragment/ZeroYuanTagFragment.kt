@@ -85,7 +85,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
                         }
                         // Scales the fraction by 100 and truncates to an int. A null totalNum
                         // gives 0.
-                        selectedVoucher?.totalNum?.let { floatInt?.let { it1 -> BigDecimal.valueOf(it1).multiply(
+                        selectedVoucher?.totalNum?.let { floatInt?.let { fraction -> BigDecimal.valueOf(fraction).multiply(
                             BigDecimal.valueOf(100.toLong())
                         ) } }?.toInt()?: 0
                     }

@@ -192,7 +192,7 @@ class ThreeLevelClassificationActivity :
             override fun getCount() = tabTitles.size
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val title1 = ColorTransitionPagerTitleView(context).apply {
+                val pagerTitleView = ColorTransitionPagerTitleView(context).apply {
                     text = tabTitles[index]
                     textSize = 14f
                     normalColor = Color.parseColor("#909090")
@@ -209,7 +209,7 @@ class ThreeLevelClassificationActivity :
                         )
                     }
                 }
-                return title1
+                return pagerTitleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {

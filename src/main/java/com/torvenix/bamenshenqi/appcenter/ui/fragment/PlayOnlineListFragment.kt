@@ -182,17 +182,17 @@ class PlayOnlineListFragment : LazyVmFragment<FragmentPlayOnlineListBinding>(){
                 return titles.size
             }
 
-            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return ColorTransitionPagerTitleView(context).apply {
-                    text = titles[i]
+                    text = titles[index]
                     textSize = 14f
                     normalColor = ContextCompat.getColor(context, R.color.color_909090)
                     selectedColor = ContextCompat.getColor(context, R.color.main_color)
                     setOnClickListener {
-                        showFragment(fragments[i])
+                        showFragment(fragments[index])
                         // The helper moves the indicator to the clicked tab, since no ViewPager
                         // drives it.
-                        navigatorHelper?.handlePageSelected(i)
+                        navigatorHelper?.handlePageSelected(index)
                     }
                 }
             }

@@ -336,21 +336,21 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         // Binding makes the indicator follow the pager's scroll and selection.
         ViewPagerHelper.bind(magicIndicator, viewPager)
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
                 // Page 1 is the comment tab, and the post button shows only there. This is not
                 // called for the first page shown, so the initial visibility comes from the
                 // layout.
-                if (i == 1) {
+                if (position == 1) {
                     bottomCommentButton?.visibility = View.VISIBLE
                 } else {
                     bottomCommentButton?.visibility = View.GONE
                 }
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
     }

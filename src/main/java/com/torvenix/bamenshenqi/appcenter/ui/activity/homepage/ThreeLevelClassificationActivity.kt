@@ -80,7 +80,7 @@ class ThreeLevelClassificationActivity :
             setMiddleTitleAndColorRes(title, R.color.black_000000)
             setRightBtnResource(R.drawable.ic_download_black)
             rightBtn?.setOnClickListener {
-                RouterHelper.Companion.navigate("/downloadFramework/DownloadManagerActivity")
+                RouterHelper.navigate("/downloadFramework/DownloadManagerActivity")
             }
             setRightBtn2Resource(R.drawable.search_black)
             rightBtn2?.setOnClickListener {

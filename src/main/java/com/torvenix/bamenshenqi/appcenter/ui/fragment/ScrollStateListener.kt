@@ -10,7 +10,7 @@ class ScrollStateListener : RecyclerView.OnScrollListener() {
      * Holds a RecyclerView.SCROLL_STATE_* value; 0 is SCROLL_STATE_IDLE.
      */
     var scrollState //滑动状态
-            = 0
+            = RecyclerView.SCROLL_STATE_IDLE
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)

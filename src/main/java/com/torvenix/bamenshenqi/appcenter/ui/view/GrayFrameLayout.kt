@@ -56,7 +56,7 @@ class GrayFrameLayout: FrameLayout {
         if (grayEnabled) {
             // The saveLayer overload without flags exists from API 21; older levels need the flag
             // variant.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas?.saveLayer(null, grayPaint)
             } else {
                 canvas?.saveLayer(
@@ -83,7 +83,7 @@ class GrayFrameLayout: FrameLayout {
      */
     override fun dispatchDraw(canvas: Canvas?) {
         if (grayEnabled) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas?.saveLayer(null, grayPaint)
             } else {
                 canvas?.saveLayer(

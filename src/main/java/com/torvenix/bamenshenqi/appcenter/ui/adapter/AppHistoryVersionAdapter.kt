@@ -189,7 +189,7 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
             }
             else if (item.app != null && item.androidPackage == null && item.appPackageH5 != null) {
 
-                if (!TextUtils.isEmpty(item.appPackageH5?.playSwitchDownloadUrl ?: null)) {
+                if (!TextUtils.isEmpty(item.appPackageH5?.playSwitchDownloadUrl)) {
 
                     if (item.appCount != null) {
                         helper.setGone(R.id.tv_app_download_num, false) //显示游玩人数

@@ -77,7 +77,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
                     } else {
                         //进度为 （剩余数量 - 1）/ 总数量，至少为 1%
                         val floatInt = selectedVoucher?.remainNum?.let { remainNum ->
-                            BigDecimal.valueOf(remainNum.toLong()).subtract(BigDecimal.valueOf(1.toLong()))
+                            BigDecimal.valueOf(remainNum.toLong()).subtract(BigDecimal.valueOf(1L))
                                 .divide(BigDecimal.valueOf(selectedVoucher?.totalNum?.toLong()?: 0L),
                                     2,
                                     BigDecimal.ROUND_DOWN)
@@ -86,7 +86,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
                         // Scales the fraction by 100 and truncates to an int. A null totalNum
                         // gives 0.
                         selectedVoucher?.totalNum?.let { floatInt?.let { fraction -> BigDecimal.valueOf(fraction).multiply(
-                            BigDecimal.valueOf(100.toLong())
+                            BigDecimal.valueOf(100L)
                         ) } }?.toInt()?: 0
                     }
                     viewGroup.findViewById<TextView>(R.id.tv_coupon_percent)?.let { tvPercent ->

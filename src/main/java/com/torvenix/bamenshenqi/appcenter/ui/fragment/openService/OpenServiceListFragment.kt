@@ -174,7 +174,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
             // The first tab is selected and loaded by default; with no non-null dates nothing is
             // requested.
             if (childCount > 0) {
-                val tv = (binding?.linearLayout?.getChildAt(0) ?: null) as TextView
+                val tv = binding?.linearLayout?.getChildAt(0) as TextView
                 context?.let {
                     tv.setTextColor(ContextCompat.getColor(it, R.color.main_color))
                 }

@@ -31,8 +31,7 @@ class ApkListAdapter(data: MutableList<ApkListBean>?) :
         val d = b.toDouble()
         // Digits past one decimal are dropped, not rounded. For example, 1,600,000 bytes is
         // 1.5258… MB, which shows as 1.5.
-        val decimal = BigDecimal(d / (1024 * 1024)).setScale(1,RoundingMode.DOWN)//保留一位小数，舍去多余位
-        return decimal
+        return BigDecimal(d / (1024 * 1024)).setScale(1,RoundingMode.DOWN)//保留一位小数，舍去多余位
      }
 
 }

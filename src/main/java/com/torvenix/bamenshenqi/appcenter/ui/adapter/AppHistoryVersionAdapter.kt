@@ -193,8 +193,7 @@ class AppHistoryVersionAdapter( data: MutableList<AppInfoEntity> ? ,var tdTitle:
 
                     if (item.appCount != null) {
                         helper.setGone(R.id.tv_app_download_num, false) //显示游玩人数
-                        val appCount1 = item.appCount
-                        val h5PlayNum = appCount1?.h5PlayNum ?: 0
+                        val h5PlayNum = item.appCount?.h5PlayNum ?: 0
                         // From 10000 up the count is shown in units of 10000 with one decimal,
                         // e.g. 12345 gives "1.2万人在玩". Below that the raw number is shown.
                         if (h5PlayNum >= 10000) {

@@ -104,10 +104,9 @@ class RecentUpdatesAdapter(data: MutableList<AppCurrencyVersionRecordsEntity>?) 
     ) {
         // An empty payload, or one that is not an AppInfo, falls back to a full bind.
         if (payloads.isEmpty()) super.convert(holder, item, payloads) else {
-            val o = payloads[0]
-            if (o is AppInfo) {
+            val info = payloads[0]
+            if (info is AppInfo) {
                 val view = holder.getView<BmDetailProgressNewButton>(R.id.id_apk_down)
-                val info = o as AppInfo
                 view.setProgress(info.getProgress())
                 view.setAppInfo(info)
             } else {

@@ -205,7 +205,6 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
                     // they are clicked.
                     val appCommonListFragment: Fragment = fragments!![selectedIndex]
                     if (appCommonListFragment is AppCommonListFragment) {
-                        val f = appCommonListFragment
                         when (index) {
                             //全部大小
                             0 -> {
@@ -236,7 +235,7 @@ class AppCommonInsicatorTwoFragment : LazyVmFragment<FragmentCommonIndicatorBind
                                 maxSize = Long.MAX_VALUE
                             }
                         }
-                        f.updateTabSelected(minSize, maxSize)
+                        appCommonListFragment.updateTabSelected(minSize, maxSize)
                     }
                 }
             }

@@ -37,8 +37,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
 
     companion object {
         fun newInstance(): MyGiftCanReceiveFragment {
-            val fragment = MyGiftCanReceiveFragment()
-            return fragment
+            return MyGiftCanReceiveFragment()
         }
     }
 

@@ -342,7 +342,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
 
     // 根据当前游戏信息构建下载用的AppInfo
     private fun buildAppInfo(): AppInfo {
-        val appInfo2 = DownloadInfo2().apply {
+        val downloadInfo = DownloadInfo2().apply {
             this.appName = packageEntity?.downloadUrl
             this.filePath = app?.name
             this.fileName = app?.masterName
@@ -356,8 +356,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
             this.status = app?.categoryId ?: 0
             this.type = app?.ageRating ?: 0
         }
-        val appInfo = DownloadInstaller.buildAppInfo(appInfo2)
-        return appInfo
+        return DownloadInstaller.buildAppInfo(downloadInfo)
 
     }
 

@@ -17,7 +17,7 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
     override fun lazyInit() {
         arguments?.let {
             // childEntity stays null without arguments; name, icon and tags are then empty.
-            childEntity=it.getParcelable(ARG_PARAM1)
+            childEntity=it.getParcelable(ARG_CHILD_ENTITY)
         }
         binding?.textView?.text=childEntity?.name
         ImageLoader3.loadImage(this,childEntity?.icon, binding?.imageView, R.drawable.luck)
@@ -133,11 +133,11 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
     }
 
     companion object {
-        const val ARG_PARAM1 = "param1"
+        const val ARG_CHILD_ENTITY = "param1"
         fun newInstance(childEntity:BmIndicatorChildEntity?) =
             GameClassifyFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(ARG_PARAM1, childEntity)
+                    putParcelable(ARG_CHILD_ENTITY, childEntity)
 
                 }
             }

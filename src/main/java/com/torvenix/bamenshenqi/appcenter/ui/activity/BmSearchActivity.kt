@@ -298,7 +298,7 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode === 5001 && resultCode === RESULT_OK) {
+        if (requestCode == 5001 && resultCode == RESULT_OK) {
             // The cache key joins the current user id. A null id appends the text "null", so all
             // users without an id share one key.
             val isVow = CacheManager.getInstance(this).getString(

@@ -179,7 +179,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
                     }
 
                 }
-                val s2reason = reason.text.toString().trim()
+                val supplementalReason = reason.text.toString().trim()
                 // With no reason chosen, ticked types alone still send the tip-off. With nothing
                 // at all, only a toast is shown.
                 if(TextUtils.isEmpty(content)){
@@ -193,7 +193,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
 
                 // An emoji in the supplemental reason cancels both requests. The toast appears
                 // only when no type is ticked, so with a type ticked the tap ends silently.
-                if(emojiPattern.matcher(s2reason).find()){
+                if(emojiPattern.matcher(supplementalReason).find()){
                     if(!isClicked){
                         ToastUtils.showRes(this@CommentReportActivity, R.string.emoji_is_unsupport)
                     }
@@ -203,7 +203,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
                 val reportParams = RequestParams.buildBasicObjectParams(this@CommentReportActivity)
                 reportParams["commentId"] = commentId
                 reportParams["content"] = content.toString()
-                reportParams["supplementalReason"] = s2reason
+                reportParams["supplementalReason"] = supplementalReason
                 // Both requests may be in flight together. Whichever result arrives first toasts
                 // and finishes the activity.
                 if(isClicked){

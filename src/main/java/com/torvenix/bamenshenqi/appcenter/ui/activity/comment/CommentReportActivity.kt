@@ -134,7 +134,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
     private fun clickEnent(){
         binding?.run {
             // Two requests can leave one tap. Ticking a report type fills params for reportTipOff,
-            // and a flagged reason fills params2 for submitReport. isClicked is reset on each tap
+            // and a flagged reason fills reportParams for submitReport. isClicked is reset on each tap
             // and set again only when a report type is ticked.
             binding?.actionBar?.rightTitle?.clickWithTrigger(1000L) {
                 isClicked = false
@@ -179,7 +179,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
                     }
 
                 }
-                val s2reason = reason.text.toString().trim()
+                val supplementalReason = reason.text.toString().trim()
                 // With no reason chosen, ticked types alone still send the tip-off. With nothing
                 // at all, only a toast is shown.
                 if(TextUtils.isEmpty(content)){
@@ -193,23 +193,23 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
 
                 // An emoji in the supplemental reason cancels both requests. The toast appears
                 // only when no type is ticked, so with a type ticked the tap ends silently.
-                if(emojiPattern.matcher(s2reason).find()){
+                if(emojiPattern.matcher(supplementalReason).find()){
                     if(!isClicked){
                         ToastUtils.showRes(this@CommentReportActivity, R.string.emoji_is_unsupport)
                     }
                     return@clickWithTrigger
                 }
 
-                val params2 = RequestParams.buildBasicObjectParams(this@CommentReportActivity)
-                params2["commentId"] = commentId
-                params2["content"] = content.toString()
-                params2["supplementalReason"] = s2reason
+                val reportParams = RequestParams.buildBasicObjectParams(this@CommentReportActivity)
+                reportParams["commentId"] = commentId
+                reportParams["content"] = content.toString()
+                reportParams["supplementalReason"] = supplementalReason
                 // Both requests may be in flight together. Whichever result arrives first toasts
                 // and finishes the activity.
                 if(isClicked){
                     tipOffVm.reportTipOff(params)
                 }
-                reportVm.submitReport(params2)
+                reportVm.submitReport(reportParams)
 
             }
             // Each tap flips the state, and the arrow icon and list visibility follow it.

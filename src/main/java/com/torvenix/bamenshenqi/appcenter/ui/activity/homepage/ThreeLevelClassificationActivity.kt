@@ -80,7 +80,7 @@ class ThreeLevelClassificationActivity :
             setMiddleTitleAndColorRes(title, R.color.black_000000)
             setRightBtnResource(R.drawable.ic_download_black)
             rightBtn?.setOnClickListener {
-                RouterHelper.Companion.navigate("/downloadFramework/DownloadManagerActivity")
+                RouterHelper.navigate("/downloadFramework/DownloadManagerActivity")
             }
             setRightBtn2Resource(R.drawable.search_black)
             rightBtn2?.setOnClickListener {
@@ -192,7 +192,7 @@ class ThreeLevelClassificationActivity :
             override fun getCount() = tabTitles.size
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val title1 = ColorTransitionPagerTitleView(context).apply {
+                val pagerTitleView = ColorTransitionPagerTitleView(context).apply {
                     text = tabTitles[index]
                     textSize = 14f
                     normalColor = Color.parseColor("#909090")
@@ -209,7 +209,7 @@ class ThreeLevelClassificationActivity :
                         )
                     }
                 }
-                return title1
+                return pagerTitleView
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {

@@ -279,7 +279,7 @@ class AppRepo : BaseHttpFlowRepo() {
 
     suspend fun updateReadMark(map: Map<String, Any>) = flow { emit(api3ApiService.updateReadMark(map).data) }.flowOn(Dispatchers.IO)
 
-    suspend fun getAppInfo(map: Map<String,String>,is360:Map<String,String>) = flow { getAppInfo2(map, is360) }.flowOn(Dispatchers.IO)
+    suspend fun getAppInfo(map: Map<String,String>,is360:Map<String,String>) = flow { getAppInfoWithSurround(map, is360) }.flowOn(Dispatchers.IO)
 
     suspend fun getAppListByDate(map: Map<String, String>) = requestAsFlow { api3ApiService.getAppListByDate(map) }
     /**
@@ -287,7 +287,7 @@ class AppRepo : BaseHttpFlowRepo() {
      * Collectors get the envelope and must unwrap it themselves, so switching this to the .data
      * form changes the flow's type for every caller.
      */
-    suspend fun getByIdAppDetailsInfo(map: Map<String, Any>): Flow<ApiResponse<AppInfoEntity>> = flow { getByIdAppDetailsInfo2(map) }.flowOn(Dispatchers.IO)
+    suspend fun getByIdAppDetailsInfo(map: Map<String, Any>): Flow<ApiResponse<AppInfoEntity>> = flow { getByIdAppInfoResponse(map) }.flowOn(Dispatchers.IO)
     suspend fun getGameGiftsByAppId(map: Map<String, Any>) = flow { emit(api3ApiService.listByAppId(map).data) }.flowOn(Dispatchers.IO)
 
     suspend fun getRebateGiftBag(map: Map<String, Any>) = flow { emit(api3ApiService.getRebateGiftBag(map).data) }.flowOn(Dispatchers.IO)

@@ -6,10 +6,10 @@ import com.torvenix.bamenshenqi.basecommons.network.TaurusDomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same Taurus domain client as exclusiveList2, but calls exclusiveListNotLogin; emits one voucher
+ * Same Taurus domain client as exclusiveList, but calls exclusiveListNotLogin; emits one voucher
  * bean per call.
  */
-suspend fun FlowCollector<GameVouchersBean?>.exclusiveListNotLogin2(map: Map<String, Any>) {
+suspend fun FlowCollector<GameVouchersBean?>.exclusiveListNotLogin(map: Map<String, Any>) {
     val response = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         .exclusiveListNotLogin(map)
     val data: GameVouchersBean? = response.data()

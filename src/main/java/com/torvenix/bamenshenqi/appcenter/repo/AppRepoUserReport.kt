@@ -4,7 +4,7 @@ import com.torvenix.bamenshenqi.appcenter.network.AppApiService
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
-class AppRepoUserReport2(private val map: Map<String, Any>) {
+class AppRepoUserReport(private val map: Map<String, Any>) {
 
     /**
      * Each call sends one request built from map and emits exactly one value to the collector.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Unlike the other helpers, this emits the whole response, so callers can read its status
  * themselves.
  */
-suspend fun FlowCollector<ApiResponse<AppInfoEntity>>.getByIdAppDetailsInfo2(map: Map<String, Any>) {
+suspend fun FlowCollector<ApiResponse<AppInfoEntity>>.getByIdAppInfoResponse(map: Map<String, Any>) {
     val response = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         .getByIdAppInfo(map)
     emit(response)

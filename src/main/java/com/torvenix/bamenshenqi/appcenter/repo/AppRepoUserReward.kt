@@ -4,7 +4,7 @@ import com.torvenix.bamenshenqi.appcenter.network.AppApiService
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
-class AppRepoUserReward2(private val map: Map<String, Any>) {
+class AppRepoUserReward(private val map: Map<String, Any>) {
 
     suspend operator fun invoke(collector: FlowCollector<String?>) {
         // Nothing is caught here, so a failed userReward call throws out of invoke and nothing is

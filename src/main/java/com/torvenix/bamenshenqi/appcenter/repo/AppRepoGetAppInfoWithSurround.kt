@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Both requests run one after the other, so surroundInfo is fetched even when the first response
  * carries status 22401010.
  */
-suspend fun FlowCollector<GameInfoEntity>.getAppInfo2(map: Map<String, String>, map2: Map<String, String>) {
+suspend fun FlowCollector<GameInfoEntity>.getAppInfoWithSurround(map: Map<String, String>, map2: Map<String, String>) {
 
     val response = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         .getByIdAppInfo(map)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Uses the Taurus domain client, not the Api3 one; emits one voucher bean per call.
  */
-suspend fun FlowCollector<GameVouchersBean?>.exclusiveList2(map: Map<String, Any>) {
+suspend fun FlowCollector<GameVouchersBean?>.exclusiveList(map: Map<String, Any>) {
     val response = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         .exclusiveList(map)
     val data: GameVouchersBean? = response.data()

@@ -6,9 +6,9 @@ import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same pattern as collect2, but the map may carry non-string values and a list is emitted.
+ * Same pattern as collectApp, but the map may carry non-string values and a list is emitted.
  */
-suspend fun FlowCollector<List<AppInfoEntity>?>.collectList2(map: Map<String, Any>) {
+suspend fun FlowCollector<List<AppInfoEntity>?>.collectList(map: Map<String, Any>) {
     val response = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         .collectList(map)
     val data: List<AppInfoEntity>? = response.data()

@@ -1,16 +1,15 @@
 package com.torvenix.bamenshenqi.appcenter.repo
 
 import com.torvenix.bamenshenqi.appcenter.network.AppApiService
-import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Uses the Api3 domain client; emits the share list once per call, with no status check.
+ * Makes one request per call and emits its data exactly once to this collector.
  */
-suspend fun FlowCollector<List<AppInfoEntity>?>.getAppShareList2(map: Map<String, Any>) {
+suspend fun FlowCollector<String?>.collectApp(map: Map<String, String>) {
     val response = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-        .getAppShareList(map)
-    val data: List<AppInfoEntity>? = response.data()
+        .collect(map)
+    val data: String? = response.data()
     emit(data)
 }

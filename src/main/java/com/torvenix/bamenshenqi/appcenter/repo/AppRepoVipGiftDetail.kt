@@ -5,7 +5,7 @@ import com.torvenix.bamenshenqi.basecommons.bean.GiftBagEntity
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
-class AppRepoVipGiftDetail2(private val map: Map<String, Any>) {
+class AppRepoVipGiftDetail(private val map: Map<String, Any>) {
 
     /**
      * As an operator, an instance can be called as repo(collector), for example inside a flow

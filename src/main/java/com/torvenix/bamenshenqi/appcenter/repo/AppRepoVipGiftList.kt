@@ -5,7 +5,7 @@ import com.torvenix.bamenshenqi.appcenter.network.AppApiService
 import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
-class AppRepoVipGiftList2(private val map: Map<String, Any>) {
+class AppRepoVipGiftList(private val map: Map<String, Any>) {
 
     suspend operator fun invoke(collector: FlowCollector<AppVipGiftEntity?>) {
         // The same map goes with every call, so repeated invokes send identical requests; any

@@ -279,7 +279,7 @@ class AppRepo : BaseHttpFlowRepo() {
 
     suspend fun updateReadMark(map: Map<String, Any>) = flow { emit(api3ApiService.updateReadMark(map).data) }.flowOn(Dispatchers.IO)
 
-    suspend fun getAppInfo(map: Map<String,String>,is360:Map<String,String>) = flow { getAppInfoWithSurround(map, is360) }.flowOn(Dispatchers.IO)
+    suspend fun getAppInfo(map: Map<String,String>,surroundMap:Map<String,String>) = flow { getAppInfoWithSurround(map, surroundMap) }.flowOn(Dispatchers.IO)
 
     suspend fun getAppListByDate(map: Map<String, String>) = requestAsFlow { api3ApiService.getAppListByDate(map) }
     /**

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Both requests run one after the other, so surroundInfo is fetched even when the first response
  * carries status 22401010.
  */
-suspend fun FlowCollector<GameInfoEntity>.getAppInfoWithSurround(map: Map<String, String>, map2: Map<String, String>) {
+suspend fun FlowCollector<GameInfoEntity>.getAppInfoWithSurround(map: Map<String, String>, surroundMap: Map<String, String>) {
 
     val response = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
         .getByIdAppInfo(map)
-    val response2 = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-        .surroundInfo(map2)
-    val simulatorPeripheral = response2.data()
+    val surroundResponse = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
+        .surroundInfo(surroundMap)
+    val simulatorPeripheral = surroundResponse.data()
     // status 22401010: emit only the status, without app info
     if(!TextUtils.isEmpty(response.status.toString()) && TextUtils.equals("22401010",response.status.toString())){
         emit(GameInfoEntity(null, simulatorPeripheral,response.status.toString()))

@@ -128,7 +128,7 @@ class AppDetailVM : BaseViewModel() {
         }
     }
 
-    fun loadAppInfo(map: Map<String, String>, map2: Map<String, String>) {
+    fun loadAppInfo(map: Map<String, String>, surroundMap: Map<String, String>) {
         viewModelScope.launch {
             val data = GameInfoEntity()
             withContext(Dispatchers.IO) {
@@ -144,7 +144,7 @@ class AppDetailVM : BaseViewModel() {
                         }
                 }
                 val perimeter = async {
-                    repo.getSurroundInfo(map2.toMutableMap())
+                    repo.getSurroundInfo(surroundMap.toMutableMap())
                         .catch { it.printStackTrace() }
                         .collect { data.peripheralInfo = it }
                 }

@@ -594,7 +594,7 @@ interface AppApiService :PayCommonService{
      * 应用举报原因 /api/platform/v1/common/reason/list
      */
     @GET("api/platform/v1/common/reason/list")
-    suspend fun reaSonList(@QueryMap params: Map<String, Any>):ApiResponse<MutableList<ReportReasonEntity>>
+    suspend fun reasonList(@QueryMap params: Map<String, Any>):ApiResponse<MutableList<ReportReasonEntity>>
 
     /**
      * 获取返利礼包 /api/platform/v1/rebate-props/list-gift-bag

@@ -255,7 +255,7 @@ class AppRepo : BaseHttpFlowRepo() {
 
     suspend fun getMyPlayList(map: Map<String, Any>) = flow { emit(api3ApiService.myPlayList(map).data) }.flowOn(Dispatchers.IO)
 
-    suspend fun getReportReasonList(map: Map<String, Any>) = flow { emit(api3ApiService.reaSonList(map).data) }.flowOn(Dispatchers.IO)
+    suspend fun getReportReasonList(map: Map<String, Any>) = flow { emit(api3ApiService.reasonList(map).data) }.flowOn(Dispatchers.IO)
 
     /**
      * The explicit Flow types here and on the next special* methods fix what requestAsFlow yields

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 查询举报理由列表：
  */
-suspend fun FlowCollector<MutableList<ReportReasonEntity>?>.reaSonList(map: Map<String,Any>) {
+suspend fun FlowCollector<MutableList<ReportReasonEntity>?>.reasonList(map: Map<String,Any>) {
     val apiService: AppApiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-    val data: MutableList<ReportReasonEntity>? = apiService.reaSonList(map).data()
+    val data: MutableList<ReportReasonEntity>? = apiService.reasonList(map).data()
     // The reason list is emitted once and may be null; request failures are not caught here.
     emit(data)
 }

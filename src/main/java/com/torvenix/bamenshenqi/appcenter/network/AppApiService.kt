@@ -304,7 +304,7 @@ interface AppApiService :PayCommonService{
      * List<ActivityEntity>.
      */
     @GET("api/activity3/v1/activity/without-login/list")
-    suspend fun activityLisWithoutLogin(
+    suspend fun activityListWithoutLogin(
         @QueryMap params: Map<String, Any>
     ):ApiResponse<List<ActivityEntity>>
 

@@ -6,11 +6,11 @@ import com.torvenix.bamenshenqi.basecommons.network.Api3DomainRetrofit
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same as activityListFlow but calls activityLisWithoutLogin; if the call throws, the collector
+ * Same as activityListFlow but calls activityListWithoutLogin; if the call throws, the collector
  * receives nothing.
  */
 suspend fun activityListWithoutLoginFlow(map: Map<String, String>, collector: FlowCollector<List<ActivityEntity>?>) {
     collector.emit(Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-            .activityLisWithoutLogin(map)
+            .activityListWithoutLogin(map)
             .data())
 }

@@ -341,7 +341,7 @@ class AppRepo : BaseHttpFlowRepo() {
             // SystemUserCache instance counts as logged out.
             flow { emit(api3ApiService.activityList(map).data) }.flowOn(Dispatchers.IO)
         } else {
-            flow { emit(api3ApiService.activityLisWithoutLogin(map).data) }.flowOn(Dispatchers.IO)
+            flow { emit(api3ApiService.activityListWithoutLogin(map).data) }.flowOn(Dispatchers.IO)
         }
 
     /**

@@ -16,11 +16,11 @@ class HomeBoutiqueVM: HomeBaseVM() {
     /**
      * The repo is built on first request, not with the ViewModel.
      */
-    private val repo2: Lazy<HomeBaseRepo> = lazy {
+    private val repo: Lazy<HomeBaseRepo> = lazy {
         HomeBaseRepo()
     }
 
-    private fun getRepo(): HomeBaseRepo = repo2.value
+    private fun getRepo(): HomeBaseRepo = repo.value
 
     /**
      * 获取广告列表

@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
  */
 class HomeCollectionVM : HomeBaseVM() {
 
-    private val repo3: Lazy<HomeBaseRepo> = lazy {
+    private val repo: Lazy<HomeBaseRepo> = lazy {
         HomeBaseRepo()
     }
 
-    private fun getRepo(): HomeBaseRepo = repo3.value
+    private fun getRepo(): HomeBaseRepo = repo.value
 
     /**
      * 获取专题列表数据

@@ -427,8 +427,7 @@ class HomeMultipleTypeModel private constructor(
         /**
          * Turns a code and a style into one of the type strings above. Each code has a default for
          * styles it does not list. For example, category with style 7 gives category6, and adv
-         * with style 22 gives adv18. The literal numbers here repeat the ORDER_STYLE_ values, so
-         * changing a constant does not change this mapping.
+         * with style 22 gives adv18. The styles matched here are the ORDER_STYLE_ values.
          */
         private fun formatTemplatesCode(code: String?, orderStyle: Int): String {
             // Both null and "" come back as DEFAULT_EMPTY.
@@ -438,64 +437,64 @@ class HomeMultipleTypeModel private constructor(
             return when (code) {
                 "specialTopic" -> {
                     when (orderStyle) {
-                        14 -> SPECIAL_TOPIC_SINGLE_BANNER
-                        15 -> SPECIAL_TOPIC_MULTIPLE_IMG_GAME
-                        16 -> SPECIAL_TOPIC_MULTIPLE_GAME
-                        25 -> SPECIAL_TOPIC_SINGLE
+                        ORDER_STYLE_SPECIAL_TOPIC_SINGLE_BANNER -> SPECIAL_TOPIC_SINGLE_BANNER
+                        ORDER_STYLE_SPECIAL_TOPIC_MULTIPLE_IMG_GAME -> SPECIAL_TOPIC_MULTIPLE_IMG_GAME
+                        ORDER_STYLE_SPECIAL_TOPIC_MULTIPLE_GAME -> SPECIAL_TOPIC_MULTIPLE_GAME
+                        ORDER_STYLE_SPECIAL_TOPIC_SINGLE -> SPECIAL_TOPIC_SINGLE
                         else -> SPECIAL_TOPIC_MULTIPLE_IMG
                     }
                 }
                 "adv" -> {
                     when (orderStyle) {
-                        18 -> ADV_IMG
-                        19 -> ADV_GAME_ABOVE_IMG
-                        20 -> ADV_GAME_BELOW_IMG
-                        21 -> ADV_END_MOUDLE
-                            26 -> ADV_GAME_ABOVE_IMG_H5
+                        ORDER_STYLE_ADV_IMG -> ADV_IMG
+                        ORDER_STYLE_ADV_GAME_ABOVE_IMG -> ADV_GAME_ABOVE_IMG
+                        ORDER_STYLE_ADV_GAME_BELOW_IMG -> ADV_GAME_BELOW_IMG
+                        ORDER_STYLE_ADV_END_MOUDLE -> ADV_END_MOUDLE
+                            ORDER_STYLE_ADV_GAME_ABOVE_IMG_H5 -> ADV_GAME_ABOVE_IMG_H5
                         else -> ADV_IMG
                     }
                 }
                 "menu" -> {
                     when (orderStyle) {
-                        2 -> MENU_DOUBLE_HORI
-                        7 -> MENU_HORI_WITHIN_IMG
-                        8 -> MENU_TEXT_LIST
-                        41 -> MENU_HORI_NEW_GAME
+                        ORDER_STYLE_MENU_DOUBLE_HORI -> MENU_DOUBLE_HORI
+                        ORDER_STYLE_MENU_HORI_WITHIN_IMG -> MENU_HORI_WITHIN_IMG
+                        ORDER_STYLE_MENU_TEXT_LIST -> MENU_TEXT_LIST
+                        ORDER_STYLE_MENU_HORI_NEW_GAME -> MENU_HORI_NEW_GAME
                         else -> MENU_HORI
                     }
                 }
                 "category" -> {
                     when (orderStyle) {
-                        3 -> CATEGORY_HORI_DOWNLOAD
-                        4 -> CATEGORY_VERTICAL
-                        5 -> CATEGORY_HORI_KEYWORD
-                        6 -> CATEGORY_HORI
-                        9 -> CATEGORY_PAGE
-                        12 -> CATEGORY_HORI_ROCKER
-                        23 -> CATEGORY_HORI_H5_KEYWORD
-                        24 -> CATEGORY_VERTICAL_H5
-                        27 -> CATEGORY_HORI_H5
-                        39 -> CATEGORY_VERTICAL_VIDEO
+                        ORDER_STYLE_CATEGORY_HORI_DOWNLOAD -> CATEGORY_HORI_DOWNLOAD
+                        ORDER_STYLE_CATEGORY_VERTICAL -> CATEGORY_VERTICAL
+                        ORDER_STYLE_CATEGORY_HORI_KEYWORD -> CATEGORY_HORI_KEYWORD
+                        ORDER_STYLE_CATEGORY_HORI -> CATEGORY_HORI
+                        ORDER_STYLE_CATEGORY_PAGE -> CATEGORY_PAGE
+                        ORDER_STYLE_CATEGORY_HORI_ROCKER -> CATEGORY_HORI_ROCKER
+                        ORDER_STYLE_CATEGORY_HORI_H5_KEYWORD -> CATEGORY_HORI_H5_KEYWORD
+                        ORDER_STYLE_CATEGORY_VERTICAL_H5 -> CATEGORY_VERTICAL_H5
+                        ORDER_STYLE_CATEGORY_HORI_H5 -> CATEGORY_HORI_H5
+                        ORDER_STYLE_CATEGORY_VERTICAL_VIDEO -> CATEGORY_VERTICAL_VIDEO
                         else -> CATEGORY_HORI
                     }
                 }
                 "title" -> {
                     when (orderStyle) {
-                        13 -> TITLE_SIMPLE
+                        ORDER_STYLE_TITLE_SIMPLE -> TITLE_SIMPLE
                         else -> TITLE_BG_ENLARGE
                     }
                 }
                 "categoryTitle" -> {
                     when (orderStyle) {
-                        29 -> CATEGORY_TITLE_NEW_GAME
+                        ORDER_STYLE_CATEGORY_TITLE_NEW_GAME -> CATEGORY_TITLE_NEW_GAME
                         else ->CATEGORY_TITLE
                     }
                 }
                 "banner" -> {
                     when (orderStyle) {
-                        11 -> BANNER_IMG_GAME
-                        31 -> BANNER_ADV
-                        34 -> BANNER_NEW_GAME_IMG
+                        ORDER_STYLE_BANNER_IMG_GAME -> BANNER_IMG_GAME
+                        ORDER_STYLE_BANNER_ADV -> BANNER_ADV
+                        ORDER_STYLE_BANNER_NEW_GAME_IMG -> BANNER_NEW_GAME_IMG
                         else ->BANNER_IMG
                     }
                 }

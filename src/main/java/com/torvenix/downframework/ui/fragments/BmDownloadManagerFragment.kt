@@ -247,7 +247,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                             it,
                             "删除任务将同时删除已下载的本地文件,确定删除？",
                             BmCommonDialog.Callback2 { _, status ->
-                                if (status == 3) {
+                                if (status == BmCommonDialog.TYPE_THREE) {
                                     // Here this is the fragment, not the dialog callback.
                                     deleteItems(this, downloadingList)
                                 }
@@ -259,7 +259,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                             it,
                             "删除任务将同时删除已下载的本地文件,确定删除？",
                             BmCommonDialog.Callback2 { _, status ->
-                                if (status == 3) {
+                                if (status == BmCommonDialog.TYPE_THREE) {
                                     deleteItems(this, waitingInstallList)
                                 }
                             }).show()

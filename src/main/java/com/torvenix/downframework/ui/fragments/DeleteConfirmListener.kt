@@ -16,8 +16,8 @@ class DeleteConfirmListener(
 ) :
     BmCommonDialog.Callback2 {
     override fun onButtonClick(dialog: BmCommonDialog?, status: Int) {
-        // Only status 3 deletes; any other status leaves the task untouched.
-        if (status == 3) {
+        // Only TYPE_THREE (confirm) deletes; any other button leaves the task untouched.
+        if (status == BmCommonDialog.TYPE_THREE) {
             EventTracker.trackEventWithParam(
                 activity,
                 "下载管理器_删除",

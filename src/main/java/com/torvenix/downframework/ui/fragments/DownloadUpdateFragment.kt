@@ -274,9 +274,9 @@ class DownloadUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBi
                 "忽略更新将删除本地更新数据，不在显示此更新数据",
                 object : BmCommonDialog.Callback2 {
                     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
-                        // Only button 3 confirms. Any other button closes the dialog and changes
+                        // Only TYPE_THREE confirms. Any other button closes the dialog and changes
                         // nothing.
-                        if (which == 3) {
+                        if (which == BmCommonDialog.TYPE_THREE) {
                             if (!isAll) {
                                 // Single item
                                 ignoreUpdate(item)

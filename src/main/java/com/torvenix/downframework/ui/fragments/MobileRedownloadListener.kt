@@ -16,7 +16,7 @@ class MobileRedownloadListener(
         // This matches WifiRedownloadListener except that it leaves the WiFi-only setting
         // unchanged.
         when (status) {
-            3 -> {
+            BmCommonDialog.TYPE_THREE -> {
                 EventTracker.trackEventWithParam(
                     activity,
                     "下载管理器_4G网络重新下载",
@@ -38,7 +38,7 @@ class MobileRedownloadListener(
                 }
             }
 
-            2 -> {
+            BmCommonDialog.TYPE_TWO -> {
                 appInfo?.restartDownload = false
                 appInfo?.is4GDownload = false
             }

@@ -14,10 +14,10 @@ class WifiRedownloadListener(
 ) :
     BmCommonDialog.Callback2 {
     override fun onButtonClick(dialog: BmCommonDialog?, status: Int) {
-        // Status 3 turns off the WiFi-only setting and restarts the task. Status 2 clears both
+        // TYPE_THREE turns off the WiFi-only setting and restarts the task. TYPE_TWO clears both
         // restart flags, and any other status does nothing.
         when (status) {
-            3 -> {
+            BmCommonDialog.TYPE_THREE -> {
                 EventTracker.trackEventWithParam(
                     activity,
                     "下载管理器_4G网络重新下载",
@@ -40,7 +40,7 @@ class WifiRedownloadListener(
                 }
             }
 
-            2 -> {
+            BmCommonDialog.TYPE_TWO -> {
                 appInfo?.restartDownload = false
                 appInfo?.is4GDownload = false
             }

@@ -171,23 +171,23 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
             id == R.id.item_download_list_icon -> {
 
                 if (bmSection.appInfo != null) {
-                    val packName = SharedPrefs.getPackString(
+                    val path = SharedPrefs.getPackString(
                         bmSection.appInfo.apppackagename ?: "",
                         ""
                     )
-                    val dataList = Bundle()
+                    val bundle = Bundle()
                     // For state 5 with a non-zero modListId, the target id is modDetailsId when it
                     // is set and appid otherwise.
                     if (bmSection.appInfo.state == 5 && bmSection.appInfo.modListId != 0L) {
                         if (bmSection.appInfo.modDetailsId != 0L) {
-                            dataList.putString("appId", bmSection.appInfo.modDetailsId.toString())
+                            bundle.putString("appId", bmSection.appInfo.modDetailsId.toString())
                         } else {
-                            dataList.putString("appId", bmSection.appInfo.appid.toString())
+                            bundle.putString("appId", bmSection.appInfo.appid.toString())
                         }
                     } else {
-                        dataList.putString("appId", bmSection.appInfo.appid.toString())
+                        bundle.putString("appId", bmSection.appInfo.appid.toString())
                     }
-                    JumpRouter.openJumpUrl(context, packName, dataList)
+                    JumpRouter.openJumpUrl(context, path, bundle)
                 }
             }
 

@@ -297,12 +297,12 @@ class BmDownloadItem : LinearLayout{
                 size="<font color='#E63946'>安装包已删除，请重新下载!</font>"
             }
             else if ( appStatus == 2 || status == 5) {
-                val size1 = DownloadFileUtils.formatSizeMb(appInfo.gameSize.toDouble());
+                val gameSizeText = DownloadFileUtils.formatSizeMb(appInfo.gameSize.toDouble());
                 // A literal "null" version string is treated like a missing version and shown as
                 // blank.
                 val version = if (TextUtils.isEmpty(appInfo.version) || "null" == appInfo.version) "" else appInfo.version ?: ""
                 // Falls back to the empty size string when the formatted size is blank or "0M".
-                size="<font color='#323232'>"+version+" </font><font color='#9E9E9E'>"+(if (!TextUtils.isEmpty(size1) && !TextUtils.equals("0M", size1)) size1 else size)+"</font>"
+                size="<font color='#323232'>"+version+" </font><font color='#9E9E9E'>"+(if (!TextUtils.isEmpty(gameSizeText) && !TextUtils.equals("0M", gameSizeText)) gameSizeText else size)+"</font>"
             }
             else if (status == 3 || status == 4) {
                 size="<font color='#323232'>"+DownloadFileUtils.formatSizeMb(appInfo.fakeDownload.toDouble())+ "/</font><font color='#9E9E9E'>" + DownloadFileUtils.formatSizeMb(appInfo.gameSize.toDouble()) + "</font>";
@@ -313,10 +313,10 @@ class BmDownloadItem : LinearLayout{
             if(progressBar==null){
                 progressBar=this.findViewById<DownloadBar>(R.id.item_download_list_progressbar)
             }
-            val any=
+            val sizeText=
                     "<font color='#323232'>"+DownloadFileUtils.formatSizeMb(appInfo.fakeDownload.toDouble())+ "/</font><font color='#9E9E9E'>" + DownloadFileUtils.formatSizeMb(appInfo.gameSize.toDouble())+"</font>"
 
-            progressBar?.setSize(any);
+            progressBar?.setSize(sizeText);
             // Only state 2 shows a live speed. Any other state is shown as paused.
             if (state == 2) {
                 val speed = formatSpeed(appInfo)
@@ -328,15 +328,15 @@ class BmDownloadItem : LinearLayout{
             if(progressBar==null){
                 progressBar=this.findViewById<DownloadBar>(R.id.item_download_list_progressbar)
             }
-            val previousSize = if (TextUtils.isEmpty(appInfo.version) || "null" == appInfo.version) "" else appInfo.version ?: ""
-            var newSize1: String? = DownloadFileUtils.formatSizeMb(appInfo.fakeDownload.toDouble())
+            val version = if (TextUtils.isEmpty(appInfo.version) || "null" == appInfo.version) "" else appInfo.version ?: ""
+            var downloadedSize: String? = DownloadFileUtils.formatSizeMb(appInfo.fakeDownload.toDouble())
             // An empty or "0M" size is replaced by an empty string, so no zero size is displayed.
-            if(TextUtils.isEmpty(newSize1)||TextUtils.equals("0M",newSize1)){
-                newSize1=size
+            if(TextUtils.isEmpty(downloadedSize)||TextUtils.equals("0M",downloadedSize)){
+                downloadedSize=size
             }
-            val any="<font color='#323232'>"+previousSize + " </font><font color='#9E9E9E'>" +newSize1 + "</font>"
+            val sizeText="<font color='#323232'>"+version + " </font><font color='#9E9E9E'>" +downloadedSize + "</font>"
 
-            progressBar?.setSize(any);
+            progressBar?.setSize(sizeText);
 
         }
     }

@@ -86,7 +86,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) :BaseQuickAdapter<AppI
                     .setText(R.id.item_download_list_note,if(item.modListId == 3L) ConvertUtils.htmlToSpanned("<font color='#E63946'>\u7b7e\u540d\u9519\u8bef\uff01\u8bf7\u66f4\u65b0\u6e38\u620f\u8fdb\u884c\u4fee\u590d</font>") else text)
                     .setBackgroundResource(R.id.item_download_list_action, R.drawable.bm_selector_button_newblue)
                     .setTextColor(R.id.item_download_list_action, ContextCompat.getColor(context, R.color.color_ffffff))
-                    .setGone(R.id.item_download_opration,if(item.isIgnoreUpdate) false else true)
+                    .setGone(R.id.item_download_opration,!item.isIgnoreUpdate)
             }
 
         }

@@ -103,7 +103,7 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) :BaseQuickAdapter<AppI
         if (TextUtils.isEmpty(s))
             return SpannableString("")
 
-        var pan:SpannableString? = null
+        var span:SpannableString? = null
         var  versions = s.split("->".toRegex()).toTypedArray()
         // Fewer than two parts gives an empty span; any parts after the second are dropped.
         if(versions.size<2) return SpannableString("")
@@ -111,13 +111,13 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) :BaseQuickAdapter<AppI
         // An empty or "0M" size is omitted, and no grey span is set.
         if (TextUtils.isEmpty(size) || TextUtils.equals("0M", size)) {
             text = versions[0] + " -> " + versions[1]
-            pan =SpannableString(text)
+            span =SpannableString(text)
         }else{
             text = versions[0] + " -> " + versions[1] + " " + size
-            pan =SpannableString(text)
+            span =SpannableString(text)
             // The +4 is the length of " -> "; the grey range also covers the space before the
             // size.
-            pan.setSpan(
+            span.setSpan(
                 ForegroundColorSpan(Color.parseColor("#9E9E9E")),
                 versions[0].length + versions[1].length + 4,
                 versions[0].length + versions[1].length + 5 + size.length,
@@ -125,21 +125,21 @@ class DownloadUpdateAdapter(lists: MutableList<AppInfo>?) :BaseQuickAdapter<AppI
             )
         }
 
-        pan.setSpan(
+        span.setSpan(
             ForegroundColorSpan(Color.parseColor("#323232")),
             0,
             versions[0].length + 4,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        pan.setSpan(
+        span.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color)),
             versions[0].length + 4,
             versions[0].length + versions[1].length + 4,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        return pan
+        return span
     }
 
     companion object{

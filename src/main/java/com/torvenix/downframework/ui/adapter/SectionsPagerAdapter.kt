@@ -60,7 +60,7 @@ class SectionsPagerAdapter : FragmentStatePagerAdapter {
 
     override fun getCount(): Int {
         // The count is 0 until a list is set.
-        return if (fragments != null && fragments != null) fragments!!.size else 0
+        return if (fragments != null) fragments!!.size else 0
     }
 
     override fun getItem(position: Int): Fragment {
@@ -93,8 +93,7 @@ class SectionsPagerAdapter : FragmentStatePagerAdapter {
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Fragment {
-        var f: Fragment? = null
-        f = fragments?.get(position)
+        var f: Fragment? = fragments?.get(position)
 
         // A hidden page is still added, so super is skipped and it is only shown again.
         var alreadyCreated = f != null && f.isAdded

@@ -304,7 +304,7 @@ interface AppApiService :PayCommonService{
      * List<ActivityEntity>.
      */
     @GET("api/activity3/v1/activity/without-login/list")
-    suspend fun activityLisWithoutLogin(
+    suspend fun activityListWithoutLogin(
         @QueryMap params: Map<String, Any>
     ):ApiResponse<List<ActivityEntity>>
 
@@ -594,7 +594,7 @@ interface AppApiService :PayCommonService{
      * 应用举报原因 /api/platform/v1/common/reason/list
      */
     @GET("api/platform/v1/common/reason/list")
-    suspend fun reaSonList(@QueryMap params: Map<String, Any>):ApiResponse<MutableList<ReportReasonEntity>>
+    suspend fun reasonList(@QueryMap params: Map<String, Any>):ApiResponse<MutableList<ReportReasonEntity>>
 
     /**
      * 获取返利礼包 /api/platform/v1/rebate-props/list-gift-bag

@@ -139,9 +139,9 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
         // there is no cached user.
         if (userId == null || userId != -1L) {
             val params = RequestParams.buildBasicParams(this)
-            val user1 = SystemUserCache.getSystemUserCache()
-            if (user1 != null) {
-                val token = user1.token
+            val currentUser = SystemUserCache.getSystemUserCache()
+            if (currentUser != null) {
+                val token = currentUser.token
                 if (token != null) {
                     params.put("token", token)
                 }

@@ -149,7 +149,7 @@ class GameFreeAdapter(data: MutableList<AppInfoEntity?>?) : BaseQuickAdapter<App
      *
      * @param tags
      */
-    private fun bindTags(tags: List<TagsEntity>?, tag1: TextView?, desc: String?) {
+    private fun bindTags(tags: List<TagsEntity>?, tagView: TextView?, desc: String?) {
         // At most two tag names are joined with " · ", then two spaces, then desc. Example: tags
         // A, B, C and desc "120MB" give "A · B  120MB". With no tags, only desc is shown.
         val tagSb = StringBuilder()
@@ -167,6 +167,6 @@ class GameFreeAdapter(data: MutableList<AppInfoEntity?>?) : BaseQuickAdapter<App
             tagSb.append("  ") // 防止和文字连在一起
         }
         tagSb.append(desc)
-        tag1?.text = tagSb.toString()
+        tagView?.text = tagSb.toString()
     }
 }

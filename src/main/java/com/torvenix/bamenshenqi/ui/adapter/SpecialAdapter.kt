@@ -20,12 +20,12 @@ class SpecialAdapter: BaseQuickAdapter<InformationBean, BaseViewHolder>(R.layout
       if (s == null || s.isEmpty() || s == "null") {
         return str
       }
-      val format0 = if (dateFormat.isNullOrEmpty()) {
+      val pattern = if (dateFormat.isNullOrEmpty()) {
         "yyyy-MM-dd HH:mm:ss"
       } else {
         dateFormat
       }
-      val simpleDateFormat = SimpleDateFormat(format0)
+      val simpleDateFormat = SimpleDateFormat(pattern)
       // Appending "000" turns seconds into milliseconds for Date, e.g. "1700000000" becomes
       // 1700000000000. Non-numeric text throws NumberFormatException.
       val lt = (s + "000").toLong()

@@ -268,10 +268,10 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
                 0
             )?.data?.size == 1
         ) {
-            val data1: List<BmIndicatorChildEntity>? =
+            val subTabs: List<BmIndicatorChildEntity>? =
                 bmIndicatorEntity.templates?.get(0)?.data?.get(0)?.subTab
             addTabFragments(
-                data1,
+                subTabs,
                 bmIndicatorEntity
             )
             pagerAdapter?.setFragments(fragments)

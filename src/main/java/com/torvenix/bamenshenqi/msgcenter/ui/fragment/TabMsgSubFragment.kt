@@ -94,10 +94,10 @@ class TabMsgSubFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessag
         params.putString("title", msg.title)
         JumpRouter.openJumpUrl(context, msg.jumpRule, params)
         if (msg.readState != 1) {
-            val params2 = RequestParams.buildBasicObjectParams(context)
-            params2["type"] = 1
-            params2["targetId"] = msg.id
-            viewModel.markIdRead(params2)
+            val readParams = RequestParams.buildBasicObjectParams(context)
+            readParams["type"] = 1
+            readParams["targetId"] = msg.id
+            viewModel.markIdRead(readParams)
             msg.readState = 1
             baseQuickAdapter.notifyItemChanged(position)
             var replyPraiseTotal = MessageCountEntity

@@ -40,7 +40,7 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
     private val viewModel: MemberCenterViewModel by viewModels()
     private var currentLevel = 0
     private var privilegeAdapter: PrivilegeListAdapter? = null
-    private var dialog3: PrivilegedInfoDialog? = null
+    private var privilegedInfoDialog: PrivilegedInfoDialog? = null
 
     override fun getPageName() = getString(R.string.member_center)
 
@@ -260,8 +260,8 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
         // On failure only the clicked item is redrawn; on success a dialog is built from the
         // adapter's current data.
         viewModel.onPrivilegeItemClick(this@MemberCenterActivity, bean, currentLevel, onVipPrivilegeOpen = {
-            dialog3 = PrivilegedInfoDialog(this@MemberCenterActivity, privilegeAdapter?.data)
-            if (dialog3?.isShowing == false || dialog3 == null) dialog3?.show()
+            privilegedInfoDialog = PrivilegedInfoDialog(this@MemberCenterActivity, privilegeAdapter?.data)
+            if (privilegedInfoDialog?.isShowing == false || privilegedInfoDialog == null) privilegedInfoDialog?.show()
         }, onRedPointChange = { privilegeAdapter?.notifyItemChanged(position) })
     }
 

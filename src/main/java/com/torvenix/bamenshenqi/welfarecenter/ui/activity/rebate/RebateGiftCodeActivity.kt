@@ -87,8 +87,8 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         viewModel.loadFailedEvent.observe(this) {
             markLoadMoreFail(it)
         }
-        viewModel.errorMsg2.observe(this) { errorMessage2: String ->
-            showNetworkError(errorMessage2)
+        viewModel.errorMsg2.observe(this) { errorMessage: String ->
+            showNetworkError(errorMessage)
         }
         viewModel.emptyEvent.observe(this) {
             showEmpty(it)
@@ -155,7 +155,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         adapter.setNewInstance(list)
     }
 
-    private fun showNetworkError(errorMessage2: String) {
+    private fun showNetworkError(errorMessage: String) {
         // The message is ignored. With no network the timeout page is shown, otherwise the generic
         // error page.
         if (!BmNetWorkUtils.isNetworkAvailable()) {

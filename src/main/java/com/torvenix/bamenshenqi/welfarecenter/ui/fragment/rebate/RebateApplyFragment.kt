@@ -126,8 +126,8 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         applyAdapter.setOnItemChildClickListener { _, view, position ->
             onBatchSubmitClick(view, position)
         }
-        applyAdapter.setOnWebClickListener { type, position1, position2 ->
-            openWebPage(type, position1, position2)
+        applyAdapter.setOnWebClickListener { type, position, childPosition ->
+            openWebPage(type, position, childPosition)
         }
     }
 
@@ -313,21 +313,21 @@ class RebateApplyFragment : BaseVmFragment<FragmentRebateApplyBinding>() {
         }
     }
 
-    private fun openWebPage(type: Int, position1: Int, position2: Int) {
+    private fun openWebPage(type: Int, position: Int, childPosition: Int) {
         val bundle = Bundle()
         var url: String
         // Type 1 opens the apply page and type 2 the self-rebate page. Both use the activityId at
-        // position2 inside the group at position1.
+        // childPosition inside the group at position.
         when (type) {
             1 -> {
                 url = AppEnvironment.getConfig("H5_DOMAIN")
-                url = url + "yy-h5/sdk-node/activity-bulletin/apply?activityId=" + (applyAdapter.data[position1] as ApplicableActivitiesBean).activities?.get(position2)?.gameActivityId
+                url = url + "yy-h5/sdk-node/activity-bulletin/apply?activityId=" + (applyAdapter.data[position] as ApplicableActivitiesBean).activities?.get(childPosition)?.gameActivityId
 
                 bundle.putString("url", url)
             }
             2 -> {
                 url = AppEnvironment.getConfig("H5_DOMAIN")
-                url = url + "yy-h5/sdk-node/selfrebate/newRebate?activityId=" + (applyAdapter.data[position1] as ApplicableActivitiesBean).activities?.get(position2)?.gameActivityId
+                url = url + "yy-h5/sdk-node/selfrebate/newRebate?activityId=" + (applyAdapter.data[position] as ApplicableActivitiesBean).activities?.get(childPosition)?.gameActivityId
                 bundle.putString("url", url)
             }
         }

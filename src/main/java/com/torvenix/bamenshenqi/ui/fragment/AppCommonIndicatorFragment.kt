@@ -133,7 +133,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
         }
     }
 
-    private fun initView8() {
+    private fun initPageViews() {
         activity?.let { binding?.secondView?.setBackgroundColor(ContextCompat.getColor(it, R.color.main_color)) }
         binding?.secondView?.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -197,7 +197,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
 
     override fun lazyInit() {
         viewModel = ViewModelProvider(this).get(AppCommonIndicatorVM::class.java)
-        initView8()
+        initPageViews()
     }
 
     fun loadData() {

@@ -31,7 +31,7 @@ class RealNameActivity : BmBaseActivity<ActivityRealNameBinding>() {
     }
 
     override fun initData() {
-        initView9()
+        initFromExtras()
         viewModel.loadIdCardNumber()
     }
 
@@ -49,7 +49,7 @@ class RealNameActivity : BmBaseActivity<ActivityRealNameBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initView9() {
+    private fun initFromExtras() {
         // Missing extras fall back to "" and -1, and these are passed to configure unchanged.
         val intentExtra = intent?.getStringExtra("moduleCode") ?: ""
         val authType = intent?.getIntExtra("authentication_type", -1) ?: -1

@@ -112,13 +112,13 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
      * 处理结果事件
      * - 仅对匹配 appId 的事件进行按钮文案刷新
      */
-    override fun handleResultEvent(`object`: Any): Int {
-        val d = `object` as AppInfo
+    override fun handleResultEvent(state: Any): Int {
+        val appInfo = state as AppInfo
         // 仅当事件属于当前页面展示的游戏时才更新按钮
-        if (d.appid.equals(appInfoEntity?.app?.id)) {
-            updateButtonState(d)
+        if (appInfo.appid.equals(appInfoEntity?.app?.id)) {
+            updateButtonState(appInfo)
         }
-        return super.handleResultEvent(`object`)
+        return super.handleResultEvent(state)
     }
 
     /**
@@ -209,12 +209,12 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         binding2?.resultText?.visibility = View.VISIBLE
     }
 
-    fun updateButtonState(d: AppInfo?){
-        d ?: return
+    fun updateButtonState(appInfo: AppInfo?){
+        appInfo ?: return
         // appstatus is checked before the download state, so an installing (1) or launchable (2)
         // app shows that label whatever its state. Any other state value leaves the label as it
         // was.
-        when (d.appstatus) {
+        when (appInfo.appstatus) {
             1 -> {
                 setStatusText("安装中")
                 return
@@ -224,12 +224,12 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
                 return
             }
         }
-        when (d.state) {
+        when (appInfo.state) {
             -1, 8 -> setStatusText("下载游戏")
             0 -> setStatusText("等待")
             1 -> setStatusText("暂停")
             // Shows the raw progress value with a percent sign, e.g. progress 45 gives "45%".
-            2 -> setStatusText("${d.progress}%")
+            2 -> setStatusText("${appInfo.progress}%")
             3, 6 -> setStatusText("重试")
             4 -> setStatusText("继续")
             5 -> setStatusText("安装")

@@ -78,7 +78,7 @@ class SysMsgSubFragment: LazyVmFragment<FragmentMessageSysSublistBinding>() {
         adapter.upFetchModule.isUpFetchEnable = false
     }
 
-    private fun stopUpFetching(errorMsg: Unit) {
+    private fun stopUpFetching(loadFailed: Unit) {
         adapter.upFetchModule.isUpFetching = false
     }
 

@@ -134,12 +134,12 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         viewModel.refresh()
     }
 
-    private fun markLoadMoreEnd(it: Unit) {
+    private fun markLoadMoreEnd(noMore: Unit) {
         // Passing false keeps the end-of-list footer visible instead of hiding it.
         adapter.loadMoreModule.loadMoreEnd(false)
     }
 
-    private fun markLoadMoreFail(it: Unit) {
+    private fun markLoadMoreFail(loadFailed: Unit) {
         adapter.loadMoreModule.loadMoreFail()
     }
 
@@ -165,7 +165,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         }
     }
 
-    private fun showEmpty(it: Unit) {
+    private fun showEmpty(nothing: Unit) {
         loadService?.showCallback(EmptyCallback::class.java)
     }
 }

@@ -65,7 +65,7 @@ class RebateApplyOldFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
             }
 
             binding.refreshLayout.setOnRefreshListener(object :OnRefreshListener{
-                override fun onRefresh(it: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadData()
                 }
             })

@@ -55,10 +55,10 @@ class SysMsgSubFragment: LazyVmFragment<FragmentMessageSysSublistBinding>() {
         adapter.upFetchModule.isUpFetchEnable = true
         adapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int -> openMessage(baseQuickAdapter, view, position) }
         binding?.recyclerView?.let {
-            it.layoutManager=(LinearLayoutManager(context))
-            it.adapter=(adapter)
+            it.layoutManager = LinearLayoutManager(context)
+            it.adapter = adapter
         }
-        adapter.upFetchModule.isUpFetching=(true)
+        adapter.upFetchModule.isUpFetching = true
         viewModel.refresh()
     }
 
@@ -83,7 +83,7 @@ class SysMsgSubFragment: LazyVmFragment<FragmentMessageSysSublistBinding>() {
     }
 
     private fun onMessagesLoaded(msgList: List<UserMessageEntity>?) {
-        adapter.upFetchModule.isUpFetching = (false)
+        adapter.upFetchModule.isUpFetching = false
         loadService?.showSuccess()
         val page = viewModel.page
         if (page == 1) {

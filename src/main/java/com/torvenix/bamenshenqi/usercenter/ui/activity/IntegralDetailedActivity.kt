@@ -105,7 +105,7 @@ class IntegralDetailedActivity : BmBaseActivity<ActivityIntegralDetailedBinding>
         initActionBar()
         initFragments()
         // A limit of 2 keeps all three pages alive, so switching tabs never recreates a list.
-        binding?.viewPager?.offscreenPageLimit = (2)
+        binding?.viewPager?.offscreenPageLimit = 2
         binding?.viewPager?.setupFragmentViewPager(supportFragmentManager, fragments)
         initMagicIndicator()
     }

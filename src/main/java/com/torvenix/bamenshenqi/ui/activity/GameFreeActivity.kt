@@ -305,10 +305,10 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildC
         // Single selection: every flag is cleared and only the tapped row is flagged, then all
         // rows rebind to show it.
         this.adapter?.data?.forEach { it?.flag = false }
-        val appInfoEntity = this.adapter?.data?.get(position) as AppInfoEntity?
+        val appInfoEntity = this.adapter?.data?.get(position)
         appInfoEntity?.flag = true
         this.adapter?.notifyDataSetChanged()
-        selectedApp = this.adapter?.data?.get(position) as AppInfoEntity?
+        selectedApp = this.adapter?.data?.get(position)
     }
 
     override fun getPageName(): String = getString(R.string.bm_free_activity_page)

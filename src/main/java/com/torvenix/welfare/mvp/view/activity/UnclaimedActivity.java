@@ -101,8 +101,8 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
     }
 
     private void findViews() {
-        actionBar = (BamenActionBar) findViewById(R.id.ab_daily_task);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_unclaimed);
+        actionBar = findViewById(R.id.ab_daily_task);
+        recyclerView = findViewById(R.id.rv_unclaimed);
         // Starts empty; rows arrive through showList.
         adapter = new UnclaimedAdapter(null);
         adapter.setOnItemReceiveClickListener(this);
@@ -123,7 +123,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout= (SmartRefreshLayout)findViewById(R.id.refresh_layout);
+        refreshLayout= findViewById(R.id.refresh_layout);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -32,7 +32,7 @@ public class UnclaimedConTract {
         Flowable<DataObject<List<UnclaimedListBean>>> loadUnclaimedList(String url,Map<String, String> fieldMap);
     }
 
-    public interface View2 {
+    public interface View {
 
         void showReceiveResult(DataObject result);
 

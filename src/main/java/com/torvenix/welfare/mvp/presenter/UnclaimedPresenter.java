@@ -42,9 +42,9 @@ public class UnclaimedPresenter implements UnclaimedConTract.Presenter {
     }
 
     private final Context context;
-    private final UnclaimedConTract.View2 view;
+    private final UnclaimedConTract.View view;
 
-    public UnclaimedPresenter(Context context, UnclaimedConTract.View2 view) {
+    public UnclaimedPresenter(Context context, UnclaimedConTract.View view) {
         this.context = context;
         this.view = view;
     }

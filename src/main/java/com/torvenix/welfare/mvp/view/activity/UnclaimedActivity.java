@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * desc   : 过期未领取的任务奖励列表
  */
-public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapter.OnItemReceiveClickListener, UnclaimedConTract.View2 {
+public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapter.OnItemReceiveClickListener, UnclaimedConTract.View {
 
     private UnclaimedAdapter adapter;
     private BamenActionBar actionBar;

@@ -53,6 +53,6 @@ public class UnclaimedConTract {
         /**
          * The activity calls this from its receive-all button.
          */
-        void start();
+        void receiveAll();
     }
 }

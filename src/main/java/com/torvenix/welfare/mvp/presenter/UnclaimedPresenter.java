@@ -84,7 +84,7 @@ public class UnclaimedPresenter implements UnclaimedConTract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void receiveAll() {
         request(Flowable.fromCallable(() -> body(service().receiveAllPoints(new HashMap<>()))))
                 .subscribe(view::showReceiveAllResult, e -> view.showReceiveAllResult(null));
     }

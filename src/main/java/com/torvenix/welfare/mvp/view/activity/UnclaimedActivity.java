@@ -97,7 +97,7 @@ public class UnclaimedActivity extends BmBaseActivity implements UnclaimedAdapte
     }
 
     private void onReceiveClicked(Object o) throws Exception {
-        presenter.start();
+        presenter.receiveAll();
     }
 
     private void findViews() {

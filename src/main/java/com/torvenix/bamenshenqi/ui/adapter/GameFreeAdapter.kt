@@ -95,25 +95,24 @@ class GameFreeAdapter(data: MutableList<AppInfoEntity?>?) : BaseQuickAdapter<App
         }
         val currentSize = keywordsList.size
         llKeywordsLayout?.run {
-            val tempCount: Int = childCount
-            for (i in 0 until tempCount) {
-                val tempChild = getChildAt(i) as TextView
+            for (i in 0 until childCount) {
+                val keywordView = getChildAt(i) as TextView
                 // Children past the list size are hidden, and so are keywords with an empty word.
                 if (i < currentSize) {
-                    tempChild.visibility = View.VISIBLE
+                    keywordView.visibility = View.VISIBLE
                     val word = keywordsList[i].word
                     if (!TextUtils.isEmpty(word)) {
-                        tempChild.text = word
+                        keywordView.text = word
                     } else {
-                        tempChild.visibility = View.GONE
+                        keywordView.visibility = View.GONE
                     }
                 } else {
-                    tempChild.visibility = View.GONE
+                    keywordView.visibility = View.GONE
                 }
                 // When tagAppTop is valid, only the first two keywords stay visible. Example: 4
                 // keywords, 5 children → children 0 and 1 shown, 2 to 4 hidden.
                 if (ListUtils.isValid(tagAppTop) && i > 1) {
-                    tempChild.visibility = View.GONE
+                    keywordView.visibility = View.GONE
                 }
             }
         }

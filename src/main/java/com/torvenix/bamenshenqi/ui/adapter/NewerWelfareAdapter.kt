@@ -35,8 +35,7 @@ class NewerWelfareAdapter : BaseQuickAdapter<RewardInfoBean.GoodsInfosBean, Base
     private fun formatAmount(amount: Int): SpannableString {
         // Example: 25 → "25元". The span runs from index 2 to 3, so only the "元" after the digits
         // gets 16sp. A minus sign counts in the length, so negatives still match.
-        val _amount = String.format("%d元", amount)
-        val amountSpanStr = SpannableString(_amount)
+        val amountSpanStr = SpannableString(String.format("%d元", amount))
         val size = AutoSizeUtils.sp2px(context, 16f)
         // 设置"元"字体大小
         amountSpanStr.setSpan(

@@ -147,8 +147,7 @@ class MineHeadVM : BaseViewModel() {
     fun onCopyClick(view: View) {
         val cm = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // With no current user the clip gets null text, and the toast below still shows.
-        val mClipData = ClipData.newPlainText(null, SystemUserCache.UserManager.getCurrentUser()?.userName)
-        cm.setPrimaryClip(mClipData)
+        cm.setPrimaryClip(ClipData.newPlainText(null, SystemUserCache.UserManager.getCurrentUser()?.userName))
         ToastUtils.showToast(BaseApplication.getAppContext(), "已复制")
     }
 

@@ -110,8 +110,7 @@ class ApplicationRecordTabFragment : LazyVmFragment<FragmentApplicationRecordTab
         // so this must follow that line.
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        val mDividerPadding = 15.0
-        titleContainer.dividerPadding = UIUtil.dip2px(requireContext(), mDividerPadding)
+        titleContainer.dividerPadding = UIUtil.dip2px(requireContext(), 15.0)
         // getInt returns 0 when the key is missing. DEFAULT_INDEX applies only when there are no
         // arguments at all.
         val index = arguments?.getInt("index") ?: CommonConstants.DEFAULT_INDEX

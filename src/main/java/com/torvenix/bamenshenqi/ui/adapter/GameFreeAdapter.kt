@@ -95,25 +95,24 @@ class GameFreeAdapter(data: MutableList<AppInfoEntity?>?) : BaseQuickAdapter<App
         }
         val currentSize = keywordsList.size
         llKeywordsLayout?.run {
-            val tempCount: Int = childCount
-            for (i in 0 until tempCount) {
-                val tempChild = getChildAt(i) as TextView
+            for (i in 0 until childCount) {
+                val keywordView = getChildAt(i) as TextView
                 // Children past the list size are hidden, and so are keywords with an empty word.
                 if (i < currentSize) {
-                    tempChild.visibility = View.VISIBLE
+                    keywordView.visibility = View.VISIBLE
                     val word = keywordsList[i].word
                     if (!TextUtils.isEmpty(word)) {
-                        tempChild.text = word
+                        keywordView.text = word
                     } else {
-                        tempChild.visibility = View.GONE
+                        keywordView.visibility = View.GONE
                     }
                 } else {
-                    tempChild.visibility = View.GONE
+                    keywordView.visibility = View.GONE
                 }
                 // When tagAppTop is valid, only the first two keywords stay visible. Example: 4
                 // keywords, 5 children → children 0 and 1 shown, 2 to 4 hidden.
                 if (ListUtils.isValid(tagAppTop) && i > 1) {
-                    tempChild.visibility = View.GONE
+                    keywordView.visibility = View.GONE
                 }
             }
         }
@@ -149,7 +148,7 @@ class GameFreeAdapter(data: MutableList<AppInfoEntity?>?) : BaseQuickAdapter<App
      *
      * @param tags
      */
-    private fun bindTags(tags: List<TagsEntity>?, tag1: TextView?, desc: String?) {
+    private fun bindTags(tags: List<TagsEntity>?, tagView: TextView?, desc: String?) {
         // At most two tag names are joined with " · ", then two spaces, then desc. Example: tags
         // A, B, C and desc "120MB" give "A · B  120MB". With no tags, only desc is shown.
         val tagSb = StringBuilder()
@@ -167,6 +166,6 @@ class GameFreeAdapter(data: MutableList<AppInfoEntity?>?) : BaseQuickAdapter<App
             tagSb.append("  ") // 防止和文字连在一起
         }
         tagSb.append(desc)
-        tag1?.text = tagSb.toString()
+        tagView?.text = tagSb.toString()
     }
 }

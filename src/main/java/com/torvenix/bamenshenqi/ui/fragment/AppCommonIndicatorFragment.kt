@@ -133,7 +133,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
         }
     }
 
-    private fun initView8() {
+    private fun initPageViews() {
         activity?.let { binding?.secondView?.setBackgroundColor(ContextCompat.getColor(it, R.color.main_color)) }
         binding?.secondView?.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -197,7 +197,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
 
     override fun lazyInit() {
         viewModel = ViewModelProvider(this).get(AppCommonIndicatorVM::class.java)
-        initView8()
+        initPageViews()
     }
 
     fun loadData() {
@@ -268,10 +268,10 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
                 0
             )?.data?.size == 1
         ) {
-            val data1: List<BmIndicatorChildEntity>? =
+            val subTabs: List<BmIndicatorChildEntity>? =
                 bmIndicatorEntity.templates?.get(0)?.data?.get(0)?.subTab
             addTabFragments(
-                data1,
+                subTabs,
                 bmIndicatorEntity
             )
             pagerAdapter?.setFragments(fragments)

@@ -32,7 +32,7 @@ public class UnclaimedConTract {
         Flowable<DataObject<List<UnclaimedListBean>>> loadUnclaimedList(String url,Map<String, String> fieldMap);
     }
 
-    public interface View2 {
+    public interface View {
 
         void showReceiveResult(DataObject result);
 
@@ -53,6 +53,6 @@ public class UnclaimedConTract {
         /**
          * The activity calls this from its receive-all button.
          */
-        void start();
+        void receiveAll();
     }
 }

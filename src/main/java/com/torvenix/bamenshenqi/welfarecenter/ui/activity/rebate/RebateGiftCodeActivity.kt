@@ -87,8 +87,8 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         viewModel.loadFailedEvent.observe(this) {
             markLoadMoreFail(it)
         }
-        viewModel.errorMsg2.observe(this) { errorMessage2: String ->
-            showNetworkError(errorMessage2)
+        viewModel.errorMsg2.observe(this) { errorMessage: String ->
+            showNetworkError(errorMessage)
         }
         viewModel.emptyEvent.observe(this) {
             showEmpty(it)
@@ -134,12 +134,12 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         viewModel.refresh()
     }
 
-    private fun markLoadMoreEnd(it: Unit) {
+    private fun markLoadMoreEnd(noMore: Unit) {
         // Passing false keeps the end-of-list footer visible instead of hiding it.
         adapter.loadMoreModule.loadMoreEnd(false)
     }
 
-    private fun markLoadMoreFail(it: Unit) {
+    private fun markLoadMoreFail(loadFailed: Unit) {
         adapter.loadMoreModule.loadMoreFail()
     }
 
@@ -155,7 +155,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         adapter.setNewInstance(list)
     }
 
-    private fun showNetworkError(errorMessage2: String) {
+    private fun showNetworkError(errorMessage: String) {
         // The message is ignored. With no network the timeout page is shown, otherwise the generic
         // error page.
         if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -165,7 +165,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         }
     }
 
-    private fun showEmpty(it: Unit) {
+    private fun showEmpty(nothing: Unit) {
         loadService?.showCallback(EmptyCallback::class.java)
     }
 }

@@ -10,7 +10,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelLazy
 import app.bootstrap.MainHandler
 import app.bootstrap.MainTabDelegate
 import app.bootstrap.SdkInitializer
@@ -68,9 +67,9 @@ import java.io.File
 @Route(path = "/app/MainActivity")
 class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnCheckedChangeListener {
 
-    override val mainVM: MainVM by ViewModelLazy(MainVM::class, ViewModelStore2(this), ViewModelFactory1(this))
-    private val updateVersionVM: UpdateVersionVM by ViewModelLazy(UpdateVersionVM::class, ViewModelStore4(this), ViewModelFactory3(this))
-    private val transactionVM: BmTransactionViewModel by ViewModelLazy(BmTransactionViewModel::class, ViewModelStore6(this), ViewModelFactory5(this))
+    override val mainVM: MainVM by viewModels()
+    private val updateVersionVM: UpdateVersionVM by viewModels()
+    private val transactionVM: BmTransactionViewModel by viewModels()
     private val newerWelfareVM: NewerWelfareVM by viewModels()
 
     /** The tab shown now: 0 home, 1 category, 2 earn money, 3 trading, 4 mine. */

@@ -110,13 +110,13 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
         viewPager.setVisibility(View.VISIBLE);
         // 该渠道不显示第一页
         if (!TextUtils.equals("myapp", ChannelUtils.getChannel(getApplicationContext()))) {
-            final View view1 = View.inflate(this, R.layout.layout_guide_0, null);
-            pagerAdapter.addView(view1);
+            final View firstPage = View.inflate(this, R.layout.layout_guide_0, null);
+            pagerAdapter.addView(firstPage);
         }
-        final View view2 = View.inflate(this, R.layout.layout_guide_1, null);
-        pagerAdapter.addView(view2);
-        final View view3 = View.inflate(this, R.layout.layout_guide_2, null);
-        pagerAdapter.addView(view3);
+        final View secondPage = View.inflate(this, R.layout.layout_guide_1, null);
+        pagerAdapter.addView(secondPage);
+        final View thirdPage = View.inflate(this, R.layout.layout_guide_2, null);
+        pagerAdapter.addView(thirdPage);
         enterTv.setOnClickListener(v-> showPrivacyDialog());
     }
 
@@ -128,12 +128,12 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
 
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#F67B29"));
-        ForegroundColorSpan redSpan2 = new ForegroundColorSpan(Color.parseColor("#F67B29"));
+        ForegroundColorSpan policyRedSpan = new ForegroundColorSpan(Color.parseColor("#F67B29"));
         // Offsets count UTF-16 chars in content. With a 4-char app name, 《用户协议》 spans 43 to 49,
         // and the second range starts at the 《 before the policy title (50 to 59). Any change to
         // the wording shifts these numbers.
         builder.setSpan(redSpan, 35+appName.length()*2, 41+appName.length()*2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        builder.setSpan(redSpan2, 42+appName.length()*2, 47+appName.length()*3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(policyRedSpan, 42+appName.length()*2, 47+appName.length()*3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // Code 0 goes on the user-agreement range and code 1 on the privacy-policy range. These
         // are the same ranges as the colour spans.
         builder.setSpan(new PrivacySpan(0,this), 35+appName.length()*2, 41+appName.length()*2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -221,12 +221,12 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
      * Both callbacks call enterMain, so the app proceeds whatever result comes back.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         enterMain();
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         enterMain();
     }
 

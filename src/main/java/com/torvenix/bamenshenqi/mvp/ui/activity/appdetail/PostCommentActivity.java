@@ -195,11 +195,11 @@ public class PostCommentActivity extends BamenActivity implements CommentContrac
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         photoPickerView.getPhotoAdapter().reset();
     }
 

@@ -160,7 +160,7 @@ public class GuideActivity extends Activity implements EasyPermissions.Permissio
             String title = "温馨提示";
             String content = "您需要同意《示例乐园隐私政策》，才能继续使用我们的产品和服务";
             String okContent = "我知道了";
-            ConfirmDialog confirmDialog = DialogFactory.createOneButtonDialog(this, title, content,okContent, (dialog1, which1) -> onPrivacyDeclined(dialog1, which1));
+            ConfirmDialog confirmDialog = DialogFactory.createOneButtonDialog(this, title, content,okContent, this::onPrivacyDeclined);
             confirmDialog.setCanceledOnTouchOutside(false);
             confirmDialog.setCancelable(false);
             confirmDialog.show();

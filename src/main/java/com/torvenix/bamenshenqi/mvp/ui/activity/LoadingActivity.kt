@@ -87,19 +87,19 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>() {
         )
 
         val spannableContent = SpannableStringBuilder(privacyText).apply {
-            val color1 = ForegroundColorSpan(Color.parseColor("#F67B29"))
-            val color2 = ForegroundColorSpan(Color.parseColor("#F67B29"))
-            val clickSpan1 = AgreementSpan(0, BaseApplication.appContext)
-            val clickSpan2 = AgreementSpan(1, BaseApplication.appContext)
+            val agreementColor = ForegroundColorSpan(Color.parseColor("#F67B29"))
+            val policyColor = ForegroundColorSpan(Color.parseColor("#F67B29"))
+            val agreementClick = AgreementSpan(0, BaseApplication.appContext)
+            val policyClick = AgreementSpan(1, BaseApplication.appContext)
 
             // These offsets assume a fixed layout of the agree_terms text, with the app name
             // substituted before each span. With a 4-character name the first span covers 43–49
             // and the second 50–60. If the resource text or name length changes, the spans shift,
             // and setSpan throws IndexOutOfBoundsException if an end passes the text length.
-            setSpan(color1, appName.length * 2 + 35, appName.length * 2 + 41, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            setSpan(color2, appName.length * 2 + 42, appName.length * 3 + 48, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            setSpan(clickSpan1, appName.length * 2 + 35, appName.length * 2 + 41, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            setSpan(clickSpan2, appName.length * 2 + 42, appName.length * 3 + 48, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            setSpan(agreementColor, appName.length * 2 + 35, appName.length * 2 + 41, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            setSpan(policyColor, appName.length * 2 + 42, appName.length * 3 + 48, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            setSpan(agreementClick, appName.length * 2 + 35, appName.length * 2 + 41, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            setSpan(policyClick, appName.length * 2 + 42, appName.length * 3 + 48, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
 
         val cancelText = SpannableStringBuilder(getString(R.string.disagree_and_out)).apply {

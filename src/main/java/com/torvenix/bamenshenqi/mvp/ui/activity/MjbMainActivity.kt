@@ -359,9 +359,9 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
     }
 
     override fun onBackPressed() {
-        val fragment50 = ExitDialogFragment.newInstance(homePeacockData)
+        val exitDialog = ExitDialogFragment.newInstance(homePeacockData)
         if (supportFragmentManager.findFragmentByTag("exit") == null) {
-            fragment50.show(supportFragmentManager, "exit")
+            exitDialog.show(supportFragmentManager, "exit")
         }
     }
 
@@ -559,9 +559,9 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
             if (!isMatch) {
                 showUpdateDialog(this@MjbMainActivity, version)
                 val listUserId = UserCache.current()?.userId.toString()
-                val array2 = PreferenceUtils.getList("updateUserList", "listSize", "userId")
-                array2.add(listUserId)
-                PreferenceUtils.putList("updateUserList", "listSize", "userId", array2)
+                val savedUserIds = PreferenceUtils.getList("updateUserList", "listSize", "userId")
+                savedUserIds.add(listUserId)
+                PreferenceUtils.putList("updateUserList", "listSize", "userId", savedUserIds)
             }
         }
     }

@@ -110,9 +110,9 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
     private fun loadApp() {
         val map = RequestParams.buildBasicParams(this)
         map["appId"] = appId.toString()
-        val map2 = RequestParams.buildTokenParams(this)
-        map2["appId"] = appId.toString()
-        viewModel?.loadAppInfo(map, map2)
+        val tokenMap = RequestParams.buildTokenParams(this)
+        tokenMap["appId"] = appId.toString()
+        viewModel?.loadAppInfo(map, tokenMap)
     }
 
     private fun showHeader(info: AppInfoEntity, statistics: com.torvenix.bamenshenqi.basecommons.bean.TargetStatisticsEntity?) {

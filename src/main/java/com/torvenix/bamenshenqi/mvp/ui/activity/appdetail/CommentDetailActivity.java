@@ -368,13 +368,13 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
         // App info is fetched only when appId is set, and again on every reload. A non-numeric
         // appId is sent as 0.
         if (!TextUtils.isEmpty(appId)) {
-            Map<String, Object> params1 = CommonParams.getBaseParams(this);
-            params1.put("appId", NumberUtils.parseLong(appId, 0L));
+            Map<String, Object> appInfoParams = CommonParams.getBaseParams(this);
+            appInfoParams.put("appId", NumberUtils.parseLong(appId, 0L));
             // The current time is sent as resultVersion, so every request carries a different
             // value.
-            params1.put("resultVersion", System.currentTimeMillis());
-            params1.put("includes", "android");
-            replyPresenter.getAppInfo(params1);
+            appInfoParams.put("resultVersion", System.currentTimeMillis());
+            appInfoParams.put("includes", "android");
+            replyPresenter.getAppInfo(appInfoParams);
         }
     }
 

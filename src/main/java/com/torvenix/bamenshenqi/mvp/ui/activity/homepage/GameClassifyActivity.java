@@ -142,13 +142,13 @@ public class GameClassifyActivity extends BamenActivity implements GameClassifyC
             // Only the first template is read. If its data is empty, the "暂无分类" page shows.
             if (EmptyUtils.isNotEmpty(templates.get(0).getData())) {
                 loadService.showSuccess();
-                List<BmIndicatorChildEntity> data1 = data.getTemplates().get(0).getData();
+                List<BmIndicatorChildEntity> children = data.getTemplates().get(0).getData();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 // One fragment per child entry, added in list order, so the categories stack in
                 // the order received.
-                for (int i = 0; i < data1.size(); i++) {
-                    transaction.add(R.id.ll_game_classify_container, GameClassifyFragment.newInstance(data1.get(i)));
+                for (int i = 0; i < children.size(); i++) {
+                    transaction.add(R.id.ll_game_classify_container, GameClassifyFragment.newInstance(children.get(i)));
                 }
 
                 // The result can arrive after the state is saved, where commit() would throw; this

@@ -140,11 +140,11 @@ public class MsgDetailActivity extends BamenActivity implements MsgDetailContrac
                         switch (notice.getJumpTempType()) {
                             // 应用详情的情况
                             case "details":
-                                Intent intent1 = new Intent(this, BmAppDetailActivity.class);
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putString("appId", String.valueOf(notice.getAppId()));
-                                intent1.putExtras(bundle1);
-                                startActivity(intent1);
+                                Intent detailIntent = new Intent(this, BmAppDetailActivity.class);
+                                Bundle detailBundle = new Bundle();
+                                detailBundle.putString("appId", String.valueOf(notice.getAppId()));
+                                detailIntent.putExtras(detailBundle);
+                                startActivity(detailIntent);
                                 break;
                             // 其他情况暂时不做处理
                             default:
@@ -160,11 +160,11 @@ public class MsgDetailActivity extends BamenActivity implements MsgDetailContrac
                         break;
                     case 4:
                         SystemUserCache user = SystemUserCache.getInstance();
-                        Intent intent2 = new Intent(this, BmWebViewActivity.class);
-                        intent2.putExtra("userId_url", notice.getLinkUrl());
-                        intent2.putExtra("out_id", user.id);
-                        intent2.putExtra("username",user.userName);
-                        startActivity(intent2);
+                        Intent webIntent = new Intent(this, BmWebViewActivity.class);
+                        webIntent.putExtra("userId_url", notice.getLinkUrl());
+                        webIntent.putExtra("out_id", user.id);
+                        webIntent.putExtra("username",user.userName);
+                        startActivity(webIntent);
                         break;
                     default:
                         break;

@@ -410,9 +410,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                     binding?.agreementCheckBox?.isChecked = true
                     EventTracker.trackEventWithParam(this, getString(R.string.login_page), getString(R.string.wx_login))
                     if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                        val params2 = RequestParams.buildBasicParams(this)
-                        params2["packageName"] = AppVersionUtils.getPackageName(this)
-                        viewModel?.configuration("wechat", params2)
+                        val configParams = RequestParams.buildBasicParams(this)
+                        configParams["packageName"] = AppVersionUtils.getPackageName(this)
+                        viewModel?.configuration("wechat", configParams)
                             ?.observe(this, Observer { configInfo ->
                                 if (configInfo != null) {
                                     sendWxAuthRequest(configInfo)
@@ -426,9 +426,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
                 AppConfig.loginPlatform = "wechat"
                 EventTracker.trackEventWithParam(this, getString(R.string.login_page), getString(R.string.wx_login))
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-                    val params2 = RequestParams.buildBasicParams(this)
-                    params2["packageName"] = AppVersionUtils.getPackageName(this)
-                    viewModel?.configuration("wechat", params2)
+                    val configParams = RequestParams.buildBasicParams(this)
+                    configParams["packageName"] = AppVersionUtils.getPackageName(this)
+                    viewModel?.configuration("wechat", configParams)
                         ?.observe(this, Observer { configInfo ->
                             if (configInfo != null) {
                                 sendWxAuthRequest(configInfo)

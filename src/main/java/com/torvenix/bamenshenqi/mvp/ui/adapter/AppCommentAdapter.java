@@ -251,9 +251,9 @@ public class AppCommentAdapter extends com.chad.library.adapter.base.BaseQuickAd
         }
         comment.setPraise(1);
         // The request body is the public params plus the comment id.
-        Map<String, Object> map1 = CommonParams.getPublicParams(getContext());
-        map1.put("id", comment.getId());
-        presenter.praiseComment(map1);
+        Map<String, Object> praiseParams = CommonParams.getPublicParams(getContext());
+        praiseParams.put("id", comment.getId());
+        presenter.praiseComment(praiseParams);
     }
 
     private static void showPraisedAfterDelay(ShineButton shineButton) {

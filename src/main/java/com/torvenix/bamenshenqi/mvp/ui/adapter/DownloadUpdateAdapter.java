@@ -92,15 +92,15 @@ public class DownloadUpdateAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
                 break;
             default:
                 //默认未下载或者安装包不为最新安装包状态
-                String version1 = "";//版本号
+                String versionName = "";//版本号
                 if (TextUtils.isEmpty(item.getVersion()) || "null".equals(item.getVersion())) {
-                    version1 = "";
+                    versionName = "";
                 } else {
-                    version1 = item.getVersion();
+                    versionName = item.getVersion();
                 }
                 //显示游戏的大小
-                String gameSize1 = FileSizeUtils.formatSize(item.getGameSize());
-                spannableStringVersion = buildVersionSpan(version1,gameSize1);
+                String gameSizeText = FileSizeUtils.formatSize(item.getGameSize());
+                spannableStringVersion = buildVersionSpan(versionName,gameSizeText);
                 // Overwritten below with the same span, or with the signature error text when
                 // getModListId() is 3.
                 helper.setText(R.id.item_download_list_note, spannableStringVersion);

@@ -855,11 +855,11 @@ public class BmMyFragment extends BaseLazyFragment implements View.OnClickListen
                 break;
             case R.id.ll_container_bm_bean://积分
                 TCAgent.onEvent(getActivity(), "我的页面点击", "积分");
-                Intent intent2 = new Intent(getContext(), BmWebViewActivity.class);
+                Intent pointsIntent = new Intent(getContext(), BmWebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", AppConstants.pointsPageUrl);
-                intent2.putExtras(bundle);
-                startActivity(intent2);
+                pointsIntent.putExtras(bundle);
+                startActivity(pointsIntent);
                 break;
             case R.id.ll_container_card://红包卡券
                 TCAgent.onEvent(getActivity(), "我的页面点击", "红包卡券");

@@ -79,7 +79,7 @@ public class ReplyAndLikeFragment extends BaseLazyFragment implements MessageCon
         adapter = new BmMessageAdapter(null,1);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         adapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
-        adapter.setOnItemClickListener((adapter,view1,position) -> onItemClicked(adapter,view1,position));
+        adapter.setOnItemClickListener((adapter,itemView,position) -> onItemClicked(adapter,itemView,position));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         initHeadViews(view);

@@ -78,8 +78,8 @@ public class SysMsgSubFragment extends BamenFragment implements SysMessageContra
         adapter = new BmSysSubMessageAdapter(null);
         adapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> requestData());
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
-            onItemClick(adapter, view1, position);
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
+            onItemClick(adapter, itemView, position);
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

@@ -62,10 +62,10 @@ public  class CollectionFragment extends BaseObserverFragment implements Collect
         // This needs arguments carrying "type". Without a Bundle it throws, and a Bundle missing
         // the key yields type 0.
         collectionType = getArguments().getInt("type");
-        View view1 = View.inflate(mContext, R.layout.bm_empty_collection_view, null);
+        View emptyView = View.inflate(mContext, R.layout.bm_empty_collection_view, null);
         // The empty view fills the list area when the adapter has no items.
-        view1.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT));
-        mRecyclerView.setEmptyView(view1);
+        emptyView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT));
+        mRecyclerView.setEmptyView(emptyView);
         layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -61,7 +61,7 @@ class ShowTipDialog(context: Context, status: Int) : Dialog(context, R.style.The
     private fun fillNotes() {
         val ctx = mContext ?: return
 
-        val notes2 =
+        val copyWriteBean =
             CopyWriteBean.setDefaultData(
                 CacheManager.getInstance(ctx).getCache("copyWrite")
             )
@@ -69,9 +69,9 @@ class ShowTipDialog(context: Context, status: Int) : Dialog(context, R.style.The
         val list = ArrayList<NotesBean?>()
         // Any other status leaves the list empty, so no note rows are added.
         when (status) {
-            TYPE_PURCHASE -> notes2.purchaseNotes?.let { list.addAll(it) }
-            TYPE_RECYCLE -> notes2.recoveryNotes?.let { list.addAll(it) }
-            TYPE_TRANSACTION -> notes2.transactionNotes?.let { list.addAll(it) }
+            TYPE_PURCHASE -> copyWriteBean.purchaseNotes?.let { list.addAll(it) }
+            TYPE_RECYCLE -> copyWriteBean.recoveryNotes?.let { list.addAll(it) }
+            TYPE_TRANSACTION -> copyWriteBean.transactionNotes?.let { list.addAll(it) }
         }
 
         // Note i uses image i + 1. For example, the first note loads TRANSACTION_IMAGE_DIR +
@@ -226,10 +226,10 @@ class ShowTipDialog(context: Context, status: Int) : Dialog(context, R.style.The
                 noticeMap[TAG_SUPER_VALUE] = ArrayList()
             } else {
                 // 读取本地 JSON 并反序列化
-                val type2 = object : TypeToken<Map<String, List<String>>>() {
+                val mapType = object : TypeToken<Map<String, List<String>>>() {
                 }.type
                 // The stored JSON replaces the defaults, so a tag absent from it reads as null.
-                noticeMap = GsonUtils.fromJson<MutableMap<String, MutableList<String>?>>(spStr, type2)
+                noticeMap = GsonUtils.fromJson<MutableMap<String, MutableList<String>?>>(spStr, mapType)
             }
 
             return noticeMap

@@ -37,7 +37,7 @@ class AddGameActivity :
 
     private val addGameViewModel: AddGameViewModel by viewModels()
     // 适配器
-    private var adapter2: AddGameAdapter? = null
+    private var gameAdapter: AddGameAdapter? = null
 
     // 是否已加载过第一页
     private var firstPageLoaded = false
@@ -98,14 +98,14 @@ class AddGameActivity :
     override fun getRecyclerViewId(): Int = R.id.recyclerView
 
     override fun createAdapter(): BaseQuickAdapter<GameEntity, BaseViewHolder> {
-        // The adapter is kept in adapter2 so item clicks and keyword updates can reach it.
-        adapter2 = AddGameAdapter()
-        adapter2!!.setOnItemClickListener(this)
-        return adapter2!!
+        // The adapter is kept in gameAdapter so item clicks and keyword updates can reach it.
+        gameAdapter = AddGameAdapter()
+        gameAdapter!!.setOnItemClickListener(this)
+        return gameAdapter!!
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        adapter2?.let {
+        gameAdapter?.let {
             val item = it.getItem(position)
             item?.let {
                 // The tracked event name depends on the mode set from the "addGame" extra.
@@ -163,7 +163,7 @@ class AddGameActivity :
             }
             if (gameEntities.isNotEmpty()) {
                 // The keyword is passed only for non-empty lists; a missing keyword becomes "".
-                adapter2?.setKeyword(getViewModel().keyword.value ?: "")
+                gameAdapter?.setKeyword(getViewModel().keyword.value ?: "")
             }
         }
     }

@@ -22,14 +22,14 @@ class RecoveryRecordActivity :
     /**
      * Built once with the activity, so createAdapter returns the same instance on every call.
      */
-    private val adapter3 = RecoveryRecordAdapter()
+    private val recordAdapter = RecoveryRecordAdapter()
     override fun getLayoutId2() = R.layout.activity_recovery_record
     override fun getPageName(): String = getString(R.string.recovery_record)
 
     override fun getViewModel(): RecoveryRecordViewModel = recordViewModel
 
     override fun createAdapter(): BaseQuickAdapter<RecoveryRecordBean, BaseViewHolder>? {
-        return adapter3
+        return recordAdapter
     }
 
     override fun initData() {

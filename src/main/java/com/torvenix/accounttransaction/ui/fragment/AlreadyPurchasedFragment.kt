@@ -25,7 +25,7 @@ class AlreadyPurchasedFragment :
 
     private val viewModel by viewModels<AlreadyPurchasedViewModel>()
 
-    private var adapter4: AlreadyPurchasedAdapter? = null
+    private var purchasedAdapter: AlreadyPurchasedAdapter? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_already_purchased
 
@@ -63,9 +63,9 @@ class AlreadyPurchasedFragment :
     }
 
     override fun createAdapter(): BaseQuickAdapter<InAuditBean, BaseViewHolder>? {
-        adapter4 = AlreadyPurchasedAdapter()
-        adapter4?.setOnItemClickListener(this)
-        return adapter4
+        purchasedAdapter = AlreadyPurchasedAdapter()
+        purchasedAdapter?.setOnItemClickListener(this)
+        return purchasedAdapter
     }
 
     override fun getPageViewModel(): AlreadyPurchasedViewModel {
@@ -80,7 +80,7 @@ class AlreadyPurchasedFragment :
     private fun createLayoutManager() {
         // Walks the keyed timer collection by index. Null entries are skipped. Timers are
         // cancelled but left in the collection.
-        adapter4?.countDownTimers?.run {
+        purchasedAdapter?.countDownTimers?.run {
             for (pos in 0 until size()) {
                 this[keyAt(pos)]?.cancel()
             }
@@ -95,7 +95,7 @@ class AlreadyPurchasedFragment :
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Does nothing when the adapter has not been created yet.
-        val item = adapter4?.getItem(position) ?: return
+        val item = purchasedAdapter?.getItem(position) ?: return
         // goodsStatus 6 is sent as status "7" and 7 as "8". Every other value falls back to "1".
         val status = when (item.goodsStatus) {
             6 -> "7"

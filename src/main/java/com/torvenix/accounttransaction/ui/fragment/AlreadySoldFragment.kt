@@ -30,7 +30,7 @@ class AlreadySoldFragment :
 
     private val viewModel by viewModels<AlreadySoldViewModel>()
 
-    private var adapter5: AlreadySoldAdapter? = null
+    private var soldAdapter: AlreadySoldAdapter? = null
 
     /**
      * 交易的红点数据
@@ -71,7 +71,7 @@ class AlreadySoldFragment :
         setLoadCallback {
             binding?.rootLayout?.visibility = View.VISIBLE
             // Mark the orders the seller has not read yet as read
-            adapter5?.data?.filter { it.sellerReadStatus == 0 }?.map { it.goodsId }
+            soldAdapter?.data?.filter { it.sellerReadStatus == 0 }?.map { it.goodsId }
                 ?.distinct()?.joinToString(",")?.run {
                     if (isNotEmpty()) {
                         val map =
@@ -89,9 +89,9 @@ class AlreadySoldFragment :
     }
 
     override fun createAdapter(): BaseQuickAdapter<InAuditBean, BaseViewHolder>? {
-        adapter5 = AlreadySoldAdapter()
-        adapter5?.setOnItemClickListener(this)
-        return adapter5
+        soldAdapter = AlreadySoldAdapter()
+        soldAdapter?.setOnItemClickListener(this)
+        return soldAdapter
     }
 
     override fun getPageViewModel(): AlreadySoldViewModel {
@@ -110,7 +110,7 @@ class AlreadySoldFragment :
     private fun createLayoutManager() {
         // Walks the keyed timer collection by index. Null entries are skipped. Timers are
         // cancelled but not removed.
-        adapter5?.getTimers()?.run {
+        soldAdapter?.getTimers()?.run {
             for (pos in 0 until size()) {
                 this[keyAt(pos)]?.cancel()
             }
@@ -126,7 +126,7 @@ class AlreadySoldFragment :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter5?.getItem(position) ?: return
+        val item = soldAdapter?.getItem(position) ?: return
         // goodsStatus 6 maps to "7" and 7 to "8". Any other value becomes "4", unlike the
         // purchased list's "1".
         val status = when (item.goodsStatus) {

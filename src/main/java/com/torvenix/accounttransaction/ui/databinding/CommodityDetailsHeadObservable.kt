@@ -216,15 +216,15 @@ class CommodityDetailsHeadObservable : BaseObservable() {
         // Returns null when the package name or download URL is empty. onDownloadClick then takes
         // the H5 branch instead of a native download.
         if (TextUtils.isEmpty(it.packageName) || TextUtils.isEmpty(it.downloadUrl)) return null
-        val downloadInfo2 = DownloadInfo2()
-        downloadInfo2.appName = it.downloadUrl
-        downloadInfo2.filePath = it.gameName
-        downloadInfo2.versionName = it.icon
-        downloadInfo2.fileSize = it.appId.toLong()
-        downloadInfo2.iconUrl = it.packageName
-        downloadInfo2.apkUrl = it.versionCode
-        downloadInfo2.title = "0"
-        return DownloadInstaller.buildAppInfo(downloadInfo2)
+        val downloadInfo = DownloadInfo2()
+        downloadInfo.appName = it.downloadUrl
+        downloadInfo.filePath = it.gameName
+        downloadInfo.versionName = it.icon
+        downloadInfo.fileSize = it.appId.toLong()
+        downloadInfo.iconUrl = it.packageName
+        downloadInfo.apkUrl = it.versionCode
+        downloadInfo.title = "0"
+        return DownloadInstaller.buildAppInfo(downloadInfo)
     }
 
     /**

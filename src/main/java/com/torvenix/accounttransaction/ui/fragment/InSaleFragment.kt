@@ -471,8 +471,8 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                     } else {
                         getString(R.string.price_edit_reminder, "10", newPrice)
                     }
-                    activity?.let { activity1 ->
-                        DialogFactory.showThreeTextDialog(activity1,
+                    activity?.let { hostActivity ->
+                        DialogFactory.showThreeTextDialog(hostActivity,
                                 getString(R.string.sale_price_edit_reminder),
                                 content,
                                 getString(R.string.cancel),
@@ -483,7 +483,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                                             // Only button code 3 sends the change. Any other code
                                             // leaves the price as it is.
                                             3 -> {
-                                                val params = RequestParams.buildBasicObjectParams(activity1)
+                                                val params = RequestParams.buildBasicObjectParams(hostActivity)
                                                 params["id"] = goodsId
                                                 // Sends the cents value. The observer later shows
                                                 // newPrice, the typed whole-unit string.

@@ -64,13 +64,13 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
     }
 
     override fun lazyInit() {
-        initView3()
+        initListView()
     }
 
     /**
      * 初始化视图
      */
-    private fun initView3() {
+    private fun initListView() {
         // 获取RecyclerView
         binding?.recyclerView?.let { recyclerView ->
             // 初始化Adapter
@@ -125,8 +125,8 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
                         intent.putExtra("transactionIn", true)
                         startActivity(intent)
                     } else {
-                        val user2 = SystemUserCache.currentUser()
-                        if (null != user2 && itemBean.buyUserId == user2.id) {
+                        val loginUser = SystemUserCache.currentUser()
+                        if (null != loginUser && itemBean.buyUserId == loginUser.id) {
                             val intent = Intent(appContext, TransactionDetailsActivity::class.java)
                             intent.putExtra("id", itemBean.id.toString())
                             intent.putExtra("orderNo", itemBean.orderNo)

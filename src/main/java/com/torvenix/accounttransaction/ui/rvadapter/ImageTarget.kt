@@ -31,13 +31,13 @@ class ImageTarget(
         // These casts require the image to sit in a FrameLayout and the card to be a direct
         // RecyclerView child. Any other parent throws ClassCastException.
         val margin = imageView.layoutParams as FrameLayout.LayoutParams
-        val layoutParams1 = cardView.layoutParams as RecyclerView.LayoutParams
+        val cardParams = cardView.layoutParams as RecyclerView.LayoutParams
         margin.width = DisplayUtils.dip2pxRounded(adapter.context, 298f)
-        layoutParams1.rightMargin = DisplayUtils.dip2pxRounded(adapter.context, 12f)
+        cardParams.rightMargin = DisplayUtils.dip2pxRounded(adapter.context, 12f)
         margin.height = DisplayUtils.dip2pxRounded(adapter.context, 167f)
         // Reassigning the params requests a new layout; changing the fields alone would not.
         imageView.layoutParams = margin
-        cardView.layoutParams = layoutParams1
+        cardView.layoutParams = cardParams
         imageView.setImageDrawable(errorDrawable)
     }
 
@@ -48,18 +48,18 @@ class ImageTarget(
         val imgWidth = bitmap.width
         val imgHeight = bitmap.height
         val margin = imageView.layoutParams as FrameLayout.LayoutParams
-        val layoutParams1 = cardView.layoutParams as RecyclerView.LayoutParams
+        val cardParams = cardView.layoutParams as RecyclerView.LayoutParams
         // Wider than tall gives 298 dp width with a 12 dp gap. Square or taller gives 107 dp with
         // 8 dp. Height is 167 dp either way.
         if (imgWidth > imgHeight) {
             margin.width = DisplayUtils.dip2pxRounded(adapter.context, 298f)
-            layoutParams1.rightMargin = DisplayUtils.dip2pxRounded(adapter.context, 12f)
+            cardParams.rightMargin = DisplayUtils.dip2pxRounded(adapter.context, 12f)
         } else {
-            layoutParams1.rightMargin = DisplayUtils.dip2pxRounded(adapter.context, 8f)
+            cardParams.rightMargin = DisplayUtils.dip2pxRounded(adapter.context, 8f)
             margin.width = DisplayUtils.dip2pxRounded(adapter.context, 107f)
         }
         margin.height = DisplayUtils.dip2pxRounded(adapter.context, 167f)
-        cardView.layoutParams = layoutParams1
+        cardView.layoutParams = cardParams
         imageView.layoutParams = margin
         // The bitmap is used only for measuring. The image on screen comes from a separate load of
         // the same url.

@@ -18,11 +18,11 @@ import app.common.MoneyFormatter
  */
 class InAuditAdapter : BaseQuickAdapter<InAuditBean,BaseViewHolder>(R.layout.recycle_item_in_sale), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
-        var tvOrderStatus1 = holder.getViewOrNull<TextView>(R.id.tv_order_status)
-        var tvReEdit1 = holder.getViewOrNull<TextView>(R.id.tv_re_edit)
-        var tvOfficalIntroduction1 = holder.getViewOrNull<TextView>(R.id.tv_official_introduction)
+        var tvOrderStatus = holder.getViewOrNull<TextView>(R.id.tv_order_status)
+        var tvReEdit = holder.getViewOrNull<TextView>(R.id.tv_re_edit)
+        var tvOfficialIntroduction = holder.getViewOrNull<TextView>(R.id.tv_official_introduction)
 
-        tvOrderStatus1?.text = item.auditStatusName
+        tvOrderStatus?.text = item.auditStatusName
         holder.setText(R.id.showtime, item.createTime)
         holder.setText(R.id.tv_introduction, item.tradeTitle)
         holder.setText(R.id.tv_game_name, item.gameName)
@@ -37,47 +37,45 @@ class InAuditAdapter : BaseQuickAdapter<InAuditBean,BaseViewHolder>(R.layout.rec
             holder.getViewOrNull<View>(R.id.transaction_img) as ImageView, 5, R.drawable.customer_agent
         )
 
-        var linearBtnState1 = holder.getViewOrNull<View>(R.id.linear_btnState)
+        var linearBtnState = holder.getViewOrNull<View>(R.id.linear_btnState)
         // Rows are recycled, so the button row, the divider and the reason text are reset here
         // before the status branch hides or shows them again.
-        linearBtnState1?.visibility = View.VISIBLE
+        linearBtnState?.visibility = View.VISIBLE
 
-        var line1 = holder.getViewOrNull<View>(R.id.line)
-        line1?.visibility = View.VISIBLE
+        var dividerLine = holder.getViewOrNull<View>(R.id.line)
+        dividerLine?.visibility = View.VISIBLE
 
-        tvOfficalIntroduction1?.visibility = View.GONE
+        tvOfficialIntroduction?.visibility = View.GONE
 
         // Only status 3 shows the re-edit button and the audit reason.
         when (item.auditStatus) {
             0 -> {
-                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_AB47BC))
-                tvReEdit1?.visibility = View.GONE
+                tvOrderStatus?.setTextColor(ContextCompat.getColor(context,R.color.color_AB47BC))
+                tvReEdit?.visibility = View.GONE
             }
             1 -> {
-                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_FF9800))
-                tvReEdit1?.visibility = View.GONE
+                tvOrderStatus?.setTextColor(ContextCompat.getColor(context,R.color.color_FF9800))
+                tvReEdit?.visibility = View.GONE
             }
             2 -> {
-                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_22A658))
-                tvReEdit1?.visibility = View.GONE
+                tvOrderStatus?.setTextColor(ContextCompat.getColor(context,R.color.color_22A658))
+                tvReEdit?.visibility = View.GONE
             }
             3 -> {
-                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_E63946))
-                tvReEdit1?.text = context.resources.getString(R.string.re_edit)
-                tvReEdit1?.visibility = View.VISIBLE
-                tvOfficalIntroduction1?.text = item.auditReason
-                tvOfficalIntroduction1?.visibility = View.VISIBLE
+                tvOrderStatus?.setTextColor(ContextCompat.getColor(context,R.color.color_E63946))
+                tvReEdit?.text = context.resources.getString(R.string.re_edit)
+                tvReEdit?.visibility = View.VISIBLE
+                tvOfficialIntroduction?.text = item.auditReason
+                tvOfficialIntroduction?.visibility = View.VISIBLE
             }
             4, 5 -> {
                 // Replaces the auditStatusName text that was set above.
-                tvOrderStatus1?.text = context.getString(R.string.closed)
-                tvOrderStatus1?.setTextColor(ContextCompat.getColor(context,R.color.color_909090))
+                tvOrderStatus?.text = context.getString(R.string.closed)
+                tvOrderStatus?.setTextColor(ContextCompat.getColor(context,R.color.color_909090))
 
-                var linearBtnState2 = holder.getViewOrNull<View>(R.id.linear_btnState)
-                linearBtnState2?.visibility = View.GONE
+                linearBtnState?.visibility = View.GONE
 
-                var line2 = holder.getViewOrNull<View>(R.id.line)
-                line2?.visibility = View.GONE
+                dividerLine?.visibility = View.GONE
             }
 
         }

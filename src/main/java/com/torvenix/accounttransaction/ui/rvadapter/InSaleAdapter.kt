@@ -21,16 +21,16 @@ class InSaleAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
     LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
 
-        var tvOrderStatus1 = holder.getViewOrNull<TextView>(R.id.tv_order_status)
-        var tvCancelTransaction1 = holder.getViewOrNull<TextView>(R.id.tv_cancel_transaction)
-        var tvReEdit1 = holder.getViewOrNull<TextView>(R.id.tv_re_edit)
+        var tvOrderStatus = holder.getViewOrNull<TextView>(R.id.tv_order_status)
+        var tvCancelTransaction = holder.getViewOrNull<TextView>(R.id.tv_cancel_transaction)
+        var tvReEdit = holder.getViewOrNull<TextView>(R.id.tv_re_edit)
 
-        tvCancelTransaction1?.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
-        tvCancelTransaction1?.background = ImageLoader3.createStrokeBackground(
+        tvCancelTransaction?.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
+        tvCancelTransaction?.background = ImageLoader3.createStrokeBackground(
             context,
             ContextCompat.getColor(context, R.color.color_D9D9D9), 3
         )
-        tvOrderStatus1?.text = "出售中"
+        tvOrderStatus?.text = "出售中"
         holder.setText(R.id.showtime, item.shelvesTime)
         holder.setText(R.id.tv_introduction, item.tradeTitle)
         holder.setText(R.id.tv_game_name, item.gameName)
@@ -52,13 +52,13 @@ class InSaleAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
             holder.getViewOrNull<ImageView>(R.id.transaction_img), 5, R.drawable.customer_agent
         )
 
-        tvOrderStatus1?.setTextColor(ContextCompat.getColor(context, R.color.color_22A658))
+        tvOrderStatus?.setTextColor(ContextCompat.getColor(context, R.color.color_22A658))
         // The same view is used for re-editing in InAuditAdapter, so its text, colour and
         // background are set again here.
-        tvReEdit1?.visibility = View.VISIBLE
-        tvReEdit1?.text = context.resources.getString(R.string.editing_price)
-        tvReEdit1?.setTextColor(ContextCompat.getColor(context, R.color.color_FF9800))
-        tvReEdit1?.background = ImageLoader3
+        tvReEdit?.visibility = View.VISIBLE
+        tvReEdit?.text = context.resources.getString(R.string.editing_price)
+        tvReEdit?.setTextColor(ContextCompat.getColor(context, R.color.color_FF9800))
+        tvReEdit?.background = ImageLoader3
             .createStrokeBackground(context, ContextCompat.getColor(context, R.color.color_FF9800), 3)
 
         // The count line appears only when at least one user asked for a lower price. It is hidden

@@ -25,17 +25,17 @@ class OfficialSelectionAdapter(data: MutableList<AtHomeBean>?) : BaseQuickAdapte
             holder.getViewOrNull<ImageView>(R.id.game_icon_iv), 0
         )
 
-        var gameNameTv1 = holder.getViewOrNull<TextView>(R.id.game_name_tv)
-        gameNameTv1?.text = item.gameName
+        var gameNameTv = holder.getViewOrNull<TextView>(R.id.game_name_tv)
+        gameNameTv?.text = item.gameName
 
-        var gameDescTv1 = holder.getViewOrNull<TextView>(R.id.game_desc_tv)
-        gameDescTv1?.text = item.tradeTitle
+        var gameDescTv = holder.getViewOrNull<TextView>(R.id.game_desc_tv)
+        gameDescTv?.text = item.tradeTitle
 
-        var moneyTv1 = holder.getViewOrNull<TextView>(R.id.money_tv)
-        moneyTv1?.text = CentConverter.toYuanString(item.price)
+        var moneyTv = holder.getViewOrNull<TextView>(R.id.money_tv)
+        moneyTv?.text = CentConverter.toYuanString(item.price)
 
-        var countRechargeTv1 = holder.getViewOrNull<TextView>(R.id.count_recharge_tv)
-        countRechargeTv1?.let {
+        var countRechargeTv = holder.getViewOrNull<TextView>(R.id.count_recharge_tv)
+        countRechargeTv?.let {
             // The game_recharge format string takes two arguments in this order: the account's age
             // in days, then the total recharge. The result is parsed as HTML.
             val content = String.format(

@@ -44,9 +44,9 @@ class GameSearchViewModel : AtBaseViewModel() {
                         allSearchResult.postValue(null)
                     }.map {
                         // A null response stays null and is not cached.
-                        it?.let { it1 ->
+                        it?.let { searchResults ->
                             val arrayList = arrayListOf<AtSearchEntity>()
-                            val tempList: MutableList<AtSearchEntity> = it1.toMutableList()
+                            val tempList: MutableList<AtSearchEntity> = searchResults.toMutableList()
                             // The list is reversed before indexing, so results reach observers in
                             // the opposite order to the server response.
                             tempList.reverse()

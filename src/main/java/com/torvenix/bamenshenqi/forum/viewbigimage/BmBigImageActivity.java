@@ -191,7 +191,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -204,7 +204,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -244,13 +244,13 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshL
                         val trumpetTwoEntity = node
                         // findGameIndex falls back to 0. If data[0] is not a TrumpetOneEntity, no
                         // sibling flags are cleared.
-                        val node1 = it.data[findGameIndex(trumpetTwoEntity.getParentId())]
-                        if (node1 is TrumpetOneEntity) {
-                            val count = (node1.childNode?.size ?: 0)
+                        val gameNode = it.data[findGameIndex(trumpetTwoEntity.getParentId())]
+                        if (gameNode is TrumpetOneEntity) {
+                            val count = (gameNode.childNode?.size ?: 0)
                             for (k in 0 until count) {
-                                val node2 = node1.childNode?.get(k)
-                                if (node2 is TrumpetTwoEntity) {
-                                    (node2 as TrumpetTwoEntity).setFlag(false)
+                                val trumpetNode = gameNode.childNode?.get(k)
+                                if (trumpetNode is TrumpetTwoEntity) {
+                                    (trumpetNode as TrumpetTwoEntity).setFlag(false)
                                 }
                             }
                         }
@@ -281,7 +281,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshL
     private fun replaceChildren(list: List<TrumpetEntity?>, position: Int) {
         adapter?.let {
             val node = it.data[position]
-            val list1: MutableList<BaseNode> = ArrayList<BaseNode>()
+            val newChildren: MutableList<BaseNode> = ArrayList<BaseNode>()
             if (node is TrumpetOneEntity) {
                 val trumpetOneEntity = node
                 val childNode = trumpetOneEntity.childNode
@@ -309,7 +309,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshL
                     var i = currentSize
                     while (i < limit) {
                         val bean = list[i - currentSize]
-                        // Null entries are skipped, so list1 can hold fewer entries than list.
+                        // Null entries are skipped, so newChildren can hold fewer entries than list.
                         if (bean != null) {
                             val trumpetTwoEntity = TrumpetTwoEntity()
                             // The entry reached at i == 0 is flagged whatever bean says. When
@@ -337,12 +337,12 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshL
                             }
                             trumpetTwoEntity.setName(bean.getName())
                             trumpetTwoEntity.setTotalRecharge(bean.getTotalRecharge())
-                            list1.add(trumpetTwoEntity)
+                            newChildren.add(trumpetTwoEntity)
                         }
                         i++
                     }
-                    // Swaps the parent's children in the adapter for the rebuilt list1.
-                    it.nodeReplaceChildData(it.data[position], list1)
+                    // Swaps the parent's children in the adapter for the rebuilt newChildren.
+                    it.nodeReplaceChildData(it.data[position], newChildren)
                 }
             }
         }

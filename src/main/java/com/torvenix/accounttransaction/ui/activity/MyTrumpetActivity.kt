@@ -239,7 +239,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshL
                 // pendingBindPosition is set on click. The size check keeps a shrunken list from
                 // throwing here.
                 if (it.data.size > pendingBindPosition) {
-                    val node = (it as TrumpetExpandableItemAdapter).data[pendingBindPosition]
+                    val node = it.data[pendingBindPosition]
                     if (node is TrumpetTwoEntity) {
                         val trumpetTwoEntity = node
                         // findGameIndex falls back to 0. If data[0] is not a TrumpetOneEntity, no
@@ -250,7 +250,7 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshL
                             for (k in 0 until count) {
                                 val trumpetNode = gameNode.childNode?.get(k)
                                 if (trumpetNode is TrumpetTwoEntity) {
-                                    (trumpetNode as TrumpetTwoEntity).setFlag(false)
+                                    trumpetNode.setFlag(false)
                                 }
                             }
                         }

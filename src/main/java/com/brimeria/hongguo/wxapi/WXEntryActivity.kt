@@ -52,7 +52,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                         var wechatLoginState: String? = null
                         try {
                             code = (resp as SendAuth.Resp).code
-                            wechatLoginState = (resp as SendAuth.Resp).state
+                            wechatLoginState = resp.state
                         } catch (e: Exception) {
                             finish()
                         }

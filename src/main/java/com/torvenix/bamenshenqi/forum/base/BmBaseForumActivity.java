@@ -53,7 +53,7 @@ public abstract class BmBaseForumActivity extends AppCompatActivity  implements 
             rootView.setRightDrawable(R.drawable.logo_icon);
 
         // The content view must already be set, which the order in onCreate ensures.
-        rootView.wrapView((View) findViewById(android.R.id.content));
+        rootView.wrapView(findViewById(android.R.id.content));
         rootView.setOnFullSwipeListener(direction -> {
             // A full swipe from either edge finishes the activity.
             finish();

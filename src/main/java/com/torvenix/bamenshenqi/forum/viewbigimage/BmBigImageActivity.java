@@ -177,7 +177,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
         swipePanel.setRightEdgeSize(UIUtil.dip2px(this, 15.0));
         //设置右侧划出动画的图标
         swipePanel.setRightDrawable(R.drawable.logo_icon);
-        swipePanel.wrapView((View)findViewById(android.R.id.content));
+        swipePanel.wrapView(findViewById(android.R.id.content));
         //完成后的监听
         swipePanel.setOnFullSwipeListener(new SwipePanel.OnFullSwipeListener() {
             @Override

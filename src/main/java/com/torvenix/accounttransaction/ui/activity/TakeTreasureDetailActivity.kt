@@ -400,8 +400,8 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
             // moment. Entries with a null URL are skipped.
             if (imageUrls.size <= 0) {
                 bannerAdapter?.data?.forEach {
-                    it.image_url?.let { it1 ->
-                        imageUrls.add(it1)
+                    it.image_url?.let { imageUrl ->
+                        imageUrls.add(imageUrl)
                     }
                 }
             }

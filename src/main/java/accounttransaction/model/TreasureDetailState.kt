@@ -3,13 +3,13 @@ package accounttransaction.model
 import com.torvenix.accounttransaction.bean.TreasureDetailBean
 
 /**
- * Mutable holder. detail starts null, count and level start at 0, label starts empty.
+ * Mutable holder. detail starts null, count and listPosition start at 0, label starts empty.
  */
 class TreasureDetailState(var code: Int) {
     var detail: TreasureDetailBean? = null
     var count = 0
     var label = ""
-    var level = 0
+    var listPosition = 0
 
     companion object {
         const val STATUS_ONE = 1

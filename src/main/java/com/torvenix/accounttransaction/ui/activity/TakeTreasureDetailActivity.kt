@@ -450,11 +450,11 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
     override fun onDestroy() {
         super.onDestroy()
         // The state goes out only when a detail has loaded and the caller passed is_refresh. The
-        // caller's position is sent back as level.
+        // caller's position is sent back as listPosition.
         if (treasureDetail != null && isRefresh) {
             val state = TreasureDetailState(TYPE_SECONDARY).apply {
                 count = remainingLimit
-                level = position
+                listPosition = position
                 detail = treasureDetail
             }
 

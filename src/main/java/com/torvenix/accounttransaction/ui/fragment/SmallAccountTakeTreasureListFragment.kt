@@ -105,9 +105,9 @@ class SmallAccountTakeTreasureListFragment :
             return
         }
 
-        // event.level is used as an adapter position, and the row there must still carry the same
+        // event.listPosition is an adapter position, and the row there must still carry the same
         // goodsNo, otherwise the list has changed since the event and it is dropped.
-        val item = adapter.getItem(event.level)
+        val item = adapter.getItem(event.listPosition)
         if (item.goodsNo != event.detail?.goodsNo) {
             return
         }
@@ -116,7 +116,7 @@ class SmallAccountTakeTreasureListFragment :
         if (event.count != -1) {
             // Walks back from the bought row to the nearest type-100 row with the same termNo and
             // updates only that one.
-            for (i in event.level downTo 0) {
+            for (i in event.listPosition downTo 0) {
                 val current = adapter.getItem(i)
                 if (item.termNo == current.termNo && current.itemType == 100) {
                     current.buyTreasureNum = event.count
@@ -128,7 +128,7 @@ class SmallAccountTakeTreasureListFragment :
 
         event.detail?.let {
             item.updateInfo(it)
-            adapter.notifyItemChanged(event.level, item)
+            adapter.notifyItemChanged(event.listPosition, item)
         }
     }
 

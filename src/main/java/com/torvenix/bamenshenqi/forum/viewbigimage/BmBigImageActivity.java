@@ -83,8 +83,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
                 .downloadOnly(500, 500);
         try {
             File cacheFile = future.get();
-            String path = cacheFile.getAbsolutePath();
-            return path;
+            return cacheFile.getAbsolutePath();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }

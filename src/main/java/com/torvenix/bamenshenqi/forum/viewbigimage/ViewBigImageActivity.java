@@ -82,8 +82,7 @@ public class ViewBigImageActivity extends FragmentActivity implements ViewPager.
                 .downloadOnly(500, 500);
         try {
             File cacheFile = future.get();
-            String path = cacheFile.getAbsolutePath();
-            return path;
+            return cacheFile.getAbsolutePath();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }

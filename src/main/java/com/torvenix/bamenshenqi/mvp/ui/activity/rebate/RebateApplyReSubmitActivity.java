@@ -273,11 +273,11 @@ public class RebateApplyReSubmitActivity extends BamenActivity implements View.O
                     rebateTimeView.setText(data.getRebateApplication().getRebateDate());
                 // The amount is in hundredths. For example, 12345 becomes 123.45 and 5 becomes
                 // 0.05, rounded half up to two decimals.
-                BigDecimal b1 = BigDecimal.valueOf(data.getRebateApplication().getRebateAmount());
+                BigDecimal amountInCents = BigDecimal.valueOf(data.getRebateApplication().getRebateAmount());
                 // 除以100后保留2位小数
-                BigDecimal b2 = b1.divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+                BigDecimal amountInYuan = amountInCents.divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
                 // toPlainString keeps large or small amounts out of exponent notation.
-                rebateAmountView.setText(b2.toPlainString());
+                rebateAmountView.setText(amountInYuan.toPlainString());
                 if (!TextUtils.isEmpty(data.getRebateApplication().getGameRoleName())) {
                     roleNameEdit.setText(data.getRebateApplication().getGameRoleName());
                     // 设置光标到文本末尾

@@ -647,8 +647,8 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
     }
 
 
-    override fun setShareText(str: String) {
-        showNonCancelableDialog(str)
+    override fun setShareText(shareText: String) {
+        showNonCancelableDialog(shareText)
     }
 
     override fun setHeaderTitle(type: String) {

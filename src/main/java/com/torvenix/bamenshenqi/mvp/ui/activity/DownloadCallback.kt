@@ -31,11 +31,11 @@ internal class DownloadCallback(
     private val downloadUrl: String?
 ) : DownloadManager2.DownloadListener2 {
 
-    override fun onProgress(currentSize: Long, totalSize: Long, i: Int) {
+    override fun onProgress(currentSize: Long, totalSize: Long, progress: Int) {
         if (TextUtils.equals("1", info?.forceUpdateState.toString())) {
             val message: Message = Message.obtain()
             message.what = MainHandler.getMsgResult()
-            message.obj = i
+            message.obj = progress
             activity.getHandler()?.sendMessage(message)
         } else {
             notificationBuilder.setProgress(totalSize.toInt(), currentSize.toInt(), false)

@@ -140,7 +140,7 @@ class TreasureDetailBean {
 
     val tvBigStatusText: String
         get() {
-            val str = when (treasureStatus) { //  0: 进行中, 1: 待开奖, 2: 已关闭
+            val statusText = when (treasureStatus) { //  0: 进行中, 1: 待开奖, 2: 已关闭
                 0 -> context.getString(R.string.treasure_process)
                 1 -> context.getString(R.string.treasure_draw)
                 2 -> context.getString(R.string.treasure_closed)
@@ -149,7 +149,7 @@ class TreasureDetailBean {
 
             // The status label is passed as the format argument of str_treasure; an unknown status
             // passes an empty string.
-            return context.getString(R.string.str_treasure, str)
+            return context.getString(R.string.str_treasure, statusText)
         }
 
 }

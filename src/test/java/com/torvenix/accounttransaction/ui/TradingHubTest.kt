@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 to 4 and 8: the trading tab as the main screen adds it (TransactionFragmentFactory). */
+/** Jobs 1 to 4 and 8: the trading tab as the main screen adds it (BmTransactionFragment). */
 @RunWith(RobolectricTestRunner::class)
 class TradingHubTest {
     companion object {

@@ -32,8 +32,11 @@ import app.ui.dialog.DialogFactory
 import app.ui.dialog2.VipUpgradeDialog
 import app.usercenter.BindingVariables
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.accounttransaction.viewModel.BmTransactionViewModel
 import com.torvenix.bamenshenqi.R
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameCategoryFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.appcenter.ui.service.UpdateAppPackageService
 import com.torvenix.bamenshenqi.appcenter.ui.service.UpdateDownloadUrlService
 import com.torvenix.bamenshenqi.basecommons.bean.BmHomePeacockData
@@ -47,8 +50,10 @@ import com.torvenix.bamenshenqi.basecommons.viewmodel.UpdateVersionVM
 import com.torvenix.bamenshenqi.basecommons.weight.CommonActivityDialog
 import com.torvenix.bamenshenqi.databinding.ActivityMainBinding
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
+import com.torvenix.bamenshenqi.mvp.ui.fragment.EarnMoneyFragment
 import com.torvenix.bamenshenqi.ui.activity.MainEventBusActivity
 import com.torvenix.bamenshenqi.ui.adapter.MainTabAdapter
+import com.torvenix.bamenshenqi.usercenter.ui.fragment.MineFragment
 import com.torvenix.bamenshenqi.vm.MainVM
 import com.torvenix.bamenshenqi.weight.dialog.ExitDialogFragment
 import com.torvenix.bamenshenqi.weight.dialog.NewerWelfareDialog
@@ -118,11 +123,11 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     }
 
     override fun initView() {
-        fragments.add(BmHomeFragmentFactory.invoke())
-        fragments.add(GameClassifyFragmentFactory.invoke())
-        fragments.add(EarnMoneyFragmentFactory.invoke())
-        fragments.add(TransactionFragmentFactory.invoke())
-        fragments.add(MineFragmentFactory.invoke())
+        fragments.add(BmNewHomeFragment()) // 主页
+        fragments.add(NewGameCategoryFragment())
+        fragments.add(EarnMoneyFragment())
+        fragments.add(BmTransactionFragment())
+        fragments.add(MineFragment())
         binding?.bannerPager?.let { pager ->
             pager.setPagingEnabled(false)
             val adapter = MainTabAdapter(supportFragmentManager)

@@ -158,7 +158,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
         mainVM.getCommentLimit(params)
         mainVM.commonActivityInfo.observe(this) { info ->
             if (info != null && !isFinishing) {
-                CommonActivityDialog(this, info, ObserveClickAction(this, info), ObserveNoopAction).show()
+                CommonActivityDialog(this, info, ObserveClickAction(this, info), {}).show()
             }
         }
         mainVM.loadNoticeUnreadList()

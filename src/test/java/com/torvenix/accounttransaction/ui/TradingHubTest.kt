@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The trading tab as the main screen adds it (TransactionFragmentFactory). */
+/** The trading tab as the main screen adds it (BmTransactionFragment). */
 @RunWith(RobolectricTestRunner::class)
 class TradingHubTest {
     companion object {

@@ -400,8 +400,8 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
             // moment. Entries with a null URL are skipped.
             if (imageUrls.size <= 0) {
                 bannerAdapter?.data?.forEach {
-                    it.image_url?.let { it1 ->
-                        imageUrls.add(it1)
+                    it.image_url?.let { imageUrl ->
+                        imageUrls.add(imageUrl)
                     }
                 }
             }
@@ -450,11 +450,11 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
     override fun onDestroy() {
         super.onDestroy()
         // The state goes out only when a detail has loaded and the caller passed is_refresh. The
-        // caller's position is sent back as level.
+        // caller's position is sent back as listPosition.
         if (treasureDetail != null && isRefresh) {
             val state = TreasureDetailState(TYPE_SECONDARY).apply {
                 count = remainingLimit
-                level = position
+                listPosition = position
                 detail = treasureDetail
             }
 

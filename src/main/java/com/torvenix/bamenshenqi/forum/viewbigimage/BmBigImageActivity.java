@@ -83,8 +83,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
                 .downloadOnly(500, 500);
         try {
             File cacheFile = future.get();
-            String path = cacheFile.getAbsolutePath();
-            return path;
+            return cacheFile.getAbsolutePath();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
@@ -177,7 +176,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
         swipePanel.setRightEdgeSize(UIUtil.dip2px(this, 15.0));
         //设置右侧划出动画的图标
         swipePanel.setRightDrawable(R.drawable.logo_icon);
-        swipePanel.wrapView((View)findViewById(android.R.id.content));
+        swipePanel.wrapView(findViewById(android.R.id.content));
         //完成后的监听
         swipePanel.setOnFullSwipeListener(new SwipePanel.OnFullSwipeListener() {
             @Override
@@ -191,7 +190,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -204,7 +203,7 @@ public class BmBigImageActivity extends FragmentActivity implements ViewPager.On
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

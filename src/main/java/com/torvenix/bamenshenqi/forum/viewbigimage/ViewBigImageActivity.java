@@ -82,8 +82,7 @@ public class ViewBigImageActivity extends FragmentActivity implements ViewPager.
                 .downloadOnly(500, 500);
         try {
             File cacheFile = future.get();
-            String path = cacheFile.getAbsolutePath();
-            return path;
+            return cacheFile.getAbsolutePath();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
@@ -178,7 +177,7 @@ public class ViewBigImageActivity extends FragmentActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -191,7 +190,7 @@ public class ViewBigImageActivity extends FragmentActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

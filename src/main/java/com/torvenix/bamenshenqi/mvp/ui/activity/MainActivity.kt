@@ -10,7 +10,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelLazy
 import app.bootstrap.MainHandler
 import app.bootstrap.MainTabDelegate
 import app.bootstrap.SdkInitializer
@@ -33,8 +32,11 @@ import app.ui.dialog.DialogFactory
 import app.ui.dialog2.VipUpgradeDialog
 import app.usercenter.BindingVariables
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
 import com.torvenix.accounttransaction.viewModel.BmTransactionViewModel
 import com.torvenix.bamenshenqi.R
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.NewGameCategoryFragment
+import com.torvenix.bamenshenqi.appcenter.ui.fragment.home.BmNewHomeFragment
 import com.torvenix.bamenshenqi.appcenter.ui.service.UpdateAppPackageService
 import com.torvenix.bamenshenqi.appcenter.ui.service.UpdateDownloadUrlService
 import com.torvenix.bamenshenqi.basecommons.bean.BmHomePeacockData
@@ -48,8 +50,10 @@ import com.torvenix.bamenshenqi.basecommons.viewmodel.UpdateVersionVM
 import com.torvenix.bamenshenqi.basecommons.weight.CommonActivityDialog
 import com.torvenix.bamenshenqi.databinding.ActivityMainBinding
 import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
+import com.torvenix.bamenshenqi.mvp.ui.fragment.EarnMoneyFragment
 import com.torvenix.bamenshenqi.ui.activity.MainEventBusActivity
 import com.torvenix.bamenshenqi.ui.adapter.MainTabAdapter
+import com.torvenix.bamenshenqi.usercenter.ui.fragment.MineFragment
 import com.torvenix.bamenshenqi.vm.MainVM
 import com.torvenix.bamenshenqi.weight.dialog.ExitDialogFragment
 import com.torvenix.bamenshenqi.weight.dialog.NewerWelfareDialog
@@ -68,9 +72,9 @@ import java.io.File
 @Route(path = "/app/MainActivity")
 class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnCheckedChangeListener {
 
-    override val mainVM: MainVM by ViewModelLazy(MainVM::class, ViewModelStore2(this), ViewModelFactory1(this))
-    private val updateVersionVM: UpdateVersionVM by ViewModelLazy(UpdateVersionVM::class, ViewModelStore4(this), ViewModelFactory3(this))
-    private val transactionVM: BmTransactionViewModel by ViewModelLazy(BmTransactionViewModel::class, ViewModelStore6(this), ViewModelFactory5(this))
+    override val mainVM: MainVM by viewModels()
+    private val updateVersionVM: UpdateVersionVM by viewModels()
+    private val transactionVM: BmTransactionViewModel by viewModels()
     private val newerWelfareVM: NewerWelfareVM by viewModels()
 
     /** The tab shown now: 0 home, 1 category, 2 earn money, 3 trading, 4 mine. */
@@ -119,11 +123,11 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     }
 
     override fun initView() {
-        fragments.add(BmHomeFragmentFactory.invoke())
-        fragments.add(GameClassifyFragmentFactory.invoke())
-        fragments.add(EarnMoneyFragmentFactory.invoke())
-        fragments.add(TransactionFragmentFactory.invoke())
-        fragments.add(MineFragmentFactory.invoke())
+        fragments.add(BmNewHomeFragment()) // 主页
+        fragments.add(NewGameCategoryFragment())
+        fragments.add(EarnMoneyFragment())
+        fragments.add(BmTransactionFragment())
+        fragments.add(MineFragment())
         binding?.bannerPager?.let { pager ->
             pager.setPagingEnabled(false)
             val adapter = MainTabAdapter(supportFragmentManager)
@@ -154,7 +158,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
         mainVM.getCommentLimit(params)
         mainVM.commonActivityInfo.observe(this) { info ->
             if (info != null && !isFinishing) {
-                CommonActivityDialog(this, info, ObserveClickAction(this, info), ObserveNoopAction).show()
+                CommonActivityDialog(this, info, ObserveClickAction(this, info), {}).show()
             }
         }
         mainVM.loadNoticeUnreadList()

@@ -103,7 +103,7 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
 
     suspend fun pullOffShelves(map: Map<String, Any>):                Flow<Any>                          = requestAsFlow { transactionService.pullOffShelves(map) }
 
-    suspend fun getReportReasonList(map: Map<String, Any>):           Flow<List<ReportReasonEntity>?>    = requestAsFlow { transactionService.reaSonList(map) }
+    suspend fun getReportReasonList(map: Map<String, Any>):           Flow<List<ReportReasonEntity>?>    = requestAsFlow { transactionService.reasonList(map) }
 
     suspend fun readyToBuyTreasure(map: Map<String, Any>):            Flow<TreasureBuyBean>              = requestAsFlow { transactionService.readyToBuyTreasure(map) }
 

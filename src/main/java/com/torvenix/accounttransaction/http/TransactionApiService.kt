@@ -320,7 +320,7 @@ interface TransactionApiService {
      * 投诉原因列表
      */
     @GET("api/platform/v1/common/reason/list")
-    suspend fun reaSonList(@QueryMap map: Map<String, Any?>): ApiResponse<List<ReportReasonEntity>>
+    suspend fun reasonList(@QueryMap map: Map<String, Any?>): ApiResponse<List<ReportReasonEntity>>
 
 
     /**

@@ -42,11 +42,11 @@ class AddGameActivity :
     // 是否已加载过第一页
     private var firstPageLoaded = false
 
-    override fun getLayoutId2(): Int = R.layout.activity_add_game
+    override fun getLayoutId(): Int = R.layout.activity_add_game
 
     override fun createBindingVariables(): DataBindingConfig? {
         val config = DataBindingConfig(
-            getLayoutId2(),
+            getLayoutId(),
             getViewModel()
         )
         config.addBindingParam(BindingVariables.viewModel, getViewModel())

@@ -40,7 +40,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
     private val redDotViewModel by viewModels<TradingRedDotViewModel>()
     private val transactionViewModel by viewModels<BmTransactionViewModel>()
 
-    override fun getLayoutId2() = R.layout.activity_my_transcation_layout
+    override fun getLayoutId() = R.layout.activity_my_transcation_layout
 
     override fun initData() {
         setupViewPager()

@@ -43,7 +43,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>() {
     private var bmbOrderNo: String? = null
     private var deductionSelected = false
 
-    override fun getLayoutId2(): Int = R.layout.activity_buy_now
+    override fun getLayoutId(): Int = R.layout.activity_buy_now
 
     override fun getPageName(): String = getString(R.string.str_buy_now)
 

@@ -27,7 +27,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>() {
 
     private val viewModel by viewModels<IWantSellViewModel>()
 
-    override fun getLayoutId2(): Int = R.layout.activity_new_iwant_sell
+    override fun getLayoutId(): Int = R.layout.activity_new_iwant_sell
 
     override fun getPageName(): String = getString(R.string.str_sell_small_account)
 

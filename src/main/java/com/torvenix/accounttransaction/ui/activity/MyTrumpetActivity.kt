@@ -55,12 +55,12 @@ class MyTrumpetActivity : BmBaseActivity<ActivityMytrumpetBinding>(), OnRefreshL
 
 
     override fun createBindingVariables(): DataBindingConfig {
-        val dataBindingConfig = DataBindingConfig(getLayoutId2(), viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.addBindingParam(BindingVariables.viewModel, viewModel)
         return dataBindingConfig
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mytrumpet
     }
 

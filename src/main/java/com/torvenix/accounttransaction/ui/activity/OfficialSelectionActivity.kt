@@ -36,10 +36,10 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
         viewModel = getViewModel(BmTransactionViewModel::class.java)
     }
 
-    override fun getLayoutId2() = R.layout.activity_official_selection
+    override fun getLayoutId() = R.layout.activity_official_selection
 
     override fun createBindingVariables(): DataBindingConfig {
-        val config = DataBindingConfig(getLayoutId2(), viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BindingVariables.VIEW_MODEL, viewModel)
         config.addBindingParam(BindingVariables.ACTIVITY, this)
         return config

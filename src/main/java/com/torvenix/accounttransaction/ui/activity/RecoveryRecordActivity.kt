@@ -23,7 +23,7 @@ class RecoveryRecordActivity :
      * Built once with the activity, so createAdapter returns the same instance on every call.
      */
     private val recordAdapter = RecoveryRecordAdapter()
-    override fun getLayoutId2() = R.layout.activity_recovery_record
+    override fun getLayoutId() = R.layout.activity_recovery_record
     override fun getPageName(): String = getString(R.string.recovery_record)
 
     override fun getViewModel(): RecoveryRecordViewModel = recordViewModel

@@ -47,7 +47,7 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(),
      */
     private var trumpetEntities: MutableList<TrumpetEntity?> = ArrayList()
 
-    override fun getLayoutId2() = R.layout.activity_select_trumpet
+    override fun getLayoutId() = R.layout.activity_select_trumpet
 
     override fun initData() {
         //初始化标题栏

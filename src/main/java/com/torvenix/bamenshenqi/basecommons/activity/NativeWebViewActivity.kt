@@ -18,7 +18,7 @@ class NativeWebViewActivity : BmBaseActivity<ActivityNativeWebviewBinding>() {
         onBackPressed()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_native_webview
     }
 

@@ -6,7 +6,7 @@ import com.torvenix.bamenshenqi.basecommons.base.activity.BmBaseActivity
 import com.torvenix.bamenshenqi.basecommons.databinding.ActivityTipOffBinding
 
 class TipOffActivity: BmBaseActivity<ActivityTipOffBinding>() {
-    override fun getLayoutId2(): Int = R.layout.activity_tip_off
+    override fun getLayoutId(): Int = R.layout.activity_tip_off
 
     override fun getPageName(): String = getString(R.string.tip_off)
 

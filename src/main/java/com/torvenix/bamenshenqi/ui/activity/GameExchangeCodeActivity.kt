@@ -43,7 +43,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
 
     /** 游戏基础信息实体（包含应用与包信息等） */
     var appInfoEntity: AppInfoEntity? = null
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_game_exchange_code
     }
 

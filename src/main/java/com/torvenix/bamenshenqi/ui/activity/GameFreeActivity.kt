@@ -124,7 +124,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildC
         viewModel = getViewModel(GameFreeVM::class.java)
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_game_free
+    override fun getLayoutId(): Int = R.layout.activity_game_free
 
     private fun setupActionBar() {
         binding2?.actionBar?.apply {

@@ -73,7 +73,7 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),
         viewModel?.activityList(params)?.observe(this) { renderList(it) }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_centeractivity
+    override fun getLayoutId(): Int = R.layout.activity_centeractivity
 
     override fun initData() {
         initActionBar()

@@ -45,7 +45,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
     private var dataSetId = -1
     private var title: String? = "全部专题"
 
-    override fun getLayoutId2(): Int = R.layout.all_topics_activity
+    override fun getLayoutId(): Int = R.layout.all_topics_activity
 
     override fun initParams() {
         viewModel = getViewModel(AllTopicsVM::class.java)

@@ -135,7 +135,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_common_indicator
+    override fun getLayoutId(): Int = R.layout.activity_common_indicator
 
     override fun initData() {
         EventBus.getDefault().register(this)

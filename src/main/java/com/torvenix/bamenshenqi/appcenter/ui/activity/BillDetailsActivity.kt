@@ -18,7 +18,7 @@ class BillDetailsActivity : BmBaseActivity<ActivityBilldetailsBinding>() {
      */
     var payCombination: Array<String>? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_billdetails
     }
 

@@ -23,7 +23,7 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
 
     var pageTitle: String? = null
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_bm_more
     }
 

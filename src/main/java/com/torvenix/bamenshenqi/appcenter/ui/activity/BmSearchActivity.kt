@@ -40,7 +40,7 @@ import java.util.regex.Pattern
 @Route(path = "/appCenter/BmSearchActivity")
 class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>(){
 
-    override fun getLayoutId2() = R.layout.activity_bm_search
+    override fun getLayoutId() = R.layout.activity_bm_search
 
 
     private var searchVM:BmSearchVM? = null

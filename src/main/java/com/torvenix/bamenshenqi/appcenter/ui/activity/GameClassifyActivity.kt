@@ -30,7 +30,7 @@ class GameClassifyActivity : BmBaseActivity<ActivityGameClassifyBinding>() {
 
     private var title: String? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_game_classify
+    override fun getLayoutId(): Int = R.layout.activity_game_classify
 
     override fun initView() {
 

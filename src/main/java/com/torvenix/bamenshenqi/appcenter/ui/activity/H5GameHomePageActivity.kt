@@ -32,7 +32,7 @@ class H5GameHomePageActivity : BmBaseActivity<ActivityHomeH5Binding>() {
      */
     private val titles = TAB_TITLES.toList()
 
-    override fun getLayoutId2(): Int? {
+    override fun getLayoutId(): Int? {
         return R.layout.activity_home_h5
     }
 

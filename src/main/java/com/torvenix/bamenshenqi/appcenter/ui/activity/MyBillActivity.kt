@@ -57,7 +57,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
     private var endDate: String? = ""
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_mybill
     }
 

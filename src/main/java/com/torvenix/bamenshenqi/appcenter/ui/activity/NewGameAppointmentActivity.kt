@@ -82,7 +82,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
      */
     var resumePosition: Int = -1
 
-    override fun getLayoutId2(): Int? = R.layout.activity_new_game_appointment
+    override fun getLayoutId(): Int? = R.layout.activity_new_game_appointment
 
     override fun initParams() {
         viewModel = getViewModel(NewGameAppointmentVM::class.java)

@@ -59,7 +59,7 @@ class SecurePaymentActivity : BmBaseActivity<ActivitySecurePaymentBinding>() {
     // 防抖动时间
     private var lastClickTime:Long = 0
 
-    override fun getLayoutId2(): Int = R.layout.activity_secure_payment
+    override fun getLayoutId(): Int = R.layout.activity_secure_payment
 
     override fun initData() {
         initActionBar()

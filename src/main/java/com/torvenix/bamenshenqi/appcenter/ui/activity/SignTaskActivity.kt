@@ -48,7 +48,7 @@ class SignTaskActivity : BmBaseActivity<ActivityDailySignTaskBinding>() {
     private val signInfos = arrayListOf<SignTaskInfoBean.SignInfoBean>()
 
     private val taskCenterVM by viewModels<TaskCenterVM>()
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_daily_sign_task
     }
 

@@ -138,9 +138,9 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
 
         super.onCreate(savedInstanceState)
         initParams()
-        // If getLayoutId2 returns null, no content view, status bar or binding is set up, and
+        // If getLayoutId returns null, no content view, status bar or binding is set up, and
         // getBinding2 stays null. initData, initView and initObservers still run.
-        getLayoutId2()?.let { layoutId ->
+        getLayoutId()?.let { layoutId ->
             setupStatusBar()
             val binding = DataBindingUtil.setContentView<T>(this, layoutId)
             // With the activity as lifecycle owner, LiveData bound in the layout updates while the
@@ -180,7 +180,7 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
         return getDataBindingConfig()
     }
 
-    // Some screens give their config, layout and observers under these names.
+    // Some screens give their config and observers under these names.
     open fun getDataBindingConfig(): DataBindingConfig? = null
 
     open fun getLayoutId(): Int? = null
@@ -192,8 +192,6 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
     open fun initParams() {
 
     }
-
-    open fun getLayoutId2(): Int? = getLayoutId()
 
     abstract fun initData()
 

@@ -30,7 +30,7 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
 
     override fun getPageName(): String = ""
 
-    override fun getLayoutId2(): Int = R.layout.activity_message_sub_list
+    override fun getLayoutId(): Int = R.layout.activity_message_sub_list
 
     override fun initData() {
 

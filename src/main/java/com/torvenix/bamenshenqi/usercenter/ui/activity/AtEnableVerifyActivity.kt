@@ -30,7 +30,7 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
 
     private val identifyingCodeVM: IdentifyingCodeVM by viewModels()
     private val atVerifyViewModel: AtVerifyViewModel by viewModels()
-    override fun getLayoutId2(): Int = R.layout.activity_enable_at_verify
+    override fun getLayoutId(): Int = R.layout.activity_enable_at_verify
 
     //验证码弹框
     var verifyCodeDialog: TransactionVerifyCodeDialog? = null

@@ -24,7 +24,7 @@ import app.download.util.SystemUserCache
 class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBinding>() {
     private val realNameViewModel: ModuleRealNameViewModel by viewModels()
 
-    override fun getLayoutId2(): Int = R.layout.activity_authentication_msg
+    override fun getLayoutId(): Int = R.layout.activity_authentication_msg
 
     override fun initData() {}
 

@@ -41,7 +41,7 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_bind_tel
     }
 
@@ -184,7 +184,7 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
     }
 
     override fun createBindingVariables(): DataBindingConfig? {
-        return DataBindingConfig(getLayoutId2(), bindTelVM).apply {
+        return DataBindingConfig(getLayoutId(), bindTelVM).apply {
             addBindingParam(BindingVariables.bindTelVM, bindTelVM)
         }
     }

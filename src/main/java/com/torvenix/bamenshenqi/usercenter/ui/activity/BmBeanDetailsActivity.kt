@@ -14,7 +14,7 @@ import com.torvenix.bamenshenqi.usercenter.databinding.ActivityBeanDetailsBindin
  */
 
 class BmBeanDetailsActivity : BmBaseActivity<ActivityBeanDetailsBinding>() {
-    override fun getLayoutId2() = R.layout.activity_bean_details
+    override fun getLayoutId() = R.layout.activity_bean_details
 
     override fun getPageName(): String {
         return getString(R.string.expenditure_details_title)

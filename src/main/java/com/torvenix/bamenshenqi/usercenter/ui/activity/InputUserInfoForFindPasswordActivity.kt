@@ -109,7 +109,7 @@ class InputUserInfoForFindPasswordActivity : BmBaseActivity<ActivityInputuserinf
         bindListeners()
     }
 
-    override fun getLayoutId2() = R.layout.activity_inputuserinfo_for_findpwd
+    override fun getLayoutId() = R.layout.activity_inputuserinfo_for_findpwd
 
     override fun initParams() {
         super.initParams()

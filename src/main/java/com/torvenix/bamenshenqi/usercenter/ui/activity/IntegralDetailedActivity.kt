@@ -94,12 +94,12 @@ class IntegralDetailedActivity : BmBaseActivity<ActivityIntegralDetailedBinding>
     }
 
     override fun createBindingVariables(): DataBindingConfig {
-        return DataBindingConfig(getLayoutId2(), assetsViewModel).apply {
+        return DataBindingConfig(getLayoutId(), assetsViewModel).apply {
             addBindingParam(BindingVariables.viewModel, assetsViewModel)
         }
     }
 
-    override fun getLayoutId2() = R.layout.activity_integral_detailed
+    override fun getLayoutId() = R.layout.activity_integral_detailed
 
     override fun initData() {
         initActionBar()

@@ -28,7 +28,7 @@ class MyAssetsActivity : BmBaseActivity<ActivityIntegralDetailedBinding>() {
     private val assetsViewModel: MyAssetsVM by viewModels()
     private val tabTitles = arrayOf("收入", "支出")
 
-    override fun getLayoutId2() = R.layout.activity_integral_detailed
+    override fun getLayoutId() = R.layout.activity_integral_detailed
 
     override fun getPageName() = getString(R.string.my_assets)
 

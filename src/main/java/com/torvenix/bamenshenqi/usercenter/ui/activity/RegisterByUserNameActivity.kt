@@ -114,7 +114,7 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
         })
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_register_by_username
+    override fun getLayoutId(): Int = R.layout.activity_register_by_username
 
     override fun getPageName(): String = getString(R.string.register_by_username)
 

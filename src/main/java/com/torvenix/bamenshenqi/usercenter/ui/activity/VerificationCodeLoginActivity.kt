@@ -53,7 +53,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
 
     private var codeLoginVM: CodeLoginVM? = null
     private var userToken: BmUserToken? = null
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_verification_login
     }
 

@@ -114,7 +114,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_income_details
     }
 

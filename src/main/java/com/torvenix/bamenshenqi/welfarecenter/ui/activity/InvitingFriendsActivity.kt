@@ -43,7 +43,7 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
 
 
     override fun createBindingVariables(): DataBindingConfig? {
-        return DataBindingConfig(getLayoutId2(), viewModel).apply {
+        return DataBindingConfig(getLayoutId(), viewModel).apply {
             // The layout reads invitingInfo as its data and routes view clicks to onClick through
             // this activity as the click proxy.
             addBindingVariable(BindingVariables.VIEW_DATA, viewModel.observable)
@@ -51,7 +51,7 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_inviting_friends
     }
 

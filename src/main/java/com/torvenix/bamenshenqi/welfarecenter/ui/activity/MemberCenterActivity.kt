@@ -44,10 +44,10 @@ class MemberCenterActivity : BmBaseActivity<ActivityMemberCenterBinding>() {
 
     override fun getPageName() = getString(R.string.member_center)
 
-    override fun getLayoutId2() = R.layout.activity_member_center
+    override fun getLayoutId() = R.layout.activity_member_center
 
     override fun createBindingVariables(): DataBindingConfig? {
-        val config = DataBindingConfig(getLayoutId2(), viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BR.viewModel, viewModel)
         return config
     }

@@ -46,9 +46,9 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
 
     private var videoView: VideoView? = null
 
-    override fun getLayoutId2(): Int? = R.layout.activity_newer_welfare_two
+    override fun getLayoutId(): Int? = R.layout.activity_newer_welfare_two
 
-    override fun createBindingVariables(): DataBindingConfig = DataBindingConfig(getLayoutId2(), viewModel).apply {
+    override fun createBindingVariables(): DataBindingConfig = DataBindingConfig(getLayoutId(), viewModel).apply {
         addBindingParam(BindingVariables.clickProxy, this@NewerWelfareTwoActivity)
         addBindingParam(BindingVariables.viewModel, viewModel)
     }

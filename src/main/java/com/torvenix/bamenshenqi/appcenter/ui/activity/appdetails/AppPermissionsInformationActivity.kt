@@ -24,7 +24,7 @@ class AppPermissionsInformationActivity :
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_app_permissions_information
     }
 

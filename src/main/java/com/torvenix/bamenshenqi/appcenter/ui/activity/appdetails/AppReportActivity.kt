@@ -126,7 +126,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
     }
 
     override fun createBindingVariables(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(getLayoutId2(), reportViewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), reportViewModel)
         dataBindingConfig.addBindingParam(BR2.viewModel, reportViewModel)
         return dataBindingConfig
     }
@@ -138,7 +138,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_app_report
     }
 

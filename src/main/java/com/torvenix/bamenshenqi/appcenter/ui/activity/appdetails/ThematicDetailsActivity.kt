@@ -495,7 +495,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         ShareToasts.checkInstalled(this, share_media)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.thematic_details_activity
     }
 

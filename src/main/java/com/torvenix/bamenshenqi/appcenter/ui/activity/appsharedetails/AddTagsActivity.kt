@@ -41,7 +41,7 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
     private var tagGroups: List<GameTagsInfo>? = null
     private var maxSelectable = 10
 
-    override fun getLayoutId2(): Int = R.layout.activity_add_tags
+    override fun getLayoutId(): Int = R.layout.activity_add_tags
 
     override fun initData() {
 

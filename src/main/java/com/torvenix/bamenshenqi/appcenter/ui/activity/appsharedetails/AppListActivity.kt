@@ -62,7 +62,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
     private var filteredApks: MutableList<ApkListBean>? = null
     private var searchActive = false
     private var letterComparator: ApkLetterComparator? = null
-    override fun getLayoutId2(): Int = R.layout.activity_app_list
+    override fun getLayoutId(): Int = R.layout.activity_app_list
 
     override fun initData() {
         initActionBar()

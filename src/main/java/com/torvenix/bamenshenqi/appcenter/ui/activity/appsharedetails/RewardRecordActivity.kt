@@ -26,7 +26,7 @@ class RewardRecordActivity : BasePageLoadActivity<ShareRewardBean, ActivityRewar
 
     override fun getRecyclerViewId(): Int = R.id.recyclerView
 
-    override fun getLayoutId2(): Int = R.layout.activity_reward_record
+    override fun getLayoutId(): Int = R.layout.activity_reward_record
 
     override fun getViewModel(): RewardRecordVM = rewardRecordVM
 

@@ -49,7 +49,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
     private var uploading = false
     private var submitted = false
 
-    override fun getLayoutId2(): Int = R.layout.activity_sharing_application
+    override fun getLayoutId(): Int = R.layout.activity_sharing_application
 
     override fun getPageName(): String = getString(R.string.bm_sharing_application_page)
 

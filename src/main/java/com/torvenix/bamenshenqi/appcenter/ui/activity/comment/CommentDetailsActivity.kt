@@ -110,12 +110,12 @@ class CommentDetailsActivity :
     private var offShelf = false
 
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_comment_details
     }
 
     override fun createBindingVariables(): DataBindingConfig? {
-        return DataBindingConfig(getLayoutId2(), viewModel).apply {
+        return DataBindingConfig(getLayoutId(), viewModel).apply {
             addBindingParam(BR.viewModel, viewModel)
         }
     }

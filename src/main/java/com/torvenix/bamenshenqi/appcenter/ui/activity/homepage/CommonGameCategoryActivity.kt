@@ -73,7 +73,7 @@ class CommonGameCategoryActivity : BmBaseActivity<ActivityCommonGameCategoryBind
     private val tabTitles = mutableListOf<String>()
     private val fragments = mutableListOf<Fragment>()
 
-    override fun getLayoutId2(): Int = R.layout.activity_common_game_category
+    override fun getLayoutId(): Int = R.layout.activity_common_game_category
 
     override fun initData() {
         // Registration here is paired with unregistering in onDestroy. The three onEvent handlers

@@ -60,7 +60,7 @@ class ThreeLevelClassificationActivity :
     private var code = "multi-tab-mod"
     private val tabTitles = ArrayList<String>()
 
-    override fun getLayoutId2(): Int = R.layout.activity_three_level_classification
+    override fun getLayoutId(): Int = R.layout.activity_three_level_classification
 
     override fun initData() {
         // The subscription lasts from initData until onDestroy, so download events update the

@@ -75,7 +75,7 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         viewModel = getViewModel(NewGameStartingVm::class.java)
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_new_game_starting
     }
 

@@ -109,12 +109,12 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_time_limit_task
     }
 
     override fun createBindingVariables(): DataBindingConfig? {
-        val config = DataBindingConfig(getLayoutId2(), viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BR.viewModel, viewModel)
         return config
     }

@@ -68,12 +68,12 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
 
     private val appExclusivesList: MutableList<AppExclusivesBean> = mutableListOf()
 
-    override fun getLayoutId2() = R.layout.activity_voucher_acquisition
+    override fun getLayoutId() = R.layout.activity_voucher_acquisition
 
     override fun getPageName() = getString(R.string.voucher_acquisition)
 
     override fun createBindingVariables(): DataBindingConfig {
-        val config = DataBindingConfig(getLayoutId2(), viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingVariable(BR2.viewModel, viewModel)
         return config
     }

@@ -42,12 +42,12 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding>() {
     val fragments: MutableList<Fragment> = java.util.ArrayList()
 
     override fun createBindingVariables(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(getLayoutId2(),viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(),viewModel)
         dataBindingConfig.addBindingParam(BindingVariables.VM,viewModel)
         return dataBindingConfig
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_coupon_package
+    override fun getLayoutId(): Int = R.layout.activity_coupon_package
 
     override fun getPageName(): String = getString(R.string.card_wrap_title)
 

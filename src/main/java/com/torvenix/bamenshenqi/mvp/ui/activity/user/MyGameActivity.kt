@@ -56,7 +56,7 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
 
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_my_game
     }
 

@@ -25,7 +25,7 @@ class AllCashCouponActivity : BasePageLoadActivity<CashCouponBean, ActivityAllCa
     private val viewModel: AllCashCouponVM by viewModels()
 
 
-    override fun getLayoutId2(): Int = R.layout.activity_all_cash_coupon
+    override fun getLayoutId(): Int = R.layout.activity_all_cash_coupon
 
     override fun getRecyclerViewId(): Int {
         return R.id.recyclerView

@@ -17,7 +17,7 @@ import app.common.ToastUtils
  * the web view route.
  */
 class DeveloperActivity : BmBaseActivity<ActivityDeveloperBinding>() {
-    override fun getLayoutId2() = R.layout.activity_developer
+    override fun getLayoutId() = R.layout.activity_developer
 
     override fun initData() {
 

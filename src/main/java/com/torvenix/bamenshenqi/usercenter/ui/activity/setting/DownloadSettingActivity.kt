@@ -20,12 +20,12 @@ class DownloadSettingActivity : BmBaseActivity<ActivityDownloadSettingBinding>()
      * below.
      */
     override fun createBindingVariables(): DataBindingConfig {
-        val dataBindingConfig = DataBindingConfig(getLayoutId2(), null)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), null)
         dataBindingConfig.addBindingParam(BindingVariables.setting, this)
         return dataBindingConfig
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_download_setting
     }
 

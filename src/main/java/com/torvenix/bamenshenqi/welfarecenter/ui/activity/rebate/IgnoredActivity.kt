@@ -52,7 +52,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
         }
     }
 
-    override fun getLayoutId2(): Int = R.layout.activity_ignored
+    override fun getLayoutId(): Int = R.layout.activity_ignored
     override fun initData() {
         initActionBar()
         binding2?.let { binding ->

@@ -37,7 +37,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
      */
     private var loadService: LoadService<*>? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_rebate_gift_code
+    override fun getLayoutId(): Int = R.layout.activity_rebate_gift_code
 
     private var adapter = RebateGiftCodeAdapter(null)
 

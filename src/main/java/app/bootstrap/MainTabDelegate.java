@@ -35,7 +35,7 @@ public final class MainTabDelegate implements TabViewProvider {
         MainActivity mainActivity = this.mainActivity;
         if (mainActivity != null) {
             // The binding may be null, so each step is null-checked before the icon is read.
-            ActivityMainBinding activity = (ActivityMainBinding) mainActivity.getBinding2();
+            ActivityMainBinding activity = (ActivityMainBinding) mainActivity.getBinding();
             if (activity != null) {
                 View redDotIcon = activity.redDotIcon;
                 return redDotIcon;
@@ -49,7 +49,7 @@ public final class MainTabDelegate implements TabViewProvider {
         MainActivity mainActivity = this.mainActivity;
         int visibility;
         if (mainActivity != null) {
-            ActivityMainBinding activity = (ActivityMainBinding) mainActivity.getBinding2();
+            ActivityMainBinding activity = (ActivityMainBinding) mainActivity.getBinding();
             if (activity != null) {
                 ImageView redDotIcon = activity.redDotIcon;
                 if (redDotIcon != null) {

@@ -51,7 +51,7 @@ class H5GameHomePageActivity : BmBaseActivity<ActivityHomeH5Binding>() {
     }
 
     private fun initActionBar() {
-        getBinding2()?.actionBar?.apply {
+        getBinding()?.actionBar?.apply {
             setBackBtnResource(R.drawable.back_black)
             setMiddleTitle(this@H5GameHomePageActivity.getString(R.string.string_online_play))
             backBtn?.setOnClickListener {
@@ -78,7 +78,7 @@ class H5GameHomePageActivity : BmBaseActivity<ActivityHomeH5Binding>() {
             setFragments(fragments)
         }
 
-        getBinding2()?.viewPager?.apply {
+        getBinding()?.viewPager?.apply {
             // With three pages, a limit of 2 keeps every page alive from any position, so
             // switching tabs never recreates a fragment.
             offscreenPageLimit = 2
@@ -102,7 +102,7 @@ class H5GameHomePageActivity : BmBaseActivity<ActivityHomeH5Binding>() {
                 colorTransitionPagerTitleView.setOnClickListener {
                     // Each tab captures its own index, so tapping a title jumps straight to that
                     // page.
-                    getBinding2()?.viewPager?.currentItem = index
+                    getBinding()?.viewPager?.currentItem = index
                 }
                 return colorTransitionPagerTitleView
             }
@@ -123,10 +123,10 @@ class H5GameHomePageActivity : BmBaseActivity<ActivityHomeH5Binding>() {
         // Adjust mode spreads the three tabs evenly across the full width instead of letting them
         // scroll.
         commonNavigator.setAdjustMode(true)
-        getBinding2()?.magicIndicator?.navigator = commonNavigator
+        getBinding()?.magicIndicator?.navigator = commonNavigator
         // Binding relays page scroll and selection to the indicator, so swiping moves the line and
         // recolors the titles.
-        ViewPagerHelper.bind(getBinding2()?.magicIndicator, getBinding2()?.viewPager)
+        ViewPagerHelper.bind(getBinding()?.magicIndicator, getBinding()?.viewPager)
 
 
     }

@@ -70,13 +70,13 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
         adapter = MyBillAdapter(null)
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
-        getBinding2()?.recyclerView?.layoutManager = layoutManager
-        getBinding2()?.recyclerView?.adapter = adapter
+        getBinding()?.recyclerView?.layoutManager = layoutManager
+        getBinding()?.recyclerView?.adapter = adapter
         //加载视图
         initLoadSir()
         loadService?.showCallback(LoadingCallback::class.java)
-        getBinding2()?.refreshLayout?.setEnableLoadMore(false)
-        getBinding2()?.refreshLayout?.setOnRefreshListener(this)
+        getBinding()?.refreshLayout?.setEnableLoadMore(false)
+        getBinding()?.refreshLayout?.setOnRefreshListener(this)
         adapter?.setOnItemClickListener(this@MyBillActivity)
         //加载事件
         adapter?.loadMoreModule?.setOnLoadMoreListener {
@@ -86,8 +86,8 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
 
         // 筛选
-        getBinding2()?.filterLayout?.setOnClickListener { view ->
-            val filterView = FilterPopup(this, getBinding2()?.filterAnchor)
+        getBinding()?.filterLayout?.setOnClickListener { view ->
+            val filterView = FilterPopup(this, getBinding()?.filterAnchor)
             filterView.setTitle(getString(R.string.screen_data))
             filterView.show()
         }
@@ -106,10 +106,10 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
      * 顶部actionBar
      */
     private fun setupActionBar() {
-        getBinding2()?.actionBar?.setMiddleTitleResAndColor(R.string.my_bill, "#000000")
-        getBinding2()?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        getBinding2()?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        getBinding2()?.actionBar?.backBtn?.setOnClickListener { finish() }
+        getBinding()?.actionBar?.setMiddleTitleResAndColor(R.string.my_bill, "#000000")
+        getBinding()?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        getBinding()?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        getBinding()?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 
     /**
@@ -119,7 +119,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
         val loadSir = LoadSir.getDefault()
         // Retrying from an error or empty state shows loading again and re-requests the current
         // page.
-        loadService = loadSir.register<Any>(getBinding2()?.refreshLayout) {
+        loadService = loadSir.register<Any>(getBinding()?.refreshLayout) {
             loadService?.showCallback(LoadingCallback::class.java)
             requestBills()
         }
@@ -166,7 +166,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(), OnRefreshListene
      * 列表项
      */
     private fun showBills(info: ModelPageInfo<BillBean>?) {
-        getBinding2()?.refreshLayout?.finishRefresh()
+        getBinding()?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         val billBeans = info?.content
         // A null content counts as a failure. On page 1 the whole screen shows a timeout or error

@@ -25,7 +25,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 
 abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), CustomAdapt {
 
-    // Screens reach their binding as binding, binding2, getBinding() or getBinding2().
+    // Screens reach their binding as binding, binding2 or getBinding().
     @JvmField
     var binding: T? = null
 
@@ -130,16 +130,12 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
         }
     }
 
-    fun getBinding2(): T? {
-        return binding
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
         initParams()
         // If getLayoutId returns null, no content view, status bar or binding is set up, and
-        // getBinding2 stays null. initData, initView and initObservers still run.
+        // getBinding stays null. initData, initView and initObservers still run.
         getLayoutId()?.let { layoutId ->
             setupStatusBar()
             val binding = DataBindingUtil.setContentView<T>(this, layoutId)

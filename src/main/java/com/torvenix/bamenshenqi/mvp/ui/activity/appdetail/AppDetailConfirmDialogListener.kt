@@ -17,7 +17,7 @@ class AppDetailConfirmDialogListener(
 ) : BmCommonDialog.Callback2 {
     /**
      * Only button 3 confirms. The button is taken from the binding given at construction, which is
-     * non-null, unlike getBinding2().
+     * non-null, unlike getBinding().
      */
     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
         if (which == 3) {

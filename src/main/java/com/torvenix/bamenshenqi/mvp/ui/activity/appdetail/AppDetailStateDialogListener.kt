@@ -23,7 +23,7 @@ class AppDetailStateDialogListener(
      */
     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
         if (which == 3) {
-            val binding = activity.getBinding2()
+            val binding = activity.getBinding()
             // Clears the two edition buttons not chosen by passing a blank AppInfo. "3" clears
             // accelerated and official, "1" and "2" clear official and script, and any other value
             // clears accelerated and script.

@@ -51,7 +51,7 @@ class DetailBottomDownClickedAction(
             return
         }
         // The button is null when the binding is gone and is passed on as is.
-        val button = activity.getBinding2()?.relativeProgress?.appDetailBottomDown
+        val button = activity.getBinding()?.relativeProgress?.appDetailBottomDown
         DownloadInstaller.startDownload(
             activity,
             info,

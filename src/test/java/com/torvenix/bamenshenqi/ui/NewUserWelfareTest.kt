@@ -70,12 +70,12 @@ class NewUserWelfareTest {
         val intent = next()
         assertEquals(GameFreeActivity::class.java.name, intent.component?.className)
         val page = start(GameFreeActivity::class.java, intent)
-        idleUntil { (page.binding2!!.recyclerList.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (page.binding!!.recyclerList.adapter?.itemCount ?: 0) > 0 }
         return page
     }
 
     private fun chooseFirstGame(page: GameFreeActivity) {
-        val list = page.binding2!!.recyclerList
+        val list = page.binding!!.recyclerList
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
     }
@@ -86,12 +86,12 @@ class NewUserWelfareTest {
         SystemUserCache.realNameStatus = 1
         val page = openFreeGames()
         chooseFirstGame(page)
-        tap(page.binding2!!.subtitleText)
+        tap(page.binding!!.subtitleText)
         val intent = next()
         assertEquals(GameExchangeCodeActivity::class.java.name, intent.component?.className)
         assertTrue(page.isFinishing)
 
-        val code = start(GameExchangeCodeActivity::class.java, intent).binding2!!
+        val code = start(GameExchangeCodeActivity::class.java, intent).binding!!
         val claim = backend.store.table("new-user-gift-bags").single()
         assertEquals("10001", claim["userId"].asString)
         assertEquals("兑换码：" + claim["cdk"].asString, code.inputHint.text.toString())
@@ -104,7 +104,7 @@ class NewUserWelfareTest {
         SystemUserCache.realNameStatus = 0
         val page = openFreeGames()
         chooseFirstGame(page)
-        tap(page.binding2!!.subtitleText)
+        tap(page.binding!!.subtitleText)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(backend.store.table("new-user-gift-bags").isEmpty())
@@ -138,10 +138,10 @@ class NewUserWelfareTest {
         assertEquals(NewerWelfareActivity::class.java.name, intent.component?.className)
 
         val page = start(NewerWelfareActivity::class.java, intent)
-        idleUntil { (page.binding2!!.recyclerView.adapter?.itemCount ?: 0) == 3 }
-        assertEquals("免费领代金券\n+100积分", page.binding2!!.tvAcRWelfareCenter.text.toString())
+        idleUntil { (page.binding!!.recyclerView.adapter?.itemCount ?: 0) == 3 }
+        assertEquals("免费领代金券\n+100积分", page.binding!!.tvAcRWelfareCenter.text.toString())
         // opened without "isReceive", its button only closes the page
-        tap(page.binding2!!.tvReceive)
+        tap(page.binding!!.tvReceive)
         assertTrue(page.isFinishing)
     }
 }

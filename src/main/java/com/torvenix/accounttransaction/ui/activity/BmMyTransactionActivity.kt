@@ -67,7 +67,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
     }
 
     private fun setupActionBar() {
-        binding2?.btActionBar?.apply {
+        binding?.btActionBar?.apply {
             setBackBtnResource(R.drawable.back_black)
             setMiddleTitle(getPageName())
             backBtn?.setOnClickListener { finish() }
@@ -80,8 +80,8 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
             isAdjustMode = true
             adapter = MyTransactionTabAdapter(resources.getStringArray(R.array.str_array_my_transaction_tab), this@BmMyTransactionActivity)
         }
-        binding2?.magicIndicator?.navigator = navigator
-        ViewPagerHelper.bind(binding2?.magicIndicator, binding2?.viewpager)
+        binding?.magicIndicator?.navigator = navigator
+        ViewPagerHelper.bind(binding?.magicIndicator, binding?.viewpager)
     }
 
     private fun setupViewPager() {
@@ -91,7 +91,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
         fragments.add(AlreadySoldFragment())
         fragments.add(ClosedFragment())
         pagerAdapter = SectionsPagerAdapter(supportFragmentManager)
-        binding2?.viewpager?.adapter = pagerAdapter
+        binding?.viewpager?.adapter = pagerAdapter
         pagerAdapter?.setFragments(fragments)
     }
 
@@ -108,7 +108,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
                 textSize = 14.0f
             }
             badgePagerTitleView.innerPagerTitleView = simplePagerTitleView
-            badgePagerTitleView.setOnClickListener { activity.binding2?.viewpager?.currentItem = index }
+            badgePagerTitleView.setOnClickListener { activity.binding?.viewpager?.currentItem = index }
             badgePagerTitleView.setBadgeView(activity.layoutInflater.inflate(R.layout.bubble_layout_red, null) as AppCompatImageView)
             badgePagerTitleView.setXBadgeRule(BadgeRule(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, -1.0)))
             badgePagerTitleView.setYBadgeRule(BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, -3.0)))

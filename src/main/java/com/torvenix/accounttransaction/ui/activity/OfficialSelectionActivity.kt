@@ -47,13 +47,13 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
 
     override fun initData() {
         initActionBar()
-        binding2?.recyclerView?.apply {
+        binding?.recyclerView?.apply {
             // Both the RecyclerView and the activity field must hold the same adapter, because
             // every later call goes through the field.
             adapter = AtHomeAdapter(arrayListOf()).also { this@OfficialSelectionActivity.adapter = it }
             layoutManager = LinearLayoutManager(this@OfficialSelectionActivity)
         }
-        binding2?.refreshLayout?.apply {
+        binding?.refreshLayout?.apply {
             setEnableLoadMore(false)
             setOnRefreshListener(this@OfficialSelectionActivity)
         }
@@ -117,7 +117,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
     override fun initView() = Unit
 
     private fun initActionBar() {
-        binding2?.apply {
+        binding?.apply {
             actionBar?.apply {
                 setMiddleTitle(getString(R.string.official_selection))
                 setBackBtnResource(R.drawable.back_black)
@@ -175,13 +175,13 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
 
     fun showLoadMoreFailed() {
         isLoadFailed = true
-        binding2?.refreshLayout?.finishRefresh(false)
+        binding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     private fun renderList(isRefresh: Boolean, orderList: List<AtHomeBean>?) {
         isLoadFailed = false
-        binding2?.refreshLayout?.finishRefresh(true)
+        binding?.refreshLayout?.finishRefresh(true)
         adapter?.also {
             if (isRefresh) it.setNewInstance(orderList?.toMutableList()) else {
                 if ((orderList?.size ?: 0) > 0 && orderList != null) {
@@ -208,7 +208,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
             //context已被销毁，此时不需要更新
             return
         }
-        binding2?.refreshLayout?.finishRefresh(false)
+        binding?.refreshLayout?.finishRefresh(false)
         // Network state only chooses which failure layout is shown; both retry buttons behave the
         // same way.
         val isNet: Boolean = BmNetWorkUtils.isNetworkAvailable()
@@ -253,7 +253,7 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
             //context已被销毁，此时不需要更新
             return
         }
-        binding2?.refreshLayout?.finishRefresh(true)
+        binding?.refreshLayout?.finishRefresh(true)
         val parent = header
         val emptyView =
             layoutInflater.inflate(R.layout.view_default_page_no_data, parent, false)
@@ -281,5 +281,5 @@ class OfficialSelectionActivity : BmBaseActivity<ActivityOfficialSelectionBindin
      * attached to it.
      */
     private val header: ViewGroup
-        get() = binding2?.recyclerView?.parent as ViewGroup
+        get() = binding?.recyclerView?.parent as ViewGroup
 }

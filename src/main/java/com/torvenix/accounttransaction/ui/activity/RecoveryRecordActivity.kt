@@ -51,8 +51,8 @@ class RecoveryRecordActivity :
         recordViewModel.getStatisticsLiveData().observe(this) {
             // A null statistics value leaves the previous totals on screen.
             it?.let {
-                binding2?.totalCountText?.text = "${it.totalRecycleAccount}"
-                binding2?.totalAmountText?.text = MoneyFormatter.formatCentsTwoDp(it.totalRecycleAmount)
+                binding?.totalCountText?.text = "${it.totalRecycleAccount}"
+                binding?.totalAmountText?.text = MoneyFormatter.formatCentsTwoDp(it.totalRecycleAmount)
             }
         }
     }
@@ -65,7 +65,7 @@ class RecoveryRecordActivity :
     }
 
     private fun initActionBar() {
-        binding2?.actionBar?.apply {
+        binding?.actionBar?.apply {
             setMiddleTitleResAndColor(R.string.recovery_record, "#000000")
             setActionBarBackgroundColor("#FFFFFF")
             setBackBtnResource(R.drawable.back_black)

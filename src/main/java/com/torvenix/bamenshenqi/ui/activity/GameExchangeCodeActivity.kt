@@ -93,18 +93,18 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
     fun bindAppInfo(appInfoEntity: AppInfoEntity?) {
         // 绑定名称与图标
         if (appInfoEntity?.app != null) {
-            binding2?.includeInfo?.firstText?.text = appInfoEntity.app?.name
-            binding2?.includeInfo?.roundCardImage?.setIconImage(appInfoEntity.app?.icon)
+            binding?.includeInfo?.firstText?.text = appInfoEntity.app?.name
+            binding?.includeInfo?.roundCardImage?.setIconImage(appInfoEntity.app?.icon)
         }
         // 绑定角标
-        binding2?.includeInfo?.roundCardImage?.setTagImage(appInfoEntity?.appCornerMarks)
+        binding?.includeInfo?.roundCardImage?.setTagImage(appInfoEntity?.appCornerMarks)
 
         // 组合大小字段并绑定到标签区域
         val sizeStr = appInfoEntity?.androidPackage?.sizeStr
-        binding2?.includeInfo?.secondText?.let { setTagsText(appInfoEntity?.tags, it, sizeStr) }
+        binding?.includeInfo?.secondText?.let { setTagsText(appInfoEntity?.tags, it, sizeStr) }
 
         // 绑定关键词
-        binding2?.includeInfo?.linearLayout?.let { showKeywords(appInfoEntity, it) }
+        binding?.includeInfo?.linearLayout?.let { showKeywords(appInfoEntity, it) }
 
     }
 
@@ -200,13 +200,13 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
     fun bindGiftInfo(giftInfo: GiftInfoEntity) {
         // Kept in a field for the copy handler, which reads it later.
         exchangeCode = giftInfo.cdk
-        binding2?.helpText?.text = giftInfo.name
-        binding2?.inputHint?.text = String.format(getString(R.string.gift_exchange_code), giftInfo.cdk)
-        binding2?.resultText?.text = String.format(getString(R.string.gift_instructions), giftInfo.instructions)
-        binding2?.helpText?.visibility = View.VISIBLE
-        binding2?.inputHint?.visibility = View.VISIBLE
-        binding2?.subtitleText?.visibility = View.VISIBLE
-        binding2?.resultText?.visibility = View.VISIBLE
+        binding?.helpText?.text = giftInfo.name
+        binding?.inputHint?.text = String.format(getString(R.string.gift_exchange_code), giftInfo.cdk)
+        binding?.resultText?.text = String.format(getString(R.string.gift_instructions), giftInfo.instructions)
+        binding?.helpText?.visibility = View.VISIBLE
+        binding?.inputHint?.visibility = View.VISIBLE
+        binding?.subtitleText?.visibility = View.VISIBLE
+        binding?.resultText?.visibility = View.VISIBLE
     }
 
     fun updateButtonState(appInfo: AppInfo?){
@@ -242,10 +242,10 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
      */
     private fun initActionBar() {
         // 设置标题，颜色与黑色字体
-        binding2?.actionBar?.setMiddleTitleResAndColor(R.string.bm_free_activity_page, "#000000")
-        binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener {
+        binding?.actionBar?.setMiddleTitleResAndColor(R.string.bm_free_activity_page, "#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener {
             finish()
         }
     }
@@ -256,7 +256,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
     @SuppressLint("CheckResult")
     private fun bindClickListeners() {
         // 绑定兑换码点击事件（复制兑换码）
-        binding2?.subtitleText?.let {
+        binding?.subtitleText?.let {
             // throttleFirst lets only the first click in each 2-second window through, so rapid
             // taps copy the code once.
             RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS)
@@ -274,7 +274,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         }
 
         // 绑定下载/启动按钮点击事件
-        binding2?.codeLabel?.let {
+        binding?.codeLabel?.let {
             // Repeated taps within 2 seconds are dropped so one tap cannot start the download
             // several times.
             RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS)
@@ -287,7 +287,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         }
 
         // 头像点击事件（跳转详情）
-        binding2?.includeInfo?.roundCardImage?.let {
+        binding?.includeInfo?.roundCardImage?.let {
             RxView.clicks(it).throttleFirst(2L, TimeUnit.SECONDS)
                 .subscribe {
                     if (ListUtils.isNotEmpty(appInfoEntity)) {
@@ -362,7 +362,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
     }
 
     private fun setStatusText(text: String?){
-        binding2?.codeLabel?.text = text
+        binding?.codeLabel?.text = text
     }
 
 

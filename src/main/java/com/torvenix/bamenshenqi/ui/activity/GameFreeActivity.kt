@@ -127,7 +127,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildC
     override fun getLayoutId(): Int = R.layout.activity_game_free
 
     private fun setupActionBar() {
-        binding2?.actionBar?.apply {
+        binding?.actionBar?.apply {
             setMiddleTitleResAndColor(R.string.bm_free_activity_page, "#000000")
             setActionBarBackgroundColor("#ffffff")
             setBackBtnResource(R.drawable.back_black)
@@ -137,7 +137,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildC
 
     @SuppressLint("CheckResult")
     private fun bindRealNameClick() {
-        binding2?.subtitleText?.let { view ->
+        binding?.subtitleText?.let { view ->
             RxView
                 .clicks(view)
                 .throttleFirst(2L, TimeUnit.SECONDS)
@@ -146,7 +146,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildC
     }
 
     private fun setupLoadSir() {
-        loadService = LoadSir.getDefault().register<Any>(binding2?.contentFrame) { onRetryClick(this@GameFreeActivity, it) }
+        loadService = LoadSir.getDefault().register<Any>(binding?.contentFrame) { onRetryClick(this@GameFreeActivity, it) }
     }
 
     private fun showLoading() {
@@ -177,8 +177,8 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemChildC
         adapter?.setOnItemChildClickListener(this)
         adapter?.setOnItemClickListener(this)
 
-        binding2?.recyclerList?.layoutManager = LinearLayoutManager(this)
-        binding2?.recyclerList?.adapter = adapter
+        binding?.recyclerList?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerList?.adapter = adapter
         // LoadSir must be registered before showLoading, or loadService is still null and no
         // loading state appears.
         setupLoadSir()

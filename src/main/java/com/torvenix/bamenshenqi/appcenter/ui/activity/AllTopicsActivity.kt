@@ -63,7 +63,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
     private fun initActionBar() {
         // May set null; display and getPageName() fall back to the string resource when empty.
         title = intent.getStringExtra("title")
-        binding2?.apply {
+        binding?.apply {
             actionBar?.setMiddleTitleAndColor(
                 if (TextUtils.isEmpty(title)) resources.getString(R.string.all_topics) else title,
                 "#000000"
@@ -77,16 +77,16 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
     private fun initRecyclerView() {
         val mLayoutManager = LinearLayoutManager(this)
         mLayoutManager.orientation = RecyclerView.VERTICAL
-        binding2?.recyclerView?.layoutManager = mLayoutManager
+        binding?.recyclerView?.layoutManager = mLayoutManager
         adapter = AllTopicsAdapter(null)
         // Relies on initActionBar() having already read the title from the intent.
         adapter?.setPageName(title)
-        binding2?.recyclerView?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
         initLoadSir()
         // The loading view stays until a response replaces it.
         loadService?.showCallback(LoadingCallback::class.java)
-        binding2?.refreshLayout?.setEnableLoadMore(false)
-        binding2?.refreshLayout?.setOnRefreshListener(this)
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.loadMoreModule?.apply {
             setOnLoadMoreListener(this@AllTopicsActivity::onLoadMoreRequested)
             loadMoreView = CustomLoadMoreView()
@@ -99,7 +99,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
 
     private fun initLoadSir() {
         val loadSir = LoadSir.getDefault()
-        loadService = loadSir.register<Any>(binding2?.refreshLayout, Callback.OnReloadListener { v ->
+        loadService = loadSir.register<Any>(binding?.refreshLayout, Callback.OnReloadListener { v ->
             this@AllTopicsActivity.onRetryClick(
                v
             )
@@ -159,7 +159,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
         if (result != null) {
             showTopics(result)
         } else {
-            binding2?.refreshLayout?.finishRefresh()
+            binding?.refreshLayout?.finishRefresh()
             if (!BmNetWorkUtils.isNetworkConnected()) {
                 loadService?.showCallback(TimeoutCallback::class.java)
             } else {
@@ -179,7 +179,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(),
      * this response was requested for.
      */
     private fun showTopics(result: TopicEntity) {
-        binding2?.refreshLayout?.finishRefresh()
+        binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         val isTopicsEmpty: Boolean =
             result.templates.isNullOrEmpty()

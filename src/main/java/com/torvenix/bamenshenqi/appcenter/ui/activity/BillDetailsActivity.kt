@@ -27,31 +27,31 @@ class BillDetailsActivity : BmBaseActivity<ActivityBilldetailsBinding>() {
     }
 
     private fun setupActionBar() {
-        binding2?.actionBar?.setMiddleTitleResAndColor(R.string.bill_details, "#000000")
-        binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener { finish() }
+        binding?.actionBar?.setMiddleTitleResAndColor(R.string.bill_details, "#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 
     override fun initView(){
         // A missing or empty extra shows as an empty string, never "null". The same pattern is
         // used for every text extra below.
-        binding2?.titleText?.text = if (TextUtils.isEmpty(intent.getStringExtra("transname"))) {
+        binding?.titleText?.text = if (TextUtils.isEmpty(intent.getStringExtra("transname"))) {
             ""
         } else {
             intent.getStringExtra("transname")
         }
-        binding2?.createTimeValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("createtime"))) {
+        binding?.createTimeValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("createtime"))) {
             ""
         } else {
             intent.getStringExtra("createtime")
         }
-        binding2?.orderNumberValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("orderno"))) {
+        binding?.orderNumberValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("orderno"))) {
             ""
         } else {
             intent.getStringExtra("orderno")
         }
-        binding2?.orderAmountText?.text = if (TextUtils.isEmpty(intent.getStringExtra("transamountstr"))) {
+        binding?.orderAmountText?.text = if (TextUtils.isEmpty(intent.getStringExtra("transamountstr"))) {
             ""
         } else {
             intent.getStringExtra("transamountstr")
@@ -61,13 +61,13 @@ class BillDetailsActivity : BmBaseActivity<ActivityBilldetailsBinding>() {
         // combination rows entirely, even when "combination" is present.
         val getIstPayProcess = TextUtils.equals("3", intent.getStringExtra("payprocess"))
         if (getIstPayProcess){
-            binding2?.actualPaymentValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("transamountstr"))) {
+            binding?.actualPaymentValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("transamountstr"))) {
                 ""
             } else {
                 intent.getStringExtra("transamountstr")
             }
-            binding2?.actualPaymentValueText?.visibility = View.VISIBLE
-            binding2?.actualPaymentText?.visibility = View.VISIBLE
+            binding?.actualPaymentValueText?.visibility = View.VISIBLE
+            binding?.actualPaymentText?.visibility = View.VISIBLE
         } else if (!TextUtils.isEmpty(combination)) {
             // For example, "2,3" gives ["2","3"], which shows the B-coin card row and the voucher
             // row. A non-empty string always splits into at least one element.
@@ -90,23 +90,23 @@ class BillDetailsActivity : BmBaseActivity<ActivityBilldetailsBinding>() {
      */
     private fun updateFirstPayment() {
         if (payCombination?.get(0) == "1") {//b币支付
-            binding2?.bmCoinValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("bmbamountstr")))
+            binding?.bmCoinValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("bmbamountstr")))
             "" else "-" + intent.getStringExtra("bmbamountstr")
 
-            binding2?.bmCoinText?.visibility = View.VISIBLE
-            binding2?.bmCoinValueText?.visibility = View.VISIBLE
+            binding?.bmCoinText?.visibility = View.VISIBLE
+            binding?.bmCoinValueText?.visibility = View.VISIBLE
 
         } else if (payCombination?.get(0) == "2") {//b币卡支付
-            binding2?.bmCoinCardValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("bmbcardamountstr")))""
+            binding?.bmCoinCardValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("bmbcardamountstr")))""
             else "-" + intent.getStringExtra("bmbcardamountstr")
 
-            binding2?.bmCoinCardValueText?.visibility = View.VISIBLE
-            binding2?.bmCoinCardText?.visibility = View.VISIBLE
+            binding?.bmCoinCardValueText?.visibility = View.VISIBLE
+            binding?.bmCoinCardText?.visibility = View.VISIBLE
         } else if (payCombination?.get(0) == "3") {//代金券支付
-            binding2?.voucherValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("voucheramountstr")))
+            binding?.voucherValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("voucheramountstr")))
             ""else "-"+intent.getStringExtra("voucheramountstr")
-            binding2?.voucherValueText?.visibility = View.VISIBLE
-            binding2?.voucherText?.visibility = View.VISIBLE
+            binding?.voucherValueText?.visibility = View.VISIBLE
+            binding?.voucherText?.visibility = View.VISIBLE
         }
     }
 
@@ -116,22 +116,22 @@ class BillDetailsActivity : BmBaseActivity<ActivityBilldetailsBinding>() {
      */
     fun updateSecondPayment(){
         if (payCombination?.get(1) == "1") {//b币支付
-            binding2?.bmCoinValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("bmbamountstr")))
+            binding?.bmCoinValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("bmbamountstr")))
                 "" else "-" + intent.getStringExtra("bmbamountstr")
-            binding2?.bmCoinText?.visibility = View.VISIBLE
-            binding2?.bmCoinValueText?.visibility = View.VISIBLE
+            binding?.bmCoinText?.visibility = View.VISIBLE
+            binding?.bmCoinValueText?.visibility = View.VISIBLE
 
         } else if (payCombination?.get(1) == "2") {//b币卡支付
-            binding2?.bmCoinCardValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("bmbcardamountstr")))""
+            binding?.bmCoinCardValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("bmbcardamountstr")))""
             else "-" + intent.getStringExtra("bmbcardamountstr")
-            binding2?.bmCoinCardValueText?.visibility = View.VISIBLE
-            binding2?.bmCoinCardText?.visibility = View.VISIBLE
+            binding?.bmCoinCardValueText?.visibility = View.VISIBLE
+            binding?.bmCoinCardText?.visibility = View.VISIBLE
 
         } else if (payCombination?.get(1) == "3") {//代金券支付
-            binding2?.voucherValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("voucheramountstr")))""
+            binding?.voucherValueText?.text = if (TextUtils.isEmpty(intent.getStringExtra("voucheramountstr")))""
             else "-"+intent.getStringExtra("voucheramountstr")
-            binding2?.voucherValueText?.visibility = View.VISIBLE
-            binding2?.voucherText?.visibility = View.VISIBLE
+            binding?.voucherValueText?.visibility = View.VISIBLE
+            binding?.voucherText?.visibility = View.VISIBLE
         }
     }
     override fun getPageName(): String {

@@ -33,7 +33,7 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
         EventBus.getDefault().register(this)
         val bundle = intent.extras
         pageTitle = bundle?.getString("title")
-        binding2?.actionBar?.setMiddleTitleAndColorRes(pageTitle,R.color.black_000000)
+        binding?.actionBar?.setMiddleTitleAndColorRes(pageTitle,R.color.black_000000)
 
         val manageBundle = Bundle()
         // The list fragment gets its own bundle built from these extras. A missing "manage_dataid"
@@ -52,12 +52,12 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
         // be lost if the activity is restored.
         ft.commitAllowingStateLoss()
 
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener { finish() }
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
         // For the "h5Game" code no download button is added and the badge is not refreshed here.
         if ("h5Game" != intent.getStringExtra("code")){
-            binding2?.actionBar?.setRightBtnResource(R.drawable.ic_download_black)
-            binding2?.actionBar?.rightBtn?.setOnClickListener(object : ViewClickListener() {
+            binding?.actionBar?.setRightBtnResource(R.drawable.ic_download_black)
+            binding?.actionBar?.rightBtn?.setOnClickListener(object : ViewClickListener() {
                 override fun onViewClick(v: View?) {
                     startActivity(Intent(this@BmMoreActivity, DownloadManagerActivity::class.java))
                 }
@@ -109,9 +109,9 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
             }
         }
         if (showRedDot) {
-            binding2?.actionBar?.setHasDownload(true)
+            binding?.actionBar?.setHasDownload(true)
         } else {
-            binding2?.actionBar?.setHasDownload(false)
+            binding?.actionBar?.setHasDownload(false)
         }
     }
 

@@ -51,12 +51,12 @@ class GameClassifyActivity : BmBaseActivity<ActivityGameClassifyBinding>() {
     }
 
     private fun initActionBar() {
-        binding2?.actionBar?.setMiddleTitleAndColor(title, "#000000")
-        binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener { onBackClick(it) }
-        binding2?.actionBar?.setRightTitle(getString(R.string.vow))
-        binding2?.actionBar?.rightTitle?.setOnClickListener { onRightTitleClick(it) }
+        binding?.actionBar?.setMiddleTitleAndColor(title, "#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { onBackClick(it) }
+        binding?.actionBar?.setRightTitle(getString(R.string.vow))
+        binding?.actionBar?.rightTitle?.setOnClickListener { onRightTitleClick(it) }
     }
 
     fun onBackClick(view: View) {
@@ -72,7 +72,7 @@ class GameClassifyActivity : BmBaseActivity<ActivityGameClassifyBinding>() {
 
     private fun initLoadSir() {
         // Retry from a LoadSir page shows loading and requests the classification again.
-        loadService = LoadSir.getDefault().register<Any>(binding2?.scrollView) { view ->
+        loadService = LoadSir.getDefault().register<Any>(binding?.scrollView) { view ->
             onRetryClick(view)
         }
     }

@@ -92,11 +92,11 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
     override fun initData() {
 
         //网络管理
-        loadService = LoadSir.getDefault().register<Any>(binding2?.recyclerView) {
+        loadService = LoadSir.getDefault().register<Any>(binding?.recyclerView) {
             onRetryClick(it)
         }
         //标题栏
-        binding2?.actionBar?.apply {
+        binding?.actionBar?.apply {
             this.setBackBtnResource(R.drawable.back_black)
             this.setMiddleTitle("好游速递")
             this.backBtn?.setOnClickListener { onBackClick(it) }
@@ -113,8 +113,8 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
 
         }
         //RecyclerView
-        binding2?.recyclerView?.layoutManager = LinearLayoutManager(this)
-        binding2?.recyclerView?.adapter = adapter
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerView?.adapter = adapter
         requestGoodGamePush()
     }
 
@@ -218,12 +218,12 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
             // The dataId must be set before refreshPage so the list request uses this notice's
             // data.
             newGameTopViewModel.dataId = details.dataId.toString()
-            binding2?.actionBar?.apply {
+            binding?.actionBar?.apply {
                 if (!TextUtils.isEmpty(details.title)) {
                     setMiddleTitle(details.title)
                 }
             }
-            binding2?.contentText?.apply {
+            binding?.contentText?.apply {
                 if (!TextUtils.isEmpty(details.content)) {
                     // The content is HTML and shown as spanned text. Empty content keeps the
                     // layout's text.

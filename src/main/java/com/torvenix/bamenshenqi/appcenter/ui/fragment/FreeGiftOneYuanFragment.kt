@@ -125,22 +125,22 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFree
             EventBus.getDefault().register(this)
         }
 
-        binding2?.run {
+        binding?.run {
             inputEdit?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     if (TextUtils.isEmpty(s.toString())) {
-                        binding2?.imageButton?.visibility = View.GONE
+                        binding?.imageButton?.visibility = View.GONE
                     } else {
-                        binding2?.imageButton?.visibility = View.VISIBLE
+                        binding?.imageButton?.visibility = View.VISIBLE
                     }
                 }
             })
 
             actionText?.clickWithDelay { submitExchange() }
 
-            imageButton?.clickWithDelay { binding2?.inputEdit?.text?.clear() }
+            imageButton?.clickWithDelay { binding?.inputEdit?.text?.clear() }
 
             checkBox?.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
@@ -223,10 +223,10 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFree
     }
 
     private fun submitExchange() {
-        viewModel.keyword = binding2?.inputEdit?.text.toString()
+        viewModel.keyword = binding?.inputEdit?.text.toString()
         // Re-reads the checkbox so that the keyword and the played filter are always sent
         // together. 1 means filter, 0 means don't.
-        val isChecked = binding2?.checkBox?.isChecked == true
+        val isChecked = binding?.checkBox?.isChecked == true
         if (isChecked) {
             viewModel.filterUserPlayed = 1
         } else {
@@ -237,7 +237,7 @@ class FreeGiftOneYuanFragment : BasePageLoadFragment<AppInfoEntity, FragmentFree
     }
 
     private fun setBottomButton(showText: String?) {
-        binding2?.let { binding ->
+        binding?.let { binding ->
             binding.titleText?.let {
                 it.text = showText
                 it.setBackgroundResource(R.drawable.bm_shape_bg_color_theme_r22)

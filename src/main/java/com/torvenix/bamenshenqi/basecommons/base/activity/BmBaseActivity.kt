@@ -25,13 +25,9 @@ import me.jessyan.autosize.internal.CustomAdapt
 
 abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), CustomAdapt {
 
-    // Screens reach their binding as binding, binding2 or getBinding().
+    // Screens reach their binding as binding or getBinding().
     @JvmField
     var binding: T? = null
-
-    @get:JvmName("binding2Of")
-    val binding2: T?
-        get() = binding
 
     fun getBinding(): T? = binding
 

@@ -31,13 +31,10 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
     @JvmField
     var binding: T? = null
 
-    // Screens also reach their binding as getBinding(), mBinding or binding2.
+    // Screens also reach their binding as getBinding() or mBinding.
     fun getBinding(): T? = binding
 
     val mBinding: T?
-        get() = binding
-
-    val binding2: T?
         get() = binding
 
     // ... and as vb or mB.

@@ -42,13 +42,13 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
 
 
     override fun initView() {
-        if (PrefsUtils.getFlag("account_transaction_verify_enable_status")) binding2?.verifySwitch?.turnOn()
-        else binding2?.verifySwitch?.turnOff()
+        if (PrefsUtils.getFlag("account_transaction_verify_enable_status")) binding?.verifySwitch?.turnOn()
+        else binding?.verifySwitch?.turnOff()
 
         initActionBar()
-        binding2?.verifySwitch?.setThrottledClick(1000) {
+        binding?.verifySwitch?.setThrottledClick(1000) {
             val sysUser = SystemUserCache.getInstance()
-            val toggle = binding2?.verifySwitch ?: return@setThrottledClick
+            val toggle = binding?.verifySwitch ?: return@setThrottledClick
             // Only enabling is blocked when no phone is bound. A null or empty tel counts as
             // unbound, and disabling goes ahead either way.
             if (TextUtils.isEmpty(sysUser?.tel) && toggle.checked.not()) {
@@ -80,12 +80,12 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
 
 
     private fun initActionBar() {
-        binding2?.actionBar?.setMiddleTitleResAndColor(
+        binding?.actionBar?.setMiddleTitleResAndColor(
             R.string.at_str_enable_phone_verify,
             "#000000"
         ) //设置Acticitybar中间的文本内容
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)//设置Actionbar左侧的返回按钮
-        binding2?.actionBar?.backBtn?.setOnClickListener { v -> onBackButtonClick(v) }//设置Actionbar返回按钮点击事件
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)//设置Actionbar左侧的返回按钮
+        binding?.actionBar?.backBtn?.setOnClickListener { v -> onBackButtonClick(v) }//设置Actionbar返回按钮点击事件
     }
 
     private fun onBackButtonClick(v: View) {

@@ -30,7 +30,7 @@ class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBindin
 
     override fun initView() {
         initActionBar()
-        binding2?.noticeText?.text = setNoticeText()
+        binding?.noticeText?.text = setNoticeText()
         val params = RequestParams.buildBasicObjectParams(this)
         // Without a cached user the request is still sent, with an empty token.
         params["token"] = SystemUserCache.getInstance()?.token ?: ""
@@ -47,7 +47,7 @@ class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBindin
     }
 
     private fun initActionBar() {
-        binding2?.actionBar?.apply {
+        binding?.actionBar?.apply {
             setMiddleTitleResAndColor(R.string.real_name_title, "#000000") //设置Acticitybar中间的文本内容
             setActionBarBackgroundColor("#ffffff")
             setBackBtnResource(R.drawable.back_black)//设置Actionbar左侧的返回按钮
@@ -75,9 +75,9 @@ class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBindin
         // Each field is written only when non-empty, so a missing value keeps whatever text the
         // view already shows.
         if (!ListUtils.isEmpty(userIDInfo)) {
-            if (!TextUtils.isEmpty(userIDInfo.realName)) binding2?.realNameText?.text = userIDInfo.realName
+            if (!TextUtils.isEmpty(userIDInfo.realName)) binding?.realNameText?.text = userIDInfo.realName
             if (!TextUtils.isEmpty(userIDInfo.idCardNumber))
-                binding2?.idCardText?.text = userIDInfo.idCardNumber
+                binding?.idCardText?.text = userIDInfo.idCardNumber
 
         }
     }

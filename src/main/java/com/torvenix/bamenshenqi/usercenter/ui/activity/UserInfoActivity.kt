@@ -129,7 +129,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
     }
 
     private fun initActionBar() {
-        binding2?.apply {
+        binding?.apply {
             actionBar.setActionBarBackgroundColor("#ffffff")
             actionBar.setBackBtnResource(R.drawable.back_black)
             actionBar.setMiddleTitleResAndColor(R.string.user_info, "#000000")
@@ -157,7 +157,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                 // "updateName".
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("updateName"))) {
                     val updateName = data.getStringExtra("updateName")
-                    binding2?.usernameItem?.setTexts(getString(R.string.username), updateName)
+                    binding?.usernameItem?.setTexts(getString(R.string.username), updateName)
                 }
             }
             // Nickname and sex results need no handling here; onResume runs after onActivityResult
@@ -183,8 +183,8 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                 // Status 1 shows as certified and makes the row unclickable, matching the mapping
                 // used in refreshUserInfo.
                 if (realNameAuthentication == 1) {
-                    binding2?.certificationText?.text = "已认证"
-                    binding2?.authenticationLayout?.isClickable = false
+                    binding?.certificationText?.text = "已认证"
+                    binding?.authenticationLayout?.isClickable = false
                     SystemUserCache.setCommonRealNameStatus(1)
                 }
             }
@@ -382,7 +382,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
     }
 
     private fun refreshUserInfo() {
-        binding2?.apply {
+        binding?.apply {
             val userInfo = SystemUserCache.getCurrentUser()
             if (TextUtils.isEmpty(userInfo?.tel)) {
                 phoneHint.visibility = View.VISIBLE
@@ -541,11 +541,11 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
             SystemUserCache.setAuditingAvatar(it)
             // 待审核
             SystemUserCache.setAvatarAuditState(0)
-            binding2?.avatarLayout?.visibility = View.VISIBLE
+            binding?.avatarLayout?.visibility = View.VISIBLE
             ImageLoaderHolder.loadAvatar(
                 this@UserInfoActivity,
                 it,
-                binding2?.avatarImage,
+                binding?.avatarImage,
                 R.drawable.weidenglu_touxiang
             )
             EventBus.getDefault().post(UpdateInfo())
@@ -558,8 +558,8 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
 
     private fun onWeChatBindResult(bindResult: Boolean) {
         if (bindResult) {
-            binding2?.wechatText?.text = getString(R.string.had_bind)
-            binding2?.wechatLayout?.isClickable = false
+            binding?.wechatText?.text = getString(R.string.had_bind)
+            binding?.wechatLayout?.isClickable = false
             //保存实名认证状态
             SystemUserCache.setRealNameAuthentication(1)
             CacheManager.open(this)
@@ -575,11 +575,11 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
             // A default avatar needs no audit, so state 1 hides the pending marker and the image
             // applies at once.
             SystemUserCache.setAvatarAuditState(1)
-            binding2?.avatarLayout?.visibility = View.GONE
+            binding?.avatarLayout?.visibility = View.GONE
             ImageLoaderHolder.loadAvatar(
                 this@UserInfoActivity,
                 it,
-                binding2?.avatarImage,
+                binding?.avatarImage,
                 R.drawable.weidenglu_touxiang
             )
             EventBus.getDefault().post(UpdateInfo())

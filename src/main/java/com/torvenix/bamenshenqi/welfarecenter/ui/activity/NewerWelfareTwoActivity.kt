@@ -54,8 +54,8 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
     }
 
     override fun initData() {
-        videoView = binding2?.videoLayout?.dkPlayer
-        binding2?.contentText?.text = buildNewbieBanner()
+        videoView = binding?.videoLayout?.dkPlayer
+        binding?.contentText?.text = buildNewbieBanner()
         setupActionBar()
         EventBus.getDefault().register(this@NewerWelfareTwoActivity)
     }
@@ -154,7 +154,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
         }
     }
 
-    private fun setupActionBar() = binding2.also {
+    private fun setupActionBar() = binding.also {
         it?.actionBar?.apply {
             setMiddleTitleAndColor("新用户专享", "#000000")
             setActionBarBackgroundColor("#ffffff")
@@ -189,7 +189,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
     }
 
     private fun showExplainImage(bean: RewardInfoBean?) = bean?.also {
-        ImageLoaderUtils.displayImage(this@NewerWelfareTwoActivity, it.explainVideoImgUrl, binding2?.videoLayout?.imgVideoCover, -1)
+        ImageLoaderUtils.displayImage(this@NewerWelfareTwoActivity, it.explainVideoImgUrl, binding?.videoLayout?.imgVideoCover, -1)
     }
 
     private fun playVideo(url: String?) {

@@ -14,9 +14,9 @@ class AppPermissionsInformationActivity :
     BmBaseActivity<ActivityAppPermissionsInformationBinding>() {
 
     private fun initActionBar() {
-        binding2?.actionBar?.setMiddleTitleResAndColor(R.string.permissions_information, "#000000")
-        binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        with(binding2?.actionBar) {
+        binding?.actionBar?.setMiddleTitleResAndColor(R.string.permissions_information, "#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        with(binding?.actionBar) {
             this?.setBackBtnResource(R.drawable.back_black)
             this?.backBtn?.setOnClickListener {
                 finish()
@@ -42,8 +42,8 @@ class AppPermissionsInformationActivity :
         permissionsList?.let {
             // The layout manager is set together with the adapter, only when there is data to
             // show.
-            binding2?.recyclerView?.layoutManager = LinearLayoutManager(this)
-            binding2?.recyclerView?.adapter = AppPermissionsInformationAdapter(it)
+            binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
+            binding?.recyclerView?.adapter = AppPermissionsInformationAdapter(it)
         }
     }
 

@@ -51,55 +51,55 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
     override fun loadData() {
         contactHelper = PrefsHelper(this, "contact")
         if (!TextUtils.isEmpty(intent.getStringExtra("appDetails"))) {
-            binding2?.linearComefrom?.visibility = View.GONE
+            binding?.linearComefrom?.visibility = View.GONE
         }
-        ImageLoaderUtils.loadRoundImage(this, intent.getStringExtra("gameIcon"), binding2?.reportGameIcon,10)
-        binding2?.reportGameName?.text = intent.getStringExtra("gameName")
+        ImageLoaderUtils.loadRoundImage(this, intent.getStringExtra("gameIcon"), binding?.reportGameIcon,10)
+        binding?.reportGameName?.text = intent.getStringExtra("gameName")
         val newGame = intent.getBooleanExtra("newGame", false)
         val downloads = intent.getIntExtra("gameDownloads", defaultValue)
         // A count equal to AppConfig.DEFAULT_INT hides the label instead of showing a number.
         if (downloads == AppConfig.DEFAULT_INT) {
-            binding2?.reportGameDownloads?.visibility = View.GONE
+            binding?.reportGameDownloads?.visibility = View.GONE
         } else {
             // From 10000 up the count is shown in units of 万 with one decimal, e.g. 12345 gives
             // "1.2万人在玩", or "1.2万人预约" for a new game.
             if (downloads >= 10000) {
                 val df = DecimalFormat("0.0")
                 if (newGame) {
-                    binding2?.reportGameDownloads?.text =
+                    binding?.reportGameDownloads?.text =
                         df.format(downloads * 1.0 / 10000) + "万人预约"
                 } else {
-                    binding2?.reportGameDownloads?.text =
+                    binding?.reportGameDownloads?.text =
                         df.format(downloads * 1.0 / 10000) + "万人在玩"
                 }
             } else {
                 if (newGame) {
-                    binding2?.reportGameDownloads?.text = "${downloads}人预约"
+                    binding?.reportGameDownloads?.text = "${downloads}人预约"
                 } else {
-                    binding2?.reportGameDownloads?.text = "${downloads}人在玩"
+                    binding?.reportGameDownloads?.text = "${downloads}人在玩"
                 }
             }
         }
         val gameSize = intent.getStringExtra("gameSize")
         if (!TextUtils.isEmpty(gameSize)) {
-            binding2?.reportGameSize?.text = gameSize
+            binding?.reportGameSize?.text = gameSize
         }
         val name = intent.getStringExtra("nikeName")?:"的分享"
-        binding2?.reportUserName?.text = name
-        ImageLoaderUtils.loadImage(this, intent.getStringExtra("userIcon"), binding2?.reportUserIcon)
+        binding?.reportUserName?.text = name
+        ImageLoaderUtils.loadImage(this, intent.getStringExtra("userIcon"), binding?.reportUserIcon)
         targetId = intent.getLongExtra("targetId", defaultValue.toLong())
         userId = intent.getLongExtra("userId", defaultValue.toLong())
         targetUserId = intent.getLongExtra("targetUserId", defaultValue.toLong())
         shareAdapter = ReportShareAdapter(null)
-        binding2?.reportRecyclerView?.layoutManager = LinearLayoutManager(this)
-        binding2?.reportRecyclerView?.adapter = shareAdapter
+        binding?.reportRecyclerView?.layoutManager = LinearLayoutManager(this)
+        binding?.reportRecyclerView?.adapter = shareAdapter
         shareAdapter?.setOnItemClickListener(this)
 
         val parameters = RequestParams.buildBasicObjectParams(this)
         parameters.put("module", "APP_SHARE")
         reportViewModel.getReportReasons(parameters)
         // Let the edit text scroll inside the page until the finger is lifted
-        binding2?.reportEt?.setOnTouchListener{ v,event->
+        binding?.reportEt?.setOnTouchListener{ v,event->
             v?.parent?.requestDisallowInterceptTouchEvent(true)
             // ACTION_MASK strips the pointer index, so the parent regains touch interception on a
             // plain or multi-touch lift.
@@ -116,9 +116,9 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
         }
         // A stored value of "-1" is not copied into the phone field.
         if (!TextUtils.equals("-1", phone)) {
-            binding2?.etReportPhone?.setText(contactHelper?.getValue(SystemUserCache.getUserInfo()?.id?.toInt() ?: 0))
+            binding?.etReportPhone?.setText(contactHelper?.getValue(SystemUserCache.getUserInfo()?.id?.toInt() ?: 0))
         }
-        binding2?.reportCustomerService?.let {
+        binding?.reportCustomerService?.let {
             click(it){
                 QqUtils.openQqChat(AppConfig.CURRENT_CHANNEL_QQ)
             }
@@ -134,7 +134,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
     override fun initData() {
         initActionBar()
         if (!TextUtils.isEmpty(SystemUserCache.getUserInfo()?.contactInformation)) {
-            binding2?.etReportPhone?.setText(SystemUserCache.getUserInfo()?.contactInformation)
+            binding?.etReportPhone?.setText(SystemUserCache.getUserInfo()?.contactInformation)
         }
     }
 
@@ -145,13 +145,13 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
     override fun initView() {
     }
     private fun initActionBar() {
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener {
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener {
             finish()
         }
-        binding2?.actionBar?.setMiddleTitleAndColorRes(getString(R.string.report), R.color.black_000000)
-        binding2?.actionBar?.setRightTitle(getString(R.string.submit))
-        binding2?.actionBar?.rightTitle?.setOnClickListener {
+        binding?.actionBar?.setMiddleTitleAndColorRes(getString(R.string.report), R.color.black_000000)
+        binding?.actionBar?.setRightTitle(getString(R.string.submit))
+        binding?.actionBar?.rightTitle?.setOnClickListener {
             submitReport()
         }
     }
@@ -175,7 +175,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
                 }
             }
         }
-        val text = binding2?.reportEt?.text.toString().trim()
+        val text = binding?.reportEt?.text.toString().trim()
         // A reason must be chosen before the emoji and contact checks run.
         if (TextUtils.isEmpty(reason)){
             ToastUtils.showToastRes(this, R.string.report_content)
@@ -189,7 +189,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(),
             ToastUtils.showToastRes(this, R.string.emoji_is_unsupport)
             return
         }
-        contactInfo = binding2?.etReportPhone?.text.toString()
+        contactInfo = binding?.etReportPhone?.text.toString()
         // Contact is required only when the chosen reason's content is exactly "涉及侵权".
         if ("涉及侵权" == reason && TextUtils.isEmpty(contactInfo)) {
             ToastUtils.showToastRes(this, R.string.need_edit_link_way)

@@ -47,8 +47,8 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
 
         initActionBar()
 
-        binding2?.flowLayout?.noMaxLines = true
-        loadService = binding2?.scrollView?.let { LoadSir.getDefault().register<Any>(it) }
+        binding?.flowLayout?.noMaxLines = true
+        loadService = binding?.scrollView?.let { LoadSir.getDefault().register<Any>(it) }
         loadService?.showCallback(LoadingCallback::class.java)
 
         /* ---------- 读取可选数量 ---------- */
@@ -56,11 +56,11 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
             PrefsUtils.getString("biu_tag_num"), -1
         ).takeIf { it != -1 }?.let { num ->
             maxSelectable = num
-            binding2?.textView?.text = "（最多可选择${num}个标签）"
+            binding?.textView?.text = "（最多可选择${num}个标签）"
         }
 
         /* ---------- 搜索输入 ---------- */
-        binding2?.tagEditText?.addTextChangedListener(object : SimpleTextWatcher() {
+        binding?.tagEditText?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 if (!TextUtils.isEmpty(s.toString())) {
                     renderTags(filterTags(s.toString()))
@@ -133,10 +133,10 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
 
     private fun initActionBar() {
 
-        binding2?.actionBar?.setMiddleTitleResAndColor(R.string.bm_add_tags_page, "#000000")
-        binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener {
+        binding?.actionBar?.setMiddleTitleResAndColor(R.string.bm_add_tags_page, "#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener {
             // A result is set once any tag has been chosen or restored, even if every tag was
             // later removed, so the caller can clear its selection.
             if (selectedTags != null) {
@@ -183,16 +183,16 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
 
         // The tag area is rebuilt from scratch on every call, including each change to the search
         // text.
-        binding2?.linearLayout?.removeAllViews()
+        binding?.linearLayout?.removeAllViews()
 
         if (groups != null && !groups.isEmpty()) {
             loadService?.showSuccess()
 
             for (group in groups) {
                 // The group title is added even when the group has no tag row.
-                createGroupTitleView(this, group)?.also { binding2?.linearLayout?.addView(it) }
+                createGroupTitleView(this, group)?.also { binding?.linearLayout?.addView(it) }
                 createTagFlowLayout(this, group.tagList)?.also {
-                    binding2?.linearLayout?.addView(
+                    binding?.linearLayout?.addView(
                         it
                     )
                 }
@@ -353,14 +353,14 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
         // Each added chip and its bean stay paired, one chip per entry in selectedTags.
         selectedTags?.add(tag)
 
-        binding2?.flowLayout?.addView(selectTagView)
+        binding?.flowLayout?.addView(selectTagView)
     }
 
     private fun removeSelectedTag(tag: GameTagsInfo.TagListBean?) {
 
         tag ?: return
 
-        binding2?.apply {
+        binding?.apply {
             if (flowLayout.childCount > 0) {
                 for (i in 0 until flowLayout.childCount) {
                     val child = flowLayout.getChildAt(i)
@@ -385,7 +385,7 @@ internal class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
 
         tag ?: return
 
-        binding2?.apply {
+        binding?.apply {
 
             for (i in 0 until linearLayout.childCount) {
 

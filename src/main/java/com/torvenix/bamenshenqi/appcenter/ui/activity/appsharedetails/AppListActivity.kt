@@ -66,7 +66,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
 
     override fun initData() {
         initActionBar()
-        binding2?.progressBar?.show()
+        binding?.progressBar?.show()
     }
 
 
@@ -83,8 +83,8 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { list ->
-                binding2?.progressBar?.hide()
-                binding2?.emptyText?.visibility = View.GONE
+                binding?.progressBar?.hide()
+                binding?.emptyText?.visibility = View.GONE
                 if (list != null) {
                     allApks = computeLetters(list)
                     letterComparator = ApkLetterComparator()
@@ -94,19 +94,19 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
                     adapter = ApkListAdapter(allApks)
 
                     adapter?.setOnItemClickListener(this@AppListActivity)
-                    binding2?.recyclerView?.layoutManager = LinearLayoutManager(this@AppListActivity)
-                    binding2?.recyclerView?.adapter = adapter
-                    val query = binding2?.searchInput?.text?.toString()
+                    binding?.recyclerView?.layoutManager = LinearLayoutManager(this@AppListActivity)
+                    binding?.recyclerView?.adapter = adapter
+                    val query = binding?.searchInput?.text?.toString()
                     if (!TextUtils.isEmpty(query)) filterApks(query)
                 }
             }
-        binding2?.searchInput?.onFocusChangeListener =
+        binding?.searchInput?.onFocusChangeListener =
             View.OnFocusChangeListener { _, b ->
-                binding2?.titleText?.visibility =
+                binding?.titleText?.visibility =
                     if (b) View.GONE else View.VISIBLE
             }
 
-        binding2?.searchInput?.run {
+        binding?.searchInput?.run {
 
             RxTextView.textChanges(this).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(
                 Schedulers.io()
@@ -128,13 +128,13 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
             }
 
         }
-        binding2?.searchInput?.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
+        binding?.searchInput?.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
             //搜索功能在此处理
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||
                 actionId == EditorInfo.IME_ACTION_SEARCH
             ) {
 
-                val content = binding2?.searchInput?.text.toString()
+                val content = binding?.searchInput?.text.toString()
                 if (TextUtils.isEmpty(content)) {
                     ToastUtils.show(this@AppListActivity, getString(R.string.search_content_null))
                     return@OnEditorActionListener false
@@ -205,10 +205,10 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
 
 
     private fun requestShareInfo() {
-        binding2?.progressBar?.show()
+        binding?.progressBar?.show()
         // The progress bar and empty text stay visible until one of the two share observers hides
         // them.
-        binding2?.emptyText?.visibility = View.VISIBLE
+        binding?.emptyText?.visibility = View.VISIBLE
         val params: MutableMap<String, Any> = RequestParams.buildBasicObjectParams(this)
         params["packageName"] = selectedApk.packageName.toString()
         // The key is the MD5 of the fields joined with no separator. For example, package "com.a",
@@ -264,8 +264,8 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
 
     private val onShareFileReadyObserver =
         Observer { _: Unit ->
-            binding2?.progressBar?.hide()
-            binding2?.emptyText?.visibility = View.GONE
+            binding?.progressBar?.hide()
+            binding?.emptyText?.visibility = View.GONE
             // The file hash is computed only after the upload succeeds. It runs on a background
             // thread before the bean is posted and the screen closes.
             val apk = selectedApk
@@ -288,16 +288,16 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
 
     private val onShareErrorObserver =
         Observer { s: String? ->
-            binding2?.progressBar?.hide()
-            binding2?.emptyText?.visibility = View.GONE
+            binding?.progressBar?.hide()
+            binding?.emptyText?.visibility = View.GONE
             if (!TextUtils.isEmpty(s)) {
                 ToastUtils.show(this, s)
             }
         }
     private fun initActionBar() {
-        binding2?.actionBar?.setMiddleTitleAndColor("分享游戏", "#000000")
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener { view: View? -> onBackClick(view) }
+        binding?.actionBar?.setMiddleTitleAndColor("分享游戏", "#000000")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { view: View? -> onBackClick(view) }
     }
 
     private fun onBackClick(view: View?) {

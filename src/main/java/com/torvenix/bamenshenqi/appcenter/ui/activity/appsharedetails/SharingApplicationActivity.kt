@@ -60,21 +60,21 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
             return
         }
         EventBus.getDefault().register(this)
-        binding2?.actionBar?.setMiddleTitleAndColor(getString(R.string.bm_sharing_application_page), "#000000")
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener { onBackPressed() }
+        binding?.actionBar?.setMiddleTitleAndColor(getString(R.string.bm_sharing_application_page), "#000000")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { onBackPressed() }
     }
 
     override fun initView() {
-        binding2?.llSelectApp?.setOnClickListener {
+        binding?.llSelectApp?.setOnClickListener {
             if (!uploading) startActivity(Intent(this, AppListActivity::class.java))
         }
-        binding2?.tvAddTags?.setOnClickListener {
+        binding?.tvAddTags?.setOnClickListener {
             startActivityForResult(
                 Intent(this, AddTagsActivity::class.java).putParcelableArrayListExtra("addedTags", addedTags), REQUEST_TAGS
             )
         }
-        binding2?.tvShare?.setOnClickListener { share() }
+        binding?.tvShare?.setOnClickListener { share() }
     }
 
     override fun initObservers() {
@@ -86,7 +86,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
                 ToastUtils.show(this, getString(R.string.share_success))
                 finish()
             } else {
-                binding2?.tvProgress?.text = ""
+                binding?.tvProgress?.text = ""
                 ToastUtils.show(this, result.msg ?: getString(R.string.share_fail))
             }
         }
@@ -96,15 +96,15 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onApkSelected(bean: ApkListBean) {
         apk = bean
-        binding2?.ivAppIcon?.setImageDrawable(bean.icon)
-        binding2?.tvAppName?.text = bean.name
+        binding?.ivAppIcon?.setImageDrawable(bean.icon)
+        binding?.tvAppName?.text = bean.name
         val size = BigDecimal(bean.appSize / (1024.0 * 1024.0)).setScale(1, RoundingMode.DOWN)
-        binding2?.tvAppInfo?.text = getString(R.string.share_app_info, bean.appVersion, size.toString())
+        binding?.tvAppInfo?.text = getString(R.string.share_app_info, bean.appVersion, size.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadProgress(message: UploadMessage) {
-        if (uploading) binding2?.tvProgress?.text = getString(R.string.share_uploading, message.progress)
+        if (uploading) binding?.tvProgress?.text = getString(R.string.share_uploading, message.progress)
     }
 
     /** The upload record: status 2 the package upload failed, 3 it is up (shared once the icon is up too). */
@@ -113,10 +113,10 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         if (!uploading || info.packageName == null || info.packageName != apk?.packageName) return
         if (info.status == 2) {
             uploading = false
-            binding2?.tvProgress?.text = getString(R.string.share_upload_fail)
+            binding?.tvProgress?.text = getString(R.string.share_upload_fail)
         } else if (info.status == 3 && !info.uploadImgIcon.isNullOrEmpty() && !submitted) {
             submitted = true
-            binding2?.tvProgress?.text = getString(R.string.share_uploading, 100)
+            binding?.tvProgress?.text = getString(R.string.share_uploading, 100)
             viewModel.shareApp(info)
         }
     }
@@ -128,7 +128,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         }
         if (uploading) return
         uploading = true
-        binding2?.tvProgress?.text = getString(R.string.share_uploading, 0)
+        binding?.tvProgress?.text = getString(R.string.share_uploading, 0)
         lifecycleScope.launch(Dispatchers.IO) { viewModel.getUploadInfo(MODULE) }
     }
 
@@ -136,7 +136,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         val apk = apk
         if (info == null || apk == null) {
             uploading = false
-            binding2?.tvProgress?.text = ""
+            binding?.tvProgress?.text = ""
             ToastUtils.show(this, getString(R.string.share_upload_info_fail))
             return
         }
@@ -151,7 +151,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         val tags = addedTags
         uploader.uploadApk(
             this, info.apkBucket, "${info.apkUploadPath}/${UUID.randomUUID()}.apk", oss, apk,
-            binding2?.etIntroduction?.text?.toString(), tags?.joinToString(",") { it.tagName ?: "" },
+            binding?.etIntroduction?.text?.toString(), tags?.joinToString(",") { it.tagName ?: "" },
             tags?.map { Gson().toJson(it) }
         )
         uploader.uploadIcon(info.imagesBucket, info.imagesUploadPath, oss, apk.icon, apk.packageName)
@@ -161,7 +161,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_TAGS && resultCode == Activity.RESULT_OK) {
             addedTags = data?.getParcelableArrayListExtra("addedTags")
-            binding2?.tvAddTags?.text = addedTags?.joinToString("、") { it.tagName ?: "" }
+            binding?.tvAddTags?.text = addedTags?.joinToString("、") { it.tagName ?: "" }
         }
     }
 

@@ -74,7 +74,7 @@ class ThreeLevelClassificationActivity :
         id = ConvertUtils.toInt(intent.getStringExtra("id"), 0)
         tagCode = intent.getStringExtra("tagCode")
 
-        binding2?.actionBar?.run {
+        binding?.actionBar?.run {
             setBackBtnResource(R.drawable.back_black)
             backBtn?.setOnClickListener { finish() }
             setMiddleTitleAndColorRes(title, R.color.black_000000)
@@ -113,8 +113,8 @@ class ThreeLevelClassificationActivity :
                 // The indicator and its line are only made visible here, when the tag count
                 // exceeds the threshold. Nothing in this class hides them again on a later load.
                 if (dataList.size > AppConfig.TAB_COUNT_THRESHOLD) {
-                    binding2?.magicIndicator?.visibility = View.VISIBLE
-                    binding2?.pagerTabStripTabsLine?.visibility = View.VISIBLE
+                    binding?.magicIndicator?.visibility = View.VISIBLE
+                    binding?.pagerTabStripTabsLine?.visibility = View.VISIBLE
                 }
                 setupTabs(dataList)
             } else if (BmNetWorkUtils.isNetworkAvailable()) {
@@ -176,7 +176,7 @@ class ThreeLevelClassificationActivity :
         val pagerAdapter = SectionsPagerAdapter(supportFragmentManager).apply {
             setFragments(fragments)
         }
-        binding2?.viewpager?.run {
+        binding?.viewpager?.run {
             // This keeps every tab's fragment alive, e.g. 6 tabs gives a limit of 5. With a single
             // tab the value is 0, which ViewPager raises to its minimum of 1.
             offscreenPageLimit = tabTitles.size - 1
@@ -201,7 +201,7 @@ class ThreeLevelClassificationActivity :
                         // TabClickEvent is posted before the page switch, so subscribers see it
                         // while the old page is still current.
                         EventBus.getDefault().post(TabClickEvent())
-                        binding2?.viewpager?.currentItem = index
+                        binding?.viewpager?.currentItem = index
                         EventTracker.trackEventWithParam(
                             this@ThreeLevelClassificationActivity,
                             title ?: "",
@@ -229,18 +229,18 @@ class ThreeLevelClassificationActivity :
             commonNavigator.isAdjustMode = true
         }
 
-        binding2?.magicIndicator?.navigator = commonNavigator
+        binding?.magicIndicator?.navigator = commonNavigator
         // The viewpager is bound before setCurrentItem so the indicator follows the initial jump
         // to selectedIndex.
-        ViewPagerHelper.bind(binding2?.magicIndicator, binding2?.viewpager)
-        binding2?.viewpager?.setCurrentItem(selectedIndex)
+        ViewPagerHelper.bind(binding?.magicIndicator, binding?.viewpager)
+        binding?.viewpager?.setCurrentItem(selectedIndex)
     }
 
     private fun registerLoadService() {
         val loadSir = LoadSir.getDefault()
         // The retry callback shows loading again and re-requests the tag list through the same
         // path as the first load.
-        loadService = loadSir.register<Any>(binding2?.viewpager) {
+        loadService = loadSir.register<Any>(binding?.viewpager) {
             loadService?.showCallback(LoadingCallback::class.java)
             loadTags()
         }
@@ -275,9 +275,9 @@ class ThreeLevelClassificationActivity :
         }
 
         if (hasRunningTask) {
-            binding2?.actionBar?.setHasDownload(true)
+            binding?.actionBar?.setHasDownload(true)
         } else {
-            binding2?.actionBar?.setHasDownload(false)
+            binding?.actionBar?.setHasDownload(false)
         }
     }
 

@@ -26,10 +26,10 @@ class DeveloperActivity : BmBaseActivity<ActivityDeveloperBinding>() {
 
     private fun initActionBar() {
 
-        binding2?.actionBar?.setMiddleTitleAndColor(getString(R.string.developer_title),"#000000")
-        binding2?.actionBar?.setActionBarBackgroundColor("#ffffff")
-        binding2?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding2?.actionBar?.backBtn?.setOnClickListener { finish() }
+        binding?.actionBar?.setMiddleTitleAndColor(getString(R.string.developer_title),"#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 
     override fun initView() {
@@ -37,7 +37,7 @@ class DeveloperActivity : BmBaseActivity<ActivityDeveloperBinding>() {
     }
 
     private fun initClickListeners() {
-        binding2?.apply {
+        binding?.apply {
             // Tapping the info text fills it with build and push details
             textView.onClick {
                 // Built on each tap rather than at start, so every value, including the push

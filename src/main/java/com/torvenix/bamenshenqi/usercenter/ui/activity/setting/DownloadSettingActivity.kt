@@ -31,7 +31,7 @@ class DownloadSettingActivity : BmBaseActivity<ActivityDownloadSettingBinding>()
 
     override fun initData() {
         initActionBar()
-        binding2?.let {
+        binding?.let {
             it.tvBmUpdate.text = getString(R.string.wifi_automatic_download_bm_app, AppBranding.getAppName(this))
             // Both toggles are set from the stored settings before their listeners are attached,
             // so this initial setup never pauses downloads or writes a setting.
@@ -72,7 +72,7 @@ class DownloadSettingActivity : BmBaseActivity<ActivityDownloadSettingBinding>()
     }
 
     private fun initActionBar() {
-        binding2?.actionBar?.let {
+        binding?.actionBar?.let {
             it.setMiddleTitleResAndColor(R.string.download_settings, "#000000")
             it.setActionBarBackgroundColor("#ffffff")
             it.setBackBtnResource(R.drawable.back_black)
@@ -84,11 +84,11 @@ class DownloadSettingActivity : BmBaseActivity<ActivityDownloadSettingBinding>()
         when (v?.id) {
             // A tap anywhere on the row flips the matching toggle, so the row works as the switch.
             R.id.tb_app_wifi_switch -> {
-                binding2?.toggleOne?.toggle()
+                binding?.toggleOne?.toggle()
 
             }
             R.id.tb_bm_wifi_switch -> {
-                binding2?.toggleTwo?.toggle()
+                binding?.toggleTwo?.toggle()
             }
         }
     }

@@ -44,7 +44,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
     }
 
     private fun initActionBar() {
-        binding2?.actionBar?.let { actionBar ->
+        binding?.actionBar?.let { actionBar ->
             actionBar.setMiddleTitleAndColor(getString(R.string.ignored_activity), "#000000")
             actionBar.setActionBarBackgroundColor("#ffffff")
             actionBar.setBackBtnResource(R.drawable.back_black)
@@ -55,7 +55,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_ignored
     override fun initData() {
         initActionBar()
-        binding2?.let { binding ->
+        binding?.let { binding ->
             applyAdapter = RebateApplyAdapter()
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
             initAdapter()
@@ -76,7 +76,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
         viewModel.availableListLiveData.observe(this) { result ->
             val hasData = result?.let { info ->
                 if (info.apps?.size ?: 0 > AppConfig.PRIORITY_P){
-                    binding2?.refreshLayout?.finishRefresh(true)
+                    binding?.refreshLayout?.finishRefresh(true)
                     applyAdapter.setNewInstance(info.apps)
                     info.apps?.forEach { bean -> bean.activities?.size ?: AppConfig.PRIORITY_P }
                     info.apps != null
@@ -113,11 +113,11 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
             if (it){
                 ToastUtils.show("申请已提交~")
                 applicationDialog?.dismiss()
-                binding2?.refreshLayout?.setEnableRefresh(true)
+                binding?.refreshLayout?.setEnableRefresh(true)
                 // This hides the batch panel, shows the list again and reloads it so the submitted
                 // application is reflected.
-                binding2?.gameRebate?.applicationLayout?.visibility = View.GONE
-                binding2?.recyclerView?.visibility = View.VISIBLE
+                binding?.gameRebate?.applicationLayout?.visibility = View.GONE
+                binding?.recyclerView?.visibility = View.VISIBLE
                 loadRebateList()
             }
         }
@@ -193,7 +193,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
     private fun setBatchApplication(bean: ApplicableActivitiesBean?) {
         if (bean == null) return
 
-        binding2?.let { binding ->
+        binding?.let { binding ->
             binding.refreshLayout.setEnableRefresh(false)
             binding.gameRebate.gameName.text = bean.app?.name
             binding.gameRebate.gameIcon.setIconImage(bean.app?.icon)
@@ -230,7 +230,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
     }
 
     private fun showErrorView() {
-        binding2?.let { binding ->
+        binding?.let { binding ->
             binding.refreshLayout.finishRefresh(false)
             // This stops before inflating into an activity that is already destroyed.
             if (GlideImageLoader.isContextDestroyed(this)) return
@@ -261,7 +261,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
     }
 
     private fun showEmptyView() {
-        binding2?.let { binding ->
+        binding?.let { binding ->
             binding.refreshLayout.finishRefresh(true)
             if (GlideImageLoader.isContextDestroyed(this)) return
             val emptyView =
@@ -275,7 +275,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
     }
 
     private fun showLoadingView() {
-        binding2?.let { binding ->
+        binding?.let { binding ->
             binding.recyclerView?.let { recyclerView ->
                 val emptyView =
                     LayoutInflater.from(this).inflate(
@@ -292,7 +292,7 @@ class IgnoredActivity : BmBaseActivity<ActivityIgnoredBinding>() {
      * A null count is passed straight into the format string.
      */
     private fun updateSelectCount(count: Int? = 0) {
-        binding2?.gameRebate?.selectCount?.let { selectCount ->
+        binding?.gameRebate?.selectCount?.let { selectCount ->
             selectCount.text = getString(R.string.select_count, count).format()
         }
     }

@@ -63,7 +63,7 @@ class AppReportTest {
         reasons.layout(0, 0, 1080, 1920)
         reasons.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         page.findViewById<EditText>(R.id.report_et).setText("点击下载后一直失败")
-        page.binding2!!.actionBar.rightTitle!!.performClick()
+        page.binding!!.actionBar.rightTitle!!.performClick()
         until("the report to be sent") { page.isFinishing.takeIf { it } }
 
         val report = AppCenterTestSupport.backend.store.table("reports").single()

@@ -908,7 +908,7 @@ class WebJsBridge(private val host: WebPageView) {
 
     private fun hideHeadLayout(t: WebJsBridge) {
         if (t.host.getBamenActionBar() == null) {
-            t.host.getBinding3()?.headLayout?.visibility = View.GONE
+            t.host.getWebViewBinding()?.headLayout?.visibility = View.GONE
         } else {
             t.host.getBamenActionBar()?.visibility = View.GONE
         }
@@ -916,7 +916,7 @@ class WebJsBridge(private val host: WebPageView) {
 
     private fun showHeadLayout(t: WebJsBridge) {
         if (t.host.getBamenActionBar() == null) {
-            t.host.getBinding3()?.headLayout?.visibility = View.VISIBLE
+            t.host.getWebViewBinding()?.headLayout?.visibility = View.VISIBLE
         } else {
             t.host.getBamenActionBar()?.visibility = View.VISIBLE
         }

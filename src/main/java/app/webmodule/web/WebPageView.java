@@ -134,7 +134,7 @@ public interface WebPageView {
      * May return null, so callers check before reading views from it.
      */
     @Nullable
-    WebviewMultWindowBinding getBinding3();
+    WebviewMultWindowBinding getWebViewBinding();
 
     @Nullable
     LoadService<?> getLoadService();

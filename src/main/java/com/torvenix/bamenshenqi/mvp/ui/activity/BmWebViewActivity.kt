@@ -145,7 +145,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
 
     override fun getWebViews(): MutableList<WebView> = webViewStack
 
-    override fun getBinding3(): WebviewMultWindowBinding? = binding?.webView
+    override fun getWebViewBinding(): WebviewMultWindowBinding? = binding?.webView
 
     override fun getContainer(): ViewGroup? = binding?.webContainer
 

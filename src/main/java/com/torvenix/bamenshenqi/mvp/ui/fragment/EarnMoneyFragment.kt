@@ -151,7 +151,7 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         return titleBar
     }
 
-    override fun getBinding3(): WebviewMultWindowBinding? {
+    override fun getWebViewBinding(): WebviewMultWindowBinding? {
         return null
     }
 

@@ -20,7 +20,7 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
     val appInstance: Application
         get() = application
     val listData = MutableLiveData<List<T>>()
-    val errorMsg2 = MutableLiveData<String>()
+    val errorMsg = MutableLiveData<String>()
     val emptyEvent = MutableLiveData<Unit>()
     val noMoreEvent = MutableLiveData<Unit>()
     val loadFailedEvent = MutableLiveData<Unit>()
@@ -37,9 +37,9 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
                 // ApiException.
                 if (page == 1){
                     if (it is ApiException){
-                        errorMsg2.postValue(it.errorMsg)
+                        errorMsg.postValue(it.errorMsg)
                     }else{
-                        errorMsg2.postValue(null)
+                        errorMsg.postValue(null)
                     }
                 }else{
                     // Keeping isLoading true makes the next loadNextPage reload this page instead

@@ -68,7 +68,7 @@ class BasePageLoadViewModelTest {
     fun firstPageFailureOrEmptinessGoesToTheWholePage() {
         val vm = ScriptedVM(mutableListOf(ApiException("服务器维护", -1), emptyList<Int>()))
         vm.refresh(); idle()
-        assertEquals("服务器维护", vm.errorMsg2.value)
+        assertEquals("服务器维护", vm.errorMsg.value)
         vm.refresh(); idle()
         assertNotNull(vm.emptyEvent.value)
     }

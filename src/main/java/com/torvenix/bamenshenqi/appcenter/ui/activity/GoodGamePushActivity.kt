@@ -126,7 +126,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
             ?.observe(this, Observer { onLoadMoreFailEvent(it) })
         newGameTopViewModel.emptyEvent.observe(this, Observer { onEmptySignal(it) })
 
-        newGameTopViewModel.errorMsg2.observe(this, Observer { onNetworkError(it) })
+        newGameTopViewModel.errorMsg.observe(this, Observer { onNetworkError(it) })
 
         goodGamePushViewModel.noticeDetails.observe(this, Observer { onDetailsLoaded(it) })
 

@@ -85,7 +85,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         getViewModel()?.emptyEvent?.observe(this) {
             showEmpty()
         }
-        getViewModel()?.errorMsg2?.observe(this) {
+        getViewModel()?.errorMsg?.observe(this) {
             showError(it)
         }
     }

@@ -70,7 +70,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         getPageViewModel()?.noMoreEvent?.observe(this, Observer { onLoadMoreEnd() })
         getPageViewModel()?.loadFailedEvent?.observe(this, Observer { onLoadMoreFailed() })
         getPageViewModel()?.emptyEvent?.observe(this, Observer { onEmpty() })
-        getPageViewModel()?.errorMsg2?.observe(this, this::onError)
+        getPageViewModel()?.errorMsg?.observe(this, this::onError)
     }
 
 

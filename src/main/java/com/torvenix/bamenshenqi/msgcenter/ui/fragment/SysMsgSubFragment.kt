@@ -37,7 +37,7 @@ class SysMsgSubFragment: LazyVmFragment<FragmentMessageSysSublistBinding>() {
         viewModel.noMoreEvent.observe(this, ::disableUpFetch)
         viewModel.loadFailedEvent.observe(this, ::stopUpFetching)
         viewModel.emptyEvent.observe(this, ::showEmpty)
-        viewModel.errorMsg2.observe(this, ::showError)
+        viewModel.errorMsg.observe(this, ::showError)
     }
 
     override fun lazyInit() {

@@ -57,8 +57,8 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
 
     override fun initObservers() {
         viewModel.apply {
-            errorMsg2.observe(this@IncomeDetailsActivity){
-                // The content of errorMsg2 is ignored. Being offline shows the timeout page, and
+            errorMsg.observe(this@IncomeDetailsActivity){
+                // The content of errorMsg is ignored. Being offline shows the timeout page, and
                 // any other failure shows the generic error page.
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
                     loadService?.showCallback(TimeoutCallback::class.java)

@@ -87,7 +87,7 @@ class RebateGiftCodeActivity : BmBaseActivity<ActivityRebateGiftCodeBinding>(), 
         viewModel.loadFailedEvent.observe(this) {
             markLoadMoreFail(it)
         }
-        viewModel.errorMsg2.observe(this) { errorMessage: String ->
+        viewModel.errorMsg.observe(this) { errorMessage: String ->
             showNetworkError(errorMessage)
         }
         viewModel.emptyEvent.observe(this) {

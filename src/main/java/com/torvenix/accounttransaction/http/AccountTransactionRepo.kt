@@ -60,7 +60,7 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
     }
 
     /**
-     * This is resolved once, when the singleton is built. Later changes to what getInstance1
+     * This is resolved once, when the singleton is built. Later changes to what getInstance
      * returns do not reach this repo.
      */
     private val apiRetrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance()

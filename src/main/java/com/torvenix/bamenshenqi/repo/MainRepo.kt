@@ -38,7 +38,7 @@ class MainRepo : BaseHttpFlowRepo() {
     private val layoutRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.getInstance()
     private val layoutMainApiService: MainApiService = layoutRetrofit.getApiService(MainApiService::class.java)
 
-    private val api3Retrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance1()
+    private val api3Retrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance()
     private val api3MainApiService: MainApiService = api3Retrofit.getApiService(MainApiService::class.java)
 
     /**
@@ -47,7 +47,7 @@ class MainRepo : BaseHttpFlowRepo() {
      */
     private val configApiService: ConfigApiService = layoutRetrofit.getApiService(ConfigApiService::class.java)
 
-    private val userRetrofit: BmUserDomanRetrofit = BmUserDomanRetrofit.getInstance1()
+    private val userRetrofit: BmUserDomanRetrofit = BmUserDomanRetrofit.getInstance()
     private val loginApiService: LoginApiService = userRetrofit.getApiService(LoginApiService::class.java)
 
 
@@ -103,8 +103,8 @@ class MainRepo : BaseHttpFlowRepo() {
 
     suspend fun checkAppVersion(packageName: String, channel: String, versionNo: Int, map: Map<String, String>): Flow<UpdateVersion> {
         return flow {
-            // Uses Api3DomainRetrofit.getInstance(), not the getInstance1() behind
-            // api3MainApiService, so it may hit a different client.
+            // Builds its own ConfigApiService from Api3DomainRetrofit.getInstance() instead of
+            // going through api3MainApiService.
             val apiService: ConfigApiService = Api3DomainRetrofit.getInstance().getApiService(ConfigApiService::class.java)
             // Called directly rather than through requestAsFlow, so failures reach the collector
             // as exceptions.

@@ -23,7 +23,7 @@ class MjbRepo private constructor() : BaseHttpFlowRepo() {
 
     private val layoutRetrofit: BmLayoutDomainRetrofit = BmLayoutDomainRetrofit.getInstance()
     private val phpRetrofit:BmPhpDomainRetrofit = BmPhpDomainRetrofit.INSTANCE
-    private val api3Retrofit:Api3DomainRetrofit = Api3DomainRetrofit.getInstance1()
+    private val api3Retrofit:Api3DomainRetrofit = Api3DomainRetrofit.getInstance()
 
     /**
      * All three services share the MjbApiService interface. Which field is used decides the

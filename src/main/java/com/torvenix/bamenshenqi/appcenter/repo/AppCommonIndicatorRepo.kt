@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.basecommons.network.BmLayoutDomainRetrofit
 import kotlinx.coroutines.flow.Flow
 
 class AppCommonIndicatorRepo : BaseHttpFlowRepo() {
-    private val api3Retrofit = Api3DomainRetrofit.getInstance1()
+    private val api3Retrofit = Api3DomainRetrofit.getInstance()
     private val apiService = api3Retrofit.getApiService(AppCommonIndicatorApiService::class.java)
     private val layoutRetrofit = BmLayoutDomainRetrofit.getInstance()
     private val layoutApiService = layoutRetrofit.getApiService(AppCommonIndicatorApiService::class.java)

@@ -29,14 +29,14 @@ class AppRepo : BaseHttpFlowRepo() {
      */
     private val layoutRetrofit = BmLayoutDomainRetrofit.getInstance()
     private val layoutApiService = layoutRetrofit.getApiService(AppApiService::class.java)
-    private val api3Retrofit = Api3DomainRetrofit.getInstance1()
+    private val api3Retrofit = Api3DomainRetrofit.getInstance()
     private val api3ApiService = api3Retrofit.getApiService(AppApiService::class.java)
     /**
-     * This second service uses the same getInstance1() factory as api3Retrofit. The task, sign-in
+     * This second service uses the same getInstance() factory as api3Retrofit. The task, sign-in
      * and point methods below go through api3ApiServiceSecond, so any change to those endpoints
      * belongs here, not on api3ApiService.
      */
-    private val api3RetrofitSecond = Api3DomainRetrofit.getInstance1()
+    private val api3RetrofitSecond = Api3DomainRetrofit.getInstance()
     private val api3ApiServiceSecond = api3RetrofitSecond.getApiService(AppApiService::class.java)
     /**
      * Pattern for the flow {} methods: the request runs on Dispatchers.IO through flowOn, while

@@ -18,8 +18,8 @@ import retrofit2.http.QueryMap
  * results pages page through, and the report of a keyword that found nothing.
  */
 class BmSearchRepo : BaseHttpFlowRepo() {
-    private val service = Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
-    private val listService = Api3DomainRetrofit.getInstance1().getApiService(SearchListService::class.java)
+    private val service = Api3DomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
+    private val listService = Api3DomainRetrofit.getInstance().getApiService(SearchListService::class.java)
 
     /** The search endpoint read as AppListInfo rows. */
     interface SearchListService {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.flow
  * 获取支付通道
  */
 fun getChannel(params:Map<String,String>):Flow<JokePayChannelBean> = flow {
-    // Compiles only because AppApiService is a PayCommonService subtype; uses getInstance1, and
+    // Compiles only because AppApiService is a PayCommonService subtype; uses getInstance, and
     // the response is emitted without data().
-    val appService: PayCommonService = TaurusDomainRetrofit.getInstance1().getApiService(AppApiService::class.java)
+    val appService: PayCommonService = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     val data = appService.getChannel(params)
     emit(data)
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.flow
  * 礼包订单号
  */
 fun getGiftOrderNo(map:Map<String,Any>):Flow<SdkPayOrderBean> = flow {
-    // Uses getInstance1 and emits the call's return value itself as SdkPayOrderBean, with no
+    // Uses getInstance and emits the call's return value itself as SdkPayOrderBean, with no
     // data() unwrapping.
-    val appService= Api3DomainRetrofit.getInstance1().getApiService(AppApiService::class.java)
+    val appService= Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     val data = appService.getGiftOrderNo(map)
     emit(data)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * 查询会员
  */
 fun getMemberCenterInfo(map:Map<String,String>):Flow<MemberCenterBean?> = flow {
-    val appService= Api3DomainRetrofit.getInstance1().getApiService(VipCommonService::class.java)
+    val appService= Api3DomainRetrofit.getInstance().getApiService(VipCommonService::class.java)
     // A null response makes the safe call yield null, which is emitted; collectors must handle
     // null.
     val data:MemberCenterBean? = appService.getMemberCenter(map.toMutableMap())?.data()

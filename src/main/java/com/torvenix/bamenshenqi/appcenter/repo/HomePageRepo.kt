@@ -28,7 +28,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
     ): Flow<List<HotWordsInfo>> {
 
         return requestAsFlow {
-            Api3DomainRetrofit.getInstance1()
+            Api3DomainRetrofit.getInstance()
                 .getApiService(AppCenterService::class.java)
                 .keyWord(map)
         }
@@ -39,7 +39,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
     ): Flow<SuspensionBallInfo> {
 
         return requestAsFlow {
-            Api3DomainRetrofit.getInstance1()
+            Api3DomainRetrofit.getInstance()
                 .getApiService(HomeBaseApiService::class.java)
                 .getBallInfo(map)
         }
@@ -53,7 +53,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
         // as is. flowOn moves only this upstream request onto the context from Dispatchers.IO; collectors
         // keep their own context.
         return flow {
-            val apiService = Api3DomainRetrofit.getInstance1().getApiService(AppApiService::class.java)
+            val apiService = Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
             val response = apiService.getServiceInfo(map)
             // A null response emits null instead of failing, which is why this flow's element type
             // is nullable.
@@ -66,7 +66,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
     ): Flow<Any> {
 
         return requestAsFlow {
-            Api3DomainRetrofit.getInstance1()
+            Api3DomainRetrofit.getInstance()
                 .getApiService(HomeBaseApiService::class.java)
                 .getDownloadReport(map)
         }
@@ -77,7 +77,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
      * Built once when the repo is constructed, unlike the other calls, which look up their service
      * on each request.
      */
-    val configApiService: ConfigApiService = Api3DomainRetrofit.getInstance1()
+    val configApiService: ConfigApiService = Api3DomainRetrofit.getInstance()
         .getApiService(ConfigApiService::class.java)
 
 
@@ -85,7 +85,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
         // Hits the same keyWord endpoint as getAppCommonList, but emits data() directly and may
         // emit null.
         return flow {
-            val apiService = Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
+            val apiService = Api3DomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
             val response = apiService.keyWord(map)
             emit(response.data())
         }.flowOn(Dispatchers.IO)
@@ -96,7 +96,7 @@ class HomePageRepo : BaseHttpFlowRepo(){
     ): Flow<List<AppInfoEntity>> {
 
         return requestAsFlow {
-            Api3DomainRetrofit.getInstance1()
+            Api3DomainRetrofit.getInstance()
                 .getApiService(AppApiService::class.java)
                 .getAppColumnList(map)
         }

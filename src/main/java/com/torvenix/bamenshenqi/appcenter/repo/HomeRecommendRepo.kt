@@ -24,7 +24,7 @@ class HomeRecommendRepo : BaseHttpFlowRepo() {
     private val layoutApiService: HomeBaseApiService =
         layoutRetrofit.getApiService(HomeBaseApiService::class.java)
 
-    private val api3Retrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance1()
+    private val api3Retrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance()
 
     // All requests below go through the api3 domain service
     private val api3ApiService: HomeBaseApiService =

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<String?>.modifyContact(map: Map<String,Any>) {
     // Sent through BmUserDomanRetrofit, not Api3DomainRetrofit; the single emitted result may be
     // null.
-    val apiService: AppApiService = BmUserDomanRetrofit.getInstance1().getApiService(AppApiService::class.java)
+    val apiService: AppApiService = BmUserDomanRetrofit.getInstance().getApiService(AppApiService::class.java)
     val data: String? = apiService.modifyContact(map).data()
     emit(data)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<PayResultBean?>.queryOrder(order: String) {
     // Uses TaurusDomainRetrofit; the order string is the only input, and one possibly null result
     // is emitted.
-    val apiService: PayCommonService = TaurusDomainRetrofit.getInstance1().getApiService(AppApiService::class.java)
+    val apiService: PayCommonService = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     val data: PayResultBean? = apiService.queryOrder(order).data()
     emit(data)
 }

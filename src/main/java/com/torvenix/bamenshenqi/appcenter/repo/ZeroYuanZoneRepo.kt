@@ -30,7 +30,7 @@ class ZeroYuanZoneRepo {
         // collector keeps its own context.
         return flow {
             val apiService =
-                Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
+                Api3DomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
             val response = apiService.getMemberCenter(map)
             // A null response emits null rather than failing, so collectors must handle a null
             // bean.
@@ -45,7 +45,7 @@ class ZeroYuanZoneRepo {
     suspend fun getCommonList(map: Map<String, Any>): Flow<MutableList<AppInfoEntity>?> {
         return flow {
             val apiService =
-                Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
+                Api3DomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
             emit(apiService.getCommonList(map).data()?.toMutableList())
         }.flowOn(Dispatchers.IO)
     }
@@ -56,7 +56,7 @@ class ZeroYuanZoneRepo {
     suspend fun getZeroYuanTabStatus(map: Map<String, Any>): Flow<ZeroYuanTabStatus?> {
         return flow {
             val apiService =
-                Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
+                Api3DomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
             emit(apiService.getZeroYuanTabStatus(map).data())
         }.flowOn(Dispatchers.IO)
     }
@@ -68,7 +68,7 @@ class ZeroYuanZoneRepo {
     suspend fun oneYuanGiftBag(map: Map<String, Any>): Flow<OneYuanGiftBagEntity?> {
         return flow {
             val apiService =
-                Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
+                Api3DomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
             emit(apiService.oneYuanGiftBag(map).data())
         }.flowOn(Dispatchers.IO)
     }
@@ -80,15 +80,15 @@ class ZeroYuanZoneRepo {
         return flow {
             // Unlike the other calls, vouchers are claimed through TaurusDomainRetrofit.
             val apiService =
-                TaurusDomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
+                TaurusDomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
             emit(apiService.receiveVouchers(map).data())
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getCdk(map: Map<String, Any>): Flow<AppGiftCdkEntity?> {
         return flow {
-            // This call uses getInstance() and AppApiService rather than getInstance1() and
-            // AppCenterService.
+            // This call uses AppApiService rather than AppCenterService, on the same
+            // Api3DomainRetrofit instance.
             val apiService =
                 Api3DomainRetrofit.getInstance().getApiService(AppApiService::class.java)
 
@@ -102,7 +102,7 @@ class ZeroYuanZoneRepo {
     fun getVipInfo(map: Map<String, String>): Flow<MemberCenterBean?> {
         return flow {
             val apiService =
-                Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
+                Api3DomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
             val response = apiService.getVipInfo(map)
             val memberCenterBean = response?.data()
             emit(memberCenterBean)

@@ -20,9 +20,5 @@ class Api3DomainRetrofit: RetrofitManager() {
         // instance.
         @JvmName("getInstance1")
         fun getInstance(): Api3DomainRetrofit = instance
-
-        // Kotlin callers name it getInstance1 (the JVM name of getInstance above).
-        @JvmName("instance1")
-        fun getInstance1(): Api3DomainRetrofit = instance
     }
 }

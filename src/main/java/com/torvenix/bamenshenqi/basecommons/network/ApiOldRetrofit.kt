@@ -20,9 +20,5 @@ class ApiOldRetrofit : RetrofitManager() {
          */
         @JvmName("getInstance1")
         fun getInstance(): ApiOldRetrofit = instance
-
-        // Kotlin callers name it getInstance1 (the JVM name of getInstance above).
-        @JvmName("instance1")
-        fun getInstance1(): ApiOldRetrofit = instance
     }
 }

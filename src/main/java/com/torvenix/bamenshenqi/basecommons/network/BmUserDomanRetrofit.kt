@@ -14,9 +14,5 @@ class BmUserDomanRetrofit : RetrofitManager() {
         // Renamed on the JVM so it does not clash with the getter generated for instance.
         @JvmName("getInstance1")
         fun getInstance(): BmUserDomanRetrofit = instance
-
-        // Kotlin callers name it getInstance1 (the JVM name of getInstance above).
-        @JvmName("instance1")
-        fun getInstance1(): BmUserDomanRetrofit = instance
     }
 }

@@ -18,9 +18,5 @@ class TaurusDomainRetrofit: RetrofitManager() {
         // Renamed on the JVM so it does not clash with the getter generated for instance.
         @JvmName("getInstance1")
         fun getInstance(): TaurusDomainRetrofit = instance
-
-        // Kotlin callers name it getInstance1 (the JVM name of getInstance above).
-        @JvmName("instance1")
-        fun getInstance1(): TaurusDomainRetrofit = instance
     }
 }

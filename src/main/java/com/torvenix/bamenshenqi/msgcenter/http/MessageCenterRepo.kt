@@ -20,9 +20,9 @@ class MessageCenterRepo : BaseHttpFlowRepo() {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MessageCenterRepo() }
     }
 
-    private val retrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance1()
+    private val retrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance()
     /**
-     * The service is built once per repo, from the getInstance1 Retrofit instance.
+     * The service is built once per repo, from the getInstance Retrofit instance.
      */
     private val apiService = retrofit.getApiService(MessageApiService::class.java)
 

@@ -14,7 +14,7 @@ fun MineRepo.getModuleUserAuthentication(params: Map<String, String>): Flow<Modu
         // Uses BmUserDomanRetrofit, not the Taurus client the other calls here use; the result is
         // unwrapped with data().
         val result =
-            BmUserDomanRetrofit.getInstance1()
+            BmUserDomanRetrofit.getInstance()
                 .getApiService(MineApiService::class.java)
                 .moduleUserAuthentication(params).data()
         emit(result)

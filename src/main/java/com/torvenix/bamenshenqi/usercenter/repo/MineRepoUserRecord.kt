@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: each collect sends a new request, and a null payload emits null rather than failing.
  */
 internal fun mineRepoUserRecord(params: Map<String, @JvmSuppressWildcards Any>) = flow {
-    val apiService = TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+    val apiService = TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java)
     val data = apiService.userRecord(params).data()
     emit(data?.content)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.flow
  * Emits the whole response object, without the data() unwrapping the other repos apply.
  */
 internal fun mineRepoUserReport(params: Map<String, String>) = flow {
-    val apiService = Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+    val apiService = Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java)
     emit(apiService.userReport(params))
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.flow
  * There is no flowOn here, so the request runs on whichever dispatcher collects.
  */
 internal fun mineRepoVoucherDetails(params: Map<String, @JvmSuppressWildcards Any>) = flow {
-    val apiService = TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+    val apiService = TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java)
     emit(apiService.voucherDetails(params).data())
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun newYear(params: Map<String, String>): Flow<NewYearBean> = flow {
     emit(
-        ApiOldRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        ApiOldRetrofit.getInstance().getApiService(MineApiService::class.java)
             .newYear(params)
     )
 }

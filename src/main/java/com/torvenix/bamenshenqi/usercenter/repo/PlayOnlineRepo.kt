@@ -23,7 +23,7 @@ class PlayOnlineRepo {
 
     suspend fun getCommonList(map: Map<String, @JvmSuppressWildcards Any>) = flow {
         // Uses the Api3 domain client, not the layout domain that getCategoryList calls.
-        var apiService = Api3DomainRetrofit.getInstance1().getApiService(AppCenterService::class.java)
+        var apiService = Api3DomainRetrofit.getInstance().getApiService(AppCenterService::class.java)
         emit(apiService.getCommonList(map).data())
     }.flowOn(Dispatchers.IO)
 

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.flow
  * A null response emits null rather than failing on data(), so collectors must handle null.
  */
 fun plusCheck(params: Map<String, Any>): Flow<PlusCheckBean?> = flow {
-    emit(Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+    emit(Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java)
         .plusCheck(params)?.data())
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun queryOrder(order: String): Flow<PayResultBean?> = flow {
     emit(
-        TaurusDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java)
             .queryOrder(order).data()
     )
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun rechargeSucceed(params: Map<String, Any>): Flow<BmRechargeBean?> = flow {
     emit(
-        ApiOldRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        ApiOldRetrofit.getInstance().getApiService(MineApiService::class.java)
             .rechargeSucceed(params).data()
     )
 }

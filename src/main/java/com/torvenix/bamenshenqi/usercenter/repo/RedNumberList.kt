@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun redNumberList(params: Map<String, String>): Flow<List<RedNumberInfo>?> = flow {
     emit(
-        Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java)
             .redNumberList(params).data()
     )
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun redPointCancel(params: Map<String, String>): Flow<String?> = flow {
     emit(
-        Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java)
             .redPointCancel(params).data()
     )
 }

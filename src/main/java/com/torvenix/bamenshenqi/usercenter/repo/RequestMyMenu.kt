@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun requestMyMenu(params: Map<String, String>): Flow<List<ContentBean>?> = flow {
     emit(
-        Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java)
             .requestMyMenu(params).data()
     )
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun taskInfo(params: Map<String, String>): Flow<TaskCenterInfo> = flow {
     emit(
-        Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java)
             .taskInfo(params).data()
     )
 }

@@ -45,10 +45,10 @@ class UserInfoRepo {
      * The service is looked up once per repo instance and reused by every call below.
      */
     private val mineApiService =
-        Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java)
 
     private val loginApiService =
-        BmUserDomanRetrofit.getInstance1().getApiService(LoginApiService::class.java)
+        BmUserDomanRetrofit.getInstance().getApiService(LoginApiService::class.java)
 
     /**
      * 根据用户名或手机号获取用户信息
@@ -136,7 +136,7 @@ class UserInfoRepo {
     suspend fun getPointDetails(map: Map<String, Any>): Flow<MutableList<AchievementDetailsEntity>?> {
         return flow {
             emit(
-                Api3DomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+                Api3DomainRetrofit.getInstance().getApiService(MineApiService::class.java)
                     .getPointDetails(map)?.data?.toMutableList()
             )
         }.flowOn(Dispatchers.IO)

@@ -24,7 +24,7 @@ class WebViewRepo : BaseHttpFlowRepo() {
         return flow {
                  // flowOn runs the request on the IO dispatcher, not on the collector's. A thrown
                  // error still reaches the collector.
-                 emit(Api3DomainRetrofit.getInstance1().getApiService(WebViewApiService::class.java).shareReport(map).data())
+                 emit(Api3DomainRetrofit.getInstance().getApiService(WebViewApiService::class.java).shareReport(map).data())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -40,29 +40,29 @@ class WebViewRepo : BaseHttpFlowRepo() {
      * Built once per repo. The user-domain service is shared by userAuthentication and
      * configuration.
      */
-    val userRetrofit: BmUserDomanRetrofit = BmUserDomanRetrofit.getInstance1()
+    val userRetrofit: BmUserDomanRetrofit = BmUserDomanRetrofit.getInstance()
     val userApiService: WebViewApiService = userRetrofit.getApiService(WebViewApiService::class.java)
 
 
-    val domainRetrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance1()
+    val domainRetrofit: Api3DomainRetrofit = Api3DomainRetrofit.getInstance()
     val domainApiService: WebViewApiService = domainRetrofit.getApiService(WebViewApiService::class.java)
 
     suspend fun getActivity(map: Map<String, Any>): Flow<ActivityContentInfo?> {
         return flow {
             // Activity details go through the old API host, unlike the other activity calls.
-            emit(ApiOldRetrofit.getInstance1().getApiService(WebViewApiService::class.java).getActivity(map).data())
+            emit(ApiOldRetrofit.getInstance().getApiService(WebViewApiService::class.java).getActivity(map).data())
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getH5Url(map: HashMap<String,String>): Flow<H5UrlInfo?> {
         return flow {
-             emit(Api3DomainRetrofit.getInstance1().getApiService(WebViewApiService::class.java).getH5Url(map).data())
+             emit(Api3DomainRetrofit.getInstance().getApiService(WebViewApiService::class.java).getH5Url(map).data())
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getContent(activityCode: String):Flow<ActivityShareInfo?>{
         return flow {
-            emit(Api3DomainRetrofit.getInstance1().getApiService(WebViewApiService::class.java).getContent(activityCode).data())
+            emit(Api3DomainRetrofit.getInstance().getApiService(WebViewApiService::class.java).getContent(activityCode).data())
         }.flowOn(Dispatchers.IO)
     }
 

@@ -92,7 +92,7 @@ class RebateApiRepo private constructor() : BaseHttpFlowRepo() {
         // Unlike the other calls, contact changes go to the user domain client rather than
         // apiService, so the service is built here on each call. This flow skips requestAsFlow,
         // emits whatever rb.data() returns, and runs the request on Dispatchers.IO.
-        val service = BmUserDomanRetrofit.getInstance1().getApiService(RebateApiService::class.java)
+        val service = BmUserDomanRetrofit.getInstance().getApiService(RebateApiService::class.java)
         val rb = service.modifyContact(map)
         emit(rb.data())
     }.flowOn(Dispatchers.IO)

@@ -145,7 +145,7 @@ object NavigationHelper {
                 toastText,
                 "我知道了",
                 "前往参与",
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(commonDialog: BmCommonDialog?, button: Int) {
                         if (button == 3) {
                             ARouter.getInstance().build(targetPath).with(bundle).navigation()

@@ -15,7 +15,7 @@ object PrivacyAgreementHelper {
     class AgreementClickListener(
             private val next: () -> Unit,
             private val context: Context
-    ) : BmCommonDialog.Callback2 {
+    ) : BmCommonDialog.Callback {
         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
             when(which) {
                 3 -> {

@@ -33,7 +33,7 @@ object ShortcutHelper {
 
     class ShortcutDialogCallback(
         private val context: Context,
-    ) : BmCommonDialog.Callback2 {
+    ) : BmCommonDialog.Callback {
 
         override fun onButtonClick(dialog: BmCommonDialog?, i: Int) {
             // Only button index 3 opens the permission settings; any other index does nothing

@@ -142,7 +142,7 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
      */
     private fun confirmDelete(appInfo: AppInfo) {
         context?.let {
-            DialogFactory.showWarningDialog(it, "删除任务将同时删除已下载的本地文件,确定删除？", object : BmCommonDialog.Callback2 {
+            DialogFactory.showWarningDialog(it, "删除任务将同时删除已下载的本地文件,确定删除？", object : BmCommonDialog.Callback {
                 override fun onButtonClick(dialog: BmCommonDialog?, switchStatus: Int) {
                     when (switchStatus) {
                         // Only button value 3 deletes. The context must be a
@@ -275,7 +275,7 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
             if (wifiOnly) {
                 DialogFactory.showWarningDialog(it,
                         "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?",
-                        object : BmCommonDialog.Callback2 {
+                        object : BmCommonDialog.Callback {
                             override fun onButtonClick(dialog: BmCommonDialog?, i: Int) {
                                 when (i) {
                                     // Value 2 declines, clearing both restart flags. Only value 3
@@ -308,7 +308,7 @@ class DownloadAdapter @JvmOverloads constructor(context: Context?, private var a
                         }).show()
             } else {
                 DialogFactory.showDialog(it, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN", "继续",
-                        object : BmCommonDialog.Callback2 {
+                        object : BmCommonDialog.Callback {
                             override fun onButtonClick(dialog: BmCommonDialog?, i: Int) {
                                 when (i) {
                                     2 -> {

@@ -78,7 +78,7 @@ public class DownloadDispatcher {
                 startDownload(context, appInfo);
             } else {
                 if (WifiSettings.isWifiOnly(context)) {
-                    BmCommonDialog dialog = DialogFactory.showWarningDialog(context, "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?", new BmCommonDialog.Callback2() {
+                    BmCommonDialog dialog = DialogFactory.showWarningDialog(context, "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?", new BmCommonDialog.Callback() {
                         @Override
                         public void onButtonClick(BmCommonDialog dialogInterface, int which) {
                             // This button also turns off the Wi-Fi-only setting, so later mobile
@@ -105,7 +105,7 @@ public class DownloadDispatcher {
                     dialog.show();
                 } else {
                     // Same handling as the Wi-Fi-only dialog, but the setting is left unchanged.
-                    BmCommonDialog dialog = DialogFactory.showDialog(context, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN", "继续", new BmCommonDialog.Callback2() {
+                    BmCommonDialog dialog = DialogFactory.showDialog(context, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN", "继续", new BmCommonDialog.Callback() {
                         @Override
                         public void onButtonClick(BmCommonDialog dialogInterface, int which) {
                             if (which == 3) {

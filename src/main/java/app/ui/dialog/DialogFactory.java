@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.torvenix.bamenshenqi.basecommons.R;
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog;
-import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog.Callback2;
+import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog.Callback;
 import com.torvenix.bamenshenqi.basecommons.view.loading.CommonProgressBar;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.impl.AttachListPopupView;
@@ -48,7 +48,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Always passes flag true. Call showPromptDialogFlag directly to choose the flag.
@@ -60,7 +60,7 @@ public final class DialogFactory {
             @NotNull String title,
             @NotNull String content,
             @NotNull String confire,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -81,7 +81,7 @@ public final class DialogFactory {
             @Nullable String title,
             @Nullable CharSequence content,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         return BmCommonDialog.factory.create(context, 3)
                 .setTitle(title)
@@ -97,7 +97,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable String checkBox,
             @Nullable String cancel,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Uses the same setters as showFourTextDialog, including the checkbox text, but style 8
@@ -117,7 +117,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Same style and buttons as showTextDialog. This one parses content as HTML;
@@ -136,7 +136,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1)
@@ -154,7 +154,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable String checkBox,
             @Nullable String cancel,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 9)
@@ -171,7 +171,7 @@ public final class DialogFactory {
             @NotNull String title,
             @NotNull String content,
             @NotNull String confire,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -189,7 +189,7 @@ public final class DialogFactory {
             @Nullable String title,
             @Nullable String content,
             @Nullable String hint,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The only caller of style 6. The third argument true is passed to create in the same
@@ -204,7 +204,7 @@ public final class DialogFactory {
 
     public static @JvmStatic
     @NotNull
-    BmCommonDialog showWarningDialog(@NotNull Context context, @Nullable String content, @Nullable Callback2 callback) {
+    BmCommonDialog showWarningDialog(@NotNull Context context, @Nullable String content, @Nullable Callback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The title is always the warm_prompt string, and no button texts are set here.
         return BmCommonDialog.factory.create(context, 1)
@@ -217,7 +217,7 @@ public final class DialogFactory {
                                                               @Nullable String title,
                                                               @Nullable String content,
                                                               @Nullable String confirm,
-                                                              @Nullable Callback2 callback,
+                                                              @Nullable Callback callback,
                                                               boolean flag) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Same style and setters as showInputDialog, but every text may be null and flag is
@@ -234,7 +234,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback,
+            @Nullable Callback callback,
             boolean flag
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -251,7 +251,7 @@ public final class DialogFactory {
             @NotNull Context context,
             @Nullable String title,
             @Nullable String content,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 3)
@@ -265,7 +265,7 @@ public final class DialogFactory {
             @Nullable String title,
             @Nullable String content,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -279,7 +279,7 @@ public final class DialogFactory {
 
     public final @NotNull BmCommonDialog showTitledDialog(
             @NotNull Context context, @Nullable String title, @Nullable SpannableString spanned,
-            @Nullable String confirm, @Nullable Callback2 callback
+            @Nullable String confirm, @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -296,7 +296,7 @@ public final class DialogFactory {
             @NotNull  Context context,
             @Nullable String title,
             @Nullable SpannableStringBuilder contentBuilder,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -314,7 +314,7 @@ public final class DialogFactory {
             @Nullable SpannableStringBuilder contentBuilder,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -332,7 +332,7 @@ public final class DialogFactory {
             @Nullable SpannableStringBuilder contentBuilder,
             @Nullable SpannableStringBuilder cancelBuilder,
             @Nullable SpannableStringBuilder confirmBuilder,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -351,7 +351,7 @@ public final class DialogFactory {
             @Nullable CharSequence content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -371,7 +371,7 @@ public final class DialogFactory {
             @Nullable CharSequence content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback, boolean flag
+            @Nullable Callback callback, boolean flag
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1, flag)
@@ -450,7 +450,7 @@ public final class DialogFactory {
     public static @JvmStatic
     @NotNull
     BmCommonDialog showWarningTextDialog(
-            @NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback2 callback) {
+            @NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(title)
@@ -460,7 +460,7 @@ public final class DialogFactory {
 
     public static @JvmStatic
     @NotNull
-    BmCommonDialog showWarningFlagDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback2 callback, boolean flag) {
+    BmCommonDialog showWarningFlagDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback callback, boolean flag) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1, flag)
                 .setTitle(title)
@@ -469,7 +469,7 @@ public final class DialogFactory {
     }
 
     public final @Nullable BmCommonDialog showNoticeDialog(
-            @NotNull Context context, @Nullable String content, @Nullable Callback2 callback) {
+            @NotNull Context context, @Nullable String content, @Nullable Callback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
             // The title and button text are fixed literals here, unlike the warm_prompt resource
             // used by the other prompt dialogs.

@@ -427,7 +427,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
         } ?: PrefsUtils.putStringPref("bm_anniversary_config", "")
     }
 
-    private class BindPhoneDialogListener : BmCommonDialog.Callback2 {
+    private class BindPhoneDialogListener : BmCommonDialog.Callback {
         override fun onButtonClick(dialog: BmCommonDialog?, code: Int) {
             when (code) {
                 // Only code 3 opens phone binding. Other codes do nothing here.

@@ -279,7 +279,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
                 "夺宝失败",
                 it ?: "",
                 getString(R.string.confirm),
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(dialog: BmCommonDialog?, type: Int) {
                         refreshData()
                     }
@@ -340,13 +340,13 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         }
     }
 
-    private class BindTelDialogListener : BmCommonDialog.Callback2 {
+    private class BindTelDialogListener : BmCommonDialog.Callback {
         override fun onButtonClick(dialog: BmCommonDialog?, type: Int) {
             RouterHelper.navigate("/userCenter/BindTelActivity")
         }
     }
 
-    private class RealNameDialogListener : BmCommonDialog.Callback2 {
+    private class RealNameDialogListener : BmCommonDialog.Callback {
         override fun onButtonClick(dialog: BmCommonDialog?, type: Int) {
             // Only button type 3 opens the real-name screen. Other types do nothing here.
             if (type == 3) {

@@ -239,7 +239,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityAccountTransactionDeta
                         reminder,
                         getString(R.string.cancel),
                         getString(R.string.confirm),
-                        object : BmCommonDialog.Callback2 {
+                        object : BmCommonDialog.Callback {
                             override fun onButtonClick(dialog: BmCommonDialog?, index: Int) {
                                 // Only index 3 sends the modify request; any other index leaves
                                 // the price unchanged.

@@ -192,7 +192,7 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
                             )
                         )
                     )
-                    .setCallback2(object : BmCommonDialog.Callback2 {
+                    .setCallback2(object : BmCommonDialog.Callback {
                         override fun onButtonClick(dialog: BmCommonDialog?, button: Int) {
                             dialog?.let { dlg ->
                                 when (button) {
@@ -250,7 +250,7 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
             getString(R.string.str_recycle_bind_phone_hint),
             getString(R.string.cancel),
             "立即绑定",
-            object : BmCommonDialog.Callback2 {
+            object : BmCommonDialog.Callback {
                 override fun onButtonClick(dialog: BmCommonDialog?, button: Int) {
                     if (button == 3) {
                         RouterHelper.navigate("/userCenter/BindTelActivity")

@@ -477,7 +477,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                                 content,
                                 getString(R.string.cancel),
                                 getString(R.string.confirm),
-                                object : BmCommonDialog.Callback2 {
+                                object : BmCommonDialog.Callback {
                                     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                                         when (which) {
                                             // Only button code 3 sends the change. Any other code

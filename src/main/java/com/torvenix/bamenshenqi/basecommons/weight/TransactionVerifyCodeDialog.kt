@@ -112,7 +112,7 @@ class TransactionVerifyCodeDialog(
         if (TextUtils.isEmpty(mobile)) {
             val userInfoData = SystemUserCache.getCurrentUser()
             mobile = userInfoData?.tel ?:""
-            DialogFactory.showThreeTextDialog(context, "温馨提示","小号回收需要绑定手机号码，以便在回收出现问题时核实角色信息。",hostContext.getString(com.torvenix.bamenshenqi.basecommons.R.string.cancel),"立即绑定", object : BmCommonDialog.Callback2{
+            DialogFactory.showThreeTextDialog(context, "温馨提示","小号回收需要绑定手机号码，以便在回收出现问题时核实角色信息。",hostContext.getString(com.torvenix.bamenshenqi.basecommons.R.string.cancel),"立即绑定", object : BmCommonDialog.Callback{
                 override fun onButtonClick(dialog: BmCommonDialog?, index: Int) {
                     when(index){
                         3 -> {

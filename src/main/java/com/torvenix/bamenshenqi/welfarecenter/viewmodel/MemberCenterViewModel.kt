@@ -105,7 +105,7 @@ class MemberCenterViewModel : BaseViewModel() {
                                 "联系客服",
                                 context.getString(R.string.add_friend_tips),
                                 "取消",
-                                object : BmCommonDialog.Callback2 {
+                                object : BmCommonDialog.Callback {
                                     override fun onButtonClick(
                                         dialog: BmCommonDialog?,
                                         buttonStyle: Int,

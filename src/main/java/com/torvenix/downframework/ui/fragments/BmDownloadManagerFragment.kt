@@ -246,7 +246,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                         DialogFactory.showWarningDialog(
                             it,
                             "删除任务将同时删除已下载的本地文件,确定删除？",
-                            BmCommonDialog.Callback2 { _, status ->
+                            BmCommonDialog.Callback { _, status ->
                                 if (status == BmCommonDialog.TYPE_THREE) {
                                     // Here this is the fragment, not the dialog callback.
                                     deleteItems(this, downloadingList)
@@ -258,7 +258,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                         DialogFactory.showWarningDialog(
                             it,
                             "删除任务将同时删除已下载的本地文件,确定删除？",
-                            BmCommonDialog.Callback2 { _, status ->
+                            BmCommonDialog.Callback { _, status ->
                                 if (status == BmCommonDialog.TYPE_THREE) {
                                     deleteItems(this, waitingInstallList)
                                 }

@@ -14,7 +14,7 @@ class DeleteConfirmListener(
     private val appInfo: AppInfo?,
     private val fragment: BmDownloadManagerFragment
 ) :
-    BmCommonDialog.Callback2 {
+    BmCommonDialog.Callback {
     override fun onButtonClick(dialog: BmCommonDialog?, status: Int) {
         // Only TYPE_THREE (confirm) deletes; any other button leaves the task untouched.
         if (status == BmCommonDialog.TYPE_THREE) {

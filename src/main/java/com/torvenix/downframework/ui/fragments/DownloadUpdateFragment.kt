@@ -272,7 +272,7 @@ class DownloadUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBi
             DialogFactory.showWarningDialog(
                 it,
                 "忽略更新将删除本地更新数据，不在显示此更新数据",
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                         // Only TYPE_THREE confirms. Any other button closes the dialog and changes
                         // nothing.

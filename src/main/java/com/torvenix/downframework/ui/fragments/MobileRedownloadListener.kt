@@ -11,7 +11,7 @@ class MobileRedownloadListener(
     private val appInfo: AppInfo?,
     private val fragment: BmDownloadManagerFragment
 ) :
-    BmCommonDialog.Callback2 {
+    BmCommonDialog.Callback {
     override fun onButtonClick(dialog: BmCommonDialog?, status: Int) {
         // This matches WifiRedownloadListener except that it leaves the WiFi-only setting
         // unchanged.

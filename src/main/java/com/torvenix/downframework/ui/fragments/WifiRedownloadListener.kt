@@ -12,7 +12,7 @@ class WifiRedownloadListener(
     private val appInfo: AppInfo?,
     private val fragment: BmDownloadManagerFragment
 ) :
-    BmCommonDialog.Callback2 {
+    BmCommonDialog.Callback {
     override fun onButtonClick(dialog: BmCommonDialog?, status: Int) {
         // TYPE_THREE turns off the WiFi-only setting and restarts the task. TYPE_TWO clears both
         // restart flags, and any other status does nothing.

@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
  * Only button 3 acts, opening this app's system settings details page so a refused calendar
  * permission can be granted there.
  */
-internal class AppSettingsDialogListener(private val activity: NewGameAppointmentActivity) : BmCommonDialog.Callback2 {
+internal class AppSettingsDialogListener(private val activity: NewGameAppointmentActivity) : BmCommonDialog.Callback {
 
     override fun onButtonClick(dialog: BmCommonDialog?, button: Int) {
         // 打开本应用的系统设置详情页

@@ -44,7 +44,7 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
     private var checkBox: CheckBox? = null
     private var keepOpen: Boolean = false
     private var listener: ((dialog: BmCommonDialog, button: Int) -> Unit)? = null
-    private var callback: Callback2? = null
+    private var callback: Callback? = null
 
     init {
         // Must be assigned before bindViews runs, because the visibility switch reads it.
@@ -149,12 +149,12 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         }
     }
 
-    fun interface Callback2 {
+    fun interface Callback {
         fun onButtonClick(dialog: BmCommonDialog?, button: Int)
     }
 
     /** The click listener that callers hand to setCallback2 under its older name. */
-    fun interface OnDialogClickListener : Callback2 {
+    fun interface OnDialogClickListener : Callback {
         fun onViewClick(dialog: BmCommonDialog?, which: Int)
         override fun onButtonClick(dialog: BmCommonDialog?, button: Int) = onViewClick(dialog, button)
     }
@@ -388,11 +388,11 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         return this
     }
 
-    fun setCallback(callback: Callback2?) {
+    fun setCallback(callback: Callback?) {
         this.callback = callback
     }
 
-    fun setCallback2(callback: Callback2?): BmCommonDialog {
+    fun setCallback2(callback: Callback?): BmCommonDialog {
         this.callback = callback
         return this
     }
@@ -410,7 +410,7 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         return this.listener
     }
 
-    fun getCallback(): Callback2? {
+    fun getCallback(): Callback? {
         return this.callback
     }
 

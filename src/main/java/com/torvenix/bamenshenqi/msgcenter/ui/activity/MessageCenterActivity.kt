@@ -113,7 +113,7 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
         DialogFactory.showDialog(
             this, "您确定要将当前页面“${tabTitles[tab]}”内所有未读消息标为已读？",
             getString(R.string.cancel), getString(R.string.confirm),
-            object : BmCommonDialog.Callback2 {
+            object : BmCommonDialog.Callback {
                 override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                     if (which == 3) markAllRead(tab)
                 }

@@ -88,8 +88,8 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
         ).show()
     }
 
-    private fun createMarkAllReadListener(): BmCommonDialog.Callback2 {
-        return object : BmCommonDialog.Callback2 {
+    private fun createMarkAllReadListener(): BmCommonDialog.Callback {
+        return object : BmCommonDialog.Callback {
             override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                 if (which == 3) {// 确认
                     val map = RequestParams.buildBasicObjectParams(this@MsgSubListActivity);

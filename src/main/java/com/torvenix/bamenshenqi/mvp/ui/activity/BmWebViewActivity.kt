@@ -437,7 +437,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
                     getString(R.string.bm_payer_group),
                     getString(R.string.leave_the_game),
                     getString(R.string.keep_playing),
-                    object : BmCommonDialog.Callback2 {
+                    object : BmCommonDialog.Callback {
                         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                             if (which == 2) {
                                 finish()
@@ -1087,7 +1087,7 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
                 getString(R.string.down_fail_hint),
                 getString(R.string.cancel),
                 getString(R.string.confirm),
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                         if (which == 3) {
                             downloadApk(context, url)

@@ -291,7 +291,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>(), RadioGroup.OnC
     fun showRetryDialog(context: Context, hint: String, info: VersionInfo?, cancelable: Boolean, downloadUrl: String?) {
         if (isFinishing) return
         val dialog = DialogFactory.showDialog(context, hint, getString(R.string.cancel), getString(R.string.confirm),
-            object : BmCommonDialog.Callback2 {
+            object : BmCommonDialog.Callback {
                 override fun onButtonClick(dialog: BmCommonDialog?, button: Int) {
                     // 3: 重新下载；2: 取消，强更时退出
                     when (button) {

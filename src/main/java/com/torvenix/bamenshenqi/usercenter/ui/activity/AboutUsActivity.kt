@@ -241,7 +241,7 @@ class AboutUsActivity : BmBaseActivity<ActivityAboutUsBinding>() {
                 getString(R.string.down_fail_hint),
                 getString(R.string.__picker_cancel),
                 getString(R.string.confirm),
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(commonDialog: BmCommonDialog?, which: Int) {
                         if (which == 3) {
                             download(context, url)

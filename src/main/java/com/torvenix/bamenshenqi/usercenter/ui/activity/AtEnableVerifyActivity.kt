@@ -53,7 +53,7 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
             // unbound, and disabling goes ahead either way.
             if (TextUtils.isEmpty(sysUser?.tel) && toggle.checked.not()) {
                 // no phone bound yet: offer to bind one
-                val dialog = DialogFactory.showThreeTextDialog(this, getString(R.string.str_enable_verify), getString(R.string.str_phone_number_check_tips), getString(R.string.__picker_cancel), getString(R.string.str_go_binding), object :BmCommonDialog.Callback2{
+                val dialog = DialogFactory.showThreeTextDialog(this, getString(R.string.str_enable_verify), getString(R.string.str_phone_number_check_tips), getString(R.string.__picker_cancel), getString(R.string.str_go_binding), object :BmCommonDialog.Callback{
                     override fun onButtonClick(dlg: BmCommonDialog?, type: Int) {
                         when (type) {
                             // Only button type 3 does anything here; other button types are

@@ -109,7 +109,7 @@ class MyEightGateCoinActivity : BmBaseActivity<ActivityMyEightGateCoinBinding>()
                         DialogFactory.showDialog(this, getString(R.string.bind_tel_tips),
                             getString(R.string.next_times),
                             getString(R.string.bind),
-                            object : BmCommonDialog.Callback2 {
+                            object : BmCommonDialog.Callback {
                                 override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                                     when (which) {
                                         3 ->

@@ -220,7 +220,7 @@ class RegisterByTelActivity :
                         //手机号已被注册
                         DialogFactory.INSTANCE.showTextDialog(this, null,
                             getString(R.string.tel_is_exist), "取消", "去登陆",
-                            object : BmCommonDialog.Callback2 {
+                            object : BmCommonDialog.Callback {
                                 override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                                     // Only which == 3 closes the page. Any other choice leaves it
                                     // open.

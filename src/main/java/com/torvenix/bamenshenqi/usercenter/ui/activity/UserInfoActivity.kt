@@ -601,7 +601,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), ClickProxy {
                 getString(R.string.real_name_introduction),
                 getString(R.string.__picker_cancel),
                 getString(R.string.real_name_authentication),
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                         // Only button index 3 navigates to real-name verification; other buttons
                         // just close the dialog.

@@ -131,7 +131,7 @@ class InvitingFriendsActivity : BmBaseActivity<ActivityInvitingFriendsBinding>()
                             getString(R.string.inviting_friends),
                             getString(R.string.no_welfare),
                             getString(R.string.bind),
-                            object : BmCommonDialog.Callback2 {
+                            object : BmCommonDialog.Callback {
                                 override fun onButtonClick(dialog: BmCommonDialog?, type: Int) {
                                     when (type) {
                                         // Only type 3 opens BindTelActivity. Any other button type

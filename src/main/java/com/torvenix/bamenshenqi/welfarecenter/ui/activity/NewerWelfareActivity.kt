@@ -281,7 +281,7 @@ class NewerWelfareActivity : BmBaseActivity<ActivityNewerWelfareBinding>(), Clic
             "恭喜,领取成功！",
             buildRewardTip(),
             "好的",
-            object : BmCommonDialog.Callback2 {
+            object : BmCommonDialog.Callback {
                 override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                     // Only button code 2 closes the page, so any other button leaves it open.
                     if (which == 2) {

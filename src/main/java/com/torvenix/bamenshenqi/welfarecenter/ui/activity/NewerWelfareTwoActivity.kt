@@ -213,7 +213,7 @@ class NewerWelfareTwoActivity : BmBaseActivity<ActivityNewerWelfareTwoBinding>()
             "恭喜,领取成功！",
             buildRewardHint(),
             "好的",
-            object : BmCommonDialog.Callback2 {
+            object : BmCommonDialog.Callback {
                 override fun onButtonClick(dialog: BmCommonDialog?, v: Int) {
                     // Only callback value 2 closes the page; any other value leaves it open.
                     if (v == 2) {

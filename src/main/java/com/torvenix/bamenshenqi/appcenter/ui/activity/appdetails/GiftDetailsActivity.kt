@@ -90,7 +90,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
     private fun showCreateTrumpetDialog() {
         if (!DownloadTaskManager.isPackageInstalled(this, appPackage?.packageName)) {
             //如果没有安装，去下载
-            val dialog = DialogFactory.showDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.download_game), object : BmCommonDialog.Callback2 {
+            val dialog = DialogFactory.showDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.download_game), object : BmCommonDialog.Callback {
                 override fun onButtonClick(dialog: BmCommonDialog?, clickFlag: Int) {
                     when (clickFlag) {
                         3 -> {
@@ -112,7 +112,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
 
         } else {
             //如果安装了，去游戏
-            DialogFactory.showDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel),getString(R.string.start_game),object : BmCommonDialog.Callback2 {
+            DialogFactory.showDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel),getString(R.string.start_game),object : BmCommonDialog.Callback {
                 override fun onButtonClick(dialog: BmCommonDialog?, clickFlag: Int) {
                     when (clickFlag) {
                         3 -> {

@@ -179,7 +179,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
             } else if (BmNetWorkUtils.isMobileNetwork()) { //流量情况下提示
                 DialogFactory.showDialog(
                     this, "检测到当前处于移动网络,分享游戏需要上传将消耗流量,是否继续?", "等待WLAN",
-                    "继续", object : BmCommonDialog.Callback2 {
+                    "继续", object : BmCommonDialog.Callback {
                         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                             // Only the confirm button starts the upload on mobile data. The other
                             // button just dismisses the dialog.

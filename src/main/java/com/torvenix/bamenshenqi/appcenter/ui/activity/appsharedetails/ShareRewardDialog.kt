@@ -171,7 +171,7 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
                     "您当前还未绑定手机号码，请绑定后再进行打赏！",
                     "取消",
                     "立即绑定",
-                    object : BmCommonDialog.Callback2 {
+                    object : BmCommonDialog.Callback {
                         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                             // Only which == 3 opens the phone binding page.
                             if (which == 3) {

@@ -338,7 +338,7 @@ class CommentDetailsActivity :
                 DialogFactory.showDialog(
                     this, "发表评论需要绑定手机号，是否立即绑定?",
                     "取消", "立即绑定",
-                    object : BmCommonDialog.Callback2 {
+                    object : BmCommonDialog.Callback {
                         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                             // Only the button reported as 3 navigates to phone binding. Any other
                             // value does nothing here.

@@ -369,7 +369,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
                 getString(R.string.game_to_create_trumpet),
                 getString(R.string.cancel),
                 getString(if("h5_game_page" == h5GamePage) R.string.start_to_play else R.string.download_game),
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(dialog: BmCommonDialog?, position: Int) {
                         when (position) {
                             // Only the confirm button, reported as position 3, acts; every other
@@ -413,7 +413,7 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
                 getString(R.string.game_to_create_trumpet),
                 getString(R.string.cancel),
                 getString(if("h5_game_page" == h5GamePage) R.string.start_to_play else  R.string.start_game),
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(dialog: BmCommonDialog?, position: Int) {
                         when (position) {
                             3 -> {

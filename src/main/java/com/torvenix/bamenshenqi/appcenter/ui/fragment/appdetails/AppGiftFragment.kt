@@ -111,7 +111,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                     getString(R.string.game_to_create_trumpet),
                     getString(R.string.cancel),
                     getString(R.string.download_game),
-                    object : BmCommonDialog.Callback2 {
+                    object : BmCommonDialog.Callback {
                         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                             // Only button 3, the same value as TYPE_CONFIRM, acts; the other
                             // button just closes the dialog.
@@ -134,7 +134,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                     getString(R.string.game_to_create_trumpet),
                     getString(R.string.cancel),
                     getString(R.string.start_game),
-                    object : BmCommonDialog.Callback2 {
+                    object : BmCommonDialog.Callback {
                         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                             if (which == 3) {
                                 // After the game is launched, returning to this screen reloads the

@@ -103,7 +103,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         val context = context
         if (context != null) {
             if (!DownloadTaskManager.isPackageInstalled(context, appPackage?.packageName)) {
-                DialogFactory.showDialog(context,getString (R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.download_game), object : BmCommonDialog.Callback2 {
+                DialogFactory.showDialog(context,getString (R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.download_game), object : BmCommonDialog.Callback {
                     override fun onButtonClick(
                         dialog: BmCommonDialog?,
                         whichButton: Int
@@ -126,7 +126,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
                     }
                 }).show()
             } else {
-                DialogFactory.showDialog(context, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game), object : BmCommonDialog.Callback2 {
+                DialogFactory.showDialog(context, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game), object : BmCommonDialog.Callback {
                     override fun onButtonClick(
                         dialog: BmCommonDialog?,
                         whichButton: Int

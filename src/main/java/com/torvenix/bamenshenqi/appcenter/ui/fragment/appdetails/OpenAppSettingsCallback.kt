@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 
-class OpenAppSettingsCallback(private val fragment: AppDetailsTailFragment) : BmCommonDialog.Callback2 {
+class OpenAppSettingsCallback(private val fragment: AppDetailsTailFragment) : BmCommonDialog.Callback {
     override fun onButtonClick(dialog: BmCommonDialog?, buttonId: Int) {
         // Only button id 3 opens settings; other ids do nothing here.
         if (buttonId == 3) {

@@ -153,7 +153,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
                                         getString(R.string.permission_tips_content),
                                         getString(R.string.cancel),
                                         getString(R.string.go_to_authorize),
-                                        object : BmCommonDialog.Callback2 {
+                                        object : BmCommonDialog.Callback {
                                             override fun onButtonClick(
                                                 dialog: BmCommonDialog?,
                                                 type: Int

@@ -404,7 +404,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
                             getString(R.string.game_open_service_permissions_tips),
                             getString(R.string.cancel_authorization),
                             getString(R.string.go_to_authorize),
-                            object : BmCommonDialog.Callback2 {
+                            object : BmCommonDialog.Callback {
                                 override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                                     // Button 3 opens this app's system settings page so calendar
                                     // access can be granted there.

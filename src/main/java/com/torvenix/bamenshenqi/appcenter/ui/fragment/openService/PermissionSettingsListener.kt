@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
 
-class PermissionSettingsListener(private val fragment: OpenServiceTodayFragment) : BmCommonDialog.Callback2 {
+class PermissionSettingsListener(private val fragment: OpenServiceTodayFragment) : BmCommonDialog.Callback {
     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
         // Only button code 3 opens this app's details page in system settings.
         if (which == 3) {

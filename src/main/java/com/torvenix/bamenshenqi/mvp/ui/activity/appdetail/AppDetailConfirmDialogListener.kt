@@ -14,7 +14,7 @@ class AppDetailConfirmDialogListener(
     private val activity: BmAppDetailActivity,
     private val entity: AppPackageEntity,
     private val binding: ActivityAppDetailsBinding
-) : BmCommonDialog.Callback2 {
+) : BmCommonDialog.Callback {
     /**
      * Only button 3 confirms. The button is taken from the binding given at construction, which is
      * non-null, unlike getBinding2().

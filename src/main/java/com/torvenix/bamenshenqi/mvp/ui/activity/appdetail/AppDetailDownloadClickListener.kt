@@ -20,7 +20,7 @@ class AppDetailDownloadClickListener(
     private val activity: BmAppDetailActivity,
     private val button: AppDetailProgressButton,
     private val entity: AppPackageEntity
-) : BmCommonDialog.Callback2 {
+) : BmCommonDialog.Callback {
     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
         when (which) {
             2 -> {

@@ -17,7 +17,7 @@ class AppDetailStateDialogListener(
     private val state: String,
     private val activity: BmAppDetailActivity,
     private val button: AppDetailProgressButton
-) : BmCommonDialog.Callback2 {
+) : BmCommonDialog.Callback {
     /**
      * Only button 3 acts. Other buttons leave the edition buttons and the cache untouched.
      */

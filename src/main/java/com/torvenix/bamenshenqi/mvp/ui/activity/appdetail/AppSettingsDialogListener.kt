@@ -10,7 +10,7 @@ import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog
  */
 class AppSettingsDialogListener(
     private val activity: BmAppDetailActivity
-) : BmCommonDialog.Callback2 {
+) : BmCommonDialog.Callback {
 
     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
         if (which == 3) {

@@ -566,7 +566,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
     }
 
     /** 注册对话框点击 */
-    class RegisterDialogListener : BmCommonDialog.Callback2 {
+    class RegisterDialogListener : BmCommonDialog.Callback {
         override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
             if (which == 3) {
                 RouterHelper.navigate("/userCenter/RegisterByTelActivity")

@@ -169,7 +169,7 @@ class AllBmBeanCardActivity :
                     // dialog is given a String.
                     ConvertUtils.htmlToSpanned(it.tipsContent).toString()
                 },
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                         // Only which == 3 sends the merge request. Any other button value sends
                         // nothing.

@@ -439,7 +439,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         }
     }
 
-    class BindTelDialogListener : BmCommonDialog.Callback2 {
+    class BindTelDialogListener : BmCommonDialog.Callback {
         override fun onButtonClick(dialog: BmCommonDialog?, position: Int) {
             when (position) {
                 // Only button position 3 acts; the other positions do nothing here.

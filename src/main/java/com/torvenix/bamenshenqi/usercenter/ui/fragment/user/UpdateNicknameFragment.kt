@@ -201,7 +201,7 @@ class UpdateNicknameFragment : LazyVmFragment<FragmentUpdateNicknameBinding>() {
                 getString(R.string.real_name_introduction),
                 getString(R.string.__picker_cancel),
                 getString(R.string.real_name_authentication),
-                object : BmCommonDialog.Callback2 {
+                object : BmCommonDialog.Callback {
                     override fun onButtonClick(dialog: BmCommonDialog?, which: Int) {
                         when (which) {
                             // Only button value 3 opens real-name verification. Other values do

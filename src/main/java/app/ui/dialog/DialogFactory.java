@@ -72,7 +72,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContentHtml((CharSequence) content)
                 .setConfirmText(confire)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     /** A title, a spanned content whose spans are kept, and one confirm button. */
@@ -87,7 +87,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent(content)
                 .setConfirmText(confirm)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showActionDialog(
@@ -108,7 +108,7 @@ public final class DialogFactory {
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
                 .setCheckBoxText(checkBox)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showThreeTextDialog(
@@ -127,7 +127,7 @@ public final class DialogFactory {
                 .setContentHtml((CharSequence) content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showTextDialog(
@@ -144,7 +144,7 @@ public final class DialogFactory {
                 .setContent((CharSequence) content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showFourTextDialog(
@@ -163,7 +163,7 @@ public final class DialogFactory {
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
                 .setCheckBoxText(checkBox)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showInputDialog(
@@ -181,7 +181,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent((CharSequence) content)
                 .setConfirmText(confire)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showSubtitleDialog(
@@ -199,7 +199,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent((CharSequence) content)
                 .setInputHint(hint)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static @JvmStatic
@@ -210,7 +210,7 @@ public final class DialogFactory {
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(context.getString(R.string.warm_prompt))
                 .setContent((CharSequence) content)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showTitledDialogFlag(@NotNull Context context,
@@ -226,7 +226,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent((CharSequence) content)
                 .setConfirmText(confirm)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showPromptDialogFlag(
@@ -244,7 +244,7 @@ public final class DialogFactory {
                 .setContent((CharSequence) content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showSimpleDialog(
@@ -257,7 +257,7 @@ public final class DialogFactory {
         return BmCommonDialog.factory.create(context, 3)
                 .setTitle(title)
                 .setContent((CharSequence) content)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showPromptDialog(
@@ -274,7 +274,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContentHtml((CharSequence) content)
                 .setConfirmText(confirm)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showTitledDialog(
@@ -289,7 +289,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent(spanned)
                 .setConfirmText(confirm)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showSpannableDialog(
@@ -304,7 +304,7 @@ public final class DialogFactory {
         return BmCommonDialog.factory.create(context, 3)
                 .setTitle(title)
                 .setContentSpannable(contentBuilder)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
 
@@ -323,7 +323,7 @@ public final class DialogFactory {
                 .setContentSpannable(contentBuilder)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showTripleBuilderDialog(
@@ -342,7 +342,7 @@ public final class DialogFactory {
                 .setContentSpannable(contentBuilder)
                 .setConfirmText(confirmBuilder)
                 .setCancelText(cancelBuilder)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showCharSeqDialog(
@@ -362,7 +362,7 @@ public final class DialogFactory {
                 .setContent(content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showCharSeqDialogFlag(
@@ -379,7 +379,7 @@ public final class DialogFactory {
                 .setContent(content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull PurchaseDialog showDoubleCharSeqDialog(
@@ -455,7 +455,7 @@ public final class DialogFactory {
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(title)
                 .setContent((CharSequence) content)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static @JvmStatic
@@ -465,7 +465,7 @@ public final class DialogFactory {
         return BmCommonDialog.factory.create(context, 1, flag)
                 .setTitle(title)
                 .setContent((CharSequence) content)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @Nullable BmCommonDialog showNoticeDialog(
@@ -477,7 +477,7 @@ public final class DialogFactory {
                     .setTitle("温馨提示")
                     .setContentHtml((CharSequence) content)
                     .setConfirmText("我知道了")
-                    .setCallback2(callback);
+                    .withCallback(callback);
     }
 
     public final @NotNull PriceReminderDialog showPriceReminderDialog(

@@ -192,7 +192,7 @@ class TrumpetRecoveryActivity : BmBaseActivity<ActivityTrumpetRecoveryBinding>()
                             )
                         )
                     )
-                    .setCallback2(object : BmCommonDialog.Callback {
+                    .withCallback(object : BmCommonDialog.Callback {
                         override fun onButtonClick(dialog: BmCommonDialog?, button: Int) {
                             dialog?.let { dlg ->
                                 when (button) {

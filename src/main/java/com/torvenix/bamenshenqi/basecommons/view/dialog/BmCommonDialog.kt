@@ -153,7 +153,7 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         fun onButtonClick(dialog: BmCommonDialog?, button: Int)
     }
 
-    /** The click listener that callers hand to setCallback2 under its older name. */
+    /** The click listener that callers hand to withCallback under its older name. */
     fun interface OnDialogClickListener : Callback {
         fun onViewClick(dialog: BmCommonDialog?, which: Int)
         override fun onButtonClick(dialog: BmCommonDialog?, button: Int) = onViewClick(dialog, button)
@@ -392,7 +392,7 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         this.callback = callback
     }
 
-    fun setCallback2(callback: Callback?): BmCommonDialog {
+    fun withCallback(callback: Callback?): BmCommonDialog {
         this.callback = callback
         return this
     }
@@ -401,7 +401,7 @@ class BmCommonDialog(context: Context, type: Int, private val canceledOnTouchOut
         this.listener = listener
     }
 
-    fun setListener2(listener: (dialog: BmCommonDialog, button: Int) -> Unit): BmCommonDialog {
+    fun withListener(listener: (dialog: BmCommonDialog, button: Int) -> Unit): BmCommonDialog {
         this.listener = listener
         return this
     }

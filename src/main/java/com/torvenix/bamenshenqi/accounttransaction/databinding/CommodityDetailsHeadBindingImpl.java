@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Dirty bits: 1 is headObservable, 2 is the included binding, 4 is viewModel and 8 is a full
  * refresh.
  */
-public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding implements PositionClickListener.Callback2 {
+public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding implements PositionClickListener.Listener {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable

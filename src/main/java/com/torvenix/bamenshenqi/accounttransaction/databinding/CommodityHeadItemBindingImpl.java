@@ -30,7 +30,7 @@ import java.util.List;
  * Dirty bits: 1 is the download-count field, 2 is headObservable, 4 is viewModel and 8 is a full
  * refresh.
  */
-public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding implements PositionClickListener.Callback2 {
+public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding implements PositionClickListener.Listener {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable

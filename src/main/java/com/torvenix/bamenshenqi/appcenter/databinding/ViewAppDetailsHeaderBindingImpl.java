@@ -15,7 +15,7 @@ import app.core.modules.appcenter.ui.click.PositionClickListener;
  * Concrete header binding. It is also the callback for two PositionClickListener instances and
  * routes their clicks, by id, to the view model.
  */
-public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding implements PositionClickListener.Callback2 {
+public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding implements PositionClickListener.Listener {
 
   /**
    * The layout has no included layouts.

@@ -19,7 +19,7 @@ import com.torvenix.bamenshenqi.usercenter.vm.MineHeadVM;
  * Dirty bits: 1 is model (any of its properties), 2 is vm and 4 is a full refresh. The clicks go
  * to vm through one callback with a fixed id a view.
  */
-public class FragmentMyHeadInfoBindingImpl extends FragmentMyHeadInfoBinding implements PositionClickListener.Callback2 {
+public class FragmentMyHeadInfoBindingImpl extends FragmentMyHeadInfoBinding implements PositionClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

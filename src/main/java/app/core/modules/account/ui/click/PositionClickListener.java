@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class PositionClickListener implements View.OnClickListener {
 
-    public interface Callback2 {
+    public interface Listener {
 
         /**
          * 点击事件的回调
@@ -15,7 +15,7 @@ public final class PositionClickListener implements View.OnClickListener {
         void onItemClick(int position, View view);
     }
 
-    public final Callback2 listener;
+    public final Listener listener;
 
     public final int position;
 
@@ -23,7 +23,7 @@ public final class PositionClickListener implements View.OnClickListener {
      * The position is fixed here, so a reused view needs a new listener to report a different
      * position.
      */
-    public PositionClickListener(Callback2 callback, int position) {
+    public PositionClickListener(Listener callback, int position) {
         this.listener = callback;
         this.position = position;
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * PositionClickListener监听，传递点击的位置
  */
 public final class PositionClickListener implements View.OnClickListener {
-    public final PositionClickListener.Callback2 listener;
+    public final PositionClickListener.Listener listener;
     public final int position;
 
     /**
@@ -15,7 +15,7 @@ public final class PositionClickListener implements View.OnClickListener {
      * @param callback 点击item的接口
      * @param position 点击对象的item位置
      */
-    public PositionClickListener(final PositionClickListener.Callback2 callback, final int position) {
+    public PositionClickListener(final PositionClickListener.Listener callback, final int position) {
         this.listener = callback;
         this.position = position;
     }
@@ -28,7 +28,7 @@ public final class PositionClickListener implements View.OnClickListener {
     }
 
 
-    public interface Callback2 {
+    public interface Listener {
 
         /**
          * 点击事件的回调方法

@@ -11,10 +11,10 @@ import java.util.List;
 public class BMBaseAdapter<T> extends RecyclerView.Adapter {
 
     public List<T> items = new ArrayList<>();
-    public OnItemClickListener2 onItemClickListener = null;
+    public OnItemClickListener onItemClickListener = null;
 
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
@@ -57,7 +57,7 @@ public class BMBaseAdapter<T> extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 

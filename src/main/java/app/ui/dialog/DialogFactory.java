@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.torvenix.bamenshenqi.basecommons.R;
 import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog;
-import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog.Callback2;
+import com.torvenix.bamenshenqi.basecommons.view.dialog.BmCommonDialog.Callback;
 import com.torvenix.bamenshenqi.basecommons.view.loading.CommonProgressBar;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.impl.AttachListPopupView;
@@ -48,7 +48,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Always passes flag true. Call showPromptDialogFlag directly to choose the flag.
@@ -60,7 +60,7 @@ public final class DialogFactory {
             @NotNull String title,
             @NotNull String content,
             @NotNull String confire,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -72,7 +72,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContentHtml((CharSequence) content)
                 .setConfirmText(confire)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     /** A title, a spanned content whose spans are kept, and one confirm button. */
@@ -81,13 +81,13 @@ public final class DialogFactory {
             @Nullable String title,
             @Nullable CharSequence content,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         return BmCommonDialog.factory.create(context, 3)
                 .setTitle(title)
                 .setContent(content)
                 .setConfirmText(confirm)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showActionDialog(
@@ -97,7 +97,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable String checkBox,
             @Nullable String cancel,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Uses the same setters as showFourTextDialog, including the checkbox text, but style 8
@@ -108,7 +108,7 @@ public final class DialogFactory {
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
                 .setCheckBoxText(checkBox)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showThreeTextDialog(
@@ -117,7 +117,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Same style and buttons as showTextDialog. This one parses content as HTML;
@@ -127,7 +127,7 @@ public final class DialogFactory {
                 .setContentHtml((CharSequence) content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showTextDialog(
@@ -136,7 +136,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1)
@@ -144,7 +144,7 @@ public final class DialogFactory {
                 .setContent((CharSequence) content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showFourTextDialog(
@@ -154,7 +154,7 @@ public final class DialogFactory {
             @Nullable String confirm,
             @Nullable String checkBox,
             @Nullable String cancel,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 9)
@@ -163,7 +163,7 @@ public final class DialogFactory {
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
                 .setCheckBoxText(checkBox)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showInputDialog(
@@ -171,7 +171,7 @@ public final class DialogFactory {
             @NotNull String title,
             @NotNull String content,
             @NotNull String confire,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
@@ -181,7 +181,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent((CharSequence) content)
                 .setConfirmText(confire)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showSubtitleDialog(
@@ -189,7 +189,7 @@ public final class DialogFactory {
             @Nullable String title,
             @Nullable String content,
             @Nullable String hint,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The only caller of style 6. The third argument true is passed to create in the same
@@ -199,25 +199,25 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent((CharSequence) content)
                 .setInputHint(hint)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static @JvmStatic
     @NotNull
-    BmCommonDialog showWarningDialog(@NotNull Context context, @Nullable String content, @Nullable Callback2 callback) {
+    BmCommonDialog showWarningDialog(@NotNull Context context, @Nullable String content, @Nullable Callback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The title is always the warm_prompt string, and no button texts are set here.
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(context.getString(R.string.warm_prompt))
                 .setContent((CharSequence) content)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showTitledDialogFlag(@NotNull Context context,
                                                               @Nullable String title,
                                                               @Nullable String content,
                                                               @Nullable String confirm,
-                                                              @Nullable Callback2 callback,
+                                                              @Nullable Callback callback,
                                                               boolean flag) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Same style and setters as showInputDialog, but every text may be null and flag is
@@ -226,7 +226,7 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent((CharSequence) content)
                 .setConfirmText(confirm)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showPromptDialogFlag(
@@ -234,7 +234,7 @@ public final class DialogFactory {
             @Nullable String content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback,
+            @Nullable Callback callback,
             boolean flag
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -244,20 +244,20 @@ public final class DialogFactory {
                 .setContent((CharSequence) content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showSimpleDialog(
             @NotNull Context context,
             @Nullable String title,
             @Nullable String content,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 3)
                 .setTitle(title)
                 .setContent((CharSequence) content)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showPromptDialog(
@@ -265,7 +265,7 @@ public final class DialogFactory {
             @Nullable String title,
             @Nullable String content,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -274,12 +274,12 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContentHtml((CharSequence) content)
                 .setConfirmText(confirm)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showTitledDialog(
             @NotNull Context context, @Nullable String title, @Nullable SpannableString spanned,
-            @Nullable String confirm, @Nullable Callback2 callback
+            @Nullable String confirm, @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -289,14 +289,14 @@ public final class DialogFactory {
                 .setTitle(title)
                 .setContent(spanned)
                 .setConfirmText(confirm)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showSpannableDialog(
             @NotNull  Context context,
             @Nullable String title,
             @Nullable SpannableStringBuilder contentBuilder,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -304,7 +304,7 @@ public final class DialogFactory {
         return BmCommonDialog.factory.create(context, 3)
                 .setTitle(title)
                 .setContentSpannable(contentBuilder)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
 
@@ -314,7 +314,7 @@ public final class DialogFactory {
             @Nullable SpannableStringBuilder contentBuilder,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -323,7 +323,7 @@ public final class DialogFactory {
                 .setContentSpannable(contentBuilder)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showTripleBuilderDialog(
@@ -332,7 +332,7 @@ public final class DialogFactory {
             @Nullable SpannableStringBuilder contentBuilder,
             @Nullable SpannableStringBuilder cancelBuilder,
             @Nullable SpannableStringBuilder confirmBuilder,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -342,7 +342,7 @@ public final class DialogFactory {
                 .setContentSpannable(contentBuilder)
                 .setConfirmText(confirmBuilder)
                 .setCancelText(cancelBuilder)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static final @NotNull BmCommonDialog showCharSeqDialog(
@@ -351,7 +351,7 @@ public final class DialogFactory {
             @Nullable CharSequence content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback
+            @Nullable Callback callback
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -362,7 +362,7 @@ public final class DialogFactory {
                 .setContent(content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull BmCommonDialog showCharSeqDialogFlag(
@@ -371,7 +371,7 @@ public final class DialogFactory {
             @Nullable CharSequence content,
             @Nullable String cancel,
             @Nullable String confirm,
-            @Nullable Callback2 callback, boolean flag
+            @Nullable Callback callback, boolean flag
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1, flag)
@@ -379,7 +379,7 @@ public final class DialogFactory {
                 .setContent(content)
                 .setConfirmText(confirm)
                 .setCancelText(cancel)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @NotNull PurchaseDialog showDoubleCharSeqDialog(
@@ -450,26 +450,26 @@ public final class DialogFactory {
     public static @JvmStatic
     @NotNull
     BmCommonDialog showWarningTextDialog(
-            @NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback2 callback) {
+            @NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1)
                 .setTitle(title)
                 .setContent((CharSequence) content)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public static @JvmStatic
     @NotNull
-    BmCommonDialog showWarningFlagDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback2 callback, boolean flag) {
+    BmCommonDialog showWarningFlagDialog(@NotNull Context context, @Nullable String title, @Nullable String content, @Nullable Callback callback, boolean flag) {
         Intrinsics.checkNotNullParameter(context, "context");
         return BmCommonDialog.factory.create(context, 1, flag)
                 .setTitle(title)
                 .setContent((CharSequence) content)
-                .setCallback2(callback);
+                .withCallback(callback);
     }
 
     public final @Nullable BmCommonDialog showNoticeDialog(
-            @NotNull Context context, @Nullable String content, @Nullable Callback2 callback) {
+            @NotNull Context context, @Nullable String content, @Nullable Callback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
             // The title and button text are fixed literals here, unlike the warm_prompt resource
             // used by the other prompt dialogs.
@@ -477,7 +477,7 @@ public final class DialogFactory {
                     .setTitle("温馨提示")
                     .setContentHtml((CharSequence) content)
                     .setConfirmText("我知道了")
-                    .setCallback2(callback);
+                    .withCallback(callback);
     }
 
     public final @NotNull PriceReminderDialog showPriceReminderDialog(

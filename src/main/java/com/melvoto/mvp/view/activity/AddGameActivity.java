@@ -57,7 +57,6 @@ import com.tendcloud.tenddata.TCAgent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +171,7 @@ public class AddGameActivity extends AtBaseActivity implements GameListContract.
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         //输入停止500毫秒后自动搜索
-        RxTextView.textChanges(etAddGameSearch).debounce(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        RxTextView.textChanges(etAddGameSearch).debounce(500L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(@NonNull CharSequence charSequence) throws Exception {

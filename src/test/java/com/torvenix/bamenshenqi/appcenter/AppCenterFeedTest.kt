@@ -103,6 +103,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.widget.Button
+import android.graphics.drawable.ColorDrawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.provider.NewGameProvider
+import com.torvenix.bamenshenqi.basecommons.bean.AppEntity
+import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import com.torvenix.bamenshenqi.basecommons.bean.AppVideoEntity
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 
 /** The app center's lists, each opened the way the app opens it and filled from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -562,6 +571,30 @@ class AppCenterFeedTest {
         val bought = Robolectric.buildActivity(OneYuanBoughtActivity::class.java, intent).setup().get()
         assertEquals("礼包码：FKDZZ-ONE-0001", runUntil { bought.findViewById<TextView>(R.id.cdk_text).text.toString().takeIf { it.isNotEmpty() } })
         assertEquals("一元礼包", bought.findViewById<TextView>(R.id.name_text).text.toString())
+    }
+
+    /** A new-game row rebound to a game without a video shows no thumbnail of the game before it, and a tap on it plays nothing. */
+    @Test
+    fun aNewGameRowWithoutAVideoKeepsNoEarlierVideo() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = HomeMultipleItemRvAdapter(700, null) // as the first-launches page builds it
+        val feed = RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); this.adapter = adapter }
+        page.setContentView(feed)
+        val played = ArrayList<String?>()
+        (adapter.getItemProvider(2100) as NewGameProvider).playClickListener = { name, _, _, _, _ -> played += name }
+        val game = { name: String, video: AppVideoEntity? -> AppInfoEntity().apply { app = AppEntity().apply { this.name = name; masterName = name }; appVideo = video } }
+        val trailer = AppVideoEntity().apply { url = "${AppCenterTestSupport.backend.baseUrl}files/trailer-1010.mp4"; thumbnail = "${AppCenterTestSupport.backend.baseUrl}files/icon.png" }
+        adapter.setList(HomeMultipleTypeModel.transformNewGameDatas(listOf(game("星海远征", trailer))))
+        val thumb = runUntil { feed.layOut(); feed.findViewHolderForAdapterPosition(0) }.itemView.findViewById<ImageView>(R.id.thumb)
+        runUntil("the thumbnail") { thumb.drawable?.takeIf { it !is ColorDrawable } }
+
+        adapter.setList(HomeMultipleTypeModel.transformNewGameDatas(listOf(game("仙剑问情", null))))
+        val row = runUntil { feed.layOut(); feed.findViewHolderForAdapterPosition(0) }.itemView
+        assertEquals("仙剑问情", row.findViewById<TextView>(R.id.tv_item_app_name).text.toString())
+        assertSame(thumb, row.findViewById<ImageView>(R.id.thumb))
+        assertNull(thumb.drawable)
+        AppCenterTestSupport.tap(thumb)
+        assertEquals(emptyList<String?>(), played)
     }
 
     /** Adds a game to the backend's games table: a copy of the first seed game under a new id and name, changed by [edit]. */

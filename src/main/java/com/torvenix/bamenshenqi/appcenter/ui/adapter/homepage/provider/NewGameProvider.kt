@@ -152,6 +152,12 @@ class  NewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             mStartPlay?.setOnSingleClickListener {
                 playClickListener?.invoke(appInfoData.app?.name, appInfoData.appVideo, player_container, prepare_view, helper.adapterPosition)
             }
+        } else {
+            val prepare_view = helper.getViewOrNull<PrepareView>(R.id.prepare_view)
+            val mThumb = prepare_view?.findViewById<ImageView>(R.id.thumb)
+            mThumb?.setImageDrawable(null)
+            mThumb?.setOnClickListener(null)
+            prepare_view?.findViewById<ImageView>(R.id.start_play)?.setOnClickListener(null)
         }
         helper.itemView.setOnSingleClickListener{
             // The event is only tracked when a name is present, but navigation always runs.

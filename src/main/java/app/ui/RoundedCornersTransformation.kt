@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
@@ -17,14 +18,11 @@ import kotlin.math.roundToInt
  * 圆角Bitmap转换类
  */
 class RoundedCornersTransformation constructor(dp: Int) : BitmapTransformation() {
-    /**
-     * The radius is one value shared by every instance, so each new instance's dp sets the radius
-     * for all instances, including ones already built.
-     */
+    // 圆角半径（像素），每个实例各自一份
+    private var radius = 0f
+
     companion object {
-        // 圆角半径（像素），所有实例共用
-        private var radius = 0f
-        private fun drawRoundedBitmap(bitmapPool: BitmapPool, source: Bitmap?): Bitmap {
+        private fun drawRoundedBitmap(bitmapPool: BitmapPool, source: Bitmap?, radius: Float): Bitmap {
             // A null source still yields a bitmap from the pool, so the method never returns null.
             val bitmap = source ?: return bitmapPool[0, 0, Bitmap.Config.ARGB_8888]
             val bitmapPoolTmp = bitmapPool[bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888]
@@ -51,13 +49,15 @@ class RoundedCornersTransformation constructor(dp: Int) : BitmapTransformation()
      * 先居中裁剪，再调用 drawRoundedBitmap 绘制圆角
      */
     override fun transform(bitmapPool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        return drawRoundedBitmap(bitmapPool, TransformationUtils.centerCrop(bitmapPool, toTransform, outWidth, outHeight))
+        return drawRoundedBitmap(bitmapPool, TransformationUtils.centerCrop(bitmapPool, toTransform, outWidth, outHeight), radius)
     }
 
     /**
-     * 空实现
+     * 以缓存键区分圆角半径
      */
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(cacheKey().toByteArray(Key.CHARSET))
+    }
 
     /**
      * 缓存键：类名加四舍五入后的圆角半径

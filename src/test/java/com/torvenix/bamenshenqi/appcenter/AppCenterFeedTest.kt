@@ -103,9 +103,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.widget.Button
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.RoundedCornersTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.homepage.provider.NewGameProvider
 import com.torvenix.bamenshenqi.basecommons.bean.AppEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
@@ -595,6 +600,17 @@ class AppCenterFeedTest {
         assertNull(thumb.drawable)
         AppCenterTestSupport.tap(thumb)
         assertEquals(emptyList<String?>(), played)
+    }
+
+    /** Two rounded-image sizes in use at once: each draws its images with its own corner radius. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun roundedImagesKeepTheirOwnCornerRadius() {
+        val small = RoundedCornersTransformation(1)
+        RoundedCornersTransformation(20) // another list's images, set up after
+        val square = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val rounded = small.transform(app, BitmapResource.obtain(square, Glide.get(app).bitmapPool)!!, 60, 60).get()
+        assertEquals(Color.RED, rounded.getPixel(3, 3))
     }
 
     /** Adds a game to the backend's games table: a copy of the first seed game under a new id and name, changed by [edit]. */

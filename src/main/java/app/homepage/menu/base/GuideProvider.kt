@@ -36,13 +36,15 @@ abstract class GuideProvider<T> : BaseItemProvider<T>() {
      * 初始化引导页
      */
     private fun showGuide(guide: GuideModel) {
-        // Each guide part is added only when its GuideSettings flag is enabled.
+        // Each guide part is added only when its GuideSettings flag is enabled; the home-tab guide
+        // goes beside the mod-tab highlight.
+        var options: GuideOptions? = null
         if (GuideSettings.isHomeTabGuideEnabled()) {
-            GuideOptions.GuideOptionsBuilder().addGuide(HomeTabGuide(R.layout.view_guide_home_tab, DisplayUtils.dip2px(context, 10f))).build()
+            options = GuideOptions.GuideOptionsBuilder().addGuide(HomeTabGuide(R.layout.view_guide_home_tab, DisplayUtils.dip2px(context, 10f))).build()
         }
 
         if (GuideSettings.isModTabGuideEnabled()) {
-            guide.addHighLight(GuideSettings.getModTabHighLightTarget(), HighLight.Shape.ROUND_RECTANGLE, 0xC, DisplayUtils.dip2px(context, 16f), null)
+            guide.addHighLight(GuideSettings.getModTabHighLightTarget(), HighLight.Shape.ROUND_RECTANGLE, 0xC, DisplayUtils.dip2px(context, 16f), options)
             guide.addLayout(R.layout.view_guide_home_mod_tab)
         }
     }

@@ -3,6 +3,7 @@ package com.torvenix.bamenshenqi.welfarecenter
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import android.os.Parcel
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,12 @@ import com.google.gson.JsonParser
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
+import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
 import com.torvenix.bamenshenqi.mvp.ui.activity.dialog.RewardDetailsDialog
 import com.torvenix.bamenshenqi.mvp.ui.activity.rebate.RebateActivity
 import com.torvenix.bamenshenqi.usercenter.R
+import com.torvenix.bamenshenqi.welfarecenter.bean.RebateApplyRecordNewBean
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateApplySubmitActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.activity.rebate.RebateGiftCodeActivity
 import com.torvenix.bamenshenqi.welfarecenter.ui.dialog.ActivityApplicationDialog
@@ -177,5 +180,26 @@ class RebatePageTest {
         list.getChildAt(0).findViewById<TextView>(R.id.tv_copy).performClick()
         val clipboard = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("XHYZ-8842-ABCD", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** An application record passed on in a parcel comes back with its activity, scope, state text and corner marks. */
+    @Test
+    fun anApplicationRecordKeepsItsFieldsThroughAParcel() {
+        val record = RebateApplyRecordNewBean().apply {
+            appName = "星海远征"
+            type = 2
+            gameActivityId = 701
+            rebateApplicationStr = "累充返利"
+            activityScope = 1
+            statusStr = "审核中"
+            appCornerMarks = listOf(AppCornerMarkEntity(2001, "mark-2001.png", 5))
+        }
+        val parcel = Parcel.obtain()
+        record.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = RebateApplyRecordNewBean.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(listOf<Any?>("星海远征", 2, 701, "累充返利", 1, "审核中", "mark-2001.png"),
+            listOf(copy.appName, copy.type, copy.gameActivityId, copy.rebateApplicationStr, copy.activityScope, copy.statusStr, copy.appCornerMarks?.single()?.cornerMarkUrl))
     }
 }

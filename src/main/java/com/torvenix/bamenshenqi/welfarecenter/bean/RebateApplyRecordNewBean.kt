@@ -24,9 +24,6 @@ class RebateApplyRecordNewBean : Parcelable, IPickerViewData {
     var nameSuffix: String? = null
     var appCornerMarks: List<AppCornerMarkEntity>? = null
 
-    /**
-     * type is the last field parceled; fields declared after it are never written.
-     */
     var type:Int = 0
     var gameActivityId: Int = 0
     var rebateApplicationStr: String? = null
@@ -36,8 +33,7 @@ class RebateApplyRecordNewBean : Parcelable, IPickerViewData {
     constructor() : super()
 
     /**
-     * Reads 14 values in writeToParcel's order; gameActivityId, rebateApplicationStr,
-     * activityScope, statusStr and appCornerMarks keep their defaults.
+     * Reads the values in writeToParcel's order.
      */
     constructor(parcel: Parcel) : this() {
         appName = parcel.readString()
@@ -54,6 +50,11 @@ class RebateApplyRecordNewBean : Parcelable, IPickerViewData {
         masterName = parcel.readString()
         nameSuffix = parcel.readString()
         type = parcel.readInt()
+        gameActivityId = parcel.readInt()
+        rebateApplicationStr = parcel.readString()
+        activityScope = parcel.readInt()
+        statusStr = parcel.readString()
+        appCornerMarks = parcel.readArrayList(AppCornerMarkEntity::class.java.classLoader) as List<AppCornerMarkEntity>?
     }
 
     /**
@@ -74,6 +75,11 @@ class RebateApplyRecordNewBean : Parcelable, IPickerViewData {
         parcel.writeString(masterName)
         parcel.writeString(nameSuffix)
         parcel.writeInt(type)
+        parcel.writeInt(gameActivityId)
+        parcel.writeString(rebateApplicationStr)
+        parcel.writeInt(activityScope)
+        parcel.writeString(statusStr)
+        parcel.writeList(appCornerMarks)
     }
 
     override fun describeContents(): Int {

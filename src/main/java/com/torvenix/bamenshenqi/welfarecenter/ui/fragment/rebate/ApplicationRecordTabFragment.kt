@@ -51,13 +51,13 @@ class ApplicationRecordTabFragment : LazyVmFragment<FragmentApplicationRecordTab
         val adapter = SectionsPagerAdapter(childFragmentManager)
         mFragments.add(RebateApplyRecordOldFragment())
         mFragments.add(RebateApplyRecordFragment())
-        setupTabs()
         adapter.setFragments(mFragments)
         vb?.viewPager?.let {
             // With two pages, a limit of 1 keeps both fragments alive.
             it.offscreenPageLimit = 1
             it.adapter = adapter
         }
+        setupTabs()
     }
 
     /**

@@ -38,11 +38,11 @@ class RebateOldPageTest {
         }
     }
 
-    /** Seed user 10002 signed in, the screen started through ARouter by its route. */
-    private fun open(): RebateOldActivity {
+    /** Seed user 10002 signed in, the screen started through ARouter by its route, on the records' tab [currentItem] if given. */
+    private fun open(currentItem: String? = null): RebateOldActivity {
         val app = TradingTestSupport.app()
         TradingTestSupport.signIn(10002)
-        ARouter.getInstance().build("/userCenter/RebateOldActivity").navigation()
+        ARouter.getInstance().build("/userCenter/RebateOldActivity").withString("currentItem", currentItem).navigation()
         shadowOf(Looper.getMainLooper()).idle()
         return Robolectric.buildActivity(RebateOldActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
@@ -116,5 +116,14 @@ class RebateOldPageTest {
         val web = shadowOf(page).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("url")!!.endsWith("yy-h5/sdk-node/selfrebate/rebate?applicationId=8802"))
+    }
+
+    /** Started on the records' second tab, the records open on the newer applications' list. */
+    @Test
+    fun theRecordsOpenOnTheTabTheRouteNames() {
+        val page = open("1")
+        page.mBinding!!.vpRebate.currentItem = 2
+        val tab = runUntil { page.supportFragmentManager.fragments.filterIsInstance<ApplicationRecordTabFragment>().firstOrNull { it.vb != null } }
+        assertEquals(1, tab.vb!!.viewPager.currentItem)
     }
 }

@@ -79,6 +79,8 @@ import com.torvenix.bamenshenqi.appcenter.ui.adapter.FreeGiftOneYuanAdapter
 import com.torvenix.bamenshenqi.appcenter.ui.fragment.FreeGiftOneYuanFragment
 import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until as runUntil
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.torvenix.bamenshenqi.appcenter.data.event.ReplySuccessEvent
 import com.torvenix.bamenshenqi.appcenter.data.event.VipGiftBuySuccessEvent
 import com.torvenix.bamenshenqi.appcenter.ui.activity.OneYuanBoughtActivity
 import org.greenrobot.eventbus.EventBus
@@ -403,6 +405,20 @@ class AppCenterFeedTest {
         AppCenterTestSupport.tap(details.findViewById(R.id.button))
         val replies = details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter
         AppCenterTestSupport.untilTrue("the reply") { replies.data.map { it.content } == listOf("同意") }
+    }
+
+    /** The comment tab, its view made again while it lives on (as a back stack does), lists the topic's comments again; a reply sent meanwhile is no harm. */
+    @Test
+    fun aTopicCommentTabListsAgainInItsNewView() {
+        val tab = host(ThematicCommentFragment.newInstance(31, "仙侠奇缘"))
+        tab.parentFragmentManager.beginTransaction().detach(tab).commitNow()
+        EventBus.getDefault().post(ReplySuccessEvent())
+        AppCenterTestSupport.backend.store.table("appcenter-topic-comments") += JsonParser.parseString(
+            """{"id": 9001, "targetId": 31, "userId": 10001, "userInfo": {"id": 10001, "userName": "玩家"}, "content": "这个专题的游戏都不错",
+                "score": 0, "createTime": 0, "commentCount": {"praiseCount": 0, "replyCount": 0}, "commentFileList": []}""").asJsonObject
+        tab.parentFragmentManager.beginTransaction().attach(tab).commitNow()
+        val comments = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppCenterTestSupport.untilTrue("the comment in the new view") { (comments.adapter as ThematicCommentAdapter).data.map { it.content } == listOf("这个专题的游戏都不错") }
     }
 
     /** A game added to the games table lists under its category by its name and opens its own detail page, its studio as developer. */

@@ -72,7 +72,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     }
 
     override fun initView() {
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this)
         if (!ListUtils.isNull(arguments)) {
             arguments?.run {
@@ -120,7 +120,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // BaseVmFragment.onViewCreated runs initView (a second run registered the EventBus subscriber twice).
+        // BaseVmFragment.onViewCreated runs initView, once for each view.
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -308,8 +308,8 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -81,6 +81,7 @@ import com.torvenix.bamenshenqi.appcenter.AppCenterTestSupport.until as runUntil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.torvenix.bamenshenqi.appcenter.data.event.ReplySuccessEvent
+import app.download.task2.MessageDispatcher
 import com.torvenix.bamenshenqi.appcenter.data.event.VipGiftBuySuccessEvent
 import com.torvenix.bamenshenqi.appcenter.ui.activity.OneYuanBoughtActivity
 import org.greenrobot.eventbus.EventBus
@@ -419,6 +420,15 @@ class AppCenterFeedTest {
         tab.parentFragmentManager.beginTransaction().attach(tab).commitNow()
         val comments = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         AppCenterTestSupport.untilTrue("the comment in the new view") { (comments.adapter as ThematicCommentAdapter).data.map { it.content } == listOf("这个专题的游戏都不错") }
+    }
+
+    /** Of two new-game lists, the one closed first leaves the download dispatcher with the other's screen. */
+    @Test
+    fun aClosedListLeavesTheDispatcherToTheOpenOne() {
+        val older = host(NewGameStartFragment())
+        val newer = host(NewGameStartFragment())
+        older.parentFragmentManager.beginTransaction().remove(older).commitNow()
+        assertEquals(newer.requireActivity(), MessageDispatcher.getInstance().context)
     }
 
     /** A game added to the games table lists under its category by its name and opens its own detail page, its studio as developer. */

@@ -43,14 +43,18 @@ abstract class BaseObserverPageLoadFragment<Y, T : ViewDataBinding> : BasePageLo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MessageDispatcher.getInstance().setContext(activity)
+        dispatcherOwner = this
     }
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
-        // The shared dispatcher context is cleared after super.onDestroy, even if another fragment
-        // set it later.
-        MessageDispatcher.getInstance().clearContext()
+        // The shared dispatcher context is cleared only while this fragment is the last one that
+        // set it.
+        if (dispatcherOwner === this) {
+            MessageDispatcher.getInstance().clearContext()
+            dispatcherOwner = null
+        }
     }
 
     @Subscribe
@@ -96,6 +100,8 @@ abstract class BaseObserverPageLoadFragment<Y, T : ViewDataBinding> : BasePageLo
     }
 
     companion object {
+        /** The fragment of this type that last set the MessageDispatcher context. */
+        private var dispatcherOwner: BaseObserverPageLoadFragment<*, *>? = null
         // Posted for AppStateEvent
         const val MSG_TYPE_ONE = 1
         // Posted for AppInfoStickyEvent

@@ -422,13 +422,17 @@ class AppCenterFeedTest {
         AppCenterTestSupport.untilTrue("the comment in the new view") { (comments.adapter as ThematicCommentAdapter).data.map { it.content } == listOf("这个专题的游戏都不错") }
     }
 
-    /** Of two new-game lists, the one closed first leaves the download dispatcher with the other's screen. */
+    /** Of two new-game lists, or two common lists, the one closed first leaves the download dispatcher with the other's screen. */
     @Test
     fun aClosedListLeavesTheDispatcherToTheOpenOne() {
         val older = host(NewGameStartFragment())
         val newer = host(NewGameStartFragment())
         older.parentFragmentManager.beginTransaction().remove(older).commitNow()
         assertEquals(newer.requireActivity(), MessageDispatcher.getInstance().context)
+        val olderList = host(AppCommonListFragment.newInstance(null))
+        val newerList = host(AppCommonListFragment.newInstance(null))
+        olderList.parentFragmentManager.beginTransaction().remove(olderList).commitNow()
+        assertEquals(newerList.requireActivity(), MessageDispatcher.getInstance().context)
     }
 
     /** A game added to the games table lists under its category by its name and opens its own detail page, its studio as developer. */

@@ -44,14 +44,18 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MessageDispatcher.getInstance().setContext(activity)
+        dispatcherOwner = this
     }
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
-        // MessageDispatcher is one shared instance: every onCreate replaces its context and every
-        // onDestroy clears it.
-        MessageDispatcher.getInstance().clearContext()
+        // MessageDispatcher is one shared instance: every onCreate replaces its context, and
+        // onDestroy clears it only while this fragment is the last one that set it.
+        if (dispatcherOwner === this) {
+            MessageDispatcher.getInstance().clearContext()
+            dispatcherOwner = null
+        }
     }
 
     @Subscribe
@@ -97,6 +101,8 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
     }
 
     companion object {
+        /** The fragment of this type that last set the MessageDispatcher context. */
+        private var dispatcherOwner: BaseObserverLazyFragment<*>? = null
         // Posted for AppStateEvent
         const val MSG_TYPE_ONE = 1
         // Posted for AppInfoStickyEvent

@@ -43,6 +43,7 @@ import com.torvenix.bamenshenqi.appcenter.ui.adapter.GameListAdapter
 import android.view.View
 import android.net.Uri
 import android.os.Looper
+import android.content.pm.ActivityInfo
 import java.time.Duration
 import android.widget.FrameLayout
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -287,20 +288,29 @@ class AppCenterFeedTest {
         assertEquals(listOf("title13", "category3"), runUntil { list.data.takeIf { it.size >= 2 } }.take(2).map { it.type })
     }
 
-    /** The reservation page lists the games still to come, soonest first; the first row plays its game's video in the row's player. */
+    /** The reservation page lists the games still to come, soonest first; the first row plays its game's video in the row's player, and a full-screen landscape video leaves the page in portrait when released. */
     @Test
     fun reservationsListUpcomingGames() {
         // the device's media player is given the trailer's length, as it would read it from the stream
         val trailer = Backend.start().baseUrl + "files/trailer-1010.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(trailer), null), ShadowMediaPlayer.MediaInfo(60_000, 0))
-        val page = open("bm://page.new.game.appointment", NewGameAppointmentActivity::class.java)
-        val rows = page.findViewById<RecyclerView>(R.id.recycler_view)
+        JumpRouter.openJumpUrl(app, "bm://page.new.game.appointment", null)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(NewGameAppointmentActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(NewGameAppointmentActivity::class.java, started).setup()
+        val rows = screen.get().findViewById<RecyclerView>(R.id.recycler_view)
         val list = runUntil { rows.adapter as NewTourReservationAdapter? }
         assertEquals(listOf("铁骑天下", "灵域仙途"), runUntil { list.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
         val container = runUntil { rows.findViewHolderForAdapterPosition(0) }.itemView.findViewById<FrameLayout>(R.id.player_container)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the page starts the first row's video 200 ms after its rows load
         val player = runUntil("the row's player") { container.getChildAt(0) as? VideoView }
         runUntil("the video to play") { player.isPlaying.takeIf { it } }
+
+        // turned full screen in landscape, the trailer is released when the page is left: the page is back in portrait
+        player.findViewById<View>(xyz.doikki.videocontroller.R.id.fullscreen).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.get().requestedOrientation)
+        screen.pause()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.get().requestedOrientation)
     }
 
     /** A recommended-games notice lists the games of its data id. */

@@ -211,7 +211,7 @@ class NewGameAppointmentActivity : BasePageLoadActivity<AppInfoEntity, ActivityN
         }
         // 回到正常方向
         if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // resumePosition is left untouched so a later onResume still knows which row to replay.
         playingPosition = -1

@@ -326,9 +326,9 @@ class NewGameStartingActivity : BmBaseActivity<ActivityNewGameStartingBinding>()
         if (videoView?.isFullScreen == true) {
             videoView?.stopFullScreen()
         }
-        // Only a non-portrait orientation is reset to unspecified. Portrait is left as it is.
+        // A non-portrait orientation is turned back to portrait. Portrait is left as it is.
         if (this.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         currentPosition = -1
     }

@@ -1,5 +1,6 @@
 package app.environment
 
+import android.net.Uri
 import com.brimeria.hongguo.R
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication
 import java.util.Properties
@@ -14,6 +15,9 @@ object AppEnvironment {
     const val BACKEND_PROPERTY = "app.environment.backend"
 
     private var profile = "PRODUCT"
+
+    /** The settings that name the app's own servers (OSS_DOMAIN names the object store, not one of them). */
+    private val OWN_DOMAINS = listOf("H5_DOMAIN", "H5_YY3_DOMAIN", "API_DOMAIN", "USER_DOMAIN", "PLATFORM_DOMAIN", "TAURUS_DOMAIN", "LAYOUT_DOMAIN")
 
     private val settings: Properties by lazy {
         Properties().apply {
@@ -38,4 +42,13 @@ object AppEnvironment {
 
     @JvmStatic
     fun getProperty(key: String): String = getConfig(key)
+
+    /** Whether a page's address is on one of the app's own servers (same scheme, host and port). */
+    @JvmStatic
+    fun isOwnPage(url: String?): Boolean {
+        val page = Uri.parse(url ?: return false)
+        return page.authority != null && OWN_DOMAINS.any { key ->
+            Uri.parse(getConfig(key)).let { it.scheme == page.scheme && it.authority == page.authority }
+        }
+    }
 }

@@ -70,6 +70,10 @@ class WebJsBridge(private val host: WebPageView) {
 
     var lastTime: Long = 0
 
+    /** The address of the page in this bridge's web view, as its client reports each page start. */
+    @Volatile
+    var pageUrl: String? = null
+
     /**
      * 微信登录/授权回调
      */
@@ -245,6 +249,7 @@ class WebJsBridge(private val host: WebPageView) {
 
     @JavascriptInterface
     fun getUserInfo(uri: String): String? {
+        if (!AppEnvironment.isOwnPage(pageUrl)) return null
         val time = System.currentTimeMillis() / 1000
         val userInfo = SystemUserCache.getCurrentUser()
         var result: String? = null
@@ -505,6 +510,7 @@ class WebJsBridge(private val host: WebPageView) {
 
     @JavascriptInterface
     fun h5Parameter(uri: String, params: String): String? {
+        if (!AppEnvironment.isOwnPage(pageUrl)) return null
         val nameValuePairs = hashMapOf<String, String>()
         if (!TextUtils.isEmpty(params)) {
             for (param in params.split("&")) {

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -785,13 +786,14 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
         webView.settings.useWideViewPort = true
         webView.settings.loadWithOverviewMode = true
         webView.settings.setSupportZoom(false)
+        val bridge = WebJsBridge(this)
         webView.setWebChromeClient(ActivityChromeClient(this))
-        webView.setWebViewClient(PageWebViewClient())
+        webView.setWebViewClient(PageWebViewClient(bridge))
         webView.setDownloadListener(FileDownloadListener(this))
         webView.isHorizontalScrollBarEnabled = false
         webView.isVerticalScrollBarEnabled = false
 
-        webView.addJavascriptInterface(WebJsBridge(this), "obj")
+        webView.addJavascriptInterface(bridge, "obj")
     }
 
     private fun setWebViewUrl(webView: WebView, url: String?) {
@@ -1197,7 +1199,12 @@ class BmWebViewActivity : BmBaseActivity<ActivityBmWebviewBinding>(),
         }
     }
 
-    inner class PageWebViewClient : WebViewClient() {
+    inner class PageWebViewClient(private val bridge: WebJsBridge) : WebViewClient() {
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            bridge.pageUrl = url
+        }
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)

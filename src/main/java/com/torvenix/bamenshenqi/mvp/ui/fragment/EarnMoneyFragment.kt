@@ -3,6 +3,7 @@ package com.torvenix.bamenshenqi.mvp.ui.fragment
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
@@ -222,11 +223,12 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
             setSupportMultipleWindows(true)
             javaScriptCanOpenWindowsAutomatically = true
         }
+        val bridge = WebJsBridge(this)
         webView.webChromeClient = ChromeClient(this)
-        webView.webViewClient = WebClient()
+        webView.webViewClient = WebClient(bridge)
         webView.isHorizontalScrollBarEnabled = false//水平不显示小方块
         webView.isVerticalScrollBarEnabled = false //垂直不显示小方块
-        webView.addJavascriptInterface(WebJsBridge(this), "obj")
+        webView.addJavascriptInterface(bridge, "obj")
     }
 
     override fun setUrl(url: String?) {
@@ -281,7 +283,12 @@ class EarnMoneyFragment : LazyVmFragment<FragmentEarnMoneyBinding>(), WebPageVie
         }
     }
 
-    inner class WebClient : WebViewClient() {
+    inner class WebClient(private val bridge: WebJsBridge) : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            bridge.pageUrl = url
+        }
+
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             getBamenActionBar()?.setMiddleTitleAndColorRes(view.title, R.color.black_000000)

@@ -2,12 +2,15 @@ package com.torvenix.bamenshenqi.mvp.ui.activity
 
 import android.os.Looper
 import app.common.JumpRouter
+import app.config.AppConfig
 import app.webmodule.web.WebJsBridge
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.torvenix.accounttransaction.TradingTestSupport
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +54,26 @@ class BmWebViewPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, bridge.getOpenWebViewCount())
         assertEquals(1, web.getContainer()!!.childCount)
+    }
+
+    /** The bridge hands the user's token and signatures to the app's own pages, not to a page of another site that a link led to. */
+    @Test
+    fun theBridgeAnswersOnlyTheAppsOwnPages() {
+        val app = TradingTestSupport.app()
+        TradingTestSupport.signIn(10001)
+        AppConfig.ACCESSTOKEN = null
+        JumpRouter.openWebView(app, TradingTestSupport.backend.baseUrl + "h5/invite.html", 1, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val view = web.getWebViews()[0]
+        val bridge = shadowOf(view.view as android.webkit.WebView).getJavascriptInterface("obj") as WebJsBridge
+
+        // The page's engine reports each page start (the JVM host has no engine to load it).
+        view.webViewClient.onPageStarted(view, web.getUrl()!!, null)
+        assertEquals("t10001", JSONObject(bridge.getUserInfo("/v1/goods")).getString("AccessToken"))
+        view.webViewClient.onPageStarted(view, "https://example.org/next.html", null)
+        assertNull(bridge.getUserInfo("/v1/goods"))
+        assertNull(bridge.h5Parameter("/v1/goods", "page=2"))
     }
 
     /** A page's file input for other than images gets its answer (no file), so the page's later file inputs still work. */

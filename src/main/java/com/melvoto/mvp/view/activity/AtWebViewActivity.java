@@ -53,6 +53,8 @@ public class AtWebViewActivity extends BamenActivity{
 
     private String webUrl;
     private String title;
+    // the page shown, as the client reports each page start; the bridge answers the app's own pages only
+    private volatile String pageUrl;
 
 
     public LoadService loadService;
@@ -201,6 +203,7 @@ public class AtWebViewActivity extends BamenActivity{
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             loadFailed = false;
+            pageUrl = url;
         }
 
         @Override
@@ -250,6 +253,9 @@ public class AtWebViewActivity extends BamenActivity{
 
         @JavascriptInterface
         public String  h5Parameter(String urls, String type){
+            if (!AppEnvironment.isOwnPage(pageUrl)) {
+                return null;
+            }
             HashMap<String, String> params = new HashMap<>();
             if(!TextUtils.isEmpty(type)){
                 String [] typeStr = type.split("&");

@@ -14,6 +14,7 @@ import com.torvenix.bamenshenqi.forum.view.ErrorCallback
 import com.torvenix.accounttransaction.TradingTestSupport
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -81,7 +82,10 @@ class AtWebViewActivityTest {
         val page = open()
         TradingTestSupport.signIn(10001)
         AppConfig.accessToken = null
-        val bridge = shadowOf(page.findViewById<WebView>(R.id.mWebView)).getJavascriptInterface("obj") as AtWebViewActivity.H5Bridge
+        val web = page.findViewById<WebView>(R.id.mWebView)
+        // The page's engine reports the page started (the JVM host has no engine to load it).
+        shadowOf(web).webViewClient.onPageStarted(web, url, null)
+        val bridge = shadowOf(web).getJavascriptInterface("obj") as AtWebViewActivity.H5Bridge
 
         val json = JSONObject(bridge.h5Parameter("/v1/goods", "gameId=7&page=2"))
         val time = json.getString("time")
@@ -91,5 +95,19 @@ class AtWebViewActivityTest {
         assertEquals(HashUtil.md5(HashUtil.md5("bamen$accessId:/v1/goods:$time") + AppEnvironment.getConfig("ACCESS_SECRET")), json.getString("AccessSign"))
         val signed = mapOf("gameId" to "7", "page" to "2", "userId" to "10001", "time" to time)
         assertEquals(HashUtil.getSign(HashMap(signed)), json.getString("sign"))
+    }
+
+    @Test
+    fun theBridgeAnswersNoPageOfAnotherSite() {
+        val page = open()
+        TradingTestSupport.signIn(10001)
+        val web = page.findViewById<WebView>(R.id.mWebView)
+        val client = shadowOf(web).webViewClient
+        val bridge = shadowOf(web).getJavascriptInterface("obj") as AtWebViewActivity.H5Bridge
+
+        // A link on the page leads to another site, which opens in the web view.
+        assertEquals(false, client.shouldOverrideUrlLoading(web, "https://example.org/next.html"))
+        client.onPageStarted(web, "https://example.org/next.html", null)
+        assertNull(bridge.h5Parameter("/v1/goods", "gameId=7&page=2"))
     }
 }

@@ -417,7 +417,12 @@ class WebJsBridge(private val host: WebPageView) {
                         "com.torvenix.bamenshenqi.mvp.ui.activity.user.LoginActivity"
                     "com.torvenix.welfare.mvp.view.activity.NewerWelfareActivity" ->
                         "com.torvenix.bamenshenqi.welfarecenter.ui.activity.NewerWelfareActivity"
-                    else -> it
+                    "com.torvenix.bamenshenqi.appcenter.ui.activity.SignTaskActivity",
+                    "com.torvenix.bamenshenqi.usercenter.ui.activity.IntegralDetailedActivity",
+                    "com.torvenix.bamenshenqi.appcenter.ui.activity.TaskCenterActivity",
+                    "com.torvenix.bamenshenqi.mvp.ui.activity.user.CouponPackageActivity",
+                    "com.torvenix.bamenshenqi.welfarecenter.ui.activity.NewerWelfareActivity" -> it
+                    else -> return
                 }
                 val activity = host.getActivity()
                 activity?.let {

@@ -76,6 +76,21 @@ class BmWebViewPageTest {
         assertNull(bridge.h5Parameter("/v1/goods", "page=2"))
     }
 
+    /** A page's script opens the screens that the bridge maps, under their old or new class names, and no other class of the app. */
+    @Test
+    fun theBridgeOpensOnlyTheScreensItMaps() {
+        val app = TradingTestSupport.app()
+        JumpRouter.openWebView(app, TradingTestSupport.backend.baseUrl + "h5/invite.html", 1, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val bridge = WebJsBridge(web)
+
+        bridge.goToActivity("com.torvenix.welfare.mvp.view.activity.SignTaskActivity")
+        assertEquals("com.torvenix.bamenshenqi.appcenter.ui.activity.SignTaskActivity", shadowOf(web).nextStartedActivity.component!!.className)
+        bridge.goToActivity("com.melvoto.mvp.view.activity.AtWebViewActivity")
+        assertNull(shadowOf(web).nextStartedActivity)
+    }
+
     /** A page's file input for other than images gets its answer (no file), so the page's later file inputs still work. */
     @Test
     fun aFileInputForAnotherTypeIsAnswered() {

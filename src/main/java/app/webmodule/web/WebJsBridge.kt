@@ -70,6 +70,10 @@ class WebJsBridge(private val host: WebPageView) {
 
     var lastTime: Long = 0
 
+    /** The address of the page in this bridge's web view, as its client reports each page start. */
+    @Volatile
+    var pageUrl: String? = null
+
     /**
      * 微信登录/授权回调
      */
@@ -245,6 +249,7 @@ class WebJsBridge(private val host: WebPageView) {
 
     @JavascriptInterface
     fun getUserInfo(uri: String): String? {
+        if (!AppEnvironment.isOwnPage(pageUrl)) return null
         val time = System.currentTimeMillis() / 1000
         val userInfo = SystemUserCache.getCurrentUser()
         var result: String? = null
@@ -412,7 +417,12 @@ class WebJsBridge(private val host: WebPageView) {
                         "com.torvenix.bamenshenqi.mvp.ui.activity.user.LoginActivity"
                     "com.torvenix.welfare.mvp.view.activity.NewerWelfareActivity" ->
                         "com.torvenix.bamenshenqi.welfarecenter.ui.activity.NewerWelfareActivity"
-                    else -> it
+                    "com.torvenix.bamenshenqi.appcenter.ui.activity.SignTaskActivity",
+                    "com.torvenix.bamenshenqi.usercenter.ui.activity.IntegralDetailedActivity",
+                    "com.torvenix.bamenshenqi.appcenter.ui.activity.TaskCenterActivity",
+                    "com.torvenix.bamenshenqi.mvp.ui.activity.user.CouponPackageActivity",
+                    "com.torvenix.bamenshenqi.welfarecenter.ui.activity.NewerWelfareActivity" -> it
+                    else -> return
                 }
                 val activity = host.getActivity()
                 activity?.let {
@@ -505,6 +515,7 @@ class WebJsBridge(private val host: WebPageView) {
 
     @JavascriptInterface
     fun h5Parameter(uri: String, params: String): String? {
+        if (!AppEnvironment.isOwnPage(pageUrl)) return null
         val nameValuePairs = hashMapOf<String, String>()
         if (!TextUtils.isEmpty(params)) {
             for (param in params.split("&")) {

@@ -42,7 +42,7 @@ interface HomeBaseApiService {
     suspend fun received(@QueryMap map: Map<String, String>): BmHomeActivityInfo
 
     @GET("api/layout/pages/{pageCode}")
-    suspend fun getInfiniteTopicsList(@QueryMap map: Map<String, String>): ApiResponse<DataHomeContentBean>
+    suspend fun getInfiniteTopicsList(@Path("pageCode") pageCode: String?, @QueryMap map: Map<String, String>): ApiResponse<DataHomeContentBean>
 
     @GET("api/layout/v1/data-adv/list")
     suspend fun getInfiniteAdvList(@QueryMap params: Map<String, String>): ApiResponse<AdvListEntity>

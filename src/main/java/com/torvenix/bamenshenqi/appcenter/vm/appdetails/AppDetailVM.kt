@@ -10,7 +10,6 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.settings.AppSettings
 import app.permission.StoragePermission
 import app.common.ToastUtils
 import app.download.util.CacheManager
@@ -136,7 +135,7 @@ class AppDetailVM : BaseViewModel() {
                     repo.getByIdAppDetailsInfo(map)
                         .catch { it.printStackTrace() }
                         .collect {
-                            if (it.status == AppSettings.accessor.defaultRetries) {
+                            if (it.status == 1) {
                                 data.appInfo = it.data()
                             } else {
                                 data.status = it.status.toString()

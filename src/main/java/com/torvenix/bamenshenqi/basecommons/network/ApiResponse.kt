@@ -1,7 +1,5 @@
 package com.torvenix.bamenshenqi.basecommons.network
 
-import app.settings.AppSettings
-
 class ApiResponse<T> {
     private var content: T? = null
     var status: Int = 0
@@ -14,7 +12,7 @@ class ApiResponse<T> {
         when (status) {
             // Only this status returns content, and the content may be null. Every other status
             // throws ApiException.
-            AppSettings.DEFAULT_RETRIES -> return content
+            1 -> return content
             -1 -> throw ApiException(msg, status)
             -1001 -> throw ApiException(msg, status)
             40100 -> {

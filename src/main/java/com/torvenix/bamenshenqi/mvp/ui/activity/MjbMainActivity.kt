@@ -191,6 +191,7 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
         binding?.viewTopBg?.background?.alpha = 0
         binding?.viewTopBg?.bringToFront()
 
+        mainVM = getViewModel(MainVM::class.java)
         observeViewModels()
 
         initFragments()

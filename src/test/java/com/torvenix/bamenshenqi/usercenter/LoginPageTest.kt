@@ -11,6 +11,7 @@ import com.torvenix.bamenshenqi.mvp.ui.activity.user.LoginActivity
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Sign in with user name and password; an empty or wrong password gets the code's messages; a saved account is picked. */
+/** Sign in with user name and password; an empty or wrong password gets the code's messages, as does a server that does not answer; a saved account is picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginPageTest {
@@ -48,6 +50,25 @@ class LoginPageTest {
         assertEquals("demo01", SystemUserCache.getCache()?.userName)
         assertEquals("演示用户", SystemUserCache.getCache()?.nickname)
         assertEquals("demo01", AccountDatabase.getCurrentUser()?.username)
+    }
+
+    /** The server does not answer within the app's timeout: the loading dialog closes and the timeout is told. */
+    @Test
+    fun aLoginTheServerDoesNotAnswerClosesTheLoadingDialog() {
+        UserLoginTestSupport.app()
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        page.findViewById<CheckBox>(R.id.agreement_check_box).isChecked = true
+        page.findViewById<EditText>(R.id.username_edit).setText("demo01")
+        page.findViewById<EditText>(R.id.password_edit).setText("demo123456")
+        // The stand-in logs each request under this lock before it answers, so none is answered while it is held.
+        synchronized(UserLoginTestSupport.backend.received) {
+            page.findViewById<TextView>(R.id.login_btn).performClick()
+            val loading = ShadowDialog.getLatestDialog()
+            assertTrue(loading.isShowing)
+            idleUntil(15_000) { !loading.isShowing }
+            assertFalse(loading.isShowing)
+        }
+        assertEquals("连接超时", ShadowToast.getTextOfLatestToast())
     }
 
     /** A user who signed in and out sees the saved account on the login page and picks it. */

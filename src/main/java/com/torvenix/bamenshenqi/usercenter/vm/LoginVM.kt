@@ -102,12 +102,10 @@ class LoginVM : BaseViewModel() {
     /*登陆*/
     fun newLogin(params: Map<String, String>) {
         viewModelScope.launch {
-            // Only ApiException reaches errorLiveData. Any other failure is swallowed, and
+            // Every failure reaches errorLiveData, converted to an ApiException, and
             // userInfoLiveData stays unchanged.
             repo.newLogin(params).catch {
-                if (it is ApiException) {
-                    errorLiveData.postValue(it)
-                }
+                errorLiveData.postValue(convertException(it))
             }.collect {
                 userInfoLiveData.postValue(it)
             }
@@ -132,16 +130,14 @@ class LoginVM : BaseViewModel() {
     }
 
     /**
-     * On failure this LiveData never receives a value. ApiException is reported through the shared
-     * errorLiveData instead.
+     * On failure this LiveData never receives a value. The failure is reported through the shared
+     * errorLiveData instead, converted to an ApiException.
      */
     fun thirdPartyLogin(path: String, params: Map<String, String>):MutableLiveData<BmUserInfo> {
         val thirdUserInfoLD = MutableLiveData<BmUserInfo>()
         viewModelScope.launch {
             repo.thirdPartyLogin(path, params).catch {
-                if (it is ApiException) {
-                    errorLiveData.postValue(it)
-                }
+                errorLiveData.postValue(convertException(it))
             }.collect {
                 thirdUserInfoLD.postValue(it)
             }
@@ -206,9 +202,7 @@ class LoginVM : BaseViewModel() {
     fun byTokenGetUserInfo(params: Map<String, String>) {
         viewModelScope.launch {
             repo.byTokenGetUserInfo(params).catch {
-                if (it is ApiException) {
-                    errorLiveData.postValue(it)
-                }
+                errorLiveData.postValue(convertException(it))
             }.collect{
                 newUserInfoLiveData.postValue(it)
             }

@@ -58,8 +58,8 @@ public class DialogNewerWelfareBindingImpl extends DialogNewerWelfareBinding {
                 , (android.widget.TextView) bindings[9]
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[6]
-                , (android.widget.TextView) bindings[11]
                 , (android.widget.TextView) bindings[5]
+                , (android.widget.TextView) bindings[11]
                 , (android.widget.TextView) bindings[10]
         );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];

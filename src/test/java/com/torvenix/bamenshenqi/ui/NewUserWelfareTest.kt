@@ -144,4 +144,16 @@ class NewUserWelfareTest {
         tap(page.binding!!.tvReceive)
         assertTrue(page.isFinishing)
     }
+
+    /** The "understand more" shown under the first kind's rewards opens that kind's details page. */
+    @Test
+    fun theShownUnderstandMoreOpensTheFirstKindsPage() {
+        start(MainActivity::class.java, null)
+        var dialog: NewerWelfareDialog? = null
+        idleUntil { (ShadowDialog.getLatestDialog() as? NewerWelfareDialog)?.takeIf { it.isShowing }?.also { dialog = it } != null }
+        val more = dialog!!.findViewById<TextView>(R.id.tv_understand_more)
+        assertTrue(more.isShown)
+        tap(more)
+        assertEquals(NewerWelfareActivity::class.java.name, next().component?.className)
+    }
 }

@@ -523,13 +523,13 @@ class CommentDetailsActivity :
                     downloadInfo.setPackageEntity(appInfo.androidPackage)
 
                     // 下载信息
-                    downloadInfo.setAppName(app.name)
-                    downloadInfo.setTitle(app.masterName)
-                    downloadInfo.setDesc(app.nameSuffix)
-                    downloadInfo.setIconUrl(app.icon)
-                    downloadInfo.setType(app.startMode)
-                    downloadInfo.setCategory(app.categoryId.toString())
-                    downloadInfo.setVersion(app.ageRating.toString())
+                    downloadInfo.setFilePath(app.name)
+                    downloadInfo.setFileName(app.masterName)
+                    downloadInfo.setSavePath(app.nameSuffix)
+                    downloadInfo.setVersionName(app.icon)
+                    downloadInfo.setErrorCode(app.startMode)
+                    downloadInfo.setStatus(app.categoryId)
+                    downloadInfo.setType(app.ageRating)
 
                     val info = DownloadInstaller.buildDetailAppInfo(downloadInfo)
                     topAppInfo?.downloadButton?.throttleClick(100L) {

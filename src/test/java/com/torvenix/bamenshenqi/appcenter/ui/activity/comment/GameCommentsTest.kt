@@ -2,6 +2,7 @@ package com.torvenix.bamenshenqi.appcenter.ui.activity.comment
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,9 @@ import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.bamenshenqi.appcenter.data.bean.comment.CommentReplyListInfo
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.CommentReplyAdapter
 import com.torvenix.bamenshenqi.basecommons.bean.ReportReasonEntity
+import download.cache.AppCache
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -139,5 +142,18 @@ class GameCommentsTest {
         untilTrue("the report to be sent") { report.isFinishing }
         val kept = AppCenterTestSupport.backend.store.table("reports").single()
         assertEquals(listOf("1", "垃圾广告", "评论里有广告链接"), listOf("commentId", "content", "supplementalReason").map { kept[it].asString })
+    }
+
+    /** The game's download button on a comment's page hands the game's name, icon and start mode to the download. */
+    @Test
+    fun theCommentsGameDownloadCarriesItsNameIconAndMode() {
+        val details = openAComment()
+        val header = until("the comment") { (details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter).headerLayout }
+        val button = header.findViewById<View>(R.id.download_button)
+        untilTrue("the game's download button") { header.findViewById<TextView>(R.id.name_text).text.toString() == "星海远征" }
+        AppCenterTestSupport.tap(button)
+        val info = until("the download") { AppCache[1001L] }
+        assertEquals(listOf("星海远征", "mod"), listOf(info.appname, info.modName))
+        assertTrue(info.icon!!.endsWith("/files/icon.png"))
     }
 }

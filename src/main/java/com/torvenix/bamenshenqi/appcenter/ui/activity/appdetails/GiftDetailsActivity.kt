@@ -401,13 +401,13 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         return if(appPackage != null && app != null){
             DownloadInstaller.buildDetailAppInfo(DownloadInfo().apply {
                 setPackageEntity(appPackage)
-                setAppName(app?.name)
-                setTitle(app?.masterName)
-                setDesc(app?.nameSuffix)
-                setIconUrl(app?.icon)
-                setType(app?.startMode?: 0)
-                setCategory((app?.categoryId?: 0).toString())
-                setVersion((app?.ageRating?: 0).toString())
+                setFilePath(app?.name)
+                setFileName(app?.masterName)
+                setSavePath(app?.nameSuffix)
+                setVersionName(app?.icon)
+                setErrorCode(app?.startMode?: 0)
+                setStatus(app?.categoryId?: 0)
+                setType(app?.ageRating?: 0)
             })
         } else{
             AppInfo()

@@ -147,6 +147,7 @@ class GameCommentsTest {
     /** The game's download button on a comment's page hands the game's name, icon and start mode to the download. */
     @Test
     fun theCommentsGameDownloadCarriesItsNameIconAndMode() {
+        AppCache.delete(AppCache[1001L]) // an earlier download of this game keeps its own record
         val details = openAComment()
         val header = until("the comment") { (details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter).headerLayout }
         val button = header.findViewById<View>(R.id.download_button)

@@ -339,7 +339,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
                 }
                 startActivity(
                     Intent(activity, CommentReportActivity::class.java)
-                        .putExtra("commentId", item.id)
+                        .putExtra("commentId", item.id).putExtra("userId", item.userId)
                 )
             }
         }

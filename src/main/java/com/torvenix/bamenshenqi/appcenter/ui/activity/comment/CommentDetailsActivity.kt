@@ -297,7 +297,7 @@ class CommentDetailsActivity :
                 Intent(
                     this@CommentDetailsActivity,
                     CommentReportActivity::class.java
-                ).putExtra("commentId", info.id)
+                ).putExtra("commentId", info.id).putExtra("userId", info.userId)
             )
         }
     }
@@ -940,7 +940,7 @@ class CommentDetailsActivity :
             if (SystemUserCache.needLogin()) return@throttleClick
 
             val intent = Intent(this@CommentDetailsActivity, CommentReportActivity::class.java)
-            startActivity(intent.putExtra("commentId", commentInfo?.id))
+            startActivity(intent.putExtra("commentId", commentInfo?.id).putExtra("userId", commentInfo?.userId))
         }
 
     }

@@ -89,6 +89,7 @@ class CommentReportActivity : BmBaseActivity<ActivityCommentReportBinding>(), On
         // If the extra is missing, the id stays -1 and is still sent with both the detail load and
         // the report.
         commentId = intent.getIntExtra("commentId", -1)
+        targetId = intent.getIntExtra("userId", 0)
         reasonAdapter = ReportShareAdapter(null)
         // The column count 3 matches the span count of the grid set up below.
         mDivider = GridLayoutDivider(this, 3, -328966)

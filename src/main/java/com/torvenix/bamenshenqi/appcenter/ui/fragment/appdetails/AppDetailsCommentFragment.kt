@@ -254,7 +254,7 @@ class AppDetailsCommentFragment :
             if (SystemUserCache.isClickIntercepted()) return
             startActivity(
                 Intent(activity, CommentReportActivity::class.java)
-                    .putExtra("commentId", data.id)
+                    .putExtra("commentId", data.id).putExtra("userId", data.userId)
             )
         }
     }

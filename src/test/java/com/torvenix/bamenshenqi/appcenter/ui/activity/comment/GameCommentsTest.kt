@@ -144,6 +144,20 @@ class GameCommentsTest {
         assertEquals(listOf("1", "垃圾广告", "评论里有广告链接"), listOf("commentId", "content", "supplementalReason").map { kept[it].asString })
     }
 
+    /** A ticked type with no reason reports the comment's author. */
+    @Test
+    fun aTickedTypeReportsTheCommentsAuthor() {
+        val details = openAComment()
+        val header = until("the comment") { (details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter).headerLayout }
+        untilTrue("the comment's text") { header.findViewById<TextView>(R.id.comment_detail_content_show).text.toString() == "剧情很棒" }
+        AppCenterTestSupport.tap(header.findViewById(R.id.comment_item_report))
+        val report = Robolectric.buildActivity(CommentReportActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        report.binding!!.checkBox.isChecked = true
+        AppCenterTestSupport.tap(report.binding!!.actionBar.rightTitle!!)
+        untilTrue("the tip-off to be sent") { report.isFinishing }
+        assertEquals("10002", AppCenterTestSupport.backend.store.table("tip-offs").single()["targetId"].asString)
+    }
+
     /** The game's download button on a comment's page hands the game's name, icon and start mode to the download. */
     @Test
     fun theCommentsGameDownloadCarriesItsNameIconAndMode() {

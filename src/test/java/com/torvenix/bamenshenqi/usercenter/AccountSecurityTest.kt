@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -109,15 +110,33 @@ class AccountSecurityTest {
         assertEquals(1, user(10001).get("recycleSwitch").asInt)
     }
 
-    /** The SMS verification page (route /userCenter/AtEnableVerifyActivity) turns the same switch on for a user with a phone. */
+    /** The SMS verification page (route /userCenter/AtEnableVerifyActivity) turns the same switch on for a user with a phone, and off with a code sent to it. */
     @Test
-    fun theVerificationPageTurnsTheSwitchOn() {
+    fun theVerificationPageTurnsTheSwitchOnAndOffWithACode() {
         openAccountAndSafe()
         val page = Robolectric.buildActivity(AtEnableVerifyActivity::class.java).setup().get()
-        tap(page.findViewById<ToggleButton>(R.id.verify_switch))
+        shadowOf(page.getSystemService(TelephonyManager::class.java)).setDeviceId("860000000000021")
+        val switch = page.findViewById<ToggleButton>(R.id.verify_switch)
+        tap(switch)
+        val loading = ShadowDialog.getLatestDialog()
         // The flag is written when the app has the backend's answer, after the backend holds the switch.
-        idleUntil { PrefsUtils.getFlag("account_transaction_verify_enable_status") }
+        idleUntil { switch.checked && !loading.isShowing }
+        assertTrue(PrefsUtils.getFlag("account_transaction_verify_enable_status") && switch.checked && !loading.isShowing)
         assertEquals(1, user(10001).get("recycleSwitch").asInt)
+
+        tap(switch)
+        val codeDialog = ShadowDialog.getLatestDialog()
+        val send = codeDialog.findViewById<View>(R.id.btn_get_verify_code)
+        tap(send)
+        idleUntil { !send.isEnabled }
+        assertEquals("13800000000", backend.store.table("smsCodes").last().get("mobile").asString)
+        // the dialog takes four digits
+        backend.store.table("smsCodes").last().addProperty("code", "1234")
+        codeDialog.findViewById<EditText>(R.id.et_verify_code).setText("1234")
+        tap(codeDialog.findViewById(R.id.btn_check_verify_code))
+        idleUntil { !switch.checked }
+        assertTrue(!switch.checked && !codeDialog.isShowing)
+        assertEquals(0, user(10001).get("recycleSwitch").asInt)
     }
 
     @Test

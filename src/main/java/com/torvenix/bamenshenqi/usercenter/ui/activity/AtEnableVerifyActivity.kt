@@ -70,9 +70,27 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
                     showVerifyCodeDialog()
                 } else {
                     // Enabling skips the code dialog, and the user cannot dismiss the loading
-                    // dialog while the request runs.
+                    // dialog while the request runs; the verifyEnabled observer closes it.
                     showNonCancelableDialog(getString(R.string.loading))
                     atVerifyViewModel.enableAtVerify(true)
+                }
+            }
+        }
+    }
+
+    override fun initObservers() {
+        atVerifyViewModel.verifyEnabled.observe(this) {
+            dismissDialog()
+            if (it) binding?.verifySwitch?.turnOn() else binding?.verifySwitch?.turnOff()
+        }
+        identifyingCodeVM.requestFinished.observe(this) { if (it == 1) verifyCodeDialog?.startCountdown(false, "") }
+        // A checked code (2) closes the code dialog and turns verification off.
+        identifyingCodeVM.codeResult.observe(this) {
+            when (it) {
+                1 -> verifyCodeDialog?.startCountdown(true, "")
+                2 -> {
+                    verifyCodeDialog?.cancel()
+                    atVerifyViewModel.enableAtVerify(false)
                 }
             }
         }

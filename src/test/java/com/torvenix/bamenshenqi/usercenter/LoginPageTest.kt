@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
 import app.download.util.SystemUserCache
 import com.torvenix.bamenshenqi.mvp.ui.activity.user.LoginActivity
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
@@ -69,6 +70,20 @@ class LoginPageTest {
             assertFalse(loading.isShowing)
         }
         assertEquals("连接超时", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A phone number signed in once the agreement is accepted in its dialog counts as a phone login. */
+    @Test
+    fun aPhoneLoginAcceptedThroughTheAgreementDialogIsRecordedAsPhone() {
+        UserLoginTestSupport.app()
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.username_edit).setText("13800000000")
+        page.findViewById<EditText>(R.id.password_edit).setText("demo123456")
+        page.findViewById<TextView>(R.id.login_btn).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
+        idleUntil { page.isFinishing }
+        assertTrue(page.isFinishing)
+        assertEquals("phone", AppConfig.LOGIN_TYPE)
     }
 
     /** A user who signed in and out sees the saved account on the login page and picks it. */

@@ -146,7 +146,7 @@ class LoginVM : BaseViewModel() {
     }
 
     fun onLoginClick(view: View){
-        // Defaults to username here. The direct path in doLogin overwrites it after checking
+        // Defaults to username here. doLogin overwrites it, on either path, after checking
         // whether the input is a phone number.
         AppConfig.LOGIN_TYPE= "username"  //当前登录方式：phone 手机号、username 用户名
         if (BmNetWorkUtils.isNetworkAvailable()) {
@@ -252,6 +252,7 @@ class LoginVM : BaseViewModel() {
             PrivacyAgreementHelper.showUserAgreement(context) {
                 //checkBox打勾
                 binding?.agreementCheckBox?.isChecked = true
+                AppConfig.LOGIN_TYPE = if (StringUtils.isMobilePhone(username)) "phone" else "username"
                 activity?.let { EventTracker.trackEventWithLabel(it, "登录页", "登录") }
                 activity?.showNonCancelableDialog(
                     activity?.applicationContext?.getString(

@@ -130,14 +130,15 @@ class LoginVM : BaseViewModel() {
     }
 
     /**
-     * On failure this LiveData never receives a value. The failure is reported through the shared
-     * errorLiveData instead, converted to an ApiException.
+     * On failure this LiveData receives null, so its observer closes its loading dialog. The failure
+     * is reported through the shared errorLiveData, converted to an ApiException.
      */
     fun thirdPartyLogin(path: String, params: Map<String, String>):MutableLiveData<BmUserInfo> {
         val thirdUserInfoLD = MutableLiveData<BmUserInfo>()
         viewModelScope.launch {
             repo.thirdPartyLogin(path, params).catch {
                 errorLiveData.postValue(convertException(it))
+                thirdUserInfoLD.postValue(null)
             }.collect {
                 thirdUserInfoLD.postValue(it)
             }

@@ -130,14 +130,15 @@ class LoginVM : BaseViewModel() {
     }
 
     /**
-     * On failure this LiveData never receives a value. The failure is reported through the shared
-     * errorLiveData instead, converted to an ApiException.
+     * On failure this LiveData receives null, so its observer closes its loading dialog. The failure
+     * is reported through the shared errorLiveData, converted to an ApiException.
      */
     fun thirdPartyLogin(path: String, params: Map<String, String>):MutableLiveData<BmUserInfo> {
         val thirdUserInfoLD = MutableLiveData<BmUserInfo>()
         viewModelScope.launch {
             repo.thirdPartyLogin(path, params).catch {
                 errorLiveData.postValue(convertException(it))
+                thirdUserInfoLD.postValue(null)
             }.collect {
                 thirdUserInfoLD.postValue(it)
             }
@@ -146,7 +147,7 @@ class LoginVM : BaseViewModel() {
     }
 
     fun onLoginClick(view: View){
-        // Defaults to username here. The direct path in doLogin overwrites it after checking
+        // Defaults to username here. doLogin overwrites it, on either path, after checking
         // whether the input is a phone number.
         AppConfig.LOGIN_TYPE= "username"  //当前登录方式：phone 手机号、username 用户名
         if (BmNetWorkUtils.isNetworkAvailable()) {
@@ -252,6 +253,7 @@ class LoginVM : BaseViewModel() {
             PrivacyAgreementHelper.showUserAgreement(context) {
                 //checkBox打勾
                 binding?.agreementCheckBox?.isChecked = true
+                AppConfig.LOGIN_TYPE = if (StringUtils.isMobilePhone(username)) "phone" else "username"
                 activity?.let { EventTracker.trackEventWithLabel(it, "登录页", "登录") }
                 activity?.showNonCancelableDialog(
                     activity?.applicationContext?.getString(

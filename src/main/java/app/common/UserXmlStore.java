@@ -214,6 +214,7 @@ public class UserXmlStore {
             NodeList stringlist = document.getElementsByTagName("string");
             int len =  stringlist.getLength();
 
+            boolean exsit = false;
             for(int i = 0; i < len; i++) {
                 stringElem = (Element)stringlist.item(i);
                 if(!TextUtils.isEmpty(oldKey)) {
@@ -235,6 +236,7 @@ public class UserXmlStore {
                 } else {
                     Attr attr = stringElem.getAttributeNode("name");
                     String name = attr.getValue();
+                    exsit = exsit || newkey.equals(name);
                     if(newkey.equals(name) && !value.equals(stringElem.getTextContent())){
                         stringElem.setTextContent(value);
                         if(!stringElem.hasAttribute("timeSort")) {
@@ -259,6 +261,9 @@ public class UserXmlStore {
                 }
             }
             writeDocument(document, filePath);
+            if(!exsit && TextUtils.isEmpty(oldKey)) {
+                upsertEntry(filePath, newkey, value);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.common.UserXmlStore
 import app.download.util.SystemUserCache
+import app.settings.AppSettings
 import com.torvenix.bamenshenqi.mvp.ui.activity.user.LoginActivity
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.idleUntil
 import com.torvenix.bamenshenqi.usercenter.UserLoginTestSupport.tap
@@ -21,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** Sign in with user name and password; an empty or wrong password gets the code's messages, as does a server that does not answer; a saved account is picked. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +97,15 @@ class LoginPageTest {
         row.performClick()
         assertEquals("demo01", page.findViewById<EditText>(R.id.username_edit).text.toString())
         assertEquals("demo123456", page.findViewById<EditText>(R.id.password_edit).text.toString())
+    }
+
+    /** An account saved to the local user file that already holds another is added beside it. */
+    @Test
+    fun anAccountSavedToTheUserFileIsAddedBesideTheOthers() {
+        val file = File(AppSettings.parentPath, UserXmlStore.USER_FILE_PREFIX + 4 + ".xml").also { it.delete() }
+        UserXmlStore.putEncryptedEntry("demo01", "demo123456", null)
+        UserXmlStore.putEncryptedEntry("player01", "pw123456", null)
+        assertEquals(setOf("demo01", "player01"), UserXmlStore.loadUsers().map { it.username }.toSet())
+        file.delete()
     }
 }

@@ -69,6 +69,7 @@ import shared.core.common.base.utils.PreferenceUtils
 import shared.core.common.base.utils.PublicParamsUtils
 import shared.core.common.base.utils.SdkManager
 import app.common.ToastUtils
+import app.settings.AppSettings
 import shared.core.common.base.view.dialog.BmDialogUtils
 import shared.core.common.data.GlobalVariables
 import shared.core.common.data.check.ObjectUtils
@@ -118,6 +119,8 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
     private var transactionFragment: BmTransactionFragment? = null
 
     private var updateDialog: UpdateInfoDialogFragment? = null
+
+    private var downloadRetries = 0
 
     private var tabIndex: Int = 0
 
@@ -662,7 +665,7 @@ class MjbMainActivity : BmBaseActivity<ActivityMjbMainBinding>(), RadioGroup.OnC
                         override fun onFailure(msg: String?) {
                             AnalyticsUtils.onEvent(this@MjbMainActivity, "点击强更", "下载失败：$msg")
                             notifier.cancel(1)
-                            if (BmNetWorkUtils.isNetworkConnected()) {
+                            if (BmNetWorkUtils.isNetworkConnected() && downloadRetries++ < AppSettings.DEFAULT_RETRIES) {
                                 startDownload(context, info)
                             } else {
                                 postNetworkErrorDialog(context,

@@ -59,10 +59,10 @@ class GsonHolder {
         /**
          * json 转换为类本身
          */
-        fun <T> fromJson(content: String?): T? {
+        inline fun <reified T> fromJson(content: String?): T? {
             var o: T? = null
             try {
-                val type = object : TypeToken<Any>() {}.type
+                val type = object : TypeToken<T>() {}.type
                 o = gson.fromJson<T>(content, type)
             } catch (we: Exception) {
                 we.printStackTrace()

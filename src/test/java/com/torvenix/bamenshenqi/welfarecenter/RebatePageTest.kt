@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.JumpRouter
+import app.config.AppConfig
 import com.google.gson.JsonParser
 import com.torvenix.accounttransaction.TradingTestSupport
 import com.torvenix.accounttransaction.TradingTestSupport.layOut
 import com.torvenix.accounttransaction.TradingTestSupport.runUntil
 import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
+import com.torvenix.bamenshenqi.basecommons.bean.CommonSingleConfig
 import com.torvenix.bamenshenqi.basecommons.utils.lastClickTime
 import com.torvenix.bamenshenqi.mvp.ui.activity.dialog.RewardDetailsDialog
 import com.torvenix.bamenshenqi.mvp.ui.activity.rebate.RebateActivity
@@ -180,6 +182,20 @@ class RebatePageTest {
         list.getChildAt(0).findViewById<TextView>(R.id.tv_copy).performClick()
         val clipboard = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("XHYZ-8842-ABCD", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** The application records take the customer service QQ from the JSON of its setting. */
+    @Test
+    fun theRecordsTakeTheCustomerServiceQqFromItsSetting() {
+        val page = Robolectric.buildActivity(RebateActivity::class.java, open("bm://rebate.application.list")).setup().get()
+        page.binding!!.viewPager.currentItem = 1
+        val records = runUntil { page.supportFragmentManager.fragments.filterIsInstance<RebateApplyRecordFragment>().firstOrNull { it.view != null } }
+        try {
+            records.getPageViewModel().singleConfigLiveData.value = CommonSingleConfig().apply { value = "%7B%22customerServiceQQ%22%3A%22800012345%22%7D" }
+            assertEquals("800012345", AppConfig.CURRENT_CHANNEL_QQ)
+        } finally {
+            AppConfig.CURRENT_CHANNEL_QQ = ""
+        }
     }
 
     /** An application record passed on in a parcel comes back with its activity, scope, state text and corner marks. */

@@ -2,6 +2,8 @@ package com.bamenshenqi.greendaolib.db;
 
 import com.torvenix.bamenshenqi.basecommons.base.BaseApplication;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * The app's local database (greenDAO): one session, opened on first use with the application
  * context.
@@ -12,8 +14,13 @@ public class BamenDBManager {
     private final DaoSession daoSession;
 
     private BamenDBManager() {
-        DaoMaster.DevOpenHelper helper =
-                new DaoMaster.DevOpenHelper(BaseApplication.Companion.getAppContext(), DB_NAME);
+        DaoMaster.OpenHelper helper =
+                new DaoMaster.OpenHelper(BaseApplication.Companion.getAppContext(), DB_NAME) {
+                    @Override
+                    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                        DaoMaster.createAllTables(db, true);
+                    }
+                };
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 

@@ -214,6 +214,27 @@ class AppCenterFeedTest {
         assertEquals(0, runUntil { reopened.findViewById<RecyclerView>(R.id.rv_pulltorefresh)?.adapter as LocalHistoryAdapter? }.itemCount)
     }
 
+    /** An update of the app keeps the search history that the earlier version of its database holds. */
+    @Test
+    fun searchHistoryStaysThroughAnUpdateOfTheDatabase() {
+        val file = app.getDatabasePath("bamen-db").apply { parentFile!!.mkdirs(); delete() }
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            com.bamenshenqi.greendaolib.db.SearchEntityDao.createTable(org.greenrobot.greendao.database.StandardDatabase(it), false)
+            it.execSQL("INSERT INTO SEARCH_ENTITY (KEY) VALUES ('剑')")
+            it.version = 1
+        }
+        val manager = com.bamenshenqi.greendaolib.db.BamenDBManager::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        manager.set(null, null)
+        try {
+            val search = Robolectric.buildActivity(BmSearchActivity::class.java).setup().get()
+            val history = runUntil { search.findViewById<RecyclerView>(R.id.rv_pulltorefresh)?.takeIf { it.adapter is LocalHistoryAdapter } }
+            assertEquals("剑", runUntil { history.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.tv_text).text.toString())
+            assertEquals(0L, com.bamenshenqi.greendaolib.db.BamenDBManager.getInstance().daoSession.appShareInfoDao.count())
+        } finally {
+            manager.set(null, null)
+        }
+    }
+
     /** A searched game with an empty tag list is listed, with no game type. */
     @Test
     fun aSearchedGameWithNoTagsIsListed() {

@@ -17,6 +17,7 @@ import com.tendcloud.tenddata.TalkingDataSDKConfig
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
+import app.buildinfo.AppBuildConfig
 import app.common.AppInfoUtils
 import app.download.util.SystemUserCache
 import account.local.X5Checker
@@ -111,7 +112,7 @@ object SdkInitializer {
     }
 
     fun initBugly() {
-        Bugly.init(BaseApplication.getContext(), "YOUR_BUGLY_APP_ID", true)
+        Bugly.init(BaseApplication.getContext(), "YOUR_BUGLY_APP_ID", AppBuildConfig.DEBUG)
         Bugly.setIsDevelopmentDevice(BaseApplication.getContext(), false)
     }
 

@@ -226,6 +226,8 @@ public class AddGameActivity extends AtBaseActivity implements GameListContract.
                 } else {
                     loadService.showCallback((ErrorCallback.class));
                 }
+            } else {
+                pageNum = pageNum - 1;
             }
         }
         else {

@@ -673,6 +673,10 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
         });
         // The price is sent as priceCents, the whole-unit price multiplied by 100.
         RxView.clicks(submitButton).subscribe(o -> {
+            if (priceCents < 600 || priceCents > 1000000) {
+                ToastUtils.show(TransactionDetailsActivity.this, "最低6元，最高10000元");
+                return;
+            }
             popupWindow.dismiss();
             Map<String,Object> map =new HashMap<>();
             map.put("platformId", 4);

@@ -395,7 +395,7 @@ class WebJsBridge(private val host: WebPageView) {
             putString("code", code)
             putString("selectSelling", selectName)
         }
-        RouterHelper.navigate(bundle, "/userCenter/LeadingTheWayActivity")
+        RouterHelper.navigate(bundle, "/appCenter/ThreeLevelClassificationActivity")
     }
 
     @JavascriptInterface

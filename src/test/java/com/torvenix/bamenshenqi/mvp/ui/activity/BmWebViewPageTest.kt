@@ -7,6 +7,7 @@ import app.webmodule.web.WebJsBridge
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
+import com.torvenix.bamenshenqi.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
 import com.torvenix.accounttransaction.TradingTestSupport
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -76,7 +77,7 @@ class BmWebViewPageTest {
         assertNull(bridge.h5Parameter("/v1/goods", "page=2"))
     }
 
-    /** A page's script opens the screens that the bridge maps, under their old or new class names, and no other class of the app. */
+    /** A page's script opens the screens that the bridge maps, under their old or new class names, and no other class of the app; it opens the classification page with its code. */
     @Test
     fun theBridgeOpensOnlyTheScreensItMaps() {
         val app = TradingTestSupport.app()
@@ -89,6 +90,10 @@ class BmWebViewPageTest {
         assertEquals("com.torvenix.bamenshenqi.appcenter.ui.activity.SignTaskActivity", shadowOf(web).nextStartedActivity.component!!.className)
         bridge.goToActivity("com.melvoto.mvp.view.activity.AtWebViewActivity")
         assertNull(shadowOf(web).nextStartedActivity)
+        bridge.goThreeLevelClassificationActivity("福利专区", "deals", null)
+        val page = shadowOf(web).nextStartedActivity
+        assertEquals(ThreeLevelClassificationActivity::class.java.name, page.component!!.className)
+        assertEquals("deals", page.getStringExtra("code"))
     }
 
     /** A page's file input for other than images gets its answer (no file), so the page's later file inputs still work. */

@@ -74,7 +74,7 @@ object AccountArea : Area {
     private fun sendCode(call: Call): String {
         val mobile = call.require("mobile")
         if (!mobile.matches(Regex("1\\d{10}"))) throw Fail(-1, "手机号格式不正确")
-        val code = (100000 + Random.nextInt(900000)).toString()
+        val code = (1000 + Random.nextInt(9000)).toString()
         call.store.table("smsCodes") += JsonObject().apply {
             addProperty("mobile", mobile)
             addProperty("code", code)

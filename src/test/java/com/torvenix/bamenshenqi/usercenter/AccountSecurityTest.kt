@@ -130,9 +130,7 @@ class AccountSecurityTest {
         tap(send)
         idleUntil { !send.isEnabled }
         assertEquals("13800000000", backend.store.table("smsCodes").last().get("mobile").asString)
-        // the dialog takes four digits
-        backend.store.table("smsCodes").last().addProperty("code", "1234")
-        codeDialog.findViewById<EditText>(R.id.et_verify_code).setText("1234")
+        codeDialog.findViewById<EditText>(R.id.et_verify_code).setText(lastCode())
         tap(codeDialog.findViewById(R.id.btn_check_verify_code))
         idleUntil { !switch.checked }
         assertTrue(!switch.checked && !codeDialog.isShowing)

@@ -121,6 +121,10 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppVideoEntity
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import backend.Store
+import com.google.gson.JsonElement
+import com.kingja.loadsir.callback.SuccessCallback
+import com.kingja.loadsir.core.LoadLayout
 
 /** The app center's lists, each opened the way the app opens it and filled from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -580,6 +584,25 @@ class AppCenterFeedTest {
         coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).performClick()
         assertEquals("代金券已领完", runUntil { ShadowToast.getTextOfLatestToast() })
         assertEquals("领取", coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).text.toString())
+    }
+
+    /** A zone whose tab list comes back empty, its tab bar shown: a tab tapped keeps the page as it is. */
+    @Test
+    fun aZoneWithNoTabsKeepsItsPageOnATabTap() {
+        @Suppress("UNCHECKED_CAST")
+        val seeds = Store::class.java.getDeclaredField("seeds").apply { isAccessible = true }.get(AppCenterTestSupport.backend.store) as MutableMap<String, JsonElement>
+        val deals = AppCenterTestSupport.backend.store.seed("zero-deals")
+        seeds["zero-deals"] = deals.deepCopy().apply { asJsonObject.getAsJsonObject("tabStatus").add("2", JsonParser.parseString("""{"showOrHide": 1, "dataList": []}""")) }
+        try {
+            val page = open("bm://page.newTab?code=deals&title=福利专区", ThreeLevelClassificationActivity::class.java)
+            val zone = runUntil { page.supportFragmentManager.fragments.filterIsInstance<ZeroYuanZoneFragment>().firstOrNull() }
+            runUntil { zone.view?.let { views<LoadLayout>(it) }?.singleOrNull()?.takeIf { it.currentCallback == SuccessCallback::class.java } }
+            zone.requireView().findViewById<TextView>(R.id.tv_tab_second).performClick()
+            assertEquals(View.VISIBLE, zone.requireView().findViewById<View>(R.id.fl_tab_container).visibility)
+            assertEquals(emptyList<Fragment>(), zone.childFragmentManager.fragments)
+        } finally {
+            seeds["zero-deals"] = deals
+        }
     }
 
     /** The zone's free-gift tab lists its games; a VIP gift asks a user below its level to upgrade, with the growth still needed. */

@@ -38,10 +38,10 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding>(),
     private var loadService: LoadService<*>? = null
     private var viewModel: ZeroYuanZoneVM? = null
     /**
-     * Assigned only in bindTabs, and only from a non-empty list. Until then, reading it throws
-     * UninitializedPropertyAccessException.
+     * Assigned only in bindTabs, and only from a non-empty list. Until then it is empty, and a tab
+     * tap keeps the current content.
      */
-    private lateinit var dataList: List<ZeroYuanTabStatus.DataListBean>
+    private var dataList: List<ZeroYuanTabStatus.DataListBean> = emptyList()
     companion object {
         const val ZERO_YUAN_TAG = "zeroYuanTag"
         const val ZERO_YUAN_COLUMN = "zeroYuanColumn"

@@ -66,9 +66,8 @@ public final class SelectionGameBelowImgProvider
                 }
 
                 List<AppCornerMarkEntity> appCornerMarks = bmAppInfoEntity.getAppCornerMarks();
-                // setTagImage is called only for a non-empty list; otherwise the icon is not given
-                // any marks here.
-                if (appCornerMarks != null && !appCornerMarks.isEmpty() && appIcon != null) {
+                // A null or empty list clears the previous game's marks.
+                if (appIcon != null) {
                     appIcon.setTagImage(appCornerMarks);
                 }
 

@@ -146,11 +146,8 @@ public final class SpecialSingleBannerProvider extends BaseItemProvider<HomeMult
         }
         textView.setText(app.getName());
         iconView.setIconImage(app.getIcon());
-        // Corner marks are applied only for a non-empty list. Otherwise the icon's tag image is
-        // left untouched.
-        if (appCornerMarkList != null && !appCornerMarkList.isEmpty()) {
-            iconView.setTagImage(appCornerMarkList);
-        }
+        // A null or empty list clears the previous game's tag image.
+        iconView.setTagImage(appCornerMarkList);
 
         View.OnClickListener clickListener = v -> {
             String gameTitle = app.getName();

@@ -226,11 +226,8 @@ public final class SpecialSingleGameProvider extends BaseItemProvider<HomeMultip
         }
         textView.setText(app.getName());
         iconView.setIconImage(app.getIcon());
-        // Corner marks are applied only for a non-empty list. Otherwise the previous tag image
-        // stays.
-        if (appCornerMarkList != null && !appCornerMarkList.isEmpty()) {
-            iconView.setTagImage(appCornerMarkList);
-        }
+        // A null or empty list clears the previous game's tag image.
+        iconView.setTagImage(appCornerMarkList);
 
         View.OnClickListener clickListener = v -> {
             String gameTitle = app.getName();

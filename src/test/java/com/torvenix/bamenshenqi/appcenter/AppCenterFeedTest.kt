@@ -125,6 +125,9 @@ import backend.Store
 import com.google.gson.JsonElement
 import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadLayout
+import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmAppSubInfoEntity
+import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity
+import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 
 /** The app center's lists, each opened the way the app opens it and filled from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -663,6 +666,26 @@ class AppCenterFeedTest {
         assertNull(thumb.drawable)
         AppCenterTestSupport.tap(thumb)
         assertEquals(emptyList<String?>(), played)
+    }
+
+    /** A topic's game slot rebound to a game without corner marks shows none of the game's before it. */
+    @Test
+    fun aTopicGameWithoutCornerMarksKeepsNoEarlierMark() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = HomeMultipleItemRvAdapter(700, null)
+        val feed = RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); this.adapter = adapter }
+        page.setContentView(feed)
+        val topic = { marks: List<AppCornerMarkEntity>? ->
+            val game = BmAppSubInfoEntity().apply { app = AppEntity().apply { name = "星海远征" }; appCornerMarks = marks }
+            HomeMultipleTypeModel.transformSpecialTopicDatas(listOf(BmHomeNewTemplates().apply { data = mutableListOf(BmHomeAppInfoEntity().apply { subList = listOf(game) }) }))
+        }
+        val mark = { runUntil { feed.layOut(); feed.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.iv_special_single_item1).findViewById<View>(R.id.app_left_icon) }
+        adapter.setList(topic(listOf(AppCornerMarkEntity(1001, "${AppCenterTestSupport.backend.baseUrl}files/icon.png", 1))))
+        val first = mark()
+        assertEquals(View.VISIBLE, first.visibility)
+        adapter.setList(topic(null))
+        assertSame(first, mark())
+        assertEquals(View.GONE, first.visibility)
     }
 
     /** Two rounded-image sizes in use at once: each draws its images with its own corner radius. */

@@ -234,6 +234,21 @@ class AppCenterFeedTest {
         assertEquals(View.GONE, row.findViewById<View>(R.id.tv_game_type).visibility)
     }
 
+    /** A search that fails shows the error page; its retry searches again. */
+    @Test
+    fun aFailedSearchOffersARetry() {
+        addGame(1024, "云梦残卷") { getAsJsonObject("app").addProperty("id", "x") } // an answer the app cannot read
+        val search = Robolectric.buildActivity(BmSearchActivity::class.java).setup().get()
+        val edit = search.findViewById<EditText>(R.id.search_edit)
+        edit.setText("云梦残卷")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = runUntil { search.supportFragmentManager.fragments.filterIsInstance<AppSearchListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as GameSearchAdapter? }
+        val retry = runUntil { results.emptyLayout?.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry) }
+        AppCenterTestSupport.backend.store.table("appcenter-games").last().getAsJsonObject("app").addProperty("id", 1024)
+        retry.performClick()
+        assertEquals(listOf("云梦残卷"), runUntil { results.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
+    }
+
     /** A "more" link lists the games of its data id. */
     @Test
     fun moreListShowsItsDataIdsGames() {

@@ -1,6 +1,7 @@
 package com.torvenix.bamenshenqi.appcenter.ui.fragment
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.RequestParams
@@ -10,6 +11,7 @@ import com.torvenix.bamenshenqi.appcenter.databinding.FragmentAppSearchBinding
 import com.torvenix.bamenshenqi.appcenter.ui.adapter.search.GameSearchAdapter
 import com.torvenix.bamenshenqi.appcenter.vm.AppCommonVM
 import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
+import com.torvenix.bamenshenqi.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 
@@ -56,12 +58,17 @@ class AppSearchListFragment : BaseObserverLazyFragment<FragmentAppSearchBinding>
         viewModel?.getAppSearchList(params)
     }
 
-    /** A null list is a failed request; nothing found shows the empty page. */
+    /** A null list is a failed request: the first page's shows the error page with a retry; nothing found shows the empty page. */
     private fun onList(list: List<AppInfoEntity>?) {
         when {
             list == null && pageNum > 1 -> {
                 pageNum--
                 adapter?.loadMoreModule?.loadMoreFail()
+            }
+            list == null -> {
+                adapter?.setList(null)
+                adapter?.setEmptyView(if (BmNetWorkUtils.isNetworkConnected()) R.layout.view_default_page_load_failure else R.layout.view_default_page_net_work_error)
+                adapter?.emptyLayout?.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry)?.setOnClickListener { adapter?.setEmptyView(R.layout.view_default_page_loading); request() }
             }
             list.isNullOrEmpty() && pageNum == 1 -> {
                 adapter?.setList(null)

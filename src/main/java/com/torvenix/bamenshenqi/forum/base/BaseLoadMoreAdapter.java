@@ -188,8 +188,7 @@ public class BaseLoadMoreAdapter<T> extends BMBaseAdapter<T> {
             loader.loadPage(adjustedPosition, pageSize, new LoadStateListener() {
                 @Override
                 public void onLoadSuccess() {
-                    // Only success sends a change notification; the other outcomes just set
-                    // loadState, and the footer shows its new layout at the next notification.
+                    // Every outcome sends a change notification, so the footer shows its layout.
                     notifyDataSetChanged();
                     loadState = 1;
                 }
@@ -197,16 +196,19 @@ public class BaseLoadMoreAdapter<T> extends BMBaseAdapter<T> {
                 @Override
                 public void onLoadEmpty(){
                    loadState = 3;
+                   notifyDataSetChanged();
                 }
 
                 @Override
                 public void onLoadEnd() {
                     loadState = 2;
+                    notifyDataSetChanged();
                 }
 
                 @Override
                 public void onNoData(){
                     loadState = 4; // NO_DATA
+                    notifyDataSetChanged();
                 }
             });
         }
@@ -214,7 +216,7 @@ public class BaseLoadMoreAdapter<T> extends BMBaseAdapter<T> {
 
     // 状态控制方法
     public void showNoDataState() {
-        // Like the callbacks, these setters change the footer state without notifying.
+        // Unlike the callbacks, these setters change the footer state without notifying.
         loadState = 4;
     }
 

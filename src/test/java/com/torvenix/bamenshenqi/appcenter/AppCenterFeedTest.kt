@@ -121,6 +121,13 @@ import com.torvenix.bamenshenqi.basecommons.bean.AppInfoEntity
 import com.torvenix.bamenshenqi.basecommons.bean.AppVideoEntity
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import backend.Store
+import com.google.gson.JsonElement
+import com.kingja.loadsir.callback.SuccessCallback
+import com.kingja.loadsir.core.LoadLayout
+import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmAppSubInfoEntity
+import com.torvenix.bamenshenqi.appcenter.data.bean.home.BmHomeAppInfoEntity
+import com.torvenix.bamenshenqi.basecommons.bean.AppCornerMarkEntity
 
 /** The app center's lists, each opened the way the app opens it and filled from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -246,6 +253,21 @@ class AppCenterFeedTest {
         val results = runUntil { search.supportFragmentManager.fragments.filterIsInstance<AppSearchListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         val row = runUntil { results.findViewHolderForAdapterPosition(0) }.itemView
         assertEquals(View.GONE, row.findViewById<View>(R.id.tv_game_type).visibility)
+    }
+
+    /** A search that fails shows the error page; its retry searches again. */
+    @Test
+    fun aFailedSearchOffersARetry() {
+        addGame(1024, "云梦残卷") { getAsJsonObject("app").addProperty("id", "x") } // an answer the app cannot read
+        val search = Robolectric.buildActivity(BmSearchActivity::class.java).setup().get()
+        val edit = search.findViewById<EditText>(R.id.search_edit)
+        edit.setText("云梦残卷")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = runUntil { search.supportFragmentManager.fragments.filterIsInstance<AppSearchListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as GameSearchAdapter? }
+        val retry = runUntil { results.emptyLayout?.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry) }
+        AppCenterTestSupport.backend.store.table("appcenter-games").last().getAsJsonObject("app").addProperty("id", 1024)
+        retry.performClick()
+        assertEquals(listOf("云梦残卷"), runUntil { results.data.takeIf { it.isNotEmpty() } }.map { it.app?.name })
     }
 
     /** A "more" link lists the games of its data id. */
@@ -603,6 +625,25 @@ class AppCenterFeedTest {
         assertEquals("领取", coupon(1, 0).findViewById<TextView>(R.id.btn_coupon_receive).text.toString())
     }
 
+    /** A zone whose tab list comes back empty, its tab bar shown: a tab tapped keeps the page as it is. */
+    @Test
+    fun aZoneWithNoTabsKeepsItsPageOnATabTap() {
+        @Suppress("UNCHECKED_CAST")
+        val seeds = Store::class.java.getDeclaredField("seeds").apply { isAccessible = true }.get(AppCenterTestSupport.backend.store) as MutableMap<String, JsonElement>
+        val deals = AppCenterTestSupport.backend.store.seed("zero-deals")
+        seeds["zero-deals"] = deals.deepCopy().apply { asJsonObject.getAsJsonObject("tabStatus").add("2", JsonParser.parseString("""{"showOrHide": 1, "dataList": []}""")) }
+        try {
+            val page = open("bm://page.newTab?code=deals&title=福利专区", ThreeLevelClassificationActivity::class.java)
+            val zone = runUntil { page.supportFragmentManager.fragments.filterIsInstance<ZeroYuanZoneFragment>().firstOrNull() }
+            runUntil { zone.view?.let { views<LoadLayout>(it) }?.singleOrNull()?.takeIf { it.currentCallback == SuccessCallback::class.java } }
+            zone.requireView().findViewById<TextView>(R.id.tv_tab_second).performClick()
+            assertEquals(View.VISIBLE, zone.requireView().findViewById<View>(R.id.fl_tab_container).visibility)
+            assertEquals(emptyList<Fragment>(), zone.childFragmentManager.fragments)
+        } finally {
+            seeds["zero-deals"] = deals
+        }
+    }
+
     /** The zone's free-gift tab lists its games; a VIP gift asks a user below its level to upgrade, with the growth still needed. */
     @Test
     fun freeGiftTabAsksForTheGiftsVipLevel() {
@@ -661,6 +702,26 @@ class AppCenterFeedTest {
         assertNull(thumb.drawable)
         AppCenterTestSupport.tap(thumb)
         assertEquals(emptyList<String?>(), played)
+    }
+
+    /** A topic's game slot rebound to a game without corner marks shows none of the game's before it. */
+    @Test
+    fun aTopicGameWithoutCornerMarksKeepsNoEarlierMark() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = HomeMultipleItemRvAdapter(700, null)
+        val feed = RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); this.adapter = adapter }
+        page.setContentView(feed)
+        val topic = { marks: List<AppCornerMarkEntity>? ->
+            val game = BmAppSubInfoEntity().apply { app = AppEntity().apply { name = "星海远征" }; appCornerMarks = marks }
+            HomeMultipleTypeModel.transformSpecialTopicDatas(listOf(BmHomeNewTemplates().apply { data = mutableListOf(BmHomeAppInfoEntity().apply { subList = listOf(game) }) }))
+        }
+        val mark = { runUntil { feed.layOut(); feed.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.iv_special_single_item1).findViewById<View>(R.id.app_left_icon) }
+        adapter.setList(topic(listOf(AppCornerMarkEntity(1001, "${AppCenterTestSupport.backend.baseUrl}files/icon.png", 1))))
+        val first = mark()
+        assertEquals(View.VISIBLE, first.visibility)
+        adapter.setList(topic(null))
+        assertSame(first, mark())
+        assertEquals(View.GONE, first.visibility)
     }
 
     /** Two rounded-image sizes in use at once: each draws its images with its own corner radius. */

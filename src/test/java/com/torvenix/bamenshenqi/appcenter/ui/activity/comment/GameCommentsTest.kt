@@ -130,11 +130,7 @@ class GameCommentsTest {
 
     @Test
     fun aReportKeepsTheCommentAndItsReason() {
-        val details = openAComment()
-        val header = until("the comment") { (details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter).headerLayout }
-        untilTrue("the comment's text") { header.findViewById<TextView>(R.id.comment_detail_content_show).text.toString() == "剧情很棒" }
-        AppCenterTestSupport.tap(header.findViewById(R.id.comment_item_report))
-        val report = Robolectric.buildActivity(CommentReportActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        val report = openTheReport()
         assertEquals("玩家乙", until("the reported comment") { report.findViewById<TextView>(R.id.cmment_nick_name).text.toString().takeIf { it.isNotEmpty() } })
         pick(report.findViewById(R.id.reason_report)) { (it as? ReportReasonEntity)?.content == "垃圾广告" }
         report.findViewById<TextView>(R.id.reason).text = "评论里有广告链接"
@@ -144,14 +140,19 @@ class GameCommentsTest {
         assertEquals(listOf("1", "垃圾广告", "评论里有广告链接"), listOf("commentId", "content", "supplementalReason").map { kept[it].asString })
     }
 
-    /** A ticked type with no reason reports the comment's author. */
-    @Test
-    fun aTickedTypeReportsTheCommentsAuthor() {
+    /** The report page, opened from a comment's details. */
+    private fun openTheReport(): CommentReportActivity {
         val details = openAComment()
         val header = until("the comment") { (details.findViewById<RecyclerView>(R.id.recycler_view).adapter as CommentReplyAdapter).headerLayout }
         untilTrue("the comment's text") { header.findViewById<TextView>(R.id.comment_detail_content_show).text.toString() == "剧情很棒" }
         AppCenterTestSupport.tap(header.findViewById(R.id.comment_item_report))
-        val report = Robolectric.buildActivity(CommentReportActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(CommentReportActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+    }
+
+    /** A ticked type with no reason reports the comment's author. */
+    @Test
+    fun aTickedTypeReportsTheCommentsAuthor() {
+        val report = openTheReport()
         report.binding!!.checkBox.isChecked = true
         AppCenterTestSupport.tap(report.binding!!.actionBar.rightTitle!!)
         untilTrue("the tip-off to be sent") { report.isFinishing }
